@@ -1,0 +1,12 @@
+package app.access.pin;
+
+/**
+ * PIN screen whose dismissal also removes the stored PIN.
+ */
+public class ChangePinFragment extends PinAuthFragment {
+    @Override
+    public final void dismiss() {
+        this.appAccess.removePin();
+        super.dismiss();
+    }
+}

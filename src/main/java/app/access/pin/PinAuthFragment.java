@@ -1,0 +1,88 @@
+package app.access.pin;
+
+import android.content.Intent;
+
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.access.AppAccessActivity;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import app.call.ConfiguredFeatureSettings;
+
+public class PinAuthFragment extends PinEntryFragment implements PinVerifyCallback {
+
+    public String mPinValue;
+
+    public ConfiguredFeatureSettings settings;
+
+    public final void setupBiometricIfEnabled() {
+        if(appAccess.isBiometricAvailable(getContext())) {
+            String biometricKey = settings.getSettingKey(R.bool.default_app_pin_biometric);
+            if(settings.settingsStore.settingExists(biometricKey)) {
+                startBiometricAuth();
+            }
+        }
+    }
+
+    @Override
+    public void setupDialpadOkButton() {
+        if(Intent.ACTION_EDIT.equals(((AppAccessActivity) requireActivity()).getIntent().getAction())) {
+            mPinTextView.setText(R.string.pin_label_enter_current_pin_title);
+        }
+        getSecureActivity().setBackVisible(false);
+        getSecureActivity().setForwardText(mPinValue);
+        super.setupDialpadOkButton();
+    }
+
+    @Override
+    public void submitPin() {
+        lockOrUnlock();
+    }
+
+    @Override
+    public final void onPinResult(boolean result) {
+        if(result) {
+            onPinAccepted();
+        } else {
+            onPinRejected();
+        }
+    }
+
+    public void onPinAccepted() {
+        showErrorDialog(errorTitle, errorMessage);
+    }
+
+    public void onPinRejected() {
+        dismiss();
+    }
+
+    public void dismiss() {
+        getSecureActivity().finish();
+    }
+
+    public void lockOrUnlock() {
+        boolean isPinCorrect = appAccess.checkPin(getTypedPin());
+        this.appAccess.setAccessGranted(isPinCorrect);
+    }
+
+    public void startBiometricAuth() {
+        appAccess.authenticateBiometric(getSecureActivity());
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        //leave the set of listeners notified by AppAccess
+        CopyOnWriteArraySet listeners = appAccess.lockListeners;
+        listeners.remove(this);
+        listeners.size();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        CopyOnWriteArraySet listeners = appAccess.lockListeners;
+        listeners.add(this);
+        listeners.size();
+    }
+}

@@ -1,0 +1,44 @@
+package app.access.pin;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.widget.Toast;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.TextWithIconBinding;
+
+import compat.ServiceStarter;
+
+import com.blackberry.secusuite.sse.R;
+
+public class ToastPresenter {
+    public Context context;
+
+    public void showIconToast(Drawable drawable, String str) {
+        Toast toast = new Toast(this.context);
+        // Centres the toast, with no offset, and uses the short duration.
+        toast.setGravity(16, 0, 0);
+        toast.setDuration(0);
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        int bindingValue = TextWithIconBinding.z;
+        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        // The toast body comes from a data-binding layout; g() applies the image and text before
+        // its root view is handed to the toast.
+        TextWithIconBinding inflate = (TextWithIconBinding) ViewDataBinding.j(inflater, R.layout.ll_custom_toast, null, false, null);
+        inflate.setImage(drawable);
+        inflate.setText(str);
+        inflate.g();
+        toast.setView(inflate.e);
+        toast.show();
+    }
+
+    /**
+     * Uses a fixed icon, with the text taken from the given string resource id.
+     */
+    public void showResourceToast(int i) {
+        showIconToast(ServiceStarter.getDrawable(this.context, R.drawable.ic_pin_reset_ok), this.context.getString(i));
+    }
+}

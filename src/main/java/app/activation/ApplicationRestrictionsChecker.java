@@ -1,0 +1,48 @@
+package app.activation;
+
+import android.text.TextUtils;
+
+import app.call.ScaRegistrationManager;
+
+/**
+ * Applies managed app restrictions to the coordinator and submits the form when they differ from
+ * the values stored.
+ */
+public final class ApplicationRestrictionsChecker implements Runnable {
+    public final ScanActivationFragment fragment;
+
+    public ApplicationRestrictionsChecker(ScanActivationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        int state = ScanActivationFragment.DEFAULT_STATE;
+        ScanActivationFragment fragment = this.fragment;
+        String activationCode = fragment.coordinator.restrictionsManager.getApplicationRestrictions().getString("activation_code");
+        String serverAddress = fragment.coordinator.restrictionsManager.getApplicationRestrictions().getString("server_address");
+        String serverDomain = fragment.coordinator.restrictionsManager.getApplicationRestrictions().getString("server_domain");
+
+        // With no activation code in the restrictions nothing is done, even if an address or
+        // domain is set.
+        if (!TextUtils.isEmpty(activationCode)) {
+            ScaRegistrationManager coordinator = fragment.coordinator;
+            // The values are compared and stored crosswise: the code goes into serverAddress and
+            // the address into activationCode. Both sides use the same mapping, so unchanged
+            // restrictions compare equal.
+            boolean sameAddress = TextUtils.equals(coordinator.serverAddress, activationCode);
+            boolean sameCode = TextUtils.equals(coordinator.activationCode, serverAddress);
+            boolean sameDomain = TextUtils.equals(coordinator.msisdn, serverDomain);
+            boolean sameRestrictions = sameAddress && sameCode && sameDomain;
+
+            // Only submit managed restrictions that changed since the last run
+            if (!sameRestrictions) {
+                coordinator.serverAddress = activationCode;
+                coordinator.activationCode = serverAddress;
+                coordinator.msisdn = serverDomain;
+                // Submits whatever the code field currently holds; an empty field submits nothing.
+                fragment.onBackground();
+            }
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package app.activation;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.blackberry.secusuite.sse.R;
+
+import java.util.HashMap;
+
+import app.call.AppLockListener;
+import app.call.RegistrationManager;
+
+/**
+ * Activation step for the authentication server address and the default domain; both fields are
+ * prefilled from the stored settings and every edit refreshes the toolbar.
+ */
+public final class AuthenticationServerFragment extends ServerSettingsFragment implements la.a_2, la.b_2
+{
+	public final d.o_2 linker;
+	public View rootView;
+	public static final int DEFAULT_REQUEST = 0;
+
+	@Override
+	public final <T extends View> T C(int id)
+	{
+		final View currentView = this.rootView;
+		return (T) (currentView == null ? null : currentView.findViewById(id));
+	}
+
+	@Override
+	public final void G(final la.a_2 finder)
+	{
+		this.serverHintLabel2 = (LinearLayout)finder.C(R.id.ll_server_domain);
+		this.serverHint2 = (TextView)finder.C(R.id.tv_activation_button_advanced);
+		this.serverEditText = (EditText)finder.C(R.id.et_authentication_server);
+		this.serverEditText2 = (EditText)finder.C(R.id.et_default_sca_domain);
+		if (this.serverHint2 != null)
+		{
+			this.serverHint2.setOnClickListener(new View.OnClickListener()
+			{
+				@Override
+				public void onClick(final View view) {
+					// The value 8 is View.GONE and 0 is View.VISIBLE. The click toggles the domain
+					// row and swaps the toggle label between the two button strings loaded in
+					// onCreate.
+					if (AuthenticationServerFragment.this.serverHintLabel2.getVisibility() == 8) {
+						AuthenticationServerFragment.this.serverHintLabel2.setVisibility(0);
+						AuthenticationServerFragment.this.serverHint2.setText(AuthenticationServerFragment.this.serverHost);
+					}
+					else {
+						AuthenticationServerFragment.this.serverHintLabel2.setVisibility(8);
+						AuthenticationServerFragment.this.serverHint2.setText(AuthenticationServerFragment.this.serverPort);
+					}
+				}
+			});
+		}
+		// This finds the same view as serverEditText, now cast as a TextView, so the watcher is
+		// added only when the view exists.
+		final TextView textView = (TextView)finder.C(R.id.et_authentication_server);
+		if (textView != null) {
+			textView.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+				}
+				
+				@Override
+				public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+				}
+				
+				@Override
+				public void afterTextChanged(final Editable s) {
+					AuthenticationServerFragment.this.updateToolbarState();
+				}
+			});
+		}
+		final TextView textView2 = (TextView)finder.C(R.id.et_default_sca_domain);
+		if (textView2 != null) {
+			textView2.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+				}
+				
+				@Override
+				public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+				}
+				
+				@Override
+				public void afterTextChanged(final Editable s) {
+					AuthenticationServerFragment.this.updateToolbarState();
+				}
+			});
+		}
+		// The toolbar state is refreshed once before the fields are filled. Filling them below
+		// triggers the watchers, which refresh it again.
+		this.updateToolbarState();
+		this.getHostActivity().setBackButtonLabel(this.hostTitle);
+		this.getHostActivity().setBackButtonVisible(this.backTransitionPossible);
+		this.getHostActivity().setNextButtonLabel(this.portTitle);
+		this.getHostActivity().setNextButtonVisible(true);
+		final String serverAddress = this.coordinator.settings.getServerAddress();
+		// A null or empty stored value both show as an empty field.
+		if (serverAddress != null && !serverAddress.isEmpty()) {
+			this.serverEditText.setText(serverAddress);
+		}
+		else {
+			this.serverEditText.setText("");
+		}
+		final String serverDomain = this.coordinator.settings.getServerDomain();
+		if (serverDomain != null && !serverDomain.isEmpty()) {
+			this.serverEditText2.setText(serverDomain);
+		}
+		else {
+			this.serverEditText2.setText("");
+		}
+		// The key listener is attached only to the server field, not to the domain field.
+		this.serverEditText.setOnKeyListener(this);
+		// underline the toggle label
+		this.serverHint2.setPaintFlags(this.serverHint2.getPaintFlags() | 0x8);
+	}
+	
+	@Override
+	public final void onCreate(final Bundle savedInstanceState) {
+		// make this fragment's notifier the current one while it is being created
+		final d.o_2 previousLinker = d.o_2.c;
+		d.o_2.c = this.linker;
+		final Resources resources = this.getActivity().getResources();
+		d.o_2.y(this);
+		this.serverHost = resources.getString(R.string.activation_button_basic);
+		this.serverPort = resources.getString(R.string.activation_button_advanced);
+		this.hostTitle = resources.getString(R.string.activation_bar_button_back);
+		this.portTitle = resources.getString(R.string.activation_bar_button_next);
+		final Bundle args = this.getArguments();
+		// When the argument is missing, backTransitionPossible keeps the value it already had in
+		// the base class.
+		if (args != null && args.containsKey("backTransitionPossible")) {
+			this.backTransitionPossible = args.getBoolean("backTransitionPossible");
+		}
+		this.inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
+		this.coordinator = RegistrationManager.getInstance(this.getActivity());
+		this.passphraseManager = AppLockListener.getInstance(this.getActivity());
+		// The coordinator and the managers are assigned before super.onCreate, so the base class
+		// can already use them.
+		super.onCreate(savedInstanceState);
+		d.o_2.c = previousLinker;
+	}
+	
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+		// The inflated layout is used only when the superclass supplies no view.
+		if (this.rootView == null) {
+			this.rootView = inflater.inflate(R.layout.fr_sca_authentication_server, container, false);
+		}
+		return this.rootView;
+	}
+	
+	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		// Every view reference is dropped here so that the view hierarchy is not held after
+		// destruction; C then returns null.
+		this.rootView = null;
+		this.serverHintLabel2 = null;
+		this.serverHint2 = null;
+		this.serverEditText = null;
+		this.serverEditText2 = null;
+	}
+	
+	@Override
+	public final void onViewCreated(final View root, final Bundle savedInstanceState) {
+		super.onViewCreated(root, savedInstanceState);
+		// The linker is notified only after the view exists, because lookups through C need
+		// rootView.
+		this.linker.r(this);
+	}
+	
+	public AuthenticationServerFragment() {
+		// The constructor creates a linker owned by this fragment, so each instance has its own.
+		this.linker = new d.o_2(16);
+		new HashMap();
+	}
+}

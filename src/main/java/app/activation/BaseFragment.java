@@ -1,0 +1,7 @@
+package app.activation;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseFragment extends Fragment {
+
+}

@@ -1,0 +1,34 @@
+package app.activation;
+
+import androidx.biometric.BiometricPrompt;
+
+import com.melrarix.secuvoice.sca.ScaActivity;
+
+import java.util.Objects;
+
+public final class BiometricCallback extends BiometricPrompt.AuthenticationCallback {
+    public final ScaActivity activity;
+
+    public BiometricCallback(ScaActivity scaActivity) {
+        this.activity = scaActivity;
+    }
+
+    @Override
+    public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
+        int flags = ScaActivity.DEFAULT_FLAGS;
+        Objects.toString(charSequence);
+        this.activity.presenter.continueFlow();
+    }
+
+    @Override
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        int flags = ScaActivity.DEFAULT_FLAGS;
+        this.activity.presenter.continueFlow();
+    }
+
+    @Override
+    public final void onAuthenticationFailed() {
+        int flags = ScaActivity.DEFAULT_FLAGS;
+        this.activity.presenter.continueFlow();
+    }
+}

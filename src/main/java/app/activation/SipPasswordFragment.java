@@ -1,0 +1,96 @@
+package app.activation;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.blackberry.secusuite.sse.R;
+
+import java.util.HashMap;
+
+import app.call.AppLockListener;
+import app.call.RegistrationManager;
+
+/**
+ * This screen displays the SIP password from the settings, and the OK button continues the
+ * activation.
+ */
+public final class SipPasswordFragment extends TextInputBase implements la.a_2, la.b_2
+{
+	public final d.o_2 linker;
+	public View rootView;
+	public static final int DEFAULT_REQUEST = 0;
+
+	@Override
+	public final <T extends View> T C(int id)
+	{
+		final View currentView = this.rootView;
+		return (T) (currentView == null ? null : currentView.findViewById(id));
+	}
+
+	@Override
+	public final void G(final la.a_2 finder)
+	{
+		this.messageView = (TextView)finder.C(R.id.tv_sip_password);
+		this.updateToolbarState();
+		this.getHostActivity().setBackButtonVisible(false);
+		this.getHostActivity().setNextButtonLabel(this.infoText);
+		this.getHostActivity().setNextButtonVisible(true);
+		// The password bytes are decoded with the platform default charset. A null password or a
+		// missing text view throws an exception here.
+		this.messageView.setText(new String(this.coordinator.settings.getSipPassword().getData()));
+	}
+	
+	@Override
+	public final void onCreate(final Bundle savedInstanceState) {
+		// make this fragment's notifier the current one while it is being created
+		final d.o_2 previousLinker = d.o_2.c;
+		d.o_2.c = this.linker;
+		final Resources resources = this.getActivity().getResources();
+		d.o_2.y(this);
+		// The result of this call is discarded, and only the OK label is kept.
+		resources.getString(R.string.activation_bar_button_back);
+		this.infoText = resources.getString(R.string.activation_bar_button_ok);
+		final Bundle args = this.getArguments();
+		if (args != null && args.containsKey("backTransitionPossible")) {
+			this.backTransitionPossible = args.getBoolean("backTransitionPossible");
+		}
+		this.inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
+		this.coordinator = RegistrationManager.getInstance(this.getActivity());
+		this.passphraseManager = AppLockListener.getInstance(this.getActivity());
+		super.onCreate(savedInstanceState);
+		d.o_2.c = previousLinker;
+	}
+	
+	@Override
+	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+		if (this.rootView == null) {
+			this.rootView = inflater.inflate(R.layout.fr_sca_show_sip_password, container, false);
+		}
+		return this.rootView;
+	}
+	
+	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		this.rootView = null;
+		// The text view is dropped here because it shows the secret.
+		this.messageView = null;
+	}
+	
+	@Override
+	public final void onViewCreated(final View root, final Bundle savedInstanceState) {
+		super.onViewCreated(root, savedInstanceState);
+		this.linker.r(this);
+	}
+	
+	public SipPasswordFragment() {
+		this.linker = new d.o_2(16);
+		new HashMap();
+	}
+}

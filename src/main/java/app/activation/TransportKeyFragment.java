@@ -1,0 +1,173 @@
+package app.activation;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.swig.common.SecretString;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.call.AppLockListener;
+import app.call.RegistrationManager;
+import app.ui.SharedStringResolver;
+
+public final class TransportKeyFragment extends TransportKeyBase implements la.a_2, la.b_2
+{
+	public final d.o_2 linker;
+	public View rootView;
+	public static final int DEFAULT_REQUEST = 0;
+
+	@Override
+	public final <T extends View> T C(int id)
+	{
+		View currentView = this.rootView;
+		return (T) (currentView == null ? null : currentView.findViewById(id));
+	}
+
+	@Override
+	public final void G(final la.a_2 finder)
+	{
+		this.transportKeyField = (EditText)finder.C(R.id.et_transport_key);
+		this.submitButton = finder.C(R.id.tv_transport_submit);
+		this.scanButton = finder.C(R.id.ll_transport_scan);
+		if (this.submitButton != null)
+		{
+			this.submitButton.setOnClickListener(new View.OnClickListener()
+			{
+				@Override
+				public void onClick(final View view) {
+					final SecretString sec = new SecretString();
+					// The typed text is encoded with the platform default charset. An empty field
+					// still submits, because only the watcher disables the button.
+					sec.setData(TransportKeyFragment.this.transportKeyField.getText().toString().getBytes());
+					sec.size();
+					TransportKeyFragment.this.coordinator.transportKeyLoaded(sec);
+				}
+			});
+		}
+		if (this.scanButton != null) {
+			this.scanButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(final View view) {
+					// The scan options match the soft token scan. The builder starts the scan from
+					// this fragment, so the result comes back through onActivityResult.
+					final a6.a_2 builder = new a6.a_2(TransportKeyFragment.this.getActivity());
+					builder.b = TransportKeyFragment.this;
+					builder.c.put("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
+					builder.c.put("BARCODE_IMAGE_ENABLED", false);
+					builder.d = Arrays.asList("QR_CODE");
+					final String prompt = promptFactory.resolve(infoText);
+					if (prompt != null) {
+						builder.c.put("PROMPT_MESSAGE", prompt);
+					}
+					builder.c.put("BEEP_ENABLED", false);
+					builder.a();
+				}
+			});
+		}
+		final TextView textView = (TextView)finder.C(R.id.et_transport_key);
+		if (textView != null) {
+			textView.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+				}
+				
+				@Override
+				public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+				}
+				
+				@Override
+				public void afterTextChanged(final Editable s) {
+					// The submit button is enabled only while the field holds text. Before the
+					// first edit it keeps its layout state.
+					TransportKeyFragment.this.submitButton.setEnabled(!TextUtils.isEmpty(TransportKeyFragment.this.transportKeyField.getText().toString()));
+				}
+			});
+		}
+		this.getHostActivity().setBackButtonLabel(this.backLabel);
+		this.getHostActivity().setBackButtonVisible(this.backTransitionPossible);
+		this.getHostActivity().setNextButtonVisible(false);
+	}
+	
+	@Override
+	public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 49374 is the request code of the barcode scanner started from the scan button
+		if (requestCode == 49374 && resultCode == -1) {
+			final a6.b_2 result = a6.a_2.b(resultCode, data);
+			// A cancelled scan or an empty scan yields a null payload, and then nothing is
+			// submitted.
+			if ((String)result.b != null) {
+				final SecretString sec = new SecretString();
+				// A scanned key follows the same path as a typed key, which is a byte encoding
+				// followed by transportKeyLoaded.
+				sec.setData(((String)result.b).getBytes());
+				sec.size();
+				this.coordinator.transportKeyLoaded(sec);
+			}
+		}
+	}
+	
+	@Override
+	public final void onCreate(final Bundle savedInstanceState) {
+		// make this fragment's notifier the current one while it is being created
+		final d.o_2 previousLinker = d.o_2.c;
+		d.o_2.c = this.linker;
+		final Resources resources = this.getActivity().getResources();
+		d.o_2.y(this);
+		this.backLabel = resources.getString(R.string.activation_bar_button_back);
+		resources.getString(R.string.activation_bar_button_next);
+		this.infoText = resources.getString(R.string.activation_label_scan_transport_key_qr_code_info);
+		final Bundle args = this.getArguments();
+		if (args != null && args.containsKey("backTransitionPossible")) {
+			this.backTransitionPossible = args.getBoolean("backTransitionPossible");
+		}
+		this.inputMethodManager = (InputMethodManager)this.getActivity().getSystemService("input_method");
+		this.coordinator = RegistrationManager.getInstance(this.getActivity());
+		this.passphraseManager = AppLockListener.getInstance(this.getActivity());
+		this.promptFactory = SharedStringResolver.getInstance(this.getActivity());
+		super.onCreate(savedInstanceState);
+		d.o_2.c = previousLinker;
+	}
+	
+	@Override
+	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		this.rootView = super.onCreateView(inflater, container, savedInstanceState);
+		if (this.rootView == null) {
+			this.rootView = inflater.inflate(R.layout.fr_sca_transport_code, container, false);
+		}
+		return this.rootView;
+	}
+	
+	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		this.rootView = null;
+		this.transportKeyField = null;
+		this.submitButton = null;
+		this.scanButton = null;
+	}
+	
+	@Override
+	public final void onViewCreated(final View root, final Bundle savedInstanceState) {
+		super.onViewCreated(root, savedInstanceState);
+		this.linker.r(this);
+	}
+	
+	public TransportKeyFragment() {
+		this.linker = new d.o_2(16);
+		new HashMap();
+	}
+}

@@ -1,0 +1,12 @@
+package app.audio;
+
+/**
+ * Three callbacks, one each for prepared, started and stopped.
+ */
+public interface NotificationListener {
+    void onPrepared();
+
+    void onStarted();
+
+    void onStopped();
+}

@@ -1,0 +1,163 @@
+package app.call;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.melrarix.secuvoice.SecuVOICE_;
+import com.melrarix.secuvoice.melrarix.AppContextHolder;
+
+/**
+ * Singleton lock listener whose callbacks are always forwarded to the parent on the main thread.
+ */
+public final class AppLockListener extends AppKeystoreListener {
+    public static AppLockListener instance;
+    public final Context appContext;
+
+    public AppLockListener(Context context) {
+        this.appContext = context;
+    }
+
+    /**
+     * Static entry point used by UnlockRunnable to lock the controller.
+     */
+    public static void lockNow(AppLockListener whim) {
+        whim.controller.lock();
+    }
+
+    /**
+     * Lazily creates the singleton and the shared AppContextHolder; no locking, so callers must
+     * not race on first use.
+     */
+    public static AppLockListener getInstance(Context context) {
+        if (instance == null) {
+            // The shared static slot is cleared while building and restored afterwards
+            d.o_2 activityHelper = d.o_2.c;
+            d.o_2.c = null;
+            // The application context is kept so the singleton does not hold an Activity alive.
+            instance = new AppLockListener(context.getApplicationContext());
+            AppLockListener appLockListener = instance;
+            AppContextHolder instance2 = AppContextHolder.instance;
+            Context context2 = appLockListener.appContext;
+            // The holder is built here only if no other code created it first; the keystore
+            // preferences file is opened in private mode (0).
+            if (instance2 == null) {
+                d.o_2 previousHelper = d.o_2.c;
+                d.o_2.c = null;
+                AppContextHolder holder = new AppContextHolder(context2.getApplicationContext());
+                AppContextHolder.instance = holder;
+                holder.application = SecuVOICE_.instance;
+                holder.keystorePreferences = (holder.context = holder.appContext).getSharedPreferences("AndroidKeystore", 0);
+                d.o_2.c = previousHelper;
+            }
+            appLockListener.storage = AppContextHolder.instance;
+            appLockListener.context = context2;
+            d.o_2.c = activityHelper;
+        }
+        return instance;
+    }
+
+    /**
+     * The parent unlock request runs as a background task, and its failures go to the default
+     * uncaught exception handler instead of being lost.
+     */
+    @Override
+    public final void requestUnlock() {
+        ia.a_2.b_2 background = new ia.a_2.b_2(0L, "", "") {
+            @Override
+            public final void a() {
+                try {
+                    AppLockListener.super.requestUnlock();
+                } catch (Throwable th) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                }
+            }
+        };
+        ia.a_2.b(background);
+    }
+
+    @Override
+    public final void onLocked() {
+        // Already on the main thread the parent is called at once; otherwise it is posted with no
+        // delay, so it runs later, not inline.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.onLocked();
+        } else {
+            ia.b_2.a(new Runnable() {
+                @Override
+                public final void run() {
+                    AppLockListener.super.onLocked();
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public final void onRequestManualUnlock() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.onRequestManualUnlock();
+        } else {
+            ia.b_2.a(new Runnable() {
+                @Override
+                public final void run() {
+                    AppLockListener.super.onRequestManualUnlock();
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public final void onRequestPlatformAuthentication() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.onRequestPlatformAuthentication();
+        } else {
+            ia.b_2.a(new Runnable() {
+                @Override
+                public final void run() {
+                    AppLockListener.super.onRequestPlatformAuthentication();
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public final void onRequestPlatformUnlock(final String str) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.onRequestPlatformUnlock(str);
+        } else {
+            ia.b_2.a(new Runnable() {
+                @Override
+                public final void run() {
+                    AppLockListener.super.onRequestPlatformUnlock(str);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public final void onUnlockInProgress() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.onUnlockInProgress();
+        } else {
+            ia.b_2.a(new Runnable() {
+                @Override
+                public final void run() {
+                    AppLockListener.super.onUnlockInProgress();
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public final void onUnlocked() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.onUnlocked();
+        } else {
+            ia.b_2.a(new Runnable() {
+                @Override
+                public final void run() {
+                    AppLockListener.super.onUnlocked();
+                }
+            }, 0L);
+        }
+    }
+}

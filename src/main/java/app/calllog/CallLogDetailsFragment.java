@@ -1,0 +1,423 @@
+package app.calllog;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.SecuVOICE_;
+import com.melrarix.secuvoice.swig.calllog.CallLogEntry;
+import com.melrarix.secuvoice.swig.common.IdentifierList;
+import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
+import com.melrarix.secuvoice.whitelisted.monitors.GSMMonitor_;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import call.AccountSettings;
+import app.call.AppLockListener;
+import app.call.CallManager2;
+import app.call.ChatGroupCreator;
+import app.call.SipAccountManager;
+import v6.ContextCallEndReasonFormatter;
+import app.connectivity.WakeLockConnectionMonitor;
+import app.contacts2.ContactCache;
+import app.contacts2.ContactSyncManager2;
+import app.contacts2.ExtendedContactItemFactory;
+import app.ui.dialog.CountdownQuestionFragment;
+import executor.TaskScheduler;
+import executor.UiThreadPoster;
+import helper.ActivityHelper;
+import policy.CallPolicy;
+import app.timeline.AppTimelineEntryFactory;
+import util.BitmapUtils;
+import views.ViewBinder;
+import views.ViewFinder;
+
+/**
+ * Details screen for a single call log entry. It serves as its own ViewFinder, so lookups go
+ * through rootView and return null once the view is destroyed.
+ */
+public final class CallLogDetailsFragment extends BaseCallLogFragment implements ViewFinder, ViewBinder {
+    public final ActivityHelper activityHelper = new ActivityHelper(16);
+    public View rootView;
+
+    public CallLogDetailsFragment() {
+        new HashMap<>();
+    }
+
+    @Override
+    public final <T extends View> T findViewById(int id) {
+        // The local copy means the null check and the lookup see the same root even if
+        // onDestroyView clears the field in between.
+        final var root = this.rootView;
+        return root == null ? null : root.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // A layout supplied by the superclass wins. fr_call_log_details is inflated only when the
+        // superclass returns none.
+        rootView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        if (rootView == null) {
+            rootView = layoutInflater.inflate(R.layout.fr_call_log_details, viewGroup, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void bindViews(ViewFinder viewFinder) {
+        avatarView = viewFinder.findViewById(R.id.iv_avatar);
+        avatarShieldView = viewFinder.findViewById(R.id.iv_avatar_shield);
+        callDirectionView = viewFinder.findViewById(R.id.iv_call_direction);
+        contactNameView = viewFinder.findViewById(R.id.tv_contact_name);
+        contactNumberView = viewFinder.findViewById(R.id.tv_contact_number);
+        callTypeView = viewFinder.findViewById(R.id.tv_call_type);
+        certificateDetailsIcon = viewFinder.findViewById(R.id.iv_certificate_details);
+        certificateDetailsLayout = viewFinder.findViewById(R.id.co_certificate_details);
+        callDurationView = viewFinder.findViewById(R.id.tv_call_duration);
+        callDateView = viewFinder.findViewById(R.id.tv_call_date);
+        callTimeView = viewFinder.findViewById(R.id.tv_call_time);
+        endReasonView = viewFinder.findViewById(R.id.tv_end_reason_description);
+        callContactIcon = viewFinder.findViewById(R.id.iv_call_contact);
+        contactNumberLayout = viewFinder.findViewById(R.id.co_contact_number);
+        callLogEntryLayout = viewFinder.findViewById(R.id.co_call_log_entry);
+        contactCompanyView = viewFinder.findViewById(R.id.tv_contact_company);
+        verifiedContactView = viewFinder.findViewById(R.id.tv_verified_contact);
+        keyAgreementStateView = viewFinder.findViewById(R.id.tv_key_agreement_state);
+        keyAgreementIcon = viewFinder.findViewById(R.id.iv_key_agreement_icon);
+        contactAuthenticityStateView = viewFinder.findViewById(R.id.tv_contact_authenticity_state);
+        contactAuthenticityIcon = viewFinder.findViewById(R.id.iv_contact_authenticity_state);
+        participantsHeaderView = viewFinder.findViewById(R.id.tv_header_participants);
+        contactInfoHeaderLayout = viewFinder.findViewById(R.id.co_contact_info_header);
+        contactLastSeenView = viewFinder.findViewById(R.id.tv_contact_last_seen);
+        participantsListView = viewFinder.findViewById(R.id.lv_participants);
+        final var iv_message_contact = viewFinder.findViewById(R.id.iv_message_contact);
+        if (certificateDetailsIcon != null) {
+            certificateDetailsIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    final var this$0 = CallLogDetailsFragment.this;
+                    this$0.certificateDetailsIcon.setSelected(!this$0.certificateDetailsIcon.isSelected());
+                    // The values 0 and 8 are View.VISIBLE and View.GONE, so each tap flips the
+                    // certificate panel between shown and removed. The icon's selected state flips
+                    // with it and stays in step only while both start in matching states.
+                    this$0.certificateDetailsLayout.setVisibility(this$0.certificateDetailsLayout.getVisibility() == 0 ? 8 : 0);
+                }
+            });
+        }
+        if (callLogEntryLayout != null) {
+            callLogEntryLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    CallLogDetailsFragment.this.openContact();
+                }
+            });
+            // This replaces the listener set just above. A view keeps one click listener, and both
+            // call openContact.
+            callLogEntryLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    CallLogDetailsFragment.this.openContact();
+                }
+            });
+        }
+        if (contactNumberLayout != null) {
+            contactNumberLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    CallLogDetailsFragment.this.openContact();
+                }
+            });
+        }
+        if (iv_message_contact != null) {
+            iv_message_contact.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    final CallLogDetailsFragment callLogDetailsFragment = CallLogDetailsFragment.this;
+                    AppTimelineEntryFactory appTimelineEntryFactory = callLogDetailsFragment.timelineEntryFactory;
+                    CallLogEntry callLogEntry = callLogDetailsFragment.callLogEntry;
+                    // This assumes callLogEntry was set from the arguments in onCreate. Without a
+                    // "callLogEntry" argument this throws.
+                    BitmapUtils.openTimeline(callLogDetailsFragment, appTimelineEntryFactory.forChat(callLogEntry.getE164(), callLogEntry.getChatId()), null, null);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void setCallTitle(final String s) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.setCallTitle(s);
+        } else {
+            UiThreadPoster.post(new Runnable() {
+                @Override
+                public final void run() {
+                    CallLogDetailsFragment.super.setCallTitle(s);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public final void refreshDetails() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            setCallTitle(null);
+        } else {
+            UiThreadPoster.post(new Runnable() {
+                @Override
+                public final void run() {
+                    CallLogDetailsFragment callLogDetailsFragment = CallLogDetailsFragment.this;
+                    callLogDetailsFragment.setCallTitle(null);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public final void onEntryChanged(final long entryId) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.onEntryChanged(entryId);
+        } else {
+            UiThreadPoster.post(new Runnable() {
+                @Override
+                public final void run() {
+                    CallLogDetailsFragment.super.onEntryChanged(entryId);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public final void addTimelineEntry(final TimelineEntry timelineEntry) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.addTimelineEntry(timelineEntry);
+        } else {
+            UiThreadPoster.post(new Runnable() {
+                @Override
+                public final void run() {
+                    CallLogDetailsFragment.super.addTimelineEntry(timelineEntry);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public final void createNewGroup(final String str, final List<String> list) {
+        final ArrayList<String> members = (ArrayList<String>) list;
+        // Group creation runs as a background task, never on the calling thread. Errors are passed
+        // to the default uncaught handler because nothing else would observe them from the task.
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "createNewGroup", "MessengerClient") {
+            @Override
+            public final void execute() {
+                try {
+                    CallLogDetailsFragment.super.createNewGroup(str, members);
+                } catch (Throwable th2) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th2);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void refreshParticipants() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.refreshParticipants();
+        } else {
+            UiThreadPoster.post(new Runnable() {
+                @Override
+                public final void run() {
+                    CallLogDetailsFragment.super.refreshParticipants();
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public final void onEntriesChanged(IdentifierList identifierList) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            return;
+        }
+        UiThreadPoster.post(new Runnable() {
+            @Override
+            public final void run() {
+                // Changed entries need no further work on the UI thread.
+            }
+        }, 0L);
+    }
+
+    @Override
+    public final void refreshTimeline() {
+        UiThreadPoster.post(new Runnable() {
+            @Override
+            public final void run() {
+                CallLogDetailsFragment.super.refreshTimeline();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode != 111) {
+            if (requestCode == 9786) {
+                handleRequestResult(resultCode, intent);
+                return;
+            }
+            return;
+        }
+        // -1 is Activity.RESULT_OK. Only a confirmed dialog deletes the entry and leaves the
+        // screen.
+        if (resultCode == -1) {
+            ContactItem repository = this.missedCallRepository;
+            CallLogEntry callLogEntry = this.callLogEntry;
+            repository.getCalllog().deleteEntry(callLogEntry);
+            getActivity().onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        ActivityHelper activityHelper = this.activityHelper;
+        ActivityHelper activityHelper2;
+        activityHelper2 = ActivityHelper.current;
+        ActivityHelper.current = activityHelper;
+        Resources resources = getActivity().getResources();
+        ActivityHelper.registerListener(this);
+        this.groupNameSaving = resources.getString(R.string.group_name_saving);
+        this.unknownName = resources.getString(R.string.unknown_name);
+        this.callLogTitle = resources.getString(R.string.call_log_title);
+        // These lookups discard their results. Only the strings assigned to fields are used
+        // afterwards.
+        resources.getString(R.string.contact_details_title_sms_key_negotiated);
+        resources.getString(R.string.contact_details_title_sms_key_not_negotiated);
+        this.keyAgreementSuccessful = resources.getString(R.string.call_log_details_keyagreement_successful);
+        this.keyAgreementNotStarted = resources.getString(R.string.call_log_details_keyagreement_not_started);
+        this.keyAgreementFailed = resources.getString(R.string.call_log_details_keyagreement_failed);
+        this.authenticityVerified = resources.getString(R.string.call_log_details_contact_authenticity_verified);
+        this.authenticityNotVerified = resources.getString(R.string.call_log_details_contact_authenticity_not_verified);
+        this.authenticityMismatchIdentity = resources.getString(R.string.call_log_details_contact_authenticity_mismatch_identity);
+        this.authenticityVerifiedSecureWorkLine = resources.getString(R.string.call_log_details_contact_authenticity_verified_secure_work_line);
+        this.authenticityE2eGatewayMismatchLineType = resources.getString(R.string.call_log_details_contact_authenticity_e2egateway_mismatch_line_type);
+        this.authenticityE2eMismatchLineType = resources.getString(R.string.call_log_details_contact_authenticity_e2e_mismatch_line_type);
+        resources.getString(R.string.call_log_details_contact_authenticity_verified_line_type);
+        this.showMessaging = resources.getBoolean(R.bool.show_messaging);
+        Bundle arguments = getArguments();
+        // callLogEntry stays unset when the argument is missing. Menu and message actions later
+        // dereference it.
+        if (arguments != null && arguments.containsKey("callLogEntry")) {
+            this.callLogEntry = (CallLogEntry) arguments.getSerializable("callLogEntry");
+        }
+        AudioManager audioManager = (AudioManager) getActivity().getApplicationContext().getSystemService("audio");
+        this.secuVoice = SecuVOICE_.instance;
+        this.connectionMonitor = WakeLockConnectionMonitor.getInstance(getActivity());
+        this.gsmMonitor = GSMMonitor_.b(getActivity());
+        this.sipAccountManager = SipAccountManager.getInstance(getActivity());
+        CallPolicy.getInstance(getActivity());
+        this.accountSettings = AccountSettings.getInstance(getActivity());
+        this.callManager = CallManager2.getInstance(getActivity());
+        this.appLockListener = AppLockListener.getInstance(getActivity());
+        this.chatGroupCreator = ChatGroupCreator.getInstance(getActivity());
+        this.timelineEntryFactory = AppTimelineEntryFactory.getInstance(getActivity());
+        this.missedCallRepository = MissedCallRepository.getInstance(getActivity());
+        FragmentActivity activity = getActivity();
+        // The formatter and factories receive `this` before super.onCreate runs, so they must not
+        // rely on state the superclass sets up there.
+        this.callEndReasonFormatter = new ContextCallEndReasonFormatter(activity, this);
+        this.contactSyncManager = ContactSyncManager2.getInstance(getActivity());
+        this.contactCache = ContactCache.getInstance(getActivity());
+        this.extendedContactItemFactory = new ExtendedContactItemFactory(getActivity(), this);
+        this.contactListModel = new ContactListModel(getActivity(), this);
+        setHasOptionsMenu(true);
+        // super.onCreate comes after all dependencies are assigned, so superclass setup can
+        // already use them.
+        super.onCreate(bundle);
+        ActivityHelper.current = activityHelper2;
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.call_log_details_context_menu, menu);
+        this.submenuItem = menu.findItem(R.id.submenu);
+        this.showContactItem = menu.findItem(R.id.show_contact);
+        this.callContactItem = menu.findItem(R.id.call_contact);
+        this.messageContactItem = menu.findItem(R.id.message_contact);
+        super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.rootView = null;
+        this.avatarView = null;
+        this.avatarShieldView = null;
+        this.callDirectionView = null;
+        this.contactNameView = null;
+        this.contactNumberView = null;
+        this.callTypeView = null;
+        this.certificateDetailsIcon = null;
+        this.certificateDetailsLayout = null;
+        this.callDurationView = null;
+        this.callDateView = null;
+        this.callTimeView = null;
+        this.endReasonView = null;
+        this.callContactIcon = null;
+        this.contactNumberLayout = null;
+        this.callLogEntryLayout = null;
+        this.contactCompanyView = null;
+        this.verifiedContactView = null;
+        this.keyAgreementStateView = null;
+        this.keyAgreementIcon = null;
+        this.contactAuthenticityStateView = null;
+        this.contactAuthenticityIcon = null;
+        this.participantsHeaderView = null;
+        this.contactInfoHeaderLayout = null;
+        this.contactLastSeenView = null;
+        this.participantsListView = null;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.show_contact) {
+            BitmapUtils.showContact(this, this.contactUri);
+        } else if (itemId == R.id.call_contact) {
+            startCall(this.callLogEntry.getE164());
+        } else if (itemId == R.id.message_contact) {
+            BitmapUtils.openTimeline(this, this.timelineEntryFactory.forChat(this.callLogEntry.getE164(), this.callLogEntry.getChatId()), null, null);
+        } else {
+            if (itemId != R.id.delete_calllog_entry) {
+                return super.onOptionsItemSelected(menuItem);
+            }
+            Bundle bundle = new Bundle();
+            bundle.putString("title", getResources().getString(R.string.call_log_dialog_title_delete));
+            bundle.putString("message", getResources().getString(R.string.call_log_dialog_delete_selected));
+            final var countdownQuestionFragment = new CountdownQuestionFragment();
+            countdownQuestionFragment.setArguments(bundle);
+            // Request code 111 routes the dialog answer back to onActivityResult, which performs
+            // the delete.
+            countdownQuestionFragment.setTargetFragment(this, 111);
+            countdownQuestionFragment.show(getFragmentManager(), "questiondialog");
+        }
+        return true;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Observers are told that the view exists only after the superclass finishes its own view
+        // setup.
+        activityHelper.notifyViewChanged(this);
+    }
+}

@@ -1,0 +1,412 @@
+package app.calllog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.access.pin.PinVerifyCallback;
+import app.call.AppLockListener;
+import app.call.CallManager2;
+import app.call.ChatGroupCreator;
+import app.call.RegistrationManager;
+import app.call.SipAccountManager;
+import app.contacts2.PickerType;
+import app.databinding.CallLogBaseBinding;
+import v6.DialpadFragment;
+import app.policy.CallPolicy;
+import app.timeline.AppTimelineEntryFactory;
+import app.ui.BitmapUtils;
+import app.util.ViewUtils;
+
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.SecuVOICE_;
+import com.melrarix.secuvoice.contacts.ContactChooserActivity_;
+import com.melrarix.secuvoice.melrarix.core.CoreService_;
+import com.melrarix.secuvoice.swig.common.IdentifierList;
+import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
+import com.melrarix.secuvoice.whitelisted.monitors.GSMMonitor_;
+
+import i1.l0_2;
+import i1.m0_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Spliterators;
+import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
+
+/**
+ * Every UI-facing override hands work to the main thread when it is called from another thread;
+ * loads and group creation instead go through the background queue.
+ */
+public final class CallLogFragment extends CalllogListFragment implements la.a_2, la.b_2 {
+    public static final int DEFAULT_INDEX;
+    public View rootView;
+    public ViewDataBinding dataBinding;
+    public final d.o_2 onViewChangedNotifier = new d.o_2(16);
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public CallLogFragment() {
+        new HashMap<>();
+    }
+
+    @Override
+    public final <T extends View> T C(int id) {
+        View
+                view =
+                rootView;
+        return view == null ? null : view.findViewById(id);
+    }
+
+    @Override
+    public final void reloadView() {
+        // Called on the main thread the reload runs at once; from any other thread it is posted
+        // with no delay.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            reloadView(null);
+            return;
+        }
+        ia.b_2.a(new Runnable() {
+            @Override
+            public final void run() {
+                CallLogFragment.this.reloadView(null);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public final void G(la.a_2 hasViews) {
+        binding = (CallLogBaseBinding) dataBinding;
+        binding.callLogList.setAdapter(adapter);
+        CalllogAdapter calllogAdapter = adapter;
+        calllogAdapter.clickHandler = new CalllogItemClickHandler(this);
+        RecyclerView recyclerView2 = binding.callLogList;
+        // Selection keys are Long entry ids; the tracker is built only after the adapter is
+        // attached to the list.
+        l0_2.a_2<Long> builder = new l0_2.a_2<>(
+                CalllogListFragment.class.getSimpleName(),
+                recyclerView2,
+                new RecyclerKeyProvider(this, recyclerView2),
+                new RecyclerSelectionLookup(recyclerView2),
+                new m0_2.a_2());
+        builder.f = new i1.g0_2();
+        calllogAdapter.selectionTracker = builder.a();
+        // The observer has to be registered on the tracker that was just built, and a new tracker
+        // is built each time the views are bound.
+        calllogAdapter.selectionTracker.i(new CalllogSelectionObserver(this));
+    }
+
+    @Override
+    public final void reloadView(final String str) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.reloadView(str);
+            return;
+        }
+        ia.b_2.a(new Runnable() {
+            @Override
+            public final void run() {
+                CallLogFragment.super.reloadView(str);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public final void scheduleShimmer() {
+        // The shimmer shows only after a 300 ms delay, so loads that finish sooner never flash it.
+        ia.a_2.b(new ia.a_2.b_2(300L, "", "SHIMMERLOADER") {
+            @Override
+            public final void a() {
+                // Failures in the queued task go to the default uncaught handler, as they would on
+                // the calling thread.
+                try {
+                    CallLogFragment.this.showShimmer();
+                } catch (Throwable ex) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ex);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void updateEmptyState() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.updateEmptyState();
+            return;
+        }
+        ia.b_2.a(new Runnable() {
+            @Override
+            public final void run() {
+                CallLogFragment.super.updateEmptyState();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public final void loadEntries(final boolean z) {
+        // Loading runs queued with no delay and never on the calling thread, even when called from
+        // the main thread.
+        ia.a_2.b(new ia.a_2.b_2(0L, "", "") {
+            @Override
+            public final void a() {
+                try {
+                    CallLogFragment.super.loadEntries(z);
+                } catch (Throwable ex) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ex);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void hideShimmer() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.hideShimmer();
+            return;
+        }
+        ia.b_2.a(new Runnable() {
+            @Override
+            public final void run() {
+                CallLogFragment.super.hideShimmer();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public final void showShimmer() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showShimmer();
+            return;
+        }
+        ia.b_2.a(new Runnable() {
+            @Override
+            public final void run() {
+                CallLogFragment.super.showShimmer();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public final void createNewGroup(final String name, final List<String> numbers) {
+        // Group creation is queued under its own task name so that it is kept apart from the other
+        // queued work.
+        ia.a_2.b(new ia.a_2.b_2(0L, "createNewGroup", "MessengerClient") {
+            @Override
+            public final void a() {
+                try {
+                    CallLogFragment.super.createNewGroup(name, numbers);
+                } catch (Throwable ex) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ex);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void updateSelection() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.updateSelection();
+            return;
+        }
+        ia.b_2.a(new Runnable() {
+            @Override
+            public final void run() {
+                CallLogFragment.super.updateSelection();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public final void updateEntry(final TimelineEntry timelineEntry) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.updateEntry(timelineEntry);
+            return;
+        }
+        ia.b_2.a(new Runnable() {
+            @Override
+            public final void run() {
+                CallLogFragment.super.updateEntry(timelineEntry);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request 2 clears the whole call log after a confirmation returns RESULT_OK (-1).
+        if (requestCode == 2) {
+            if (resultCode != -1) {
+                return;
+            }
+            calllogService.getRepository().deleteAll();
+            loadEntries(false);
+            return;
+        }
+        if (requestCode == 3) {
+            if (resultCode != -1) {
+                return;
+            }
+            // The selected ids are copied out before the action mode ends, because ending it can
+            // clear the selection.
+            i1.w selection = new i1.w<>();
+            adapter.selectionTracker.j(selection);
+            List<Long> list = (List) StreamSupport.stream(Spliterators.spliteratorUnknownSize(selection.iterator(), 1024), false).collect(Collectors.toList());
+            ActionMode actionMode = this.actionMode;
+            if (actionMode != null) {
+                actionMode.finish();
+            }
+            CallLogService calllogService = this.calllogService;
+            IdentifierList ids = ViewUtils.toIdentifierList(list);
+            // An empty selection skips the repository delete call, but the list still reloads.
+            if (ids.size() > 0) {
+                calllogService.getRepository().deleteEntriesByIds(ids);
+            }
+            loadEntries(false);
+            return;
+        }
+        // 9786 is the request code used when the conference contact chooser is started.
+        if (requestCode != 9786) {
+            return;
+        }
+        handleChooserResult(resultCode, intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Make this fragment's notifier current while the injected members are set up
+        d.o_2 notifier = onViewChangedNotifier;
+        // The previous current notifier is saved here and put back at the end, so nested creation
+        // keeps its own notifier.
+        d.o_2 previousNotifier = d.o_2.c;
+        d.o_2.c = notifier;
+        Resources resources = getActivity().getResources();
+        savingGroupName = resources.getString(R.string.group_name_saving);
+        callLogTitle = resources.getString(R.string.call_log_title);
+        showMessaging = resources.getBoolean(R.bool.show_messaging);
+        BaseBundle arguments = getArguments();
+        if (arguments != null && arguments.containsKey("prefilledPhoneNumber")) {
+            prefilledPhoneNumber = arguments.getString("prefilledPhoneNumber");
+        }
+        application = SecuVOICE_.INSTANCE;
+        pinVerifyCallback = PinVerifyCallback.getInstance(getActivity());
+        gsmMonitor = GSMMonitor_.getInstance(getActivity());
+        registrationManager = RegistrationManager.getInstance(getActivity());
+        CallPolicy.getInstance(getActivity());
+        sipAccountManager = SipAccountManager.getInstance(getActivity());
+        callManager = CallManager2.getInstance(getActivity());
+        chatGroupCreator = ChatGroupCreator.getInstance(getActivity());
+        appLockListener = AppLockListener.getInstance(getActivity());
+        timelineEntryFactory = AppTimelineEntryFactory.getInstance(getActivity());
+        FragmentActivity activity = getActivity();
+        adapter = new CallLogEntryAdapter(activity, this);
+        calllogService = CallLogService_.getInstance(getActivity());
+        // Injection runs after every member above is set, since it may read them.
+        d.o_2.y(this);
+        // Open the dialpad with a number handed over by the caller
+        if (!TextUtils.isEmpty(prefilledPhoneNumber) && !callManager.hasActiveCall()) {
+            String phoneNumber = prefilledPhoneNumber;
+            Bundle dialpadArguments = new Bundle();
+            dialpadArguments.putString("phoneNumber", phoneNumber);
+            Fragment fragment = new DialpadFragment();
+            fragment.setArguments(dialpadArguments);
+            BitmapUtils.showFragment(this, fragment);
+        }
+        setHasOptionsMenu(true);
+        // The superclass runs only after the notifier, members and adapter are ready, and before
+        // the old notifier is restored.
+        super.onCreate(bundle);
+        d.o_2.c = previousNotifier;
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.call_log_context_menu, menu);
+        conferenceMenuItem = menu.findItem(R.id.call_conference);
+        super.onCreateOptionsMenu(menu, menuInflater);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // A view from the superclass is used as is; otherwise the fragment layout is inflated and
+        // its root view is kept.
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        rootView = onCreateView;
+        if (onCreateView == null) {
+            ViewDataBinding inflate = androidx.databinding.f_2.a(LayoutInflater.from(getActivity()), R.layout.fr_call_log, viewGroup, false, null);
+            dataBinding = inflate;
+            rootView = inflate.e;
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        // The binding is released before its reference is dropped, so the layout is not kept past
+        // the view.
+        dataBinding.s();
+        dataBinding = null;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId != R.id.call_conference) {
+            if (itemId == R.id.call_log_dialpad) {
+                // During an active call the dialpad button sends the callUpdate action to the core
+                // service and opens no local dialpad.
+                if (callManager.hasActiveCall()) {
+                    Context context = getContext();
+                    Intent callUpdate = new Intent(getContext(), CoreService_.class);
+                    callUpdate.setAction("callUpdate");
+                    b0.a_2.startForegroundService(context, callUpdate);
+                } else {
+                    Bundle dialpadArguments = new Bundle();
+                    // A null number opens an empty dialpad.
+                    dialpadArguments.putString("phoneNumber", null);
+                    Fragment fragment = new DialpadFragment();
+                    fragment.setArguments(dialpadArguments);
+                    BitmapUtils.showFragment(this, fragment);
+                }
+            } else {
+                return super.onOptionsItemSelected(menuItem);
+            }
+        } else {
+            FragmentActivity activity = getActivity();
+            Intent intent = new Intent(activity, ContactChooserActivity_.class);
+            // The conference picker allows several numbers and a chat name; its result comes back
+            // under request 9786.
+            intent.putExtra("pickerType", PickerType.MULTIPLE_NUMBER_PICKER);
+            intent.putExtra("nameChat", true);
+            intent.putExtra("doneStringId", R.string.call_conference_start);
+            startActivityForResult(intent, 9786);
+        }
+        return true;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Views are bound only after the superclass has set up the created view.
+        onViewChangedNotifier.r(this);
+    }
+}

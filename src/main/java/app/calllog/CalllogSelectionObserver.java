@@ -1,0 +1,32 @@
+package app.calllog;
+
+import i1.l0_2;
+
+/**
+ * Keeps the action mode in step with the selection. It opens on the first selected item, refreshes
+ * on changes and closes when the selection empties.
+ */
+public final class CalllogSelectionObserver extends l0_2.b_2<Long> {
+    public final CalllogListFragment fragment;
+
+    public CalllogSelectionObserver(CalllogListFragment calllogListFragment) {
+        this.fragment = calllogListFragment;
+    }
+
+    @Override
+    public final void b() {
+        CalllogListFragment calllogListFragment = this.fragment;
+        if (calllogListFragment.actionMode == null) {
+            if (calllogListFragment.adapter.selectionTracker.e()) {
+                calllogListFragment.requireActivity().startActionMode(calllogListFragment);
+            }
+        } else if (!calllogListFragment.adapter.selectionTracker.e()) {
+            calllogListFragment.actionMode.finish();
+            // The field is cleared here as well as in onDestroyActionMode, so a later selection
+            // starts a fresh mode.
+            calllogListFragment.actionMode = null;
+        } else {
+            calllogListFragment.actionMode.invalidate();
+        }
+    }
+}

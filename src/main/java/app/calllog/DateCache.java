@@ -1,0 +1,26 @@
+package app.calllog;
+
+import app.selection.DataSource;
+
+public final class DateCache extends DataSource.KeyProvider<Long> {
+    public final CallLogViewHolder owner;
+
+    public DateCache(CallLogViewHolder callLogViewHolder) {
+        super();
+        this.owner = callLogViewHolder;
+    }
+
+    /**
+     * Size and key are read from the owner on every call, so they follow the holder's current
+     * state.
+     */
+    @Override
+    public final int size() {
+        return owner.getCount();
+    }
+
+    @Override
+    public final Long getKey() {
+        return owner.key;
+    }
+}

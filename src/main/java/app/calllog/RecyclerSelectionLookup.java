@@ -1,0 +1,36 @@
+package app.calllog;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Lookup für das Selection Control der Anrufliste. */
+public final class RecyclerSelectionLookup extends i1.s_2<Long> {
+    public final RecyclerView recyclerView;
+
+    public RecyclerSelectionLookup(RecyclerView recyclerView) {
+        super();
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final i1.s_2.a_2<Long> a(MotionEvent event) {
+        // A touch that hits no child, or a child whose holder is not a CalllogViewHolder, yields
+        // null, so that event selects nothing.
+        View child = recyclerView.E(event.getX(), event.getY());
+        RecyclerView.b0_2 viewHolder;
+        CalllogItemDetails details;
+        if (child != null && (viewHolder = recyclerView.N(child)) instanceof CalllogViewHolder) {
+            details = new CalllogItemDetails((CalllogViewHolder) viewHolder);
+        } else {
+            details = null;
+        }
+        // Both accessors run on every lookup, before the details are handed back.
+        if (details != null) {
+            details.a();
+            details.b();
+        }
+        return details;
+    }
+}

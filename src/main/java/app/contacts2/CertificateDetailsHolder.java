@@ -1,0 +1,24 @@
+package app.contacts2;
+
+import android.view.LayoutInflater;
+
+import app.calllog.ActivityModel;
+import app.databinding.CallTypeItemBinding;
+import app.databinding.ContactDetailsBinding;
+
+/**
+ * Row holder that adds a contact details layout under a call type row, keeping the base holder's
+ * binding and model.
+ */
+public final class CertificateDetailsHolder extends ContactViewHolder {
+    public final ContactDetailsBinding certificateBinding;
+
+    public CertificateDetailsHolder(CallTypeItemBinding callTypeItemBinding,
+            ActivityModel activityModel, boolean flag) {
+        super(callTypeItemBinding, activityModel, flag);
+        // The certificate details layout is attached to the row container.
+        this.certificateBinding = ContactDetailsBinding.inflate(
+                LayoutInflater.from(callTypeItemBinding.e.getContext()),
+                callTypeItemBinding.callRow, true);
+    }
+}

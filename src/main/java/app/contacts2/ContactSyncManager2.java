@@ -1,0 +1,102 @@
+package app.contacts2;
+
+import android.content.Context;
+
+import helper.ActivityHelper;
+import tasks.TaskScheduler;
+
+import java.util.ArrayList;
+
+/**
+ * Contact sync manager singleton that runs its sync operations as background tasks.
+ */
+public final class ContactSyncManager2 extends SecureContactsManager {
+
+    public static ContactSyncManager2 instance;
+
+    public final Context appContext;
+
+    public ContactSyncManager2(Context context) {
+        this.appContext = context;
+    }
+
+    public static void triggerContactsPush(ContactSyncManager2 manager) {
+        manager.dataManager.triggerContactsPush();
+    }
+
+    /**
+     * Lazily created singleton with no locking, so the first call must not race. It keeps the
+     * application context, not the caller's, so no activity is leaked.
+     */
+    public static ContactSyncManager2 getInstance(Context context) {
+        if (instance == null) {
+            // ActivityHelper.current is cleared while the cache loads and put back afterwards.
+            ActivityHelper saved = ActivityHelper.current;
+            ActivityHelper.current = null;
+            ContactSyncManager2 manager = new ContactSyncManager2(context.getApplicationContext());
+            instance = manager;
+            Context appContext = manager.appContext;
+            manager.syncState = SyncState.getInstance(appContext);
+            manager.context = appContext;
+            if (manager.cachedContacts == null) {
+                // Double-checked under the superclass lock so the cache loads only once, even if
+                // another path is loading it at the same time.
+                synchronized (SecureContactsManager.class) {
+                    if (manager.cachedContacts == null) {
+                        manager.loadCachedContacts();
+                    }
+                }
+            }
+            ArrayList copy = (ArrayList) manager.cachedContacts.clone();
+            ActivityHelper.current = saved;
+        }
+
+        return instance;
+    }
+
+    @Override
+    public final void triggerProfileRefresh() {
+        // Each override runs the superclass work on a background task and sends any Throwable to
+        // the default handler instead of dropping it.
+        TaskScheduler.submit(new TaskScheduler.BackgroundTask(0L, "", "triggerPushContact") {
+            @Override
+            public final void run() {
+                try {
+                    ContactSyncManager2.super.triggerProfileRefresh();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void prepopWhenReady() {
+        // Prepopulation is delayed by 2500 ms.
+        TaskScheduler.submit(new TaskScheduler.BackgroundTask(2500L, "triggerPrepop", "triggerPrepop") {
+            @Override
+            public final void run() {
+                try {
+                    ContactSyncManager2.super.prepopWhenReady();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    public final void prepopContact(ContactInfo contact) {
+        TaskScheduler.submit(new TaskScheduler.BackgroundTask(0L, "", "") {
+            @Override
+            public final void run() {
+                try {
+                    SecureContactsManager manager = ContactSyncManager2.this;
+                    long id = contact.id;
+                    manager.dataManager.triggerPrepopForContactId(id);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+}

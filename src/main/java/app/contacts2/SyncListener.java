@@ -1,0 +1,9 @@
+package app.contacts2;
+
+/**
+ * Callbacks run on the syncing thread.
+ */
+public interface SyncListener {
+    void onSyncStarted();
+    void onSyncFinished();
+}

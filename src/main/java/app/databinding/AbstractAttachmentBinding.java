@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.timeline.AttachmentInfo;
+
+/**
+ * Base for attachment bindings. No observed slots exist, so updates come only through
+ * setAttachment.
+ */
+public abstract class AbstractAttachmentBinding extends ViewDataBinding {
+   public AttachmentInfo attachment;
+
+   public AbstractAttachmentBinding(View view, Object component) {
+      super(0, view, component);
+   }
+
+   public abstract void setAttachment(AttachmentInfo attachment);
+}

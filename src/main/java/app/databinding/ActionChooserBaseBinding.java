@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * No observable local fields, so the super count is zero.
+ */
+public abstract class ActionChooserBaseBinding extends ViewDataBinding {
+  public ActionChooserBaseBinding(Object _bindingComponent, View _root) {
+    // numBindings
+    super(0, _root, _bindingComponent);
+  }
+}

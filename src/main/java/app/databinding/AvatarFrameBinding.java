@@ -1,0 +1,90 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.blackberry.secusuite.sse.R;
+
+/**
+ * Wraps an included avatar layout that sits in slot 2 inside the LinearLayout at slot 1. Bit 1
+ * marks an avatar change and bit 2 requests a full rebind.
+ */
+public final class AvatarFrameBinding extends AvatarBaseBinding2
+{
+    public static final ViewDataBinding.e_2 viewIdMap;
+    public long dirtyFlags;
+
+    static {
+        (viewIdMap = new ViewDataBinding.e_2(3)).a(1, new String[] { "fl_avatar" }, new int[] { 2 }, new int[] { R.layout.fl_avatar });
+    }
+
+    public AvatarFrameBinding(final View rootView, final androidx.databinding.e_2 bindingComponent) {
+        this(bindingComponent, rootView, ViewDataBinding.m(bindingComponent, rootView, 3, AvatarFrameBinding.viewIdMap, null));
+    }
+
+    // The views are mapped once and then handed to the superclass.
+    private AvatarFrameBinding(final androidx.databinding.e_2 bindingComponent, final View rootView, final Object[] m) {
+        super(bindingComponent, rootView, (AvatarBinding) m[2]);
+        this.dirtyFlags = -1L;
+        final ViewDataBinding l = this.avatarBinding;
+        if (l != null) {
+            // Parents the included avatar binding so that its invalidations reach this binding.
+            l.k = this;
+        }
+        ((LinearLayout) m[0]).setTag(null);
+        ((LinearLayout) m[1]).setTag(null);
+        rootView.setTag(R.id.dataBinding, this);
+        this.k();
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+        // Nothing is bound locally, so executing only runs the included avatar binding.
+        this.avatarBinding.f();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.avatarBinding.i()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        // A full rebind is forwarded to the child before this binding schedules itself.
+        this.avatarBinding.k();
+        this.p();
+    }
+
+    @Override
+    public final boolean n(final int n, final int n2, final Object o) {
+        boolean changed = false;
+        // Only field 0, the avatar binding, is observed, and only its change id 0 counts.
+        if (n != 0) {
+            return false;
+        }
+        final AvatarBinding avatar = (AvatarBinding) o;
+        if (n2 == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+}

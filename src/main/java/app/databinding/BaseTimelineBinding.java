@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseTimelineBinding extends ViewDataBinding {
+    public final LinearLayout footerLayout;
+    public final LinearLayout headerLayout;
+    public final ToolbarBinding replyPreviewBinding;
+
+    public BaseTimelineBinding(Object bindingComponent, View root, LinearLayout headerLayout,
+                               ToolbarBinding replyPreviewBinding, LinearLayout footerLayout) {
+        // The 1 tells ViewDataBinding how many observable local fields this binding can register.
+        super(1, root, bindingComponent);
+
+        this.headerLayout = headerLayout;
+
+        this.replyPreviewBinding = replyPreviewBinding;
+
+        this.footerLayout = footerLayout;
+    }
+}

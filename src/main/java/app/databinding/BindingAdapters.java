@@ -1,0 +1,108 @@
+package app.databinding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.melrarix.secuvoice.customui.glide.AttachmentFileInfoLoader;
+import com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo;
+
+import app.contacts2.SecureNumberEntry2;
+import app.ui.FileUtils;
+import app.util.BitmapUtils;
+
+import java.io.File;
+
+public final class BindingAdapters {
+    public static final int ZERO_VALUE = 0;
+
+    /**
+     * Shows a value of any supported type on the image view and decides how to load it from its
+     * runtime type.
+     */
+    public static void loadImage(ImageView imageView, Object value) {
+        Context applicationContext = imageView.getContext().getApplicationContext();
+        // A null value clears both the URI and the drawable so that no earlier image stays on
+        // screen.
+        if (value == null) {
+            imageView.setImageURI(null);
+            imageView.setImageDrawable(null);
+        } else if (value instanceof Integer) {
+            // An Integer value is taken as a drawable resource id.
+            imageView.setImageResource(((Integer) value).intValue());
+        } else if (value instanceof Uri) {
+            // The old URI is cleared first so the view stops showing the previous image while the
+            // new one loads.
+            imageView.setImageURI(null);
+            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.c.d(applicationContext)
+                    .n((Uri) value).f(y1.l.a)).z(false)).K(imageView);
+        } else if (value instanceof i2.c) {
+            imageView.setImageDrawable(null);
+            i2.c drawable = (i2.c) value;
+            imageView.setImageDrawable(drawable);
+            // Animated drawables of this type are started right after they are attached.
+            drawable.start();
+        } else if (value instanceof Drawable) {
+            imageView.setImageDrawable(null);
+            imageView.setImageDrawable((Drawable) value);
+        } else if (value instanceof SecureNumberEntry2) {
+            // For contact entries, any loading failure leaves the view empty.
+            try {
+                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.c.d(applicationContext)
+                        .o(value).f(y1.l.a)).z(false)).M(new ContactPhotoTarget(value)).K(imageView);
+            } catch (Exception ignored) {
+                imageView.setImageDrawable(null);
+            }
+        } else if (value instanceof AttachmentFileInfo) {
+            AttachmentFileInfo file = (AttachmentFileInfo) value;
+            Uri sourceUri = Uri.fromFile(new File(file.getSourcePath()));
+            try {
+                com.bumptech.glide.m_2<Drawable> builder = (com.bumptech.glide.m_2) com.bumptech.glide.c.d(applicationContext)
+                        .o(file).q(BitmapUtils.toPixels(applicationContext, 220));
+                m2.a_2<m2.g_2> transitionOptions = new m2.g_2();
+                m2.a_2 request = (com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) builder.H_2(transitionOptions
+                        .x(f2.l.i, true))
+                        .f(y1.l.a))
+                        .z(false);
+                String mimeType = FileUtils.getMimeType(applicationContext, sourceUri);
+                // the option is turned off for GIF attachments
+                ((com.bumptech.glide.m_2) request.x(
+                        AttachmentFileInfoLoader.skipFullLoadOption,
+                        !TextUtils.isEmpty(mimeType) ? !mimeType.startsWith("image/gif") : true
+                )).S(
+                        (com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2)
+                                com.bumptech.glide.c.d(applicationContext).o(file).s(com.bumptech.glide.i_2.IMMEDIATE)).q(Integer.MIN_VALUE)
+                        ).x(AttachmentFileInfoLoader.thumbnailOption, true)
+                        ).H_2(new m2.g_2().x(f2.l.i, true)
+                        ).f(y1.l.a))
+                                .z(false))
+                        .M(new AttachmentThumbnailTarget(applicationContext, file))
+                        .K(imageView);
+            } catch (Exception e2) {
+                imageView.setImageDrawable(null);
+            }
+        }
+    }
+
+    public static void setVisibleIf(View view, Boolean value) {
+        // Only Boolean.TRUE makes the view visible; null and false both give GONE, so the view
+        // takes no space.
+        view.setVisibility(Boolean.TRUE.equals(value) ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setAlignmentEnd(LinearLayout view, boolean alignEnd) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        // Other kinds of layout params are left unchanged.
+        if (params instanceof LinearLayout.LayoutParams) {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) params;
+            layoutParams.gravity = alignEnd ? Gravity.END : Gravity.START;
+            view.setLayoutParams(layoutParams);
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package app.databinding;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.BindingUtils;
+import app.calllog.CallListItem;
+import app.compat.ServiceStarter;
+import app.contacts2.ContactInfo;
+import app.format.BitmapUtils;
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.swig.common.AuthenticityLevel;
+import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
+import com.melrarix.secuvoice.swig.securecontacts.NumberType;
+import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
+import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
+
+/**
+ * Binds one call-log row: direction icon, name, time, a subtitle with a security icon, and a mark
+ * shown while the row is selected.
+ */
+public final class CallDetailItemBinding extends BindingBase {
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Index 6 is an id-only view with no binding expression, so the constructor passes it to
+        // the base without clearing its tag.
+        sparseIntArray.put(R.id.iv_call_details, 6);
+    }
+
+    public CallDetailItemBinding(View root, androidx.databinding.e_2 component) {
+        this(root, component, ViewDataBinding.m(component, root, 7, null, sViewsWithIds));
+    }
+
+    private CallDetailItemBinding(View root, androidx.databinding.e_2 component, Object[] bindings) {
+        super(component, root, (ImageView) bindings[6], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[5]);
+        // All bits set, so nothing counts as clean before the first k() call.
+        this.dirtyFlags = -1L;
+        this.detailsIcon.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.timeText.setTag(null);
+        this.nameText.setTag(null);
+        this.typeText.setTag(null);
+        this.selectedMark.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // Bit 4 requests a full rebind, so both the item branch and the selection branch run
+            // on the next e().
+            this.dirtyFlags = 4L;
+        }
+        p();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void setItem(CallListItem item2) {
+        this.item = item2;
+        synchronized (this) {
+            // Bit 1 only rebuilds the item-derived views. The selection mark stays untouched
+            // unless bit 2 or 4 is also set.
+            this.dirtyFlags |= 1;
+        }
+        d(14);
+        p();
+    }
+
+    @Override
+    public final void setSelected(boolean selected2) {
+        this.selected = selected2;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        d(7);
+        p();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags3;
+        int iconResId;
+        Drawable typeIconResId;
+        int visibility;
+        String str;
+        int tintColor2;
+        String timeText2;
+        String typeText2;
+        int iconResId2;
+        synchronized (this) {
+            // The flags are read and cleared under the lock, so a setter that runs during binding
+            // sets new bits and schedules another pass instead of being lost.
+            dirtyFlags3 = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        CallListItem item2 = this.item;
+        boolean selected2 = this.selected;
+        // bit 1: item changed, bit 2: selection changed, bit 4: full rebind
+        if ((dirtyFlags3 & 5) != 0) {
+            // With a null item every view is cleared: texts become null, the icon id becomes 0 and
+            // the tint becomes 0.
+            if (item2 != null) {
+                if (item2.isConference()) {
+                    iconResId = R.drawable.ic_conference_call_24dp;
+                } else {
+                    if (item2.callLog.isOutgoing()) {
+                        iconResId = R.drawable.ic_outgoing_call_24px;
+                    } else {
+                        iconResId = R.drawable.ic_incoming_call_24px;
+                    }
+                }
+                // Conference rows never get a security icon. The gateway check comes before the
+                // breakout and shield checks, so a trusted gateway wins over them.
+                if (item2.isConference()) {
+                    iconResId2 = 0;
+                } else {
+                    SecureNumberEntry number = item2.callLog.getSecureNumber();
+                    // A gateway counts as trusted only when it is linked to a contact (id not 0)
+                    // and the call was authenticated as trusted.
+                    boolean trustedGateway = number.getType() == NumberType.NT_GATEWAY && number.getContactId() != 0 && item2.callLog.getAuthenticityLevel() == AuthenticityLevel.AL_TRUSTED;
+                    if (trustedGateway) {
+                        iconResId2 = R.drawable.ic_gateway_18dp;
+                    } else if (item2.callLog.isBreakout() || NumberType.NT_BREAKOUT == item2.callLog.getSecureNumber().getType()) {
+                        iconResId2 = 0;
+                    } else {
+                        // A conflicting authenticity level shows the revoked shield whatever the
+                        // number's security level is.
+                        if (item2.callLog.getAuthenticityLevel().isInConflict()) {
+                            iconResId2 = R.drawable.ic_shield_revoked_18dp;
+                        } else {
+                            NumberSecurityLevel securityLevel = number.getSecurityLevel();
+                            if (securityLevel == NumberSecurityLevel.NSL_SECURE) {
+                                iconResId2 = R.drawable.ic_shield_verified_18dp;
+                            } else if (securityLevel == NumberSecurityLevel.NSL_POTENTIALLY_SECURE) {
+                                iconResId2 = R.drawable.ic_shield_unverified_18dp;
+                            } else {
+                                iconResId2 = 0;
+                            }
+                        }
+                    }
+                }
+                // Zero means no icon, so no drawable is loaded and the compound drawable slot is
+                // cleared.
+                if (iconResId2 == 0) {
+                    typeIconResId = null;
+                } else {
+                    typeIconResId = ServiceStarter.getDrawable(item2.context, iconResId2);
+                }
+                // An empty group name falls back to fallbackName, as does a missing chat id.
+                if (item2.isConference()) {
+                    String groupKey = item2.callLog.getChatId();
+                    if (!TextUtils.isEmpty(groupKey)) {
+                        str = item2.groupNames.getName(groupKey);
+                        if (TextUtils.isEmpty(str)) {
+                            str = item2.fallbackName;
+                        }
+                    } else {
+                        str = item2.fallbackName;
+                    }
+                } else {
+                    // The contact info is resolved once and cached on the item
+                    if (item2.contactInfo == null) {
+                        String phoneNumber = item2.callLog.getE164();
+                        // A valid secure contact entry is also stored on the call log. Otherwise
+                        // the resolver provides the info, and it is cached even when it has no
+                        // name.
+                        SecureContactEntry entry = item2.contactManager.getContactEntry(phoneNumber);
+                        ContactInfo contactInfo;
+                        if (entry != null && entry.isValid()) {
+                            item2.callLog.setContactEntry(entry);
+                            contactInfo = new ContactInfo(item2.context, entry, item2.contactManager.getContactData(entry.getID()));
+                        } else {
+                            contactInfo = item2.contactInfoResolver.resolve(phoneNumber);
+                        }
+                        item2.contactInfo = contactInfo;
+                    }
+                    str = item2.contactInfo.getDisplayName();
+                    // An empty display name falls back to the raw MSISDN.
+                    if (TextUtils.isEmpty(str)) {
+                        str = item2.callLog.getMsisdn();
+                    }
+                }
+                String typeText3 = item2.getSubtitle();
+                timeText2 = BitmapUtils.formatTimestamp(item2.context, item2.callLog.getStartTime(), true);
+                tintColor2 = item2.getTintColor();
+                typeText2 = typeText3;
+            } else {
+                typeText2 = null;
+                typeIconResId = null;
+                str = null;
+                iconResId = 0;
+                tintColor2 = 0;
+                timeText2 = null;
+            }
+        } else {
+            typeText2 = null;
+            typeIconResId = null;
+            str = null;
+            iconResId = 0;
+            tintColor2 = 0;
+            timeText2 = null;
+        }
+        if ((dirtyFlags3 & 6) != 0) {
+            if ((dirtyFlags3 & 6) != 0) {
+                if (selected2) {
+                    // Bits 8 and 16 only record which branch was taken. Nothing later reads them.
+                    dirtyFlags3 |= 16;
+                } else {
+                    dirtyFlags3 |= 8;
+                }
+            }
+            if (selected2) {
+                visibility = 0;
+            } else {
+                // 4 is INVISIBLE: the mark keeps its space, so the row layout does not shift when
+                // the selection toggles.
+                visibility = 4;
+            }
+        } else {
+            visibility = 0;
+        }
+        if ((dirtyFlags3 & 5) != 0) {
+            // Image tinting needs API 21
+            if (ViewDataBinding.o >= 21) {
+                this.detailsIcon.setImageTintList(ColorStateList.valueOf(tintColor2));
+            }
+            BindingAdapters.loadImage(this.detailsIcon, iconResId);
+            BindingUtils.setText(this.timeText, timeText2);
+            BindingUtils.setText(this.nameText, str);
+            TextView textView = this.typeText;
+            if (!(typeIconResId == null)) {
+                // setCompoundDrawablesRelative needs the bounds already set, or the drawable draws
+                // at zero size.
+                typeIconResId.setBounds(0, 0, typeIconResId.getIntrinsicWidth(), typeIconResId.getIntrinsicHeight());
+            }
+            Drawable[] compoundDrawables = textView.getCompoundDrawablesRelative();
+            // Only the start slot is replaced. The top, end and bottom drawables already on the
+            // view are kept.
+            textView.setCompoundDrawablesRelative(typeIconResId, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
+            BindingUtils.setText(this.typeText, typeText2);
+        }
+        if ((dirtyFlags3 & 6) != 0) {
+            this.selectedMark.setVisibility(visibility);
+        }
+    }
+}

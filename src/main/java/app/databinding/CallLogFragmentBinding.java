@@ -1,0 +1,102 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blackberry.secusuite.sse.R;
+
+/**
+ * Binds the call log fragment layout; it has no variables of its own, only the included shimmer.
+ */
+public final class CallLogFragmentBinding extends CallLogBaseBinding {
+    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = new ViewDataBinding.e_2(4);
+        // Four views: root at 0, shimmer include at 1, list at 2 and empty view at 3.
+        INCLUDES.a(0, new String[]{"in_calllog_shimmer"}, new int[]{1}, new int[]{R.layout.in_calllog_shimmer});
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.rv_call_log, 2);
+        VIEW_IDS.put(R.id.empty_view, 3);
+    }
+
+    public long dirtyFlags;
+
+    public CallLogFragmentBinding(final View root, final androidx.databinding.e_2 bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.m(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+    }
+
+    private CallLogFragmentBinding(final View root, final androidx.databinding.e_2 bindingComponent, final Object[] os) {
+        super(bindingComponent, root, (TextView) os[3], (RecyclerView) os[2], (ShimmerBinding) os[1]);
+        // All bits set so the first pass counts as a full rebind.
+        this.dirtyFlags = (long) -1;
+        ((FrameLayout) os[0]).setTag((Object) null);
+        // the included shimmer layout reports to this binding
+        final ViewDataBinding includedShimmer = this.shimmer;
+        if (includedShimmer != null) {
+            // Lets the included shimmer binding tell this binding when it has pending changes.
+            includedShimmer.k = this;
+        }
+        root.setTag(R.id.dataBinding, (Object) this);
+        this.k();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.shimmer.i()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // Bit 0x2 means full rebind; the shimmer include is reset along with it.
+            this.dirtyFlags = 2;
+        }
+        this.shimmer.k();
+        super.p();
+    }
+
+    @Override
+    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+        switch (localFieldId) {
+            case 0: {
+                return this.onChangeShimmer((ShimmerBinding) object, fieldId);
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    private boolean onChangeShimmer(final ShimmerBinding shimmerBinding, final int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+        (this.shimmer).f();
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+
+import app.contacts2.SecureNumberEntry2;
+
+import java.util.Objects;
+
+/**
+ * Image target for contact photos that reads the source's number and does nothing else with the
+ * result.
+ */
+public final class ContactPhotoTarget implements m2.f_2<Drawable> {
+  @Override
+  public final void a(Object resource, w1.a_2 dataSource) {
+    Drawable drawable = (Drawable) resource;
+    Objects.toString(dataSource);
+    // The source must be a SecureNumberEntry2, or this cast throws.
+    String number = ((SecureNumberEntry2) source).number;
+  }
+  @Override
+  public final void b() {
+  }
+  public ContactPhotoTarget(Object source) {
+    this.source = source;
+  }
+
+  public final Object source;
+}

@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.blackberry.secusuite.sse.R;
+
+/**
+ * Permission-request screen. Its only bound content is the included toolbar.
+ */
+public final class DevicePermissionsBinding extends ToolbarBinding {
+    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(7);
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        // The toolbar include sits at index 1 inside the root at index 0.
+        sIncludes.a(0, new String[]{"in_melrarix_toolbar"}, new int[]{1}, new int[]{R.layout.in_melrarix_toolbar});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.ac_device_permissions, 2);
+        sViewsWithIds.put(R.id.ll_register_header, 3);
+        sViewsWithIds.put(R.id.tv_registration, 4);
+        sViewsWithIds.put(R.id.tv_activation_label_device_permissions, 5);
+        sViewsWithIds.put(R.id.bt_grant_permission, 6);
+    }
+
+    public DevicePermissionsBinding(View root, androidx.databinding.e_2 component) {
+        this(root, component, ViewDataBinding.m(component, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private DevicePermissionsBinding(View root, androidx.databinding.e_2 component, Object[] bindings) {
+        super(component, root, (ToolbarBinding2) bindings[1]);
+        RelativeLayout permissionsLayout = (RelativeLayout) bindings[2];
+        Button grantPermissionButton = (Button) bindings[6];
+        LinearLayout registerHeader = (LinearLayout) bindings[3];
+        TextView permissionsLabel = (TextView) bindings[5];
+        TextView registrationText = (TextView) bindings[4];
+        this.dirtyFlags = -1L;
+        ViewDataBinding toolbarBinding = this.toolbar;
+        if (toolbarBinding != null) {
+            // Registers this binding as the toolbar's container, so the toolbar's state reaches
+            // this binding.
+            toolbarBinding.k = this;
+        }
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        // A full rebind of this screen also forces the included toolbar to rebind.
+        this.toolbar.k();
+        p();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The screen is also pending when only the toolbar has changes.
+        return this.toolbar.i();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        return onFieldChangeToolbar((ToolbarBinding2) object, fieldId);
+    }
+
+    private boolean onFieldChangeToolbar(ToolbarBinding2 toolbar2, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        // There are no own expressions to bind. Only the pending toolbar bindings are executed.
+        this.toolbar.f();
+    }
+}

@@ -1,0 +1,252 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.adapters.TextAdapters;
+import app.functions.ValueMapper;
+import app.profile.ProfileViewModel;
+
+import com.blackberry.secusuite.sse.R;
+
+/**
+ * Binding for the profile header. It watches four LiveData sources and the view model, and marks
+ * each one in mDirtyFlags.
+ */
+public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   // Dirty bits: 0x1 avatar, 0x2 has-photo, 0x4 full name, 0x8 phone number, 0x10 view model, 0x20 all
+   public long mDirtyFlags = -1L;
+   public final TextView fullNameText;
+   public final TextView phoneNumberText;
+
+   static {
+      // These views have ids but no bound values. Each id maps to its index in the bindings array;
+      // indices 0 to 4 are the bound views.
+      sViewsWithIds.put(R.id.ll_profile, 5);
+      sViewsWithIds.put(R.id.co_iv_avatar, 6);
+      sViewsWithIds.put(R.id.iv_avatar_shield, 7);
+      sViewsWithIds.put(R.id.ll_take_photo, 8);
+      sViewsWithIds.put(R.id.ll_select_photo, 9);
+   }
+
+   public ProfileHeaderBinding(View view, androidx.databinding.e_2 component) {
+      // The layout holds 10 views, so the bindings array uses indices 0 to 9.
+      this(view, component, ViewDataBinding.m(component, view, 10, null, sViewsWithIds));
+   }
+
+   private ProfileHeaderBinding(View view, androidx.databinding.e_2 component, Object[] bindings) {
+      super(component, view, (ImageView) bindings[1], (TextView) bindings[2]);
+      CardView avatarCard = (CardView) bindings[6];
+      ImageView avatarShield = (ImageView) bindings[7];
+      LinearLayout profileLayout = (LinearLayout) bindings[5];
+      LinearLayout selectPhotoLayout = (LinearLayout) bindings[9];
+      LinearLayout takePhotoLayout = (LinearLayout) bindings[8];
+      this.avatarImage.setTag(null);
+      ((LinearLayout) bindings[0]).setTag(null);
+      this.fullNameText = (TextView) bindings[3];
+      this.fullNameText.setTag(null);
+      this.phoneNumberText = (TextView) bindings[4];
+      this.phoneNumberText.setTag(null);
+      this.statusText.setTag(null);
+      // The binding is stored on the root view under R.id.dataBinding after every bound view has
+      // been set up.
+      view.setTag(R.id.dataBinding, this);
+      // k() sets the all bit 0x20, so the first pass of e() fills every view.
+      k();
+   }
+
+   @Override
+   public final void e() {
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+      ProfileViewModel viewModel = this.viewModel;
+      String phoneNumber = null;
+      Object avatar = null;
+      String photoButtonLabel;
+      String fullName;
+      // 0x3f covers bits 0x1 to 0x20; if none is set, no value is read.
+      if ((0x3fL & dirtyFlags) != 0L) {
+         Object avatarValue;
+         // 0x31 is avatar, view model or all: a new view model means a different avatar source.
+         if ((dirtyFlags & 0x31L) != 0L) {
+            androidx.lifecycle.s_2<Object> avatarData;
+            if (viewModel != null) {
+               avatarData = viewModel.avatarData;
+            } else {
+               avatarData = null;
+            }
+            // Slot 0 holds the avatar source; n() turns a change on slot 0 into bit 0x1.
+            t(0, avatarData);
+            if (avatarData != null) {
+               avatarValue = avatarData.d();
+            } else {
+               avatarValue = null;
+            }
+         } else {
+            avatarValue = null;
+         }
+         long photoFlags = dirtyFlags & 0x32L;
+         if (photoFlags != 0L) {
+            androidx.lifecycle.q_2 hasPhotoData;
+            if (viewModel != null) {
+               androidx.lifecycle.s_2<Object> avatarData = viewModel.avatarData;
+               // A new mediator over avatarData is built on every pass that has bit 0x2, 0x10 or
+               // 0x20 set.
+               ValueMapper mapper = new ValueMapper(26);
+               hasPhotoData = new androidx.lifecycle.q_2<>();
+               hasPhotoData.l(avatarData, new androidx.lifecycle.f0_2(hasPhotoData, mapper));
+            } else {
+               hasPhotoData = null;
+            }
+            t(1, hasPhotoData);
+            // A null or false value counts as no photo, which picks the add-photo label instead of
+            // the edit-photo label.
+            boolean noPhoto = !ViewDataBinding.q(hasPhotoData != null ? (Boolean) hasPhotoData.d() : null);
+            if (photoFlags != 0L) {
+               // Bits 128 and 64 lie above every mask read below, so they never change which views
+               // are updated.
+               dirtyFlags |= noPhoto ? 128L : 64L;
+            }
+            photoButtonLabel = this.statusText.getResources()
+                  .getString(noPhoto ? R.string.text_button_label_add_photo : R.string.text_button_label_edit_photo);
+         } else {
+            photoButtonLabel = null;
+         }
+         if ((dirtyFlags & 0x34L) != 0L) {
+            androidx.lifecycle.s_2 fullNameData;
+            if (viewModel != null) {
+               fullNameData = viewModel.settings.getLiveData("KEY_FULL_NAME", true, null);
+            } else {
+               fullNameData = null;
+            }
+            t(2, fullNameData);
+            if (fullNameData != null) {
+               fullName = (String) fullNameData.d();
+            } else {
+               fullName = null;
+            }
+         } else {
+            fullName = null;
+         }
+         if ((dirtyFlags & 0x38L) != 0L) {
+            androidx.lifecycle.s_2 phoneNumberData;
+            if (viewModel != null) {
+               phoneNumberData = viewModel.settings.getLiveData("KEY_PHONE_NUMBER", true, null);
+            } else {
+               phoneNumberData = null;
+            }
+            t(3, phoneNumberData);
+            if (phoneNumberData != null) {
+               phoneNumber = (String) phoneNumberData.d();
+               avatar = phoneNumber;
+            }
+         }
+         // The avatar shown is always the value of avatarData.
+         avatar = avatarValue;
+      } else {
+         phoneNumber = null;
+         photoButtonLabel = null;
+         fullName = null;
+      }
+      // Each view is updated only when one of its bits is set; 0x20 is in every mask, so a full
+      // refresh updates all four.
+      if ((0x31L & dirtyFlags) != 0L) {
+         ImageBindingAdapters.setImage(this.avatarImage, avatar);
+      }
+      if ((0x34L & dirtyFlags) != 0L) {
+         TextAdapters.setText(this.fullNameText, fullName);
+      }
+      if ((0x38L & dirtyFlags) != 0L) {
+         TextAdapters.setText(this.phoneNumberText, phoneNumber);
+      }
+      if ((dirtyFlags & 0x32L) != 0L) {
+         TextAdapters.setText(this.statusText, photoButtonLabel);
+      }
+   }
+
+   @Override
+   public final boolean i() {
+      // Work is pending while any dirty bit is still set.
+      synchronized (this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public final void k() {
+      synchronized (this) {
+         this.mDirtyFlags = 32L;
+      }
+      p();
+   }
+
+   @Override
+   public final boolean n(int localFieldId, int fieldId, Object object) {
+      boolean changed = false;
+      if (localFieldId != 0) {
+         if (localFieldId != 1) {
+            if (localFieldId != 2) {
+               if (localFieldId != 3) {
+                  return false;
+               }
+               LiveData phoneNumberData = (LiveData) object;
+               if (fieldId == 0) {
+                  synchronized (this) {
+                     this.mDirtyFlags |= 8L;
+                     changed = true;
+                  }
+               }
+               return changed;
+            }
+            LiveData fullNameData = (LiveData) object;
+            if (fieldId == 0) {
+               synchronized (this) {
+                  this.mDirtyFlags |= 4L;
+                  changed = true;
+               }
+            }
+            return changed;
+         }
+         LiveData hasPhotoData = (LiveData) object;
+         if (fieldId == 0) {
+            synchronized (this) {
+               this.mDirtyFlags |= 2L;
+               changed = true;
+            }
+         }
+         return changed;
+      }
+      LiveData avatarData = (LiveData) object;
+      if (fieldId == 0) {
+         synchronized (this) {
+            this.mDirtyFlags |= 1L;
+            changed = true;
+         }
+      }
+      return changed;
+   }
+
+   @Override
+   public final void setPresenceState(ProfileViewModel viewModel) {
+      this.viewModel = viewModel;
+      synchronized (this) {
+         this.mDirtyFlags |= 0x10L;
+      }
+      d(33);
+      p();
+   }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+// Layout binding for a list with swipe to refresh support
+public abstract class RefreshListBinding extends ViewDataBinding {
+
+    public final RecyclerView recyclerView;
+
+    public final ConstraintLayout rootLayout;
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    /**
+     * The included shimmer layout is kept as a child binding.
+     */
+    public final LandingShimmerBinding toolbarBinding;
+
+    public RefreshListBinding(Object bindingComponent, View view, ConstraintLayout rootLayout, RecyclerView recyclerView, LandingShimmerBinding component, SwipeRefreshLayout refreshLayout) {
+        // One observable slot, used by subclasses for the included binding.
+        super(1, view, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.recyclerView = recyclerView;
+        // The parameter named component is the included binding, not a DataBindingComponent.
+        this.toolbarBinding = component;
+        this.refreshLayout = refreshLayout;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Base for a shimmer container layout with no observed fields.
+ */
+public abstract class ShimmerBaseBinding extends ViewDataBinding {
+  public ShimmerBaseBinding(Object _bindingComponent, View _root, final ShimmerFrameLayout shimmer) {
+    super(0, _root, _bindingComponent);
+    this.shimmer = shimmer;
+  }
+  public final ShimmerFrameLayout shimmer;
+}

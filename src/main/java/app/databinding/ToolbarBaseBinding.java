@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for screens that include the shared toolbar layout.
+ */
+public abstract class ToolbarBaseBinding extends ViewDataBinding {
+    public final ToolbarBinding toolbar;
+
+    public ToolbarBaseBinding(Object _bindingComponent, View _root, ToolbarBinding toolbar) {
+        // One observed local field, the toolbar include as field 0.
+        super(1, _root, _bindingComponent);
+        this.toolbar = toolbar;
+    }
+}

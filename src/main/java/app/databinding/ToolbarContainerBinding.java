@@ -1,0 +1,99 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.blackberry.secusuite.sse.R;
+
+/**
+ * Same structure as the toolbar layout binding, with a different layout: root, toolbar include and
+ * content container.
+ */
+public final class ToolbarContainerBinding extends ToolbarBaseBinding {
+    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = new ViewDataBinding.e_2(3);
+        INCLUDES.a(0, new String[]{"in_melrarix_toolbar"}, new int[]{1}, new int[]{R.layout.in_melrarix_toolbar});
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.co_content_fragment, 2);
+    }
+
+    public long dirtyFlags;
+
+    public ToolbarContainerBinding(final View root, final androidx.databinding.e_2 bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.m(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
+    }
+
+    private ToolbarContainerBinding(final View root, final androidx.databinding.e_2 bindingComponent, final Object[] os) {
+        super(bindingComponent, root, (ToolbarBinding) os[1]);
+        // All bits set so the first pass counts as a full rebind.
+        this.dirtyFlags = (long) -1;
+        // the included toolbar layout reports to this binding
+        final ViewDataBinding includedToolbar = this.toolbar;
+        if (includedToolbar != null) {
+            // Lets the toolbar include notify this binding when it changes.
+            includedToolbar.k = this;
+        }
+        ((LinearLayout) os[0]).setTag((Object) null);
+        root.setTag(R.id.dataBinding, (Object) this);
+        this.k();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.toolbar.i()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // Bit 0x2 is the full-rebind flag; the toolbar include resets too.
+            this.dirtyFlags = 2;
+        }
+        this.toolbar.k();
+        super.p();
+    }
+
+    @Override
+    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+        switch (localFieldId) {
+            case 0: {
+                return this.onChangeToolbar((ToolbarBinding) object, fieldId);
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    private boolean onChangeToolbar(final ToolbarBinding toolbarBinding, final int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+        (this.toolbar).f();
+    }
+}

@@ -1,0 +1,158 @@
+package app.document;
+
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import o8.b_2;
+import o8.c;
+import o8.d_2;
+import o8.f_2;
+import o8.i_2;
+import o8.j_2;
+import o8.s_2;
+
+/**
+ * Keeps a d_2 document and a converted HashMap side by side. Writes go to both. size reads the
+ * document while other reads use the HashMap, so both must hold the same keys.
+ */
+public final class DocumentMap<K, V> implements Map<K, V> {
+    public final d_2 document;
+    public final Map<K, V> map;
+
+    public DocumentMap(HashMap hashMap, d_2 document) {
+        this.map = hashMap;
+        this.document = document;
+    }
+
+    /**
+     * A null document gives null. Each item becomes a plain Java value, and any unhandled item
+     * type throws IOException naming the item.
+     */
+    public static DocumentMap<String, Object> fromDocument(d_2 document) throws IOException {
+        Object value;
+        if (document == null) {
+            return null;
+        }
+        HashMap hashMap = new HashMap();
+        Iterator<j_2> it = document.Y().iterator();
+        while (it.hasNext()) {
+            j_2 next = it.next();
+            b_2 item = document.O(next);
+            if (item instanceof s_2) {
+                value = ((s_2) item).d();
+            } else if (item instanceof i_2) {
+                // Cast to int, so a value outside the int range does not keep its value.
+                value = Integer.valueOf((int) ((i_2) item).a);
+            } else if (item instanceof j_2) {
+                value = ((j_2) item).a;
+            } else if (item instanceof f_2) {
+                value = ((f_2) item).d();
+            } else if (item instanceof c) {
+                value = Boolean.valueOf(((c) item).a);
+            } else {
+                throw new IOException("Error:unknown type of object to convert:" + item);
+            }
+            hashMap.put(next.a, value);
+        }
+        return new DocumentMap<>(hashMap, document);
+    }
+
+    @Override // java.util.Map
+    public final void clear() {
+        this.document.a.clear();
+        this.map.clear();
+    }
+
+    @Override // java.util.Map
+    public final boolean containsKey(Object obj) {
+        return this.map.containsKey(obj);
+    }
+
+    @Override // java.util.Map
+    public final boolean containsValue(Object obj) {
+        return this.map.containsValue(obj);
+    }
+
+    @Override // java.util.Map
+    public final Set<Map.Entry<K, V>> entrySet() {
+        // The entry set is read-only. Change entries through put and remove so the document stays
+        // in step.
+        return Collections.unmodifiableSet(this.map.entrySet());
+    }
+
+    @Override // java.util.Map
+    public final boolean equals(Object obj) {
+        if (obj instanceof DocumentMap) {
+            // Equality and hash depend on the document alone. A DocumentMap never equals a Map of
+            // another class.
+            return ((DocumentMap) obj).document.equals(this.document);
+        }
+        return false;
+    }
+
+    @Override // java.util.Map
+    public final V get(Object obj) {
+        return this.map.get(obj);
+    }
+
+    @Override // java.util.Map
+    public final int hashCode() {
+        return this.document.hashCode();
+    }
+
+    @Override // java.util.Map
+    public final boolean isEmpty() {
+        if (size() == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override // java.util.Map
+    public final Set<K> keySet() {
+        return this.map.keySet();
+    }
+
+    @Override // java.util.Map
+    public final V put(K key, V value) {
+        // Keys must be Strings and values DocumentHolders, or a ClassCastException follows. The
+        // document is written before the HashMap.
+        DocumentHolder documentHolder = (DocumentHolder) value;
+        j_2 name = j_2.d((String) key);
+        b_2 document = documentHolder.getDocument();
+        this.document.b0(document, name);
+        return this.map.put(key, value);
+    }
+
+    @Override // java.util.Map
+    public final void putAll(Map<? extends K, ? extends V> map) {
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    @Override // java.util.Map
+    public final V remove(Object obj) {
+        this.document.a.remove(j_2.d((String) obj));
+        return this.map.remove(obj);
+    }
+
+    @Override // java.util.Map
+    public final int size() {
+        // Taken from the document, so it matches the HashMap only while both change together.
+        return this.document.a.size();
+    }
+
+    @Override // java.util.Map
+    public final String toString() {
+        return this.map.toString();
+    }
+
+    @Override // java.util.Map
+    public final Collection<V> values() {
+        return this.map.values();
+    }
+}

@@ -1,0 +1,60 @@
+package app.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import w1.h_2;
+import w1.j_2;
+
+import y1.v_2;
+
+import app.util.BitmapUtils;
+
+public final class PdfDecoder implements j_2 {
+
+    public final Context context;
+
+    public PdfDecoder(Context context) {
+        this.context = context;
+        // Hands the application's assets to BitmapUtils as a side effect of construction.
+        BitmapUtils.assets = context.getApplicationContext().getAssets();
+    }
+
+    @Override
+    public final boolean a(Object source, h_2 options) {
+        ByteBuffer s = (ByteBuffer) source;
+        boolean data = false;
+        // A PDF starts with "%PDF-"
+        if (s.remaining() > 4) {
+            byte[] dataBytes = new byte[5];
+            s.get(dataBytes,0,5);
+            data = dataBytes[0] == 0x25 && dataBytes[1] == 0x50 &&
+                    dataBytes[2] == 0x44 && dataBytes[3] == 0x46 && dataBytes[4] == 0x2D;
+            ((Buffer) s).position(0);
+        }
+        return data;
+    }
+
+    @Override
+    public final v_2 b(Object source, int outWidth, int outHeight, h_2 options)
+    {
+        ByteBuffer s = (ByteBuffer) source;
+        byte[] bytes = new byte[s.remaining()];
+        s.get(bytes);
+        Bitmap bmp = null;
+        try (
+            t8.d_2 document = t8.d_2.e(bytes);
+        ) {
+            bmp = new q9.c(document).a();
+        } catch (Exception e) {
+            // ignore
+        }
+        return f2.d_2.d(bmp, Glide.a(this.context).a);
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.glide2;
+
+import android.content.Context;
+
+import com.bumptech.glide.j_2;
+
+/**
+ * {@link ComponentRegistrar} that registers no components.
+ */
+public abstract class BaseComponentRegistrar implements ComponentRegistrar {
+
+    /**
+     * Empty body: subclasses register nothing unless they override this.
+     */
+    @SuppressWarnings("deprecation")
+    @Override
+    public void registerComponents(Context context, com.bumptech.glide.c glide, j_2 registry) {
+    }
+}

@@ -1,0 +1,17 @@
+package app.glide2;
+
+import android.content.Context;
+
+import com.bumptech.glide.j_2;
+
+/**
+ * Use to implement registry callbacks for {@link AppGlideModule}.
+ */
+@Deprecated
+public interface ComponentRegistrar {
+
+    /**
+     * Method to manually register Glide components.
+     */
+    void registerComponents(Context context, com.bumptech.glide.c glide, j_2 registry);
+}

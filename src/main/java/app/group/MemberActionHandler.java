@@ -1,0 +1,111 @@
+package app.group;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.b_2;
+import androidx.fragment.app.FragmentActivity;
+
+import app.calllog.RemoveMemberAction;
+import app.contacts2.ContactInfo;
+import app.util.BitmapUtils;
+import app.util.ServiceStarter;
+
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.swig.message.ChatMember;
+import com.melrarix.secuvoice.swig.message.ChatMemberRole;
+
+/**
+ * Handles a group action
+ */
+public final class MemberActionHandler implements BindingAdapters.MemberActionCallback {
+
+    /**
+     * A reference to the containing fragment
+     */
+    public final GroupMembersFragment fragment;
+
+    /**
+     * The associated activity
+     */
+    public final FragmentActivity activity;
+
+    /**
+     * shortcut to member
+     */
+    public final ChatMember member;
+
+    /**
+     * whether the member has a stored contact
+     */
+    public final boolean canCall;
+
+    /**
+     * shortcut to contact information
+     */
+    public final ContactInfo chatAccount;
+
+    /**
+     * Constructor
+     *
+     * @param fragment The containing fragment
+     * @param member The member
+     * @param canCall true if the member has a stored contact
+     * @param chatAccount The associated contact
+     * @param activity The containing activity
+     */
+    public MemberActionHandler(final GroupMembersFragment fragment,
+                               final ChatMember member,
+                               final boolean canCall,
+                               final ContactInfo chatAccount,
+                               final FragmentActivity activity) {
+        this.fragment = fragment;
+        this.member = member;
+        this.canCall = canCall;
+        this.chatAccount = chatAccount;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction(int action) {
+        switch (action) {
+            case 0:
+                BitmapUtils.openChat(fragment, fragment.contactLookup.find(member.getMsisdn()), null, null);
+                break;
+            case 1:
+                fragment.startCall(member.getMsisdn());
+                break;
+            case 2:
+                // The canCall field actually carries the has-stored-contact flag. Without a
+                // contact, the profile action does nothing.
+                if (canCall) {
+                    BitmapUtils.showContactProfile(fragment, chatAccount);
+                }
+                break;
+            case 3:
+                // Code 3 promotes to admin and code 4 demotes. Both act on the current chat by
+                // MSISDN.
+                fragment.changeMemberRole(fragment.chatEntry.getChatId(), member.getMsisdn(), ChatMemberRole.CMR_ADMIN);
+                break;
+            case 4:
+                fragment.changeMemberRole(fragment.chatEntry.getChatId(), member.getMsisdn(), ChatMemberRole.CMR_USER);
+                break;
+            case 5:
+                // Both the remove and the remove-and-erase buttons share this listener, which
+                // tells them apart by the button pressed. Cancel does nothing.
+                final RemoveMemberAction clickListener = new RemoveMemberAction(fragment, member, 2);
+                final b_2.a_2 builder = new b_2.a_2(activity, R.style.SecuAlertDialog);
+                builder.e(R.string.member_remove_button, clickListener);
+                builder.c(R.string.member_remove_and_erase_button, clickListener);
+                builder.d(R.string.dialog_button_cancel, null);
+                builder.b(R.string.member_remove_confirm);
+                builder.f(R.string.member_remove_title);
+                final b_2 alert = builder.g();
+                final int color = ServiceStarter.getColor(activity, R.color.end_call_icon);
+                // Positive and negative buttons are both colored as destructive. This must happen
+                // after the dialog is shown, since buttons do not exist earlier.
+                alert.e(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
+                alert.e(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
+                break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.pool;
+
+import java.util.List;
+
+/**
+ * Resetter for pooled lists; the object passed in must be a List or the cast throws.
+ */
+public final class ListClearer implements FactoryPools.Resetter {
+    @Override
+    public final void reset(Object obj) {
+        ((List) obj).clear();
+    }
+}

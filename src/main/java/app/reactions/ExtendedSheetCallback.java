@@ -1,0 +1,41 @@
+package app.reactions;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class ExtendedSheetCallback extends BottomSheetBehavior.BottomSheetCallback
+{
+	public final BaseReactionSheet fragment;
+
+	public ExtendedSheetCallback( final BaseReactionSheet fragment )
+	{
+		super();
+
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Collapsing the sheet hides it instead, and the hidden state dismisses the fragment, so the
+	 * sheet never rests collapsed.
+	 */
+	@Override
+	public void c( final View bottomSheet, final int newState )
+	{
+		// 4: collapsed, 5: hidden
+		if( newState == 4 )
+		{
+			this.fragment.behavior.H( 5 );
+		}
+		else if( newState == 5 )
+		{
+			this.fragment.dismiss();
+		}
+	}
+
+	@Override
+	public void b( final View bottomSheet )
+	{
+		// noop
+	}
+}

@@ -1,0 +1,107 @@
+package app.reactions;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.compare.ValueComparator;
+import app.databinding.MessageItemBaseBinding;
+import app.tasks.TaskScheduler;
+import app.timeline.KeyExtractor;
+import app.widget.ViewUtils;
+
+import com.blackberry.secusuite.sse.R;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+
+public class ReactionDetailsAdapter extends RecyclerView.Adapter
+{
+	/**
+	 * Null entries sort first, then the keys are compared in order; nulls in the last two keys
+	 * also sort first.
+	 */
+	public static final Comparator<ReactionEntry> COMPARATOR = Comparator
+			.nullsFirst( Comparator.comparing( new KeyExtractor( 8 ) ).thenComparing( new KeyExtractor( 9 ) ).thenComparing( new KeyExtractor( 10 ), Comparator.nullsFirst( new ValueComparator( 19 ) ) )
+					.thenComparing( new KeyExtractor( 11 ), Comparator.nullsFirst( new ValueComparator( 20 ) ) ) );
+
+	public List<ReactionEntry> items = new ArrayList<>();
+
+	public ReactionDetailsAdapter()
+	{
+		super();
+
+		// Called in the constructor, so it is in effect before the adapter is attached.
+		j();
+	}
+
+	@Override
+	public int a()
+	{
+		return this.items.size();
+	}
+
+	@Override
+	public long b( final int position )
+	{
+		// The stable id is the reaction id, matching the diff's identity check.
+		return this.items.get( position ).detail.getId();
+	}
+
+	@Override
+	public void f( final RecyclerView.ViewHolder holder, final int position )
+	{
+		final ReactionViewHolder entry = ( ReactionViewHolder )holder;
+		// Every row except the last is highlighted.
+		final boolean isUserEntry = position < this.items.size() - 1;
+		final ReactionEntry data = this.items.get( position );
+		final MessageItemBaseBinding binding = entry.binding;
+
+		binding.setMessage( data );
+		binding.setHighlighted( isUserEntry );
+
+		binding.g();
+
+		final CallEventListener helper = entry.helper;
+
+		if( helper != null )
+		{
+			Objects.toString( helper );
+		}
+	}
+
+	@Override
+	public RecyclerView.ViewHolder g( final RecyclerView parent, final int viewType )
+	{
+		final MessageItemBaseBinding binding = ( MessageItemBaseBinding )ViewDataBinding.j( LayoutInflater
+				.from( parent.getContext() ), R.layout.li_reaction_details_item, parent, false, null );
+
+		final ViewUtils helper = new ViewUtils();
+
+		return new ReactionViewHolder( binding, helper );
+	}
+
+	public void setItems( final List<ReactionEntry> items )
+	{
+		// The list is replaced by an unmodifiable copy, so later changes by the caller do not
+		// reach the adapter.
+		this.items = List.copyOf( items );
+
+		// A full refresh without animations.
+		super.d();
+	}
+
+	public void setItemsWithDiff( final List<ReactionEntry> items )
+	{
+		final List<ReactionEntry> oldItems = this.items;
+
+		this.items = List.copyOf( items );
+
+		// The cast assumes this adapter is a MainThreadReactionsAdapter; the old and new snapshots
+		// are diffed in the background.
+		TaskScheduler.schedule( new DiffCalculationTask( ( ( MainThreadReactionsAdapter )this ), oldItems, this.items ) );
+	}
+}

@@ -1,0 +1,24 @@
+package app.settings;
+
+import com.melrarix.secuvoice.activity.BaseToolbarActivity;
+
+import app.base.BaseSecureFragment;
+
+/**
+ * Sets the activity's back arrow and toolbar title on every resume; subclasses must set title
+ * before onResume.
+ */
+public class ToolbarFragment extends BaseSecureFragment {
+    public String title;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Assumes the host is a toolbar activity; the calls below fail otherwise.
+        final BaseToolbarActivity activity = getToolbarActivity();
+
+        activity.setBackNavigation();
+        activity.setAltToolbarTitle(title);
+    }
+}

@@ -1,0 +1,160 @@
+package app.timeline;
+
+import android.text.TextUtils;
+
+import com.melrarix.secuvoice.swig.message.Reactions;
+import com.melrarix.secuvoice.swig.securecall.ConferenceCallState;
+import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+import app.contacts2.ContactInfo;
+import app.contacts2.ContactViewModel;
+
+/**
+ * Base view model for timeline rows; the getters return null or false unless a subclass overrides
+ * them.
+ */
+public abstract class ChatItem extends ContactViewModel {
+    public AppTimelineEntryFactory factory;
+    public TimelineEntry entry;
+    public volatile boolean active;
+
+    public volatile ConferenceCallState callState2 = ConferenceCallState.CCS_INVALID;
+    public final androidx.lifecycle.s_2<Integer> progressData = new androidx.lifecycle.s_2<>(Integer.valueOf(0));
+    public Integer cachedPosition = null;
+    public String getText() {
+        return null;
+    }
+
+    public AttachmentInfo getAttachment() {
+        return null;
+    }
+
+    public String getBody() {
+        return null;
+    }
+
+    public String getSubtitle() {
+        return null;
+    }
+
+    public String getDisplayName2() {
+        return null;
+    }
+
+    public Reactions getReactions() {
+        return null;
+    }
+
+    public Boolean isRead() {
+        return null;
+    }
+
+    public Boolean isMuted() {
+        return null;
+    }
+
+    public Integer getStatus() {
+        return null;
+    }
+
+    public Long getTimestamp() {
+        return null;
+    }
+
+    public int getViewType() {
+        return -1;
+    }
+
+    public boolean isForwardable() {
+        return false;
+    }
+
+    public boolean isDeletable() {
+        return false;
+    }
+
+    public boolean isEditable() {
+        return false;
+    }
+
+    public boolean isPinned() {
+        return false;
+    }
+    public Integer getPosition() {
+        return cachedPosition;
+    }
+
+    public String getFormattedTime() {
+        // getTimestamp returns null here, so subclasses that use this must supply a timestamp or
+        // unboxing throws a NullPointerException.
+        return DateFormat.getTimeInstance(3).format(new Date(this.getTimestamp()));
+    }
+
+    public final long getId() {
+        // Requires setEntry to have been called first; otherwise entry is null.
+        return this.entry.getID();
+    }
+
+    public void setProgress(int progress) {
+        // Progress of 100 or more pins the value to 100 and notifies any pending callback first.
+        if(progress >= 100) {
+            notifyCallbacks: {
+                androidx.databinding.b_2 callbacks;
+                // Only the callback lookup is locked; the notification itself runs outside the
+                // lock.
+                synchronized(this) {
+                    callbacks = this.pendingCallback;
+                    if(callbacks == null) {
+                        break notifyCallbacks;
+                    }
+                }
+
+                callbacks.b(this, 0);
+            }
+            // Calls at 100 or more and calls below 100 update progressData through different
+            // methods.
+            this.progressData.k(100);
+        } else {
+            this.progressData.j(progress);
+        }
+    }
+
+    public void setEntry(TimelineEntry entry) {
+        // A null entry is a programming error and is raised as an Error, not an Exception.
+        if(entry == null) {
+            throw new Error("timelineEntry should never be null.");
+        } else {
+            this.entry = entry;
+            String name = this.getDisplayName2();
+            // A non-empty display name becomes both the contact key and the source of the contact
+            // info.
+            if(!TextUtils.isEmpty(name)) {
+                ContactInfo info = this.createContactInfo(name);
+                this.contactKey = name;
+                this.contactInfo = info;
+            } else {
+                Integer status = this.getStatus();
+                if(status != null && status.intValue() != 1) {
+                    Objects.toString(entry.getType());
+                }
+            }
+
+        }
+    }
+    @Override
+    public final boolean equals(Object other) {
+        if(this == other) {
+            return true;
+        } else if(other != null && this.getClass() == other.getClass()) {
+            // Items are equal when they have the same concrete class and the same timeline entry
+            // id.
+            return ((ChatItem)other).getId() != this.getId() ? false : true;
+        } else {
+            return false;
+        }
+    }
+}

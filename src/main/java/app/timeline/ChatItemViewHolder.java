@@ -1,0 +1,42 @@
+package app.timeline;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ImageTextBaseBinding;
+import selection.ItemKeyLookup;
+
+/**
+ * Base holder for timeline chat rows, exposing a selection key provider based on the holder's own
+ * fields.
+ */
+public abstract class ChatItemViewHolder extends RecyclerView.ViewHolder {
+    public final ImageTextBaseBinding binding;
+    public final TimelineListener presenter;
+
+    public ItemKeyLookup.KeyProvider<Long> getKeyProvider() {
+        return new ItemKeyLookup.KeyProvider<Long>() {
+            @Override
+            public final int position() {
+                return ChatItemViewHolder.this.e();
+            }
+
+            @Override
+            public final Long key() {
+                return Long.valueOf(ChatItemViewHolder.this.e);
+            }
+        };
+    }
+
+    /**
+     * Subclasses bind a chat item at the given adapter position for the given lifecycle owner.
+     */
+    public abstract void bind(androidx.lifecycle.m_2 owner, ChatItem item, boolean flag, int position);
+
+    public abstract boolean isSelectable();
+
+    public ChatItemViewHolder(ImageTextBaseBinding binding, TimelineListener presenter) {
+        super(binding.e);
+        this.binding = binding;
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,22 @@
+package app.timeline;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrarix.secuvoice.customui.MediaAwareEditText;
+
+/**
+ * Pull-to-refresh handler for the conversation screen.
+ */
+public final class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener, MediaAwareEditText.ContentListener {
+    public final ConversationFragment owner;
+
+    public ChatRefreshListener(ConversationFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Loads up to 100 timeline entries starting from the controller's current anchor.
+        this.owner.loadTimelinePage(this.owner.timelineController.getAnchor(), 100);
+    }
+}

@@ -1,0 +1,35 @@
+package app.timeline;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Provides key mapping for {@link TimelineFragment} recycler view items.
+ *
+ * <p>This class supplies the mapping between a {@code RecyclerView} position
+ * and an associated key (a {@code Long} identifier), and vice versa.
+ * It is used to support key-based operations in the Timeline screen.</p>
+ */
+public final class FragmentKeyProvider extends i1.t_2 {
+    public final TimelineFragment fragment;
+    public final RecyclerView recyclerView;
+
+    public FragmentKeyProvider(TimelineFragment fragment, RecyclerView recyclerView) {
+        super(0, 0);
+        this.fragment = fragment;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final Long a(int position) {
+        // Position to key comes from the adapter, so it works for items that are off screen.
+        return fragment.adapter.getKeyAt(position);
+    }
+
+    @Override
+    public final int b(Object key) {
+        Long id = (Long) key;
+        RecyclerView.b0_2 holder = recyclerView.K(id);
+        // Returns -1 when no view holder exists for the id, including items scrolled off screen.
+        return holder == null ? -1 : holder.f();
+    }
+}

@@ -1,0 +1,25 @@
+package app.timeline;
+
+import app.selection.DataSource;
+
+/**
+ * Gives selection support the holder's position and key.
+ */
+public final class ItemKeyProvider extends DataSource.KeyProvider<Long> {
+    public final TimelineViewHolder holder;
+
+    public ItemKeyProvider(TimelineViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final int getPosition() {
+        // Position comes from the holder's e() method and the key from its e field.
+        return holder.e();
+    }
+
+    @Override
+    public final Long getKey() {
+        return holder.e;
+    }
+}

@@ -1,0 +1,43 @@
+package app.timeline;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Optional;
+
+/**
+ * Looks up the selection details of the chat item under a touch event.
+ */
+public final class RecyclerTouchKeyProvider extends i1.s_2<Long> {
+    public final RecyclerView recyclerView;
+
+    public RecyclerTouchKeyProvider(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final i1.s_2.a_2<Long> a(MotionEvent e) {
+        // Only a view lying under the touch point counts; a touch on empty space between rows
+        // gives a null view and so no key.
+        View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
+        Optional<i1.s_2.a_2<Long>> key = Optional.ofNullable(view)
+                .map(recyclerView::N)
+                .filter(ChatItemViewHolder.class::isInstance)
+                .map(ChatItemViewHolder.class::cast)
+                .map(ChatItemViewHolder::getKeyProvider);
+
+        // The key provider is queried in place here; nothing it returns is used, and only the
+        // provider itself is passed back.
+        key.ifPresent(k -> {
+            Integer integer = ConversationFragment.cachedBubbleWidth;
+            k.a();
+            k.b();
+        });
+        // Returns null when no chat item lies under the touch, including rows whose holder is not
+        // a ChatItemViewHolder.
+        return key.orElse(null);
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.timeline;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ContactSubtextBinding;
+import app.databinding.ImageTextBaseBinding;
+import app.selection.DataSource;
+
+import com.blackberry.secusuite.sse.R;
+
+/**
+ * System rows inflate their content into the container layout's contentContainer.
+ */
+public final class SystemTimelineViewHolder extends ChatItemViewHolder {
+    public final ContactSubtextBinding systemBinding;
+
+    public SystemTimelineViewHolder(RecyclerView parent, TimelineListener timelineListener) {
+        super((ImageTextBaseBinding) ViewDataBinding.j(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_container, parent, false, null), timelineListener);
+        // Attached at once (true), unlike the conference holder, which inflates detached and adds
+        // the view itself.
+        this.systemBinding = (ContactSubtextBinding) ViewDataBinding.j(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_system, this.binding.contentContainer, true, null);
+    }
+
+    @Override
+    public final void bind(m_2 owner, ChatItem item, boolean selected, int position) {
+        ContactSubtextBinding binding = this.systemBinding;
+        binding.setModel(item);
+        // Pushes the new model into the views before the lifecycle owner is set.
+        binding.g();
+        binding.r(owner);
+    }
+
+    @Override
+    public final DataSource.KeyProvider<Long> getKeyProvider() {
+        // No key provider is returned, though isSelectable() reports true.
+        return null;
+    }
+
+    @Override
+    public final boolean isSelectable() {
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package app.timeline;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Maps a touch to the timeline row under it for selection tracking.
+ */
+public final class TimelineItemDetailsLookup extends i1.s_2<Long> {
+    public final RecyclerView recyclerView;
+
+    public TimelineItemDetailsLookup(final RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public i1.s_2.a_2<Long> a(final MotionEvent event) {
+        final View view = recyclerView.E(event.getX(), event.getY());
+        ItemKeyProvider details = null;
+        // Returns null when the touch is not over any child view.
+        if (view != null) {
+            final ViewHolder holder = (ViewHolder) recyclerView.N(view);
+            details = new ItemKeyProvider(holder);
+        }
+        if (details != null) {
+            details.a();
+            details.b();
+        }
+        return details;
+    }
+}

@@ -1,0 +1,34 @@
+package app.timeline;
+
+/**
+ * Observes selection changes in the timeline.
+ *
+ * <p>Starts the action mode when entries get selected, refreshes it while
+ * the selection changes and finishes it when the selection is empty.
+ */
+public final class TimelineSelectionObserver extends i1.l0_2.b_2<Long> {
+    public final TimelineFragment fragment;
+
+    public TimelineSelectionObserver(TimelineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void b() {
+        int initMarker = TimelineFragment.INIT_MARKER;
+        // With no mode open a selection starts one; the fragment is the callback, which stores the
+        // mode in onCreateActionMode.
+        if (fragment.actionMode == null) {
+            if (fragment.adapter.selectionTracker.e()) {
+                fragment.requireActivity().startActionMode(fragment);
+            }
+        } else if (!fragment.adapter.selectionTracker.e()) {
+            fragment.actionMode.finish();
+            // The reference is cleared here too, so a fresh mode starts on the next selection.
+            fragment.actionMode = null;
+        } else {
+            // A changed selection rebuilds the menu through onPrepareActionMode.
+            fragment.actionMode.invalidate();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.timeline;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ConversationItemBinding;
+
+/**
+ * Wraps a ConversationItemBinding; its e view is used as the item's root view.
+ */
+public final class TimelineViewHolder extends RecyclerView.b0_2 {
+    public final ConversationItemBinding binding;
+
+    public TimelineViewHolder(ConversationItemBinding binding) {
+        super(binding.e);
+        this.binding = binding;
+    }
+}

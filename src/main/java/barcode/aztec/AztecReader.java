@@ -1,0 +1,111 @@
+package barcode.aztec;
+
+import androidx.appcompat.widget.j_2;
+
+import java.util.List;
+import java.util.Map;
+
+import barcode.BarcodeFormat;
+import barcode.DecodeHintType;
+import barcode.FormatException;
+import barcode.NotFoundException;
+import barcode.Reader;
+import barcode.Result;
+import barcode.ResultMetadataType;
+import barcode.ResultPoint;
+import barcode.ResultPointCallback;
+import common.BitMatrix;
+import common.DecoderResult;
+import decoder.Decoder;
+import detector.Detector;
+
+/**
+ * This implementation can detect and decode Aztec codes in an image.
+ */
+public final class AztecReader implements Reader {
+
+    /**
+     * Locates and decodes an Aztec code in an image without hints.
+     *
+     * @return the decoded result
+     * @throws NotFoundException if an Aztec code cannot be found
+     * @throws FormatException   if an Aztec code cannot be decoded
+     */
+    @Override
+    public Result decode(j_2 image) throws NotFoundException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
+    public Result decode(j_2 image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException {
+        BitMatrix matrix;
+        Detector detector;
+        DecoderResult decoderResult = null;
+
+        matrix = image.l();
+        detector = new Detector(matrix);
+        NotFoundException notFoundException = null;
+        FormatException formatException = null;
+        ResultPoint[] points = null;
+        try {
+            // First attempt treats the symbol as unmirrored; a second attempt with mirroring
+            // follows only if this one yields no result.
+            AztecResult aztecResult = detector.detect(false);
+            points = (ResultPoint[]) aztecResult.c;
+            decoderResult = new Decoder().decode(aztecResult);
+        } catch (NotFoundException e) {
+            notFoundException = e;
+        } catch (FormatException e) {
+            formatException = e;
+        }
+        // Null here means the first attempt threw, so the mirrored read is tried before giving up.
+        if (decoderResult == null) {
+            try {
+                AztecResult aztecResult = detector.detect(true);
+                points = (ResultPoint[]) aztecResult.c;
+                decoderResult = new Decoder().decode(aztecResult);
+            } catch (NotFoundException | FormatException e) {
+                // The failure of the first attempt takes precedence
+                if (notFoundException != null) {
+                    // When both attempts fail, the first attempt's exception is thrown, so callers
+                    // see the error of the normal orientation.
+                    throw notFoundException;
+                }
+                if (formatException != null) {
+                    throw formatException;
+                }
+                throw e;
+            }
+        }
+        if (hints != null) {
+            ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+            if (rpcb != null) {
+                // Points come from whichever attempt succeeded; the callback is only consulted
+                // when hints are given.
+                for (ResultPoint point : points) {
+                    rpcb.foundPossibleResultPoint(point);
+                }
+            }
+        }
+        System.currentTimeMillis();
+        // Result text and raw bytes come straight from the decoder; the format is always AZTEC.
+        Result result = new Result(decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.AZTEC, 0);
+        List byteSegments = decoderResult.byteSegments;
+        // Byte segments and error correction level are attached only when the decoder produced
+        // them, so metadata can be absent.
+        if (byteSegments != null) {
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+        }
+        String ecLevel = decoderResult.ecLevel;
+        if (ecLevel != null) {
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+        }
+        return result;
+    }
+
+    @Override
+    public void reset() {
+        // do nothing
+    }
+
+}

@@ -1,0 +1,39 @@
+package barcode.aztec;
+
+import androidx.appcompat.widget.j_2;
+
+import barcode.ResultPoint;
+import common.BitMatrix;
+
+/**
+ * A detected Aztec symbol together with its layout parameters.
+ */
+public final class AztecResult extends j_2 {
+
+    public final boolean compact;
+
+    public final int dataBlocks;
+
+    public final int layers;
+
+    /**
+     * @param bits         the detected symbol bits
+     * @param points       corner points in the image
+     * @param compact      whether the symbol is compact
+     * @param nbDatablocks number of data blocks
+     * @param nbLayers     number of layers
+     */
+    public AztecResult(BitMatrix bits,
+                       ResultPoint[] points,
+                       boolean compact,
+                       int nbDatablocks,
+                       int nbLayers) {
+        // The constant 8 is handed to the base class unexplained; it is kept as it stands.
+        super(bits, 8, points);
+        this.compact = compact;
+        // Data blocks and layers come from the detector and are read back when decoding this
+        // symbol.
+        this.dataBlocks = nbDatablocks;
+        this.layers = nbLayers;
+    }
+}

@@ -1,0 +1,126 @@
+package com.melrarix.secuvoice;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.PowerManager;
+import android.view.inputmethod.InputMethodManager;
+
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.melrarix.TimerHandler_;
+import com.melrarix.secuvoice.melrarix.PlatformKeystoreSingleton;
+
+import startup.StartupInitializer;
+
+import tasks.BackgroundTasks;
+
+import push.PushNotifier_;
+
+import settings.AppPreferences;
+
+import helpers.CorePlatform;
+import helpers.Translator;
+
+import notifier.ViewChangeNotifier;
+
+import policy.PolicyManager;
+
+public final class SecuVOICE_ extends SecuVOICE {
+
+    public static SecuVOICE_ instance;
+
+    @Override
+    public final void scheduleStatusUpdate() {
+        BackgroundTasks.execute(new BackgroundTasks.Task(5000, "UPDATE_CLIENT_STATUS_INFO", "UPDATE_CLIENT_STATUS_INFO") {
+            @Override
+            public void execute() {
+                try {
+                    SecuVOICE_.this.sendClientStatus();
+                } catch (Throwable t) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void stopVpn() {
+        BackgroundTasks.execute(new BackgroundTasks.Task(3000, "", "") {
+            @Override
+            public void execute() {
+                try {
+                    SecuVOICE_.super.stopVpn();
+                } catch (Throwable t) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void releaseWakeLock() {
+        BackgroundTasks.execute(new BackgroundTasks.Task(0, "", "") {
+            @Override
+            public void execute() {
+                try {
+                    SecuVOICE_.super.releaseWakeLock();
+                } catch (Throwable t) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void sendClientStatus() {
+        BackgroundTasks.execute(new BackgroundTasks.Task(0, "", "") {
+            @Override
+            public void execute() {
+                try {
+                    SecuVOICE_.super.sendClientStatus();
+                } catch (Throwable t) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onCreate() {
+        instance = this;
+        Resources resources_ = this.getResources();
+        preferences = new AppPreferences(this, 0);
+        this.userAgentFormat = resources_.getString(R.string.sip_user_agent);
+        this.userAgentDebugFormat = resources_.getString(R.string.sip_user_agent_debug);
+        resources_.getString(R.string.app_name);
+        resources_.getString(R.string.caFileName);
+        this.fallbackTag = resources_.getString(R.string.ssikapFallbackTag);
+        this.usesVpn = resources_.getBoolean(R.bool.uses_vpn);
+        this.regMinExpiry = resources_.getInteger(R.integer.registration_expires_minimum_time_in_second);
+        this.regMaxExpiry = resources_.getInteger(R.integer.registration_expires_maximum_time_in_second);
+        this.regTimeout = resources_.getInteger(R.integer.default_registration_timeout_in_second);
+        this.regDelayBeforeRefresh = resources_.getInteger(R.integer.default_registration_delay_before_refresh_in_second);
+        InputMethodManager _inputMethodManager = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
+        AlarmManager _alarmManager = ((AlarmManager) this.getSystemService(Context.ALARM_SERVICE));
+        this.powerManager = ((PowerManager) this.getSystemService(Context.POWER_SERVICE));
+        this.translator = Translator.getInstance(this);
+        TimerHandler_.createInstance(this);
+        // create the core platform singleton without an active view notifier
+        if (CorePlatform.instance == null) {
+            ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
+            ViewChangeNotifier.current = null;
+            CorePlatform.instance = new CorePlatform(getApplicationContext());
+            ViewChangeNotifier.current = previousNotifier;
+        }
+        coreHandle = CorePlatform.instance;
+        secureStore = PlatformKeystoreSingleton.getInstance(this);
+        pushManager = PushNotifier_.getInstance(this);
+        policyManager = PolicyManager.getInstance(this);
+        StartupInitializer.init(this);
+        this.userAgentFormat = this.translator.translate(this.userAgentFormat);
+        this.userAgentDebugFormat = this.translator.translate(this.userAgentDebugFormat);
+        this.initCore();
+        super.onCreate();
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.melrarix.secuvoice.customui.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import app.contacts2.SecureNumberEntry2;
+import app.glide.PdfDecoder;
+
+import com.bumptech.glide.c;
+import com.bumptech.glide.j_2;
+import com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo;
+
+import java.nio.ByteBuffer;
+
+/*
+This class registers the app's own loaders and decoder with glide.
+
+Current handled data types:
+SecureNumberEntry2
+AttachmentFileInfo
+ */
+public class GlideModules extends k2.a_2 {
+
+    @Override
+    public final void b(Context context, c glide, j_2 registry) {
+        // Each factory creates a loader bound to the application context passed in here.
+        registry.a(AttachmentFileInfo.class, ByteBuffer.class, new AttachmentFileInfoLoader.AttachmentFileInfoLoaderFactory(context));
+        registry.a(SecureNumberEntry2.class, ByteBuffer.class, new ImageDataLoader.ImageDataLoaderFactory(context));
+        registry.c(
+            new PdfDecoder(context), ByteBuffer.class, Bitmap.class, "legacy_append" // Bucket is the name of the list glide uses for resource binding
+        );
+    }
+}

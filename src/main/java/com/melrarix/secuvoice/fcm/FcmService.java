@@ -1,0 +1,56 @@
+package com.melrarix.secuvoice.fcm;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import app.push.CallPolicy;
+import app.push.TokenRegistrationTask;
+
+import ia.a_2;
+
+import l5.w;
+
+import app.lock.SingletonLockTimer;
+
+import app.call.PushNotificationTask;
+import app.call.SipAccountManager;
+
+/**
+ * Receives push messages and token refreshes; the heavy work is handed to tasks run through a_2.b
+ * rather than done in the callbacks.
+ */
+public class FcmService extends FirebaseMessagingService {
+
+    public CallPolicy pushClient;
+
+    public SipAccountManager notificationStore;
+    public SingletonLockTimer sessionWatcher;
+
+    @Override
+    public final void d() {
+    }
+
+    @Override
+    public void e(w message) {
+        handleMessage(message.toString());
+    }
+
+    @Override
+    public final void f() {
+    }
+
+    @Override
+    public final void g(String token) {
+        // The field is copied to a local so the task holds the client reference as it was when the
+        // token arrived.
+        CallPolicy client = pushClient;
+        a_2.b(new TokenRegistrationTask(client, token));
+    }
+
+    public void handleMessage(String message) {
+        // A push resets the lock timer before anything else, so an incoming call is not cut off by
+        // the inactivity lock.
+        sessionWatcher.reset();
+        SipAccountManager manager = notificationStore;
+        a_2.b(new PushNotificationTask(manager));
+    }
+}

@@ -1,0 +1,9 @@
+package com.melrarix.secuvoice.melrarix;
+
+public final class FlagConstants {
+    public static final int ZERO;
+
+    static {
+        ZERO = 0;
+    }
+}

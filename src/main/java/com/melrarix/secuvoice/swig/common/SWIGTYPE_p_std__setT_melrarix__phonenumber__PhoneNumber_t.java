@@ -1,0 +1,27 @@
+package com.melrarix.secuvoice.swig.common;
+
+/**
+ * Opaque handle to a native set of phone numbers; it never frees its memory and ignores
+ * ownsMemory.
+ */
+public class SWIGTYPE_p_std__setT_melrarix__phonenumber__PhoneNumber_t {
+    private transient long swigCPtr;
+
+    public SWIGTYPE_p_std__setT_melrarix__phonenumber__PhoneNumber_t(long swigCPtr, boolean ownsMemory) {
+        this.swigCPtr = swigCPtr;
+    }
+
+    public static long getCPtr(SWIGTYPE_p_std__setT_melrarix__phonenumber__PhoneNumber_t pointer) {
+        if (pointer == null) {
+            return 0;
+        }
+        return pointer.swigCPtr;
+    }
+
+    /**
+     * The default instance wraps a 0 pointer.
+     */
+    public SWIGTYPE_p_std__setT_melrarix__phonenumber__PhoneNumber_t() {
+        this.swigCPtr = 0;
+    }
+}

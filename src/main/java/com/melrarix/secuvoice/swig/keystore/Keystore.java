@@ -1,0 +1,7 @@
+package com.melrarix.secuvoice.swig.keystore;
+
+/**
+ * Empty class with no members.
+ */
+public class Keystore {
+}

@@ -1,0 +1,8 @@
+package com.melrarix.secuvoice.swig.settings;
+
+/**
+ * Empty holder type with no members.
+ */
+@SuppressWarnings("ALL")
+public class Settings {
+}

@@ -1,0 +1,7 @@
+package com.melrarix.secuvoice.swig.timeline;
+
+/**
+ * Empty type with no members and no native pointer.
+ */
+public class Timeline {
+}

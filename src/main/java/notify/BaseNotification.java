@@ -1,0 +1,43 @@
+package notify;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import z.l;
+
+public abstract class BaseNotification extends l {
+
+	public final Context context;
+
+	public BaseNotification(Context context, String channelId) {
+		super(context, channelId);
+		this.context = context;
+	}
+
+	@Override
+	public Notification a() {
+		// Content and icon are applied first, then the notification is made ongoing before the
+		// build.
+		applyContent();
+		applyIcon();
+		d(Notification.FLAG_ONGOING_EVENT, true);
+		// l_2 is cleared because only CallNotification sets it, for active calls.
+		l_2 = false;
+		return super.a();
+	}
+
+	public final void setLauncherIntent(Intent intent) {
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
+		intent.setAction(Intent.ACTION_MAIN);
+		int flags = app.ui.PendingIntentFlags.addMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT);
+		// Request code 0 together with FLAG_UPDATE_CURRENT means every caller replaces the same
+		// launcher PendingIntent.
+		g = PendingIntent.getActivity(context, 0, intent, flags);
+	}
+
+	public abstract void applyIcon();
+
+	public abstract void applyContent();
+}

@@ -1,0 +1,89 @@
+package notify;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.melrarix.core.CoreService;
+import com.melrarix.secuvoice.melrarix.core.CoreService_;
+import com.melrarix.secuvoice.swig.securecall.State;
+
+import app.call.CallInfo;
+
+import z.l;
+
+public final class CallNotification extends l {
+
+	public final Context context;
+
+	public CallInfo callInfo;
+	public Bitmap avatar;
+
+	public CallNotification(Context context) {
+		super(context, String.valueOf(2222));
+		this.context = context;
+	}
+
+	@Override
+	public final Notification a() {
+		// Each PendingIntent takes a fresh request code from the shared counter so that earlier
+		// intents are not overwritten.
+		int reqId0 = CoreService.instanceCounter.incrementAndGet();
+		Intent i0 = new Intent(context, CoreService_.class);
+		i0.setAction("callUpdate");
+		g = PendingIntent.getService(context, reqId0, i0, app.ui.PendingIntentFlags.addMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
+
+		if (avatar != null) e(avatar);
+		// callInfo must not be null here; it is read without a check.
+		int icon = callInfo.isOutgoing ? R.drawable.ic_call_outgoing_big_white : R.drawable.ic_call_incoming_big_white;
+
+		u.icon = icon;
+		Notification notification = u;
+		e = l.b(!TextUtils.isEmpty(callInfo.getDisplayName()) ? callInfo.getDisplayName() : callInfo.phoneNumber);
+		// The array index is the call state ordinal, so R.array.call_states must list the states
+		// in enum order.
+		c(context.getResources().getStringArray(R.array.call_states)[callInfo.callState.ordinal()]);
+
+		l_2 = false;
+		d(Notification.FLAG_ONGOING_EVENT, true);
+		// Priority 2 is the maximum priority in the notification compat API.
+		j = 2;
+		// This is channel 2222, the same as the constructor, for the ongoing call notification.
+		n = String.valueOf(2222);
+
+		PendingIntent bi;
+		String title;
+		int iconId;
+
+		if (callInfo.callState == State.CS_INCOMING) {
+			int reqId = CoreService.instanceCounter.incrementAndGet();
+			Intent i = new Intent(context, CoreService_.class);
+			i.setAction("callAnswer");
+			i.putExtra("callId", callInfo.callId);
+			bi = PendingIntent.getService(context, reqId, i, app.ui.PendingIntentFlags.addMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
+			title = context.getResources().getString(R.string.call_screen_accept_call);
+			iconId = R.drawable.ic_action_accept_call;
+		} else if (callInfo.callState != State.CS_ENDING && callInfo.callState != State.CS_ENDED) {
+			// Active calls show a chronometer counting from the call start time.
+			notification.when = callInfo.startTime;
+			l_2 = true;
+			int reqId = CoreService.instanceCounter.incrementAndGet();
+			Intent i = new Intent(context, CoreService_.class);
+			i.setAction("callTerminate");
+			i.putExtra("callId", callInfo.callId);
+			bi = PendingIntent.getService(context, reqId, i, app.ui.PendingIntentFlags.addMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
+			title = context.getResources().getString(R.string.call_screen_button_terminate);
+			iconId = R.drawable.ic_action_reject_call;
+		} else {
+			return super.a();
+		}
+
+		// At most one action is added, answer or terminate, each carrying the callId.
+		b.add(new z.i_2(iconId, title, bi));
+		return super.a();
+	}
+}

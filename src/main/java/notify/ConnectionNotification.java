@@ -1,0 +1,41 @@
+package notify;
+
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.Color;
+
+import com.blackberry.secusuite.sse.R;
+
+public final class ConnectionNotification extends BaseNotification {
+
+	public boolean connected;
+	public boolean showLights;
+
+	public ConnectionNotification(Context context) {
+		super(context, String.valueOf(1111));
+	}
+
+	@Override
+	public final Notification a() {
+		// The lights blink on for 200 ms and off for 2000 ms, green when connected and red when
+		// not.
+		if (showLights) {
+			f(connected ? Color.GREEN : Color.RED, 200, 2000);
+		}
+		return super.a();
+	}
+
+	@Override
+	public final void applyIcon() {
+		// The icon and message follow the connected flag, so it must be set before a() is called.
+		int icon = this.connected ? R.drawable.ic_statusbar_registered : R.drawable.ic_statusbar_unregistered;
+		u.icon = icon;
+		q = b0.a_2.getColor(context, R.color.customer_color);
+	}
+
+	@Override
+	public final void applyContent() {
+		int msgId = this.connected ? R.string.notification_connected : R.string.notification_disconnected;
+		c(context.getString(msgId));
+	}
+}

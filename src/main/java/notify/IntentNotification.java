@@ -1,0 +1,83 @@
+package notify;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.monitors.NotificationDismissMonitor_;
+
+import z.k_2;
+import z.l;
+
+/**
+ * Base for notifications that open an activity and show the number of unread items.
+ */
+public abstract class IntentNotification extends l {
+
+	public int unreadCount;
+	public final Context context;
+
+	public IntentNotification(Context context, String channelId) {
+		super(context, channelId);
+		this.context = context;
+	}
+
+	@Override
+	public final Notification a() {
+
+		Intent intent = createIntent();
+		intent.addCategory(Intent.CATEGORY_LAUNCHER);
+		intent.setAction(Intent.ACTION_MAIN);
+		// CLEAR_TASK makes the activity start in a new task, replacing any existing one.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+		int flags = app.ui.PendingIntentFlags.addMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT);
+		// The notification id is used as the request code so that each subclass keeps its own
+		// PendingIntent.
+		g = PendingIntent.getActivity(context, notificationId(), intent, flags);
+
+		// FLAG_IMMUTABLE is added on Android S and later, where the mutability of a PendingIntent
+		// must be declared.
+		u.deleteIntent = PendingIntent.getBroadcast(context, 0,
+				new Intent(context, NotificationDismissMonitor_.class),
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
+
+		applyIcon();
+
+		int singularTitleRes = singularTitleRes();
+		int titleRes = titleRes();
+
+		// One unread item uses the singular string; any other count, zero included, is formatted
+		// into the plural string.
+		String text = unreadCount == 1 ? context.getString(singularTitleRes) : String.format(context.getString(titleRes), unreadCount);
+		String onlyNew = context.getString(singularTitleRes);
+		// The collapsed text and the ticker always show the singular string; only the expanded
+		// style shows the count.
+		c(onlyNew);
+		u.tickerText = l.b(onlyNew);
+		k_2 style = new k_2 ();
+		style.b = l.b(text);
+		h(style);
+		return super.a();
+	}
+
+	public abstract Intent createIntent();
+
+	public abstract int notificationId();
+
+	public abstract int titleRes();
+
+	public abstract int singularTitleRes();
+
+	public abstract int iconRes();
+
+	public void applyIcon() {
+		int iconRes = iconRes();
+		u.icon = iconRes;
+		e (BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_app_logo));
+	}
+}
