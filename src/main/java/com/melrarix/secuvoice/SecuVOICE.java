@@ -246,9 +246,9 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
         String rootDir = FileUtils.getFilesDirPath(this);
 
         FileSystem filesystem = new FileSystem();
-        filesystem.setPersistedDataDirectory(new File(androidx.appcompat.widget.d_2.l(rootDir, "perm")).getAbsolutePath());
+        filesystem.setPersistedDataDirectory(new File(rootDir + "perm").getAbsolutePath());
         filesystem.setTemporaryDataDirectory(getCacheDir().getAbsolutePath());
-        filesystem.setImportDataDirectory(new File(androidx.appcompat.widget.d_2.l(rootDir, "import")).getAbsolutePath());
+        filesystem.setImportDataDirectory(new File(rootDir + "import").getAbsolutePath());
         filesystem.setExternalDataDirectory(getExternalFilesDir(null).getAbsolutePath());
 
         String externalAppDir = FileUtils.findExternalAppDir(this, getApplicationContext().getPackageName());

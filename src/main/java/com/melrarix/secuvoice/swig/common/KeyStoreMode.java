@@ -1,6 +1,5 @@
 package com.melrarix.secuvoice.swig.common;
 
-import androidx.appcompat.widget.d_2;
 
 /**
  * Java mirror of a native enum; each constant's swigValue is the number passed across JNI, not
@@ -35,7 +34,7 @@ public enum KeyStoreMode {
                 return keyStoreMode;
             }
         }
-        throw new IllegalArgumentException(d_2.k("No enum ", KeyStoreMode.class, " with value ", i));
+        throw new IllegalArgumentException("No enum " + KeyStoreMode.class + " with value " + i);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.melrarix.secuvoice.swig.common;
 
-import androidx.appcompat.widget.d_2;
 
 /**
  * Java mirror of a native enum; swigValue is what crosses JNI, with FULL as 0 and SYNC_ONLY as 1.
@@ -29,7 +28,7 @@ public enum PerformanceLevel {
                 return performanceLevel;
             }
         }
-        throw new IllegalArgumentException(d_2.k("No enum ", PerformanceLevel.class, " with value ", i));
+        throw new IllegalArgumentException("No enum " + PerformanceLevel.class + " with value " + i);
     }
 
     private PerformanceLevel() {

@@ -1,6 +1,5 @@
 package com.melrarix.secuvoice.swig.common;
 
-import androidx.appcompat.widget.d_2;
 
 /**
  * Java mirror of a native enum numbered 0 to 11 in declaration order.
@@ -38,7 +37,7 @@ public enum ProductFlavor {
                 return productFlavor;
             }
         }
-        throw new IllegalArgumentException(d_2.k("No enum ", ProductFlavor.class, " with value ", i));
+        throw new IllegalArgumentException("No enum " + ProductFlavor.class + " with value " + i);
     }
 
     private ProductFlavor() {

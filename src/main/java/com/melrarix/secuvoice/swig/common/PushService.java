@@ -1,6 +1,5 @@
 package com.melrarix.secuvoice.swig.common;
 
-import androidx.appcompat.widget.d_2;
 
 /**
  * Java mirror of a native enum; PS_NONE is 0 and values rise by one in declaration order up to
@@ -61,7 +60,7 @@ public enum PushService {
                 return pushService;
             }
         }
-        throw new IllegalArgumentException(d_2.k("No enum ", PushService.class, " with value ", i));
+        throw new IllegalArgumentException("No enum " + PushService.class + " with value " + i);
     }
 
     /**

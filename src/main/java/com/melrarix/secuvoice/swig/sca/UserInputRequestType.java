@@ -1,6 +1,5 @@
 package com.melrarix.secuvoice.swig.sca;
 
-import androidx.appcompat.widget.d_2;
 
 /**
  * Declaration order matters because each constant's native value comes from a running counter.
@@ -74,7 +73,7 @@ public enum UserInputRequestType {
                 return userInputRequestType2;
             }
         }
-        throw new IllegalArgumentException(d_2.k("No enum ", UserInputRequestType.class, " with value ", value));
+        throw new IllegalArgumentException("No enum " + UserInputRequestType.class + " with value " + value);
     }
 
     public final int swigValue() {
