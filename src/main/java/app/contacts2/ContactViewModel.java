@@ -18,7 +18,7 @@ import app.call.ConfiguredFeatureSettings;
 import app.call.RegistrationManager;
 import app.contacts.ContactPredicate;
 import app.contacts.FieldExtractor;
-import app.helper.ActivityHelper;
+import helper.ActivityHelper;
 import app.ui.ItemPredicate;
 import app.ui.dialog.AvatarDrawable;
 import app.util.IndexedComparator;
@@ -37,7 +37,7 @@ import java.util.List;
  * Base list row for a contact or a dialled number. Name, section letter and avatar are computed
  * lazily and cached on first use, so fields they read must be set before that first call.
  */
-public class ContactRow extends androidx.databinding.a_2 {
+public class ContactViewModel extends androidx.databinding.a_2 {
 	public static final int NONE = 0;
 
 	public ContactSyncManager2 presenceManager;
