@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.SecuVOICE_;
 
-import d.o_2;
+import helper.ActivityHelper;
 
 public final class AppNotifications extends NotificationChannels {
 
@@ -24,9 +24,9 @@ public final class AppNotifications extends NotificationChannels {
 	 */
 	public static AppNotifications getInstance(Context context) {
 		if (instance == null) {
-			// o_2.c is cleared while the instance is set up and restored afterwards
-			o_2 previous = o_2.c;
-			o_2.c = null;
+			// ActivityHelper.current is cleared while the instance is set up and restored afterwards
+			ActivityHelper previous = ActivityHelper.current;
+			ActivityHelper.current = null;
 			// The application context is used so the singleton does not hold on to an Activity.
 			instance = new AppNotifications(context.getApplicationContext());
 			Context ctx = instance.context9;
@@ -44,8 +44,8 @@ public final class AppNotifications extends NotificationChannels {
 			instance.secuVoice = SecuVOICE_.instance;
 			instance.context = ctx;
 			instance.createAllChannels();
-			// The saved o_2.c is put back only if nothing before it throws.
-			o_2.c = previous;
+			// The saved ActivityHelper.current is put back only if nothing before it throws.
+			ActivityHelper.current = previous;
 		}
 		return instance;
 	}

@@ -1,5 +1,7 @@
 package notify;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.Color;
@@ -30,7 +32,7 @@ public final class ConnectionNotification extends BaseNotification {
 		// The icon and message follow the connected flag, so it must be set before a() is called.
 		int icon = this.connected ? R.drawable.ic_statusbar_registered : R.drawable.ic_statusbar_unregistered;
 		u.icon = icon;
-		q = b0.a_2.getColor(context, R.color.customer_color);
+		q = ContextCompat.getColor(context, R.color.customer_color);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package notify;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -43,7 +45,7 @@ public final class MessageNotification extends IntentNotification {
 	public final void applyIcon() {
 		super.applyIcon();
 		// The accent colour is set after the base icon so that it overrides it.
-		q = b0.a_2.getColor(context, R.color.customer_color);
+		q = ContextCompat.getColor(context, R.color.customer_color);
 	}
 
 	@Override

@@ -26,13 +26,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import d.ActivityHelper;
+import helper.ActivityHelper;
 import d7.CallPolicy;
 import app.connectivity.WakeLockConnectionMonitor;
-import ia.TaskScheduler;
-import ia.UiThreadPoster;
-import la.ViewBinder;
-import la.ViewFinder;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.call.AppLockListener;
 import app.call.CallManager2;
 import app.call.ChatGroupCreator;
@@ -68,7 +68,7 @@ public final class DialpadFragment extends BaseAppFragment implements ViewFinder
      * must handle a null result.
      */
     @Override
-    public final <T extends View> T findViewById(int i) {
+    public final <T extends View> T findView(int i) {
         View view = this.rootView;
         if (view == null) {
             return null;
@@ -100,7 +100,7 @@ public final class DialpadFragment extends BaseAppFragment implements ViewFinder
      * only when its view is present.
      */
     @Override
-    public final void onViewChanged(final ViewFinder viewFinder) {
+    public final void bindViews(final ViewFinder viewFinder) {
         this.typedNumberView = (TextView) viewFinder.findViewById(R.id.tv_typed_number);
         this.deleteButton = (ImageButton) viewFinder.findViewById(R.id.bt_delete);
         this.typedPinLayout = (LinearLayout) viewFinder.findViewById(R.id.co_typed_pin);
@@ -430,7 +430,7 @@ public final class DialpadFragment extends BaseAppFragment implements ViewFinder
     @Override
     public final void createNewGroup(final String str, List<String> list) {
         final ArrayList members = (ArrayList) list;
-        TaskScheduler.submit(new TaskScheduler.BackgroundTask(0L, "createNewGroup", "MessengerClient") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "createNewGroup", "MessengerClient") {
             @Override
             public void execute() {
                 try {

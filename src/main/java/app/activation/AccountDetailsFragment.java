@@ -51,7 +51,7 @@ public final class AccountDetailsFragment extends AccountStatusFragmentBase impl
 
         Resources res = getActivity().getResources();
 
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         dialogTitle = res.getString(R.string.account_details_dialog_title);
         removeText = res.getString(R.string.account_details_dialog_remove);
         cancelText = res.getString(R.string.account_details_dialog_button_cancel);
@@ -118,7 +118,7 @@ public final class AccountDetailsFragment extends AccountStatusFragmentBase impl
     public final void onViewCreated(View view, Bundle bundle) 
     {
         super.onViewCreated(view, bundle);
-        this.cache.bind(this);
+        this.cache.notifyViewChanged(this);
     }
 
 
@@ -253,7 +253,7 @@ public final class AccountDetailsFragment extends AccountStatusFragmentBase impl
                     }
                 }
             };
-            UiThreadPoster.postDelayed(__lambda, 0L);
+            UiThreadPoster.post(__lambda, 0L);
             return;
         }
         if(this.getActivity() != null) {
@@ -272,7 +272,7 @@ public final class AccountDetailsFragment extends AccountStatusFragmentBase impl
         }
 
         @Override
-        public final void run() {
+        public final void execute() {
             try {
                 AccountDetailsFragment.super.scheduleCountdown();
             } catch(Throwable t) {

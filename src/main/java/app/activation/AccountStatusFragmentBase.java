@@ -45,7 +45,7 @@ public class AccountStatusFragmentBase extends Fragment implements AutomaticScaL
 
     @Override
     public final void onAutomaticScaRegistrationStarted() {
-        TaskScheduler.setFlag("manualScaCountdown", true);
+        TaskScheduler.cancel("manualScaCountdown", true);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AccountStatusFragmentBase extends Fragment implements AutomaticScaL
 
     @Override
     public final void onPause() {
-        TaskScheduler.setFlag("manualScaCountdown", true);
+        TaskScheduler.cancel("manualScaCountdown", true);
         CopyOnWriteArraySet listeners = this.account.automaticListeners;
         listeners.remove(this);
         Objects.toString(this);

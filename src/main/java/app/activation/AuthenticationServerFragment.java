@@ -1,5 +1,11 @@
 package app.activation;
 
+import views.ViewBinder;
+
+import views.ViewFinder;
+
+import helper.ActivityHelper;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Editable;
@@ -23,21 +29,21 @@ import app.call.RegistrationManager;
  * Activation step for the authentication server address and the default domain; both fields are
  * prefilled from the stored settings and every edit refreshes the toolbar.
  */
-public final class AuthenticationServerFragment extends ServerSettingsFragment implements la.a_2, la.b_2
+public final class AuthenticationServerFragment extends ServerSettingsFragment implements ViewFinder, ViewBinder
 {
-	public final d.o_2 linker;
+	public final ActivityHelper linker;
 	public View rootView;
 	public static final int DEFAULT_REQUEST = 0;
 
 	@Override
-	public final <T extends View> T C(int id)
+	public final <T extends View> T findView(int id)
 	{
 		final View currentView = this.rootView;
 		return (T) (currentView == null ? null : currentView.findViewById(id));
 	}
 
 	@Override
-	public final void G(final la.a_2 finder)
+	public final void bindViews(final ViewFinder finder)
 	{
 		this.serverHintLabel2 = (LinearLayout)finder.C(R.id.ll_server_domain);
 		this.serverHint2 = (TextView)finder.C(R.id.tv_activation_button_advanced);
@@ -130,10 +136,10 @@ public final class AuthenticationServerFragment extends ServerSettingsFragment i
 	@Override
 	public final void onCreate(final Bundle savedInstanceState) {
 		// make this fragment's notifier the current one while it is being created
-		final d.o_2 previousLinker = d.o_2.c;
-		d.o_2.c = this.linker;
+		final ActivityHelper previousLinker = ActivityHelper.current;
+		ActivityHelper.current = this.linker;
 		final Resources resources = this.getActivity().getResources();
-		d.o_2.y(this);
+		ActivityHelper.registerListener(this);
 		this.serverHost = resources.getString(R.string.activation_button_basic);
 		this.serverPort = resources.getString(R.string.activation_button_advanced);
 		this.hostTitle = resources.getString(R.string.activation_bar_button_back);
@@ -150,7 +156,7 @@ public final class AuthenticationServerFragment extends ServerSettingsFragment i
 		// The coordinator and the managers are assigned before super.onCreate, so the base class
 		// can already use them.
 		super.onCreate(savedInstanceState);
-		d.o_2.c = previousLinker;
+		ActivityHelper.current = previousLinker;
 	}
 	
 	@Override
@@ -180,12 +186,12 @@ public final class AuthenticationServerFragment extends ServerSettingsFragment i
 		super.onViewCreated(root, savedInstanceState);
 		// The linker is notified only after the view exists, because lookups through C need
 		// rootView.
-		this.linker.r(this);
+		this.linker.notifyViewChanged(this);
 	}
 	
 	public AuthenticationServerFragment() {
 		// The constructor creates a linker owned by this fragment, so each instance has its own.
-		this.linker = new d.o_2(16);
+		this.linker = new ActivityHelper(16);
 		new HashMap();
 	}
 }

@@ -77,7 +77,7 @@ public class CodeEntryFragment extends BaseCredentialFragment {
             if (this.codeInput.getText().toString().equals(this.enteredCode)) {
                 RegistrationManager coordinator = this.coordinator;
                 String enteredCode = this.enteredCode;
-                TaskScheduler.execute(new CallStringTask(coordinator, enteredCode));
+                TaskScheduler.schedule(new CallStringTask(coordinator, enteredCode));
             } else {
                 showErrorDialog(this.pendingMessage, "OK");
             }

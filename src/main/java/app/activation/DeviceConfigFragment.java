@@ -15,9 +15,9 @@ import com.blackberry.secusuite.sse.R;
 
 import java.util.HashMap;
 
-import viewinject.ActivityHelper;
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import helper.ActivityHelper;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.call.AppLockListener;
 import app.call.RegistrationManager;
 import app.ui.SharedStringResolver;
@@ -77,7 +77,7 @@ public final class DeviceConfigFragment extends FormFragmentBase implements View
         ActivityHelper.current = this.viewInjector;
 
         Resources res = this.getActivity().getResources();
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
 
         this.backLabel = res.getString(R.string.activation_bar_button_back);
         this.nextLabel = res.getString(R.string.activation_bar_button_next);
@@ -126,6 +126,6 @@ public final class DeviceConfigFragment extends FormFragmentBase implements View
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewInjector.bind(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 }

@@ -14,10 +14,10 @@ import com.melrarix.secuvoice.swig.sca.Eula;
 
 import java.util.HashMap;
 
-import viewinject.ActivityHelper;
+import helper.ActivityHelper;
 import tasks.TaskScheduler;
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.call.AcceptEulaTask;
 import app.call.RegistrationManager;
 
@@ -66,7 +66,7 @@ public final class EulaFragment extends BaseEulaFragment implements ViewFinder, 
                 @Override
                 public void onClick(View view) {
                     // Acceptance runs on the task scheduler, not on the click thread.
-                    TaskScheduler.execute(new AcceptEulaTask(presenter));
+                    TaskScheduler.schedule(new AcceptEulaTask(presenter));
                 }
             });
         }
@@ -92,7 +92,7 @@ public final class EulaFragment extends BaseEulaFragment implements ViewFinder, 
 
         ActivityHelper.current = this.viewInjector;
 
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
 
         // The presenter is assigned before super.onCreate, ahead of any binding.
         this.presenter = RegistrationManager.getInstance(this.getActivity());
@@ -126,6 +126,6 @@ public final class EulaFragment extends BaseEulaFragment implements ViewFinder, 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewInjector.bind(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 }

@@ -38,7 +38,7 @@ public final class NoDeviceSecurityFragment extends CredentialFragment implement
 
         Resources res = getActivity().getResources();
 
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         backLabel = res.getString(R.string.activation_bar_button_back);
         okLabel = res.getString(R.string.activation_bar_button_ok);
         messageText = res.getString(R.string.activation_label_no_platform_security);
@@ -84,7 +84,7 @@ public final class NoDeviceSecurityFragment extends CredentialFragment implement
     public final void onViewCreated(View view, Bundle bundle) 
     {
         super.onViewCreated(view, bundle);
-        this.cache.bind(this);
+        this.cache.notifyViewChanged(this);
     }
 
 

@@ -42,7 +42,7 @@ public final class PassphraseFragment extends CodeEntryFragment implements ViewF
 
         Resources res = getActivity().getResources();
 
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         dialogTitle = res.getString(R.string.password_dialog_title_error);
         pendingMessage = res.getString(R.string.password_dialog_error_missmatch_password);
         validationRegex = res.getString(R.string.password_regexp);
@@ -105,7 +105,7 @@ public final class PassphraseFragment extends CodeEntryFragment implements ViewF
     public final void onViewCreated(View view, Bundle bundle) 
     {
         super.onViewCreated(view, bundle);
-        this.cache.bind(this);
+        this.cache.notifyViewChanged(this);
     }
 
 
@@ -229,7 +229,7 @@ public final class PassphraseFragment extends CodeEntryFragment implements ViewF
         // Check if current thread is not UI thread
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             // Post it on UI thread
-            UiThreadPoster.postDelayed(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     PassphraseFragment.super.showKeyboard();

@@ -18,10 +18,10 @@ import com.blackberry.secusuite.sse.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import viewinject.ActivityHelper;
-import tasks.BackgroundTaskExecutor;
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import helper.ActivityHelper;
+import tasks.UiThreadPoster;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.call.AppLockListener;
 import app.call.RegistrationManager;
 import app.chat.repository.ScanIntentBuilder;
@@ -156,7 +156,7 @@ public final class ScanActivationFragment extends ActivationCodeBaseFragment imp
         ActivityHelper.current = this.viewInjector;
 
         Resources res = this.getActivity().getResources();
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
 
         backLabel = res.getString(R.string.activation_bar_button_back);
         nextLabel = res.getString(R.string.activation_bar_button_next);
@@ -177,7 +177,7 @@ public final class ScanActivationFragment extends ActivationCodeBaseFragment imp
 
         // Restrictions are checked 300 ms later on the background executor, after creation has
         // finished.
-        BackgroundTaskExecutor.postDelayed(new ApplicationRestrictionsChecker(this), 300L);
+        UiThreadPoster.post(new ApplicationRestrictionsChecker(this), 300L);
 
         super.onCreate(temp);
 
@@ -205,6 +205,6 @@ public final class ScanActivationFragment extends ActivationCodeBaseFragment imp
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewInjector.bind(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 }

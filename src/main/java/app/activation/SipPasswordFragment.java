@@ -1,5 +1,11 @@
 package app.activation;
 
+import views.ViewBinder;
+
+import views.ViewFinder;
+
+import helper.ActivityHelper;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,21 +25,21 @@ import app.call.RegistrationManager;
  * This screen displays the SIP password from the settings, and the OK button continues the
  * activation.
  */
-public final class SipPasswordFragment extends TextInputBase implements la.a_2, la.b_2
+public final class SipPasswordFragment extends TextInputBase implements ViewFinder, ViewBinder
 {
-	public final d.o_2 linker;
+	public final ActivityHelper linker;
 	public View rootView;
 	public static final int DEFAULT_REQUEST = 0;
 
 	@Override
-	public final <T extends View> T C(int id)
+	public final <T extends View> T findView(int id)
 	{
 		final View currentView = this.rootView;
 		return (T) (currentView == null ? null : currentView.findViewById(id));
 	}
 
 	@Override
-	public final void G(final la.a_2 finder)
+	public final void bindViews(final ViewFinder finder)
 	{
 		this.messageView = (TextView)finder.C(R.id.tv_sip_password);
 		this.updateToolbarState();
@@ -48,10 +54,10 @@ public final class SipPasswordFragment extends TextInputBase implements la.a_2, 
 	@Override
 	public final void onCreate(final Bundle savedInstanceState) {
 		// make this fragment's notifier the current one while it is being created
-		final d.o_2 previousLinker = d.o_2.c;
-		d.o_2.c = this.linker;
+		final ActivityHelper previousLinker = ActivityHelper.current;
+		ActivityHelper.current = this.linker;
 		final Resources resources = this.getActivity().getResources();
-		d.o_2.y(this);
+		ActivityHelper.registerListener(this);
 		// The result of this call is discarded, and only the OK label is kept.
 		resources.getString(R.string.activation_bar_button_back);
 		this.infoText = resources.getString(R.string.activation_bar_button_ok);
@@ -63,7 +69,7 @@ public final class SipPasswordFragment extends TextInputBase implements la.a_2, 
 		this.coordinator = RegistrationManager.getInstance(this.getActivity());
 		this.passphraseManager = AppLockListener.getInstance(this.getActivity());
 		super.onCreate(savedInstanceState);
-		d.o_2.c = previousLinker;
+		ActivityHelper.current = previousLinker;
 	}
 	
 	@Override
@@ -86,11 +92,11 @@ public final class SipPasswordFragment extends TextInputBase implements la.a_2, 
 	@Override
 	public final void onViewCreated(final View root, final Bundle savedInstanceState) {
 		super.onViewCreated(root, savedInstanceState);
-		this.linker.r(this);
+		this.linker.notifyViewChanged(this);
 	}
 	
 	public SipPasswordFragment() {
-		this.linker = new d.o_2(16);
+		this.linker = new ActivityHelper(16);
 		new HashMap();
 	}
 }

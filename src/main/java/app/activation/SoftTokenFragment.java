@@ -1,5 +1,11 @@
 package app.activation;
 
+import views.ViewBinder;
+
+import views.ViewFinder;
+
+import helper.ActivityHelper;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -20,21 +26,21 @@ import app.call.AppLockListener;
 import app.call.RegistrationManager;
 import app.ui.SharedStringResolver;
 
-public final class SoftTokenFragment extends SoftTokenScanBase implements la.a_2, la.b_2
+public final class SoftTokenFragment extends SoftTokenScanBase implements ViewFinder, ViewBinder
 {
-	public final d.o_2 linker;
+	public final ActivityHelper linker;
 	public View rootView;
 	public static final int DEFAULT_REQUEST2 = 0;
 
 	@Override
-	public final <T extends View> T C(int id)
+	public final <T extends View> T findView(int id)
 	{
 		final View currentView = this.rootView;
 		return (T) (currentView == null ? null : currentView.findViewById(id));
 	}
 
 	@Override
-	public final void G(final la.a_2 finder)
+	public final void bindViews(final ViewFinder finder)
 	{
 		// Both buttons are optional in the layout. A missing one simply gets no listener.
 		this.qrCodeButton = finder.C(R.id.ll_scan_soft_token_qr_code);
@@ -97,10 +103,10 @@ public final class SoftTokenFragment extends SoftTokenScanBase implements la.a_2
 	@Override
 	public final void onCreate(final Bundle savedInstanceState) {
 		// make this fragment's notifier the current one while it is being created
-		final d.o_2 previousLinker = d.o_2.c;
-		d.o_2.c = this.linker;
+		final ActivityHelper previousLinker = ActivityHelper.current;
+		ActivityHelper.current = this.linker;
 		final Resources resources = this.getActivity().getResources();
-		d.o_2.y(this);
+		ActivityHelper.registerListener(this);
 		// The result of the "next" string lookup is discarded, since the Next button stays hidden
 		// on this screen.
 		this.backLabel = resources.getString(R.string.activation_bar_button_back);
@@ -122,7 +128,7 @@ public final class SoftTokenFragment extends SoftTokenScanBase implements la.a_2
 		this.passphraseManager = AppLockListener.getInstance(this.getActivity());
 		this.promptFactory = SharedStringResolver.getInstance(this.getActivity());
 		super.onCreate(savedInstanceState);
-		d.o_2.c = previousLinker;
+		ActivityHelper.current = previousLinker;
 	}
 	
 	@Override
@@ -145,11 +151,11 @@ public final class SoftTokenFragment extends SoftTokenScanBase implements la.a_2
 	@Override
 	public final void onViewCreated(final View root, final Bundle savedInstanceState) {
 		super.onViewCreated(root, savedInstanceState);
-		this.linker.r(this);
+		this.linker.notifyViewChanged(this);
 	}
 	
 	public SoftTokenFragment() {
-		this.linker = new d.o_2(16);
+		this.linker = new ActivityHelper(16);
 		new HashMap();
 	}
 }

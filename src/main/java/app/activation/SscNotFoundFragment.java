@@ -29,7 +29,7 @@ public final class SscNotFoundFragment extends BaseFragment implements ViewFinde
         ActivityHelper __prev = ActivityHelper.current;
         ActivityHelper.current = this.cache;
 
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         super.onCreate(bundle);
         ActivityHelper.current = __prev;
     }
@@ -60,7 +60,7 @@ public final class SscNotFoundFragment extends BaseFragment implements ViewFinde
     public final void onViewCreated(View view, Bundle bundle) 
     {
         super.onViewCreated(view, bundle);
-        this.cache.bind(this);
+        this.cache.notifyViewChanged(this);
     }
 
 

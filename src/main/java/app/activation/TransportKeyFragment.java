@@ -1,5 +1,11 @@
 package app.activation;
 
+import views.ViewBinder;
+
+import views.ViewFinder;
+
+import helper.ActivityHelper;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -23,21 +29,21 @@ import app.call.AppLockListener;
 import app.call.RegistrationManager;
 import app.ui.SharedStringResolver;
 
-public final class TransportKeyFragment extends TransportKeyBase implements la.a_2, la.b_2
+public final class TransportKeyFragment extends TransportKeyBase implements ViewFinder, ViewBinder
 {
-	public final d.o_2 linker;
+	public final ActivityHelper linker;
 	public View rootView;
 	public static final int DEFAULT_REQUEST = 0;
 
 	@Override
-	public final <T extends View> T C(int id)
+	public final <T extends View> T findView(int id)
 	{
 		View currentView = this.rootView;
 		return (T) (currentView == null ? null : currentView.findViewById(id));
 	}
 
 	@Override
-	public final void G(final la.a_2 finder)
+	public final void bindViews(final ViewFinder finder)
 	{
 		this.transportKeyField = (EditText)finder.C(R.id.et_transport_key);
 		this.submitButton = finder.C(R.id.tv_transport_submit);
@@ -123,10 +129,10 @@ public final class TransportKeyFragment extends TransportKeyBase implements la.a
 	@Override
 	public final void onCreate(final Bundle savedInstanceState) {
 		// make this fragment's notifier the current one while it is being created
-		final d.o_2 previousLinker = d.o_2.c;
-		d.o_2.c = this.linker;
+		final ActivityHelper previousLinker = ActivityHelper.current;
+		ActivityHelper.current = this.linker;
 		final Resources resources = this.getActivity().getResources();
-		d.o_2.y(this);
+		ActivityHelper.registerListener(this);
 		this.backLabel = resources.getString(R.string.activation_bar_button_back);
 		resources.getString(R.string.activation_bar_button_next);
 		this.infoText = resources.getString(R.string.activation_label_scan_transport_key_qr_code_info);
@@ -139,7 +145,7 @@ public final class TransportKeyFragment extends TransportKeyBase implements la.a
 		this.passphraseManager = AppLockListener.getInstance(this.getActivity());
 		this.promptFactory = SharedStringResolver.getInstance(this.getActivity());
 		super.onCreate(savedInstanceState);
-		d.o_2.c = previousLinker;
+		ActivityHelper.current = previousLinker;
 	}
 	
 	@Override
@@ -163,11 +169,11 @@ public final class TransportKeyFragment extends TransportKeyBase implements la.a
 	@Override
 	public final void onViewCreated(final View root, final Bundle savedInstanceState) {
 		super.onViewCreated(root, savedInstanceState);
-		this.linker.r(this);
+		this.linker.notifyViewChanged(this);
 	}
 	
 	public TransportKeyFragment() {
-		this.linker = new d.o_2(16);
+		this.linker = new ActivityHelper(16);
 		new HashMap();
 	}
 }

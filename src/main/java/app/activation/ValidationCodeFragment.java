@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.whitelisted.monitors.ShortMessageMonitor_;
 
-import viewinject.ActivityHelper;
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import helper.ActivityHelper;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.call.AppLockListener;
 import app.call.RegistrationManager;
 
@@ -115,7 +115,7 @@ public final class ValidationCodeFragment extends SmsActivationCodeFragment impl
         ActivityHelper.current = this.viewInjector;
 
         Resources res = this.getActivity().getResources();
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
 
         backLabel = res.getString(R.string.activation_bar_button_back);
         nextLabel = res.getString(R.string.activation_bar_button_next);
@@ -167,6 +167,6 @@ public final class ValidationCodeFragment extends SmsActivationCodeFragment impl
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.viewInjector.bind(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 }

@@ -2,7 +2,7 @@ package app.attachment;
 
 import android.content.Context;
 
-import app.activity.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.call.AttachmentThumbnailManager;
 

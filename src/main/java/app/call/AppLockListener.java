@@ -1,5 +1,11 @@
 package app.call;
 
+import tasks.UiThreadPoster;
+
+import tasks.TaskScheduler;
+
+import helper.ActivityHelper;
+
 import android.content.Context;
 import android.os.Looper;
 
@@ -31,8 +37,8 @@ public final class AppLockListener extends AppKeystoreListener {
     public static AppLockListener getInstance(Context context) {
         if (instance == null) {
             // The shared static slot is cleared while building and restored afterwards
-            d.o_2 activityHelper = d.o_2.c;
-            d.o_2.c = null;
+            ActivityHelper activityHelper = ActivityHelper.current;
+            ActivityHelper.current = null;
             // The application context is kept so the singleton does not hold an Activity alive.
             instance = new AppLockListener(context.getApplicationContext());
             AppLockListener appLockListener = instance;
@@ -41,17 +47,17 @@ public final class AppLockListener extends AppKeystoreListener {
             // The holder is built here only if no other code created it first; the keystore
             // preferences file is opened in private mode (0).
             if (instance2 == null) {
-                d.o_2 previousHelper = d.o_2.c;
-                d.o_2.c = null;
+                ActivityHelper previousHelper = ActivityHelper.current;
+                ActivityHelper.current = null;
                 AppContextHolder holder = new AppContextHolder(context2.getApplicationContext());
                 AppContextHolder.instance = holder;
                 holder.application = SecuVOICE_.instance;
                 holder.keystorePreferences = (holder.context = holder.appContext).getSharedPreferences("AndroidKeystore", 0);
-                d.o_2.c = previousHelper;
+                ActivityHelper.current = previousHelper;
             }
             appLockListener.storage = AppContextHolder.instance;
             appLockListener.context = context2;
-            d.o_2.c = activityHelper;
+            ActivityHelper.current = activityHelper;
         }
         return instance;
     }
@@ -62,9 +68,9 @@ public final class AppLockListener extends AppKeystoreListener {
      */
     @Override
     public final void requestUnlock() {
-        ia.a_2.b_2 background = new ia.a_2.b_2(0L, "", "") {
+        TaskScheduler.BackgroundTask background = new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     AppLockListener.super.requestUnlock();
                 } catch (Throwable th) {
@@ -72,7 +78,7 @@ public final class AppLockListener extends AppKeystoreListener {
                 }
             }
         };
-        ia.a_2.b(background);
+        TaskScheduler.schedule(background);
     }
 
     @Override
@@ -82,7 +88,7 @@ public final class AppLockListener extends AppKeystoreListener {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onLocked();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     AppLockListener.super.onLocked();
@@ -96,7 +102,7 @@ public final class AppLockListener extends AppKeystoreListener {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onRequestManualUnlock();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     AppLockListener.super.onRequestManualUnlock();
@@ -110,7 +116,7 @@ public final class AppLockListener extends AppKeystoreListener {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onRequestPlatformAuthentication();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     AppLockListener.super.onRequestPlatformAuthentication();
@@ -124,7 +130,7 @@ public final class AppLockListener extends AppKeystoreListener {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onRequestPlatformUnlock(str);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     AppLockListener.super.onRequestPlatformUnlock(str);
@@ -138,7 +144,7 @@ public final class AppLockListener extends AppKeystoreListener {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onUnlockInProgress();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     AppLockListener.super.onUnlockInProgress();
@@ -152,7 +158,7 @@ public final class AppLockListener extends AppKeystoreListener {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onUnlocked();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     AppLockListener.super.onUnlocked();

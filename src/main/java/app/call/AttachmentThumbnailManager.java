@@ -10,7 +10,7 @@ import com.melrarix.secuvoice.swig.common.SecretString;
 import com.melrarix.secuvoice.swig.core.CoreHelper;
 
 import app.connectivity.WakeLockConnectionMonitor;
-import keyboard.SoftKeyboardKit;
+import helper.ActivityHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Iterator;
@@ -68,15 +68,15 @@ public final class AttachmentThumbnailManager extends AttachmentEventDispatcher 
      */
     public static AttachmentThumbnailManager getInstance(Context context) {
         if (instance == null) {
-            SoftKeyboardKit savedUiBlock = SoftKeyboardKit.uiBlock;
-            SoftKeyboardKit.uiBlock = null;
+            ActivityHelper savedUiBlock = ActivityHelper.current;
+            ActivityHelper.current = null;
             AttachmentThumbnailManager attachmentThumbnailManager2 = new AttachmentThumbnailManager(context.getApplicationContext());
             instance = attachmentThumbnailManager2;
             Context context2 = attachmentThumbnailManager2.context;
             attachmentThumbnailManager2.settings = ConfiguredFeatureSettings.getInstance(context2);
             attachmentThumbnailManager2.connectionMonitor = WakeLockConnectionMonitor.getInstance(context2);
             attachmentThumbnailManager2.controller = CoreHelper.createAttachmentController(attachmentThumbnailManager2);
-            SoftKeyboardKit.uiBlock = savedUiBlock;
+            ActivityHelper.current = savedUiBlock;
         }
         return instance;
     }

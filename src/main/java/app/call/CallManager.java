@@ -407,7 +407,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         if (!TextUtils.isEmpty(current.getConferenceId())) {
             // Member status is refreshed by a scheduled task as well as loaded synchronously right
             // after.
-            TaskScheduler.schedule("asyncUpdateMemberStatus", true);
+            TaskScheduler.cancel("asyncUpdateMemberStatus", true);
             loadConferenceMembers(currentCall);
         }
         currentCall.updateFromCall(context, current);

@@ -22,7 +22,7 @@ import com.melrarix.secuvoice.whitelisted.monitors.BluetoothMonitor_;
 import policy.CallPolicy;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import java.util.List;
 import java.util.Objects;

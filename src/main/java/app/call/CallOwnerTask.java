@@ -1,6 +1,6 @@
 package app.call;
 
-import app.tasks.TaskScheduler;
+import tasks.TaskScheduler;
 
 /**
  * Background task that resumes registration on the owning manager.

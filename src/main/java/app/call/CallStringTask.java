@@ -1,6 +1,6 @@
 package app.call;
 
-import app.tasks.TaskScheduler;
+import tasks.TaskScheduler;
 
 /**
  * Background task that passes the stored name to RegistrationManager.enterPassphrase.

@@ -1,5 +1,9 @@
 package app.call;
 
+import tasks.TaskScheduler;
+
+import helper.ActivityHelper;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -58,25 +62,25 @@ public final class ChatGroupCreator extends MessageEventListener {
     public static ChatGroupCreator getInstance(Context context) {
         if (instance == null) {
             // The shared static slot is cleared while building and restored afterwards
-            d.o_2 activityHelper = d.o_2.c;
-            d.o_2.c = null;
+            ActivityHelper activityHelper = ActivityHelper.current;
+            ActivityHelper.current = null;
             instance = new ChatGroupCreator(context.getApplicationContext());
             ChatGroupCreator chatGroupCreator = instance;
             Context context2 = chatGroupCreator.context;
             ShortMessageMonitor_.getInstance(context2);
             if (BinaryShortMessageMonitor_.instance == null) {
-                d.o_2 previousHelper = d.o_2.c;
-                d.o_2.c = null;
+                ActivityHelper previousHelper = ActivityHelper.current;
+                ActivityHelper.current = null;
                 BinaryShortMessageMonitor_ newMonitor = new BinaryShortMessageMonitor_(context2.getApplicationContext());
                 BinaryShortMessageMonitor_.instance = newMonitor;
                 newMonitor.context = newMonitor.appContext;
-                d.o_2.c = previousHelper;
+                ActivityHelper.current = previousHelper;
             }
             BinaryShortMessageMonitor_ instance2 = BinaryShortMessageMonitor_.instance;
             chatGroupCreator.monitor = instance2;
             chatGroupCreator.settings = RegistrationManager.getInstance(context2);
             chatGroupCreator.messageController = CoreHelper.createMessageController(chatGroupCreator);
-            d.o_2.c = activityHelper;
+            ActivityHelper.current = activityHelper;
         }
         return instance;
     }
@@ -85,9 +89,9 @@ public final class ChatGroupCreator extends MessageEventListener {
     public final void sendReaction2(final MessageEntry messageEntry, final String reaction) {
         // Runs on the "messageSending" queue; calling the parent prevents this override from
         // queuing itself again.
-        ia.a_2.b_2 background = new ia.a_2.b_2(0L, "", "messageSending") {
+        TaskScheduler.BackgroundTask background = new TaskScheduler.BackgroundTask(0L, "", "messageSending") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     ChatGroupCreator.super.sendReaction2(messageEntry, reaction);
                 } catch (Throwable th) {
@@ -95,14 +99,14 @@ public final class ChatGroupCreator extends MessageEventListener {
                 }
             }
         };
-        ia.a_2.b(background);
+        TaskScheduler.schedule(background);
     }
 
     @Override
     public final void revokeMessage(final long j) {
-        ia.a_2.b_2 background = new ia.a_2.b_2(0L, "", "messageSending") {
+        TaskScheduler.BackgroundTask background = new TaskScheduler.BackgroundTask(0L, "", "messageSending") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     ChatGroupCreator.super.revokeMessage(j);
                 } catch (Throwable th) {
@@ -110,7 +114,7 @@ public final class ChatGroupCreator extends MessageEventListener {
                 }
             }
         };
-        ia.a_2.b(background);
+        TaskScheduler.schedule(background);
     }
 
     /**

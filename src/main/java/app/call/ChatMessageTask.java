@@ -1,5 +1,7 @@
 package app.call;
 
+import tasks.TaskScheduler;
+
 import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
 
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.List;
  * Background chat send on the "messageSending" queue, with failures passed to the default uncaught
  * exception handler.
  */
-public final class ChatMessageTask extends ia.a_2.b_2 {
+public final class ChatMessageTask extends TaskScheduler.BackgroundTask {
     public final ChatGroupCreator creator;
     public final TimelineEntry timelineEntry;
     public final String relatedMessageUuid;
@@ -26,7 +28,7 @@ public final class ChatMessageTask extends ia.a_2.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         try {
             ChatGroupCreator.sendChatMessage(this.creator, this.timelineEntry, this.relatedMessageUuid, this.text, this.recipients);
         } catch (Throwable th) {

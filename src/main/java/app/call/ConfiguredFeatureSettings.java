@@ -1,5 +1,7 @@
 package app.call;
 
+import helper.ActivityHelper;
+
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -24,8 +26,8 @@ public final class ConfiguredFeatureSettings extends FeatureSettings {
     public static ConfiguredFeatureSettings getInstance(Context context) {
         if (instance == null) {
             // The shared static slot is cleared while building and restored afterwards
-            d.o_2 activityHelper = d.o_2.c;
-            d.o_2.c = null;
+            ActivityHelper activityHelper = ActivityHelper.current;
+            ActivityHelper.current = null;
             instance = new ConfiguredFeatureSettings(context.getApplicationContext());
             ConfiguredFeatureSettings configuredFeatureSettings = instance;
             Context context2 = configuredFeatureSettings.appContext;
@@ -53,7 +55,7 @@ public final class ConfiguredFeatureSettings extends FeatureSettings {
             setIfUnset(configuredFeatureSettings.preferences.booleanPref("settingsGeneralNotifyAboutSecureMessages"), new SettingBooleanSupplier(configuredFeatureSettings, 2));
             setIfUnset(configuredFeatureSettings.preferences.booleanPref("settingsGeneralAutomaticDownloadMediaWhenWifi"), new SettingBooleanSupplier(configuredFeatureSettings, 3));
             setIfUnset(configuredFeatureSettings.preferences.booleanPref("settingsGeneralAutomaticDownloadMediaWhenMobile"), new SettingBooleanSupplier(configuredFeatureSettings, 4));
-            d.o_2.c = activityHelper;
+            ActivityHelper.current = activityHelper;
         }
         return instance;
     }

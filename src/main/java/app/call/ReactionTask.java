@@ -1,12 +1,14 @@
 package app.call;
 
+import tasks.TaskScheduler;
+
 import com.melrarix.secuvoice.swig.message.MessageEntry;
 
 /**
  * Background reaction send on the "messageSending" queue, calling the parent implementation so it
  * is not queued again.
  */
-public final class ReactionTask extends ia.a_2.b_2 {
+public final class ReactionTask extends TaskScheduler.BackgroundTask {
     public final ChatGroupCreator creator;
     public final String reaction;
     public final MessageEntry messageEntry;
@@ -19,7 +21,7 @@ public final class ReactionTask extends ia.a_2.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         try {
             // Going through the static helper reaches the parent method and avoids the override
             // that would queue the task again.

@@ -8,7 +8,7 @@ import app.contacts2.ScheduledContactSync;
 import com.melrarix.secuvoice.swig.common.SecretString;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
-import ui.ActivityHelper;
+import helper.ActivityHelper;
 
 import java.util.Locale;
 

@@ -12,7 +12,7 @@ import com.melrarix.secuvoice.swig.core.CoreHelper;
 
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
-import keyboard.SoftKeyboardKit;
+import helper.ActivityHelper;
 import policy.CallPolicy;
 
 /**
@@ -72,8 +72,8 @@ public final class SipAccountManager extends RegistrationStateHandler {
         if (instance == null) {
             // The static UI block is cleared while dependent singletons are built and then
             // restored, even though creation replaced it with null.
-            SoftKeyboardKit savedUiBlock = SoftKeyboardKit.uiBlock;
-            SoftKeyboardKit.uiBlock = null;
+            ActivityHelper savedUiBlock = ActivityHelper.current;
+            ActivityHelper.current = null;
             SipAccountManager sipAccountManager2 = new SipAccountManager(context.getApplicationContext());
             instance = sipAccountManager2;
             Context context2 = sipAccountManager2.context;
@@ -81,7 +81,7 @@ public final class SipAccountManager extends RegistrationStateHandler {
             sipAccountManager2.callPolicy = CallPolicy.getInstance(context2);
             sipAccountManager2.accountSettings = AccountSettings.getInstance(context2);
             sipAccountManager2.featureSettings = ConfiguredFeatureSettings.getInstance(context2);
-            SoftKeyboardKit.uiBlock = savedUiBlock;
+            ActivityHelper.current = savedUiBlock;
         }
         return instance;
     }

@@ -1,10 +1,12 @@
 package app.call;
 
+import tasks.TaskScheduler;
+
 /**
  * Background task that locks the app, routing any failure to the default uncaught exception
  * handler.
  */
-public final class UnlockRunnable extends ia.a_2.b_2 {
+public final class UnlockRunnable extends TaskScheduler.BackgroundTask {
     public final AppLockListener owner;
 
     public UnlockRunnable(AppLockListener appLockListener) {
@@ -13,7 +15,7 @@ public final class UnlockRunnable extends ia.a_2.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         try {
             AppLockListener.lockNow(this.owner);
         } catch (Throwable th) {

@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 import app.avatar.AvatarHelper2;
 import v6.ContextCallEndReasonFormatter;
-import app.compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import app.contacts2.ContactCache;
 import app.contacts2.ContactInfo;
 import app.contacts2.ContactSyncManager2;
@@ -60,7 +60,7 @@ public class CallListItem {
         // Same failure rule as the detail screen: only hangup and request terminated count as
         // normal.
         boolean failure = !(callEntry.getEndReason() == EndReason.ER_HANGUP || callEntry.getEndReason() == EndReason.ER_REQUEST_TERMINATED);
-        return ServiceStarter.getColor(context, failure ? R.color.conversations_li_subtext_error : R.color.conversations_li_subtext);
+        return ContextCompat.getColor(context, failure ? R.color.conversations_li_subtext_error : R.color.conversations_li_subtext);
     }
 
     /**

@@ -36,8 +36,8 @@ import app.contacts2.ContactCache;
 import app.contacts2.ContactSyncManager2;
 import app.contacts2.ExtendedContactItemFactory;
 import app.ui.dialog.CountdownQuestionFragment;
-import executor.TaskScheduler;
-import executor.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 import helper.ActivityHelper;
 import policy.CallPolicy;
 import app.timeline.AppTimelineEntryFactory;
@@ -58,7 +58,7 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T findView(int id) {
         // The local copy means the null check and the lookup see the same root even if
         // onDestroyView clears the field in between.
         final var root = this.rootView;

@@ -27,7 +27,7 @@ import java.util.HashSet;
 
 import v6.BaseFragment;
 import v6.ContextCallEndReasonFormatter;
-import app.compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import app.contacts2.ContactCache;
 import app.contacts2.ContactInfo;
 import app.contacts2.ContactSyncManager2;
@@ -148,7 +148,7 @@ public abstract class CallLogDetailsFragment2 extends BaseFragment implements Me
 
         // Any end other than hangup or request terminated is tinted as an error.
         // CallListItem.getColor uses the same rule.
-        callTypeIconView.setImageTintList(ServiceStarter.getColorStateList(getContext(), failure ? R.color.conversations_li_subtext_error : R.color.conversations_li_subtext));
+        callTypeIconView.setImageTintList(ContextCompat.getColorStateList(getContext(), failure ? R.color.conversations_li_subtext_error : R.color.conversations_li_subtext));
 
         // Number type label
 

@@ -1,5 +1,17 @@
 package app.calllog;
 
+import androidx.core.content.ContextCompat;
+
+import tasks.UiThreadPoster;
+
+import tasks.TaskScheduler;
+
+import views.ViewBinder;
+
+import views.ViewFinder;
+
+import helper.ActivityHelper;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -55,11 +67,11 @@ import java.util.stream.StreamSupport;
  * Every UI-facing override hands work to the main thread when it is called from another thread;
  * loads and group creation instead go through the background queue.
  */
-public final class CallLogFragment extends CalllogListFragment implements la.a_2, la.b_2 {
+public final class CallLogFragment extends CalllogListFragment implements ViewFinder, ViewBinder {
     public static final int DEFAULT_INDEX;
     public View rootView;
     public ViewDataBinding dataBinding;
-    public final d.o_2 onViewChangedNotifier = new d.o_2(16);
+    public final ActivityHelper onViewChangedNotifier = new ActivityHelper(16);
 
     static {
         DEFAULT_INDEX = 0;
@@ -70,7 +82,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
     }
 
     @Override
-    public final <T extends View> T C(int id) {
+    public final <T extends View> T findView(int id) {
         View
                 view =
                 rootView;
@@ -85,7 +97,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
             reloadView(null);
             return;
         }
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
                 CallLogFragment.this.reloadView(null);
@@ -94,7 +106,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
     }
 
     @Override
-    public final void G(la.a_2 hasViews) {
+    public final void bindViews(ViewFinder hasViews) {
         binding = (CallLogBaseBinding) dataBinding;
         binding.callLogList.setAdapter(adapter);
         CalllogAdapter calllogAdapter = adapter;
@@ -121,7 +133,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
             super.reloadView(str);
             return;
         }
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
                 CallLogFragment.super.reloadView(str);
@@ -132,9 +144,9 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
     @Override
     public final void scheduleShimmer() {
         // The shimmer shows only after a 300 ms delay, so loads that finish sooner never flash it.
-        ia.a_2.b(new ia.a_2.b_2(300L, "", "SHIMMERLOADER") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(300L, "", "SHIMMERLOADER") {
             @Override
-            public final void a() {
+            public final void execute() {
                 // Failures in the queued task go to the default uncaught handler, as they would on
                 // the calling thread.
                 try {
@@ -152,7 +164,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
             super.updateEmptyState();
             return;
         }
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
                 CallLogFragment.super.updateEmptyState();
@@ -164,9 +176,9 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
     public final void loadEntries(final boolean z) {
         // Loading runs queued with no delay and never on the calling thread, even when called from
         // the main thread.
-        ia.a_2.b(new ia.a_2.b_2(0L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     CallLogFragment.super.loadEntries(z);
                 } catch (Throwable ex) {
@@ -182,7 +194,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
             super.hideShimmer();
             return;
         }
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
                 CallLogFragment.super.hideShimmer();
@@ -196,7 +208,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
             super.showShimmer();
             return;
         }
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
                 CallLogFragment.super.showShimmer();
@@ -208,9 +220,9 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
     public final void createNewGroup(final String name, final List<String> numbers) {
         // Group creation is queued under its own task name so that it is kept apart from the other
         // queued work.
-        ia.a_2.b(new ia.a_2.b_2(0L, "createNewGroup", "MessengerClient") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "createNewGroup", "MessengerClient") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     CallLogFragment.super.createNewGroup(name, numbers);
                 } catch (Throwable ex) {
@@ -226,7 +238,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
             super.updateSelection();
             return;
         }
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
                 CallLogFragment.super.updateSelection();
@@ -240,7 +252,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
             super.updateEntry(timelineEntry);
             return;
         }
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
                 CallLogFragment.super.updateEntry(timelineEntry);
@@ -292,11 +304,11 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
     @Override
     public final void onCreate(Bundle bundle) {
         // Make this fragment's notifier current while the injected members are set up
-        d.o_2 notifier = onViewChangedNotifier;
+        ActivityHelper notifier = onViewChangedNotifier;
         // The previous current notifier is saved here and put back at the end, so nested creation
         // keeps its own notifier.
-        d.o_2 previousNotifier = d.o_2.c;
-        d.o_2.c = notifier;
+        ActivityHelper previousNotifier = ActivityHelper.current;
+        ActivityHelper.current = notifier;
         Resources resources = getActivity().getResources();
         savingGroupName = resources.getString(R.string.group_name_saving);
         callLogTitle = resources.getString(R.string.call_log_title);
@@ -319,7 +331,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
         adapter = new CallLogEntryAdapter(activity, this);
         calllogService = CallLogService_.getInstance(getActivity());
         // Injection runs after every member above is set, since it may read them.
-        d.o_2.y(this);
+        ActivityHelper.registerListener(this);
         // Open the dialpad with a number handed over by the caller
         if (!TextUtils.isEmpty(prefilledPhoneNumber) && !callManager.hasActiveCall()) {
             String phoneNumber = prefilledPhoneNumber;
@@ -333,7 +345,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
         // The superclass runs only after the notifier, members and adapter are ready, and before
         // the old notifier is restored.
         super.onCreate(bundle);
-        d.o_2.c = previousNotifier;
+        ActivityHelper.current = previousNotifier;
     }
 
     @Override
@@ -378,7 +390,7 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
                     Context context = getContext();
                     Intent callUpdate = new Intent(getContext(), CoreService_.class);
                     callUpdate.setAction("callUpdate");
-                    b0.a_2.startForegroundService(context, callUpdate);
+                    ContextCompat.startForegroundService(context, callUpdate);
                 } else {
                     Bundle dialpadArguments = new Bundle();
                     // A null number opens an empty dialpad.
@@ -407,6 +419,6 @@ public final class CallLogFragment extends CalllogListFragment implements la.a_2
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Views are bound only after the superclass has set up the created view.
-        onViewChangedNotifier.r(this);
+        onViewChangedNotifier.notifyViewChanged(this);
     }
 }

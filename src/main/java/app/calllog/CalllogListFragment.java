@@ -19,7 +19,7 @@ import v6.MappingFunction;
 import app.contacts.FieldExtractor;
 import app.databinding.CallLogBaseBinding;
 import app.ui.dialog.CountdownQuestionFragment;
-import executor.TaskScheduler;
+import tasks.TaskScheduler;
 import util.BitmapUtils;
 
 /**
@@ -231,7 +231,7 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
         // A refresh within 600 ms of a shimmer load cancels pending shimmer tasks and refreshes
         // again. Later refreshes show the content.
         if (System.currentTimeMillis() - this.lastResumeTime < 600) {
-            TaskScheduler.cancelAll("SHIMMERLOADER", false);
+            TaskScheduler.cancel("SHIMMERLOADER", false);
             retryLoad();
             return;
         }

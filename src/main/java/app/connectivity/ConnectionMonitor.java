@@ -18,7 +18,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.swig.common.AddressFamily;
@@ -177,7 +177,7 @@ public class ConnectionMonitor extends ConnectivityManager.NetworkCallback {
                     usable.set(usableBandwidth && signalLevel >= 1);
                 }
 
-                if (ServiceStarter.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     telephonyManager.getDataNetworkType();
                 }
             }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 
-import app.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.ui.SharedStringResolver;
 

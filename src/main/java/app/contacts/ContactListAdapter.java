@@ -12,7 +12,7 @@ import java.util.function.Consumer;
 
 import app.call.ConfiguredFeatureSettings;
 
-import app.threading.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 /**
  * Makes list updates on any thread safe to request by moving them onto the main thread.

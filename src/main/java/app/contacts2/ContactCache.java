@@ -7,8 +7,8 @@ import android.provider.ContactsContract;
 import com.blackberry.secusuite.sse.R;
 
 import app.config.ViewUtils;
-import app.helper.ActivityHelper;
-import app.tasks.TaskScheduler;
+import helper.ActivityHelper;
+import tasks.TaskScheduler;
 
 import java.util.List;
 

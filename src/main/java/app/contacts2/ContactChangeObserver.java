@@ -2,8 +2,8 @@ package app.contacts2;
 
 import android.content.Context;
 
-import app.helper.ActivityHelper;
-import app.tasks.TaskScheduler;
+import helper.ActivityHelper;
+import tasks.TaskScheduler;
 
 /**
  * Process-wide singleton. It seeds its bits from syncs already running when it is created, so
@@ -48,9 +48,9 @@ public final class ContactChangeObserver extends BitmaskStateHolder {
 	@Override
 	public final void notifyListeners(int bits) {
 
-		TaskScheduler.execute(new TaskScheduler.BackgroundTask(0L, "", "") {
+		TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
 			@Override
-			public final void run() {
+			public final void execute() {
 				try {
 					ContactChangeObserver.super.notifyListeners(bits);
 				} catch (Throwable ex) {

@@ -26,15 +26,15 @@ import app.call.RegistrationManager;
 import app.call.SipAccountManager;
 import app.calllog.MissedCallRepository;
 import app.connectivity.WakeLockConnectionMonitor;
-import app.lifecycle.ActivityHelper;
+import helper.ActivityHelper;
 import app.policy.CallPolicy;
-import app.threads.TaskScheduler;
-import app.threads.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 import app.timeline.AppTimelineEntryFactory;
 import app.ui.ItemPredicate;
 import app.utils.BitmapUtils;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.SecuVOICE_;
@@ -218,7 +218,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
         ActivityHelper activityHelper2 = ActivityHelper.current;
         ActivityHelper.current = activityHelper;
         Resources resources = getActivity().getResources();
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         this.savingGroupName = resources.getString(R.string.group_name_saving);
         this.fallbackName = resources.getString(R.string.unknown_name);
         resources.getBoolean(R.bool.contact_edit_enabled_for_all_contacts);
@@ -316,7 +316,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.subscriptions.register(this);
+        this.subscriptions.notifyViewChanged(this);
     }
 
     @Override
@@ -326,7 +326,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
         // exception handler instead of being dropped.
         TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "createNewGroup", "MessengerClient") {
             @Override
-            public final void run() {
+            public final void execute() {
                 try {
                     ContactDetailsFragment2.super.createGroup(groupName, (List) memberList);
                 } catch (Throwable th) {

@@ -175,7 +175,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
     }
 
     void hideShimmer() {
-        TaskScheduler.setFlag("SHIMMERLOADER", false);
+        TaskScheduler.cancel("SHIMMERLOADER", false);
         updateLoadingState();
     }
 
@@ -220,7 +220,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
 
         if (systemConfig.isContactsPushSupported()) {
             Toast.makeText(getActivity(), R.string.contacts_list_prepop_updating, Toast.LENGTH_SHORT).show();
-            TaskScheduler.submit(new PushContactTask(syncHelper.syncManager));
+            TaskScheduler.schedule(new PushContactTask(syncHelper.syncManager));
         } else if (systemConfig.isPrepopContactsSupported() && preferences.isAllowPrepopulation()) {
             Toast.makeText(getActivity(), R.string.contacts_list_prepop_updating, Toast.LENGTH_SHORT).show();
             syncHelper.syncManager.prepopWhenReady();
@@ -262,7 +262,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
     public final void onContactProfileChanged(long id) {
         // Posted with zero delay so the adapter change runs on the UI thread even when the
         // callback arrives on a worker thread.
-        UiThreadPoster.postDelayed(new ContactChangedUpdate(adapter, id), 0L);
+        UiThreadPoster.post(new ContactChangedUpdate(adapter, id), 0L);
     }
 
     /**
@@ -445,7 +445,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
             searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.m_2() {
                 @Override
                 public void V(String query) {
-                    TaskScheduler.setFlag("AUTO_SEARCH", true);
+                    TaskScheduler.cancel("AUTO_SEARCH", true);
                     onQueryChanged(query);
                 }
 
@@ -516,7 +516,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
 
         // Marks contacts for a reload while paused. The listener removals below mirror the
         // registrations in onResume.
-        TaskScheduler.setFlag("RELOADCONTACTS", true);
+        TaskScheduler.cancel("RELOADCONTACTS", true);
         syncManager.listeners.remove(this);
         Objects.toString(this);
         syncHelper.listeners.remove(this);
@@ -572,7 +572,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
 
     @Override
     public final void onContactEntryDeleted(long id) {
-        UiThreadPoster.postDelayed(new ContactDeletedUpdate(adapter, id), 0L);
+        UiThreadPoster.post(new ContactDeletedUpdate(adapter, id), 0L);
     }
 
     @Override
@@ -592,7 +592,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
 
         // Tab position 0 stores false for the native setting and any other tab stores true.
         preferences.setBooleanSetting(R.bool.default_contact_list_native, clear ^ true, false);
-        TaskScheduler.setFlag("RELOADCONTACTS", true);
+        TaskScheduler.cancel("RELOADCONTACTS", true);
         reloadContacts();
         refreshList();
     }

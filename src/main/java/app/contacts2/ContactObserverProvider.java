@@ -2,7 +2,7 @@ package app.contacts2;
 
 import android.content.Context;
 
-import app.helper.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Singleton observer bound to the application context.

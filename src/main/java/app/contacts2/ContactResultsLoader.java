@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.calllog.ActivityListener;
 import app.calllog.CallListItem;
-import app.threads.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 import java.util.List;
 

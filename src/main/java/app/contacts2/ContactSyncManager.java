@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.call.ConfiguredFeatureSettings;
 import app.call.RegistrationManager;
 
-import app.permissions.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.swig.common.PhoneNumberFormatter;
@@ -17,7 +17,7 @@ import com.melrarix.secuvoice.swig.securecontacts.NumberType;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
 
-import app.tasks.TaskScheduler;
+import tasks.TaskScheduler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +111,7 @@ public class ContactSyncManager {
      */
     public void performSync() {
         if (platformSettings.getSettings().isContactsPushSupported() || secureDatabase.getBooleanSetting(R.bool.default_contact_tabs_enabled, false)
-                || ServiceStarter.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 
             // we don't need use the cached contacts if push is supported or the CTAB or the permission is not granted
             platformSettings.getSettings().isContactsPushSupported();

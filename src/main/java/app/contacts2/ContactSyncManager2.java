@@ -58,9 +58,9 @@ public final class ContactSyncManager2 extends SecureContactsManager {
     public final void triggerProfileRefresh() {
         // Each override runs the superclass work on a background task and sends any Throwable to
         // the default handler instead of dropping it.
-        TaskScheduler.submit(new TaskScheduler.BackgroundTask(0L, "", "triggerPushContact") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "triggerPushContact") {
             @Override
-            public final void run() {
+            public final void execute() {
                 try {
                     ContactSyncManager2.super.triggerProfileRefresh();
                 } catch (Throwable e) {
@@ -73,9 +73,9 @@ public final class ContactSyncManager2 extends SecureContactsManager {
     @Override
     public final void prepopWhenReady() {
         // Prepopulation is delayed by 2500 ms.
-        TaskScheduler.submit(new TaskScheduler.BackgroundTask(2500L, "triggerPrepop", "triggerPrepop") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(2500L, "triggerPrepop", "triggerPrepop") {
             @Override
-            public final void run() {
+            public final void execute() {
                 try {
                     ContactSyncManager2.super.prepopWhenReady();
                 } catch (Throwable e) {
@@ -86,9 +86,9 @@ public final class ContactSyncManager2 extends SecureContactsManager {
     }
 
     public final void prepopContact(ContactInfo contact) {
-        TaskScheduler.submit(new TaskScheduler.BackgroundTask(0L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
-            public final void run() {
+            public final void execute() {
                 try {
                     SecureContactsManager manager = ContactSyncManager2.this;
                     long id = contact.id;

@@ -31,7 +31,7 @@ import com.melrarix.secuvoice.customui.IndexBarView;
 import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
 import com.melrarix.secuvoice.whitelisted.monitors.GSMMonitor_;
 
-import d.ActivityHelper;
+import helper.ActivityHelper;
 import d7.CallPolicy;
 import app.group.GroupNameDialog;
 import i1.ContactCallback;
@@ -39,10 +39,10 @@ import i1.ItemSelection;
 import i1.KeyStorage;
 import i1.SelectionRule;
 import app.connectivity.WakeLockConnectionMonitor;
-import ia.TaskScheduler;
-import ia.UiThreadPoster;
-import la.ViewBinder;
-import la.ViewFinder;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
+import views.ViewBinder;
+import views.ViewFinder;
 import o0.ResultCallback;
 import app.call.AppLockListener;
 import app.call.CallManager2;
@@ -79,7 +79,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T findView(int id) {
         View findViewById;
         View view = this.rootView;
         if (view == null) {
@@ -107,7 +107,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
     }
 
     @Override
-    public final void setupViews(ViewFinder viewFinder) {
+    public final void bindViews(ViewFinder viewFinder) {
         View findViewById = viewFinder.findViewById(R.id.create_contact);
         View findViewById2 = viewFinder.findViewById(R.id.ll_done);
         if (findViewById != null) {
@@ -198,7 +198,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         indexBarView2.listeners.add(new ScrollPositionListener(linearLayoutManager));
         // Marks the "RELOADCONTACTS" queue active before reloadContacts and refreshList schedule
         // work on it.
-        TaskScheduler.setActive("RELOADCONTACTS", true);
+        TaskScheduler.cancel("RELOADCONTACTS", true);
         reloadContacts();
         refreshList();
         this.binding.refresh.setOnRefreshListener(new ResultCallback(18, this));
@@ -437,7 +437,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         // during setup.
         ActivityHelper.current = activityHelper;
         Resources resources = getActivity().getResources();
-        ActivityHelper.initialize(this);
+        ActivityHelper.registerListener(this);
         this.savingText = resources.getString(R.string.group_name_saving);
         this.searchHint = resources.getString(R.string.contacts_list_empty_hint);
         this.tabTitle = resources.getString(R.string.contacts_title);
@@ -603,7 +603,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.lifecycleHelper.attach(this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
 import app.call.ConfiguredFeatureSettings;
 
 import util.ViewUtils;
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import lookup.LookupCallable;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class ContactsRepository implements ContactEntrySource {
     public final ArrayList<ContactInfo> getAllEntries(){
 
         // Without the contacts permission no query is run and the result is an empty list.
-        boolean hasReadPermission = ServiceStarter.checkSelfPermission(context,
+        boolean hasReadPermission = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
 
         Cursor cursor = null;

@@ -3,7 +3,7 @@ package app.contacts2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.tasks.TaskScheduler;
+import tasks.TaskScheduler;
 
 /**
  * Creates a group off the UI thread. Any failure goes to the default uncaught-exception handler
@@ -25,7 +25,7 @@ public final class CreateGroupTask extends TaskScheduler.BackgroundTask {
 	}
 
 	@Override
-	public final void run() {
+	public final void execute() {
 		try {
 			ContactsFragment.invokeSuperOnFilter(this.client, this.groupName, this.members);
 		} catch (Throwable ex) {

@@ -15,9 +15,9 @@ import app.reactions.ReactionSaveTask;
 import app.reactions.ReactionsPopup;
 import app.timeline.ConversationFragment;
 
-import app.tasks.UiThreadPoster;
+import tasks.UiThreadPoster;
 
-import app.prefs.PreferenceEditor;
+import app.args.PreferenceEditor;
 
 import java.util.function.Consumer;
 
@@ -62,7 +62,7 @@ public final class DispatchConsumer implements Consumer {
             case 3:
                 final PreferenceEditor owner4 = (ExtendedReactionsDialog.Key) target;
                 final String newReaction = (String) value;
-                owner4.editor.putString("ownReaction", newReaction);
+                owner4.args.putString("ownReaction", newReaction);
                 return;
             default:
                 final ReactionsPopup owner5 = (ReactionsPopup) target;

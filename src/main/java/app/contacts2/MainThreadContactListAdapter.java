@@ -9,7 +9,7 @@ import com.blackberry.secusuite.sse.R;
 
 import java.util.List;
 
-import app.tasks.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 /**
  * Adapter updates must happen on the main thread. Calls from other threads are posted there, so

@@ -13,7 +13,7 @@ public final class PushContactTask extends TaskScheduler.BackgroundTask {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         try {
             ContactSyncManager2.triggerContactsPush(manager);
         } catch (Throwable e) {

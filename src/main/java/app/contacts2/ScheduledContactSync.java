@@ -2,9 +2,9 @@ package app.contacts2;
 
 import android.content.Context;
 
-import app.activity.ActivityHelper;
+import helper.ActivityHelper;
 
-import app.tasks.TaskScheduler;
+import tasks.TaskScheduler;
 
 import app.account.AccountSetup;
 
@@ -52,7 +52,7 @@ public final class ScheduledContactSync extends ContactSyncManager {
     public final void retrySync() {
         TaskScheduler.schedule(new TaskScheduler.BackgroundTask(20000L, "scheduleSyncPlatformContacts", "scheduleSyncPlatformContacts") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     ScheduledContactSync.super.retrySync();
                 } catch (Throwable th) {
@@ -68,7 +68,7 @@ public final class ScheduledContactSync extends ContactSyncManager {
     public final void performSync() {
         TaskScheduler.schedule(new TaskScheduler.BackgroundTask(500L, "syncPlatformContacts", "syncPlatformContacts") {
             @Override
-            public void run() {
+            public void execute() {
                 try {
                     ScheduledContactSync.super.performSync();
                 } catch (Throwable th) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapters.TextAdapters;
 import app.call.AttachmentEventDispatcher;
 import app.call.AttachmentThumbnailManager;
-import app.compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import app.io.StreamUtils;
 import app.timeline.AttachmentInfo;
 import app.ui.FileUtils;
@@ -98,11 +98,11 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
             // Icon and thumbnail drawables are created once and cached on the attachment
             if (fileInfo != null && attachment.iconDrawable == null) {
                // The file-type icon is tinted with customer_color.
-               Drawable drawable = ServiceStarter.getDrawable(context,
+               Drawable drawable = ContextCompat.getDrawable(context,
                      FileUtils.getFileTypeIcon(context, Uri.fromFile(new File(fileInfo.getFileName()))));
                attachment.iconDrawable = drawable;
                if (drawable != null) {
-                  drawable.setTint(ServiceStarter.getColor(context, R.color.customer_color));
+                  drawable.setTint(ContextCompat.getColor(context, R.color.customer_color));
                }
                if (fileInfo.hasThumbnail()) {
                   AttachmentThumbnailManager manager = AttachmentEventDispatcher.getManager(context);

@@ -8,7 +8,7 @@ import app.call.AttachmentThumbnailTask;
 
 import com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo;
 
-import app.tasks.TaskScheduler;
+import tasks.TaskScheduler;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public final class AttachmentThumbnailTarget implements m2.f_2<Drawable> {
     // thumbnail data is missing, so hand the loaded image to the thumbnail manager
     if (!attachment.hasThumbnail() || attachment.getThumbnailWidth() == 0L || attachment.getThumbnailHeight() == 0L) {
       AttachmentThumbnailManager manager = AttachmentThumbnailManager.getInstance(context);
-      TaskScheduler.submit(new AttachmentThumbnailTask(manager, drawable, attachment));
+      TaskScheduler.schedule(new AttachmentThumbnailTask(manager, drawable, attachment));
     }
   }
   @Override

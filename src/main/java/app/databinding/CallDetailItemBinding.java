@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BindingUtils;
 import app.calllog.CallListItem;
-import app.compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import app.contacts2.ContactInfo;
 import app.format.BitmapUtils;
 import com.blackberry.secusuite.sse.R;
@@ -169,7 +169,7 @@ public final class CallDetailItemBinding extends BindingBase {
                 if (iconResId2 == 0) {
                     typeIconResId = null;
                 } else {
-                    typeIconResId = ServiceStarter.getDrawable(item2.context, iconResId2);
+                    typeIconResId = ContextCompat.getDrawable(item2.context, iconResId2);
                 }
                 // An empty group name falls back to fallbackName, as does a missing chat id.
                 if (item2.isConference()) {

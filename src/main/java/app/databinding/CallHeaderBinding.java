@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BindingUtils;
-import app.compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import app.format.BitmapUtils;
 import app.timeline.CallLogEntryItem;
 import app.ui.ViewUtils;
@@ -143,17 +143,17 @@ public final class CallHeaderBinding extends CallInfoBinding {
             // Null-safe unboxing: a null callInfo gives false here and shows the incoming icon.
             boolean isOutgoing = ViewDataBinding.q(callInfoIsOutgoing);
             Context context = this.nameText.getContext();
-            nameTextColor = callInfoEndReason ? ServiceStarter.getColorStateList(context, R.color.system_error_text_color)
-                    : ServiceStarter.getColorStateList(context, R.color.system_text_color);
+            nameTextColor = callInfoEndReason ? ContextCompat.getColorStateList(context, R.color.system_error_text_color)
+                    : ContextCompat.getColorStateList(context, R.color.system_text_color);
             Context context1 = this.durationText.getContext();
-            durationTextColor = callInfoEndReason ? ServiceStarter.getColorStateList(context1, R.color.system_error_text_color)
-                    : ServiceStarter.getColorStateList(context1, R.color.system_text_color);
+            durationTextColor = callInfoEndReason ? ContextCompat.getColorStateList(context1, R.color.system_error_text_color)
+                    : ContextCompat.getColorStateList(context1, R.color.system_text_color);
             Context context2 = this.icon.getContext();
-            iconTint = callInfoEndReason ? ServiceStarter.getColorStateList(context2, R.color.system_error_text_color)
-                    : ServiceStarter.getColorStateList(context2, R.color.system_text_color);
+            iconTint = callInfoEndReason ? ContextCompat.getColorStateList(context2, R.color.system_error_text_color)
+                    : ContextCompat.getColorStateList(context2, R.color.system_text_color);
             Context context3 = this.statusText.getContext();
-            statusTextColor = callInfoEndReason ? ServiceStarter.getColorStateList(context3, R.color.system_error_text_color)
-                    : ServiceStarter.getColorStateList(context3, R.color.system_text_color);
+            statusTextColor = callInfoEndReason ? ContextCompat.getColorStateList(context3, R.color.system_error_text_color)
+                    : ContextCompat.getColorStateList(context3, R.color.system_text_color);
             boolean hideDuration = duration == 0;
             if ((dirtyFlags2 & 3) != 0) {
                 dirtyFlags2 |= isOutgoing ? 2048L : 1024L;

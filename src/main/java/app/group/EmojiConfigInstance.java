@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.emoji2.text.f_2;
 
 import app.emoji.EmojiFontConfig;
-import app.helper.ActivityHelper;
+import helper.ActivityHelper;
 
 import com.blackberry.secusuite.sse.R;
 import com.google.android.gms.common.ConnectionResult;

@@ -27,14 +27,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.chat.repository.ChatRepository;
-import b0.ServiceStarter;
-import d.ActivityHelper;
+import androidx.core.content.ContextCompat;
+import helper.ActivityHelper;
 import d7.CallPolicy;
 import app.connectivity.WakeLockConnectionMonitor;
-import ia.TaskScheduler;
-import ia.UiThreadPoster;
-import la.ViewBinder;
-import la.ViewFinder;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
+import views.ViewBinder;
+import views.ViewFinder;
 import app.call.AccountSettings;
 import app.call.AppLockListener;
 import app.call.CallManager2;
@@ -64,7 +64,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listeners.attach(this);
+        listeners.notifyViewChanged(this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
     public final void createGroup(String groupName, List<String> members) {
         // Messenger operations run as scheduled tasks so that a caller on the main thread never
         // blocks on them.
-        TaskScheduler.execute(new TaskScheduler.Task(0L, "createNewGroup", "MessengerClient") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "createNewGroup", "MessengerClient") {
             @Override
             public void execute() {
                 try {
@@ -99,7 +99,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
 
     @Override
     public final void removeMember(String chatId, String memberId, boolean shouldRemoveFromServer) {
-        TaskScheduler.execute(new TaskScheduler.Task(0L, "removeMemberAsync", "MessengerClient") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "removeMemberAsync", "MessengerClient") {
             @Override
             public void execute() {
                 try {
@@ -114,7 +114,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
     @Override
     public final void refreshMembers(boolean shouldShowRefreshingIcon) {
         // Unlike its siblings, this task is scheduled with empty name and category strings.
-        TaskScheduler.execute(new TaskScheduler.Task(0L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
             public void execute() {
                 try {
@@ -128,7 +128,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
 
     @Override
     public final void deleteChatForEveryone(String chatId) {
-        TaskScheduler.execute(new TaskScheduler.Task(0L, "eraseChatAsync", "MessengerClient") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "eraseChatAsync", "MessengerClient") {
             @Override
             public void execute() {
                 try {
@@ -142,7 +142,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
 
     @Override
     public final void leaveChat(String chatId) {
-        TaskScheduler.execute(new TaskScheduler.Task(0L, "leaveChatAsync", "MessengerClient") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "leaveChatAsync", "MessengerClient") {
             @Override
             public void execute() {
                 try {
@@ -156,7 +156,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
 
     @Override
     public final void changeMemberRole(String chatId, String memberId, ChatMemberRole newRole) {
-        TaskScheduler.execute(new TaskScheduler.Task(0L, "changeChatMemberRoleAsync", "MessengerClient") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "changeChatMemberRoleAsync", "MessengerClient") {
             @Override
             public void execute() {
                 try {
@@ -170,7 +170,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
 
     @Override
     public final void renameChat(String chatId, String chatName) {
-        TaskScheduler.execute(new TaskScheduler.Task(0L, "setChatName", "MessengerClient") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "setChatName", "MessengerClient") {
             @Override
             public void execute() {
                 try {
@@ -272,7 +272,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
      * messenger client on this background thread, and only after that is group info refreshed.
      */
     public final void addChatMembers(String chatId, ArrayList<String> chatMembers) {
-        TaskScheduler.execute(new TaskScheduler.Task(0L, "addChatMembersAsync", "MessengerClient") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "addChatMembersAsync", "MessengerClient") {
             @Override
             public void execute() {
                 try {
@@ -352,7 +352,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
         FragmentActivity activity = getActivity();
         // getActivity() must not be null here, or this line throws.
         Resources resources = activity.getResources();
-        ActivityHelper.register(this);
+        ActivityHelper.registerListener(this);
         this.savingLabel = resources.getString(R.string.group_name_saving);
         this.savingLabel = resources.getString(R.string.group_name_saving);
         this.leaveLabel = resources.getString(R.string.group_leaving);
@@ -471,7 +471,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
                         .setNegativeButton(R.string.dialog_button_cancel, null)
                         .setMessage(R.string.group_erase_confirm)
                         .setTitle(R.string.group_erase_title)
-                        .show().getButton(-1).setTextColor(ServiceStarter.getColor(activity, R.color.end_call_icon));
+                        .show().getButton(-1).setTextColor(ContextCompat.getColor(activity, R.color.end_call_icon));
                 }
             });
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.calllog.RemoveMemberAction;
 import app.contacts2.ContactInfo;
 import app.util.BitmapUtils;
-import app.util.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.swig.message.ChatMember;
@@ -100,7 +100,7 @@ public final class MemberActionHandler implements BindingAdapters.MemberActionCa
                 builder.b(R.string.member_remove_confirm);
                 builder.f(R.string.member_remove_title);
                 final b_2 alert = builder.g();
-                final int color = ServiceStarter.getColor(activity, R.color.end_call_icon);
+                final int color = ContextCompat.getColor(activity, R.color.end_call_icon);
                 // Positive and negative buttons are both colored as destructive. This must happen
                 // after the dialog is shown, since buttons do not exist earlier.
                 alert.e(DialogInterface.BUTTON_POSITIVE).setTextColor(color);

@@ -9,7 +9,7 @@ import androidx.appcompat.app.b_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.contacts2.ContactInfo;
-import app.util.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.swig.message.ChatMember;
@@ -77,7 +77,7 @@ public final class MemberActionsListener implements ChatMemberAdapter.OnItemClic
             adminAction.setText(activity.getText(isAdmin ? R.string.group_member_action_dismiss_admin
                     : R.string.group_member_action_make_admin));
             if (isAdmin) {
-                adminAction.setTextColor(ServiceStarter.getColor(activity, R.color.end_call_icon));
+                adminAction.setTextColor(ContextCompat.getColor(activity, R.color.end_call_icon));
             }
             viewProfile.setEnabled(isOwnContact);
             call.setEnabled(canCall);

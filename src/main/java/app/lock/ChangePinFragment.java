@@ -1,5 +1,13 @@
 package app.lock;
 
+import tasks.UiThreadPoster;
+
+import tasks.TaskScheduler;
+
+import views.ViewBinder;
+
+import views.ViewFinder;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -19,7 +27,7 @@ import app.call.AppLockListener;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.swig.common.SecretString;
 
-import d.o_2;
+import helper.ActivityHelper;
 
 import java.util.HashMap;
 
@@ -27,9 +35,9 @@ import java.util.HashMap;
  * Binds the views of {@link PinConfirmFragment}, runs its UI updates on the main thread
  * and its passphrase operations in the background.
  */
-public final class ChangePinFragment extends PinConfirmFragment implements la.a_2, la.b_2 {
+public final class ChangePinFragment extends PinConfirmFragment implements ViewFinder, ViewBinder {
     public static final int DEFAULT_STEP;
-    public final o_2 bindings = new o_2(16);
+    public final ActivityHelper bindings = new ActivityHelper(16);
     public View rootView;
 
     static {
@@ -38,9 +46,9 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
 
     @Override
     public final void changePassphrase() {
-        ia.a_2.b(new ia.a_2.b_2(0L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     ChangePinFragment.super.changePassphrase();
                 } catch (Throwable e) {
@@ -55,7 +63,7 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.clearInput();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     ChangePinFragment.super.clearInput();
@@ -69,7 +77,7 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.dismissDialog();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     ChangePinFragment.super.dismissDialog();
@@ -83,7 +91,7 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.focusPinInput();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     ChangePinFragment.super.focusPinInput();
@@ -97,7 +105,7 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.refreshState();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     ChangePinFragment.super.refreshState();
@@ -108,9 +116,9 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
 
     @Override
     public final void setNewPassphrase() {
-        ia.a_2.b(new ia.a_2.b_2(0L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     ChangePinFragment.super.setNewPassphrase();
                 } catch (Throwable e) {
@@ -125,7 +133,7 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             showErrorDialog(str, null);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     ChangePinFragment.this.showErrorDialog(str, null);
@@ -139,7 +147,7 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showProgress();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     ChangePinFragment.super.showProgress();
@@ -153,7 +161,7 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showResultDialog(str);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     ChangePinFragment.super.showResultDialog(str);
@@ -163,13 +171,13 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
     }
 
     @Override
-    public final <T extends View> T C(int i) {
+    public final <T extends View> T findView(int i) {
         View view = this.rootView;
         return view == null ? null : view.findViewById(i);
     }
 
     @Override
-    public final void G(la.a_2 viewFinder) {
+    public final void bindViews(ViewFinder viewFinder) {
         this.typedPinView = (TextView) viewFinder.C(R.id.tv_typed_pin);
         this.pinEditText = (EditText) viewFinder.C(R.id.et_typed_pin);
         this.deleteButton = (ImageButton) viewFinder.C(R.id.bt_delete);
@@ -342,10 +350,10 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        o_2 previous = o_2.c;
-        o_2.c = this.bindings;
+        ActivityHelper previous = ActivityHelper.current;
+        ActivityHelper.current = this.bindings;
         Resources resources = getActivity().getResources();
-        o_2.y(this);
+        ActivityHelper.registerListener(this);
         this.title = resources.getString(R.string.password_dialog_title_error);
         this.lastPin = resources.getString(R.string.password_regexp);
         this.mismatchError = resources.getString(R.string.password_dialog_error_missmatch_password);
@@ -365,7 +373,7 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
         }
         this.passphraseProvider = AppLockListener.getInstance(getActivity());
         super.onCreate(savedInstanceState);
-        o_2.c = previous;
+        ActivityHelper.current = previous;
     }
 
     @Override
@@ -396,7 +404,7 @@ public final class ChangePinFragment extends PinConfirmFragment implements la.a_
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.bindings.r(this);
+        this.bindings.notifyViewChanged(this);
     }
 
     public ChangePinFragment() {

@@ -20,10 +20,10 @@ import helper.ActivityHelper;
 
 import app.ui.SharedStringResolver;
 
-import threading.UiThreadPoster;
+import tasks.UiThreadPoster;
 
-import viewbinding.ViewBinder;
-import viewbinding.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public final class ChangePinFragment2 extends NewPinFragment implements ViewFind
    * Runs after the views exist. Every view lookup may return null, so listeners are attached only
    * when their view is present.
    */
-  @Override public final void onViewsBound(ViewFinder finder)
+  @Override public final void bindViews(ViewFinder finder)
   {
     typedPinView = (TextView) finder.findView(R.id.tv_typed_pin);
     pinEditText = (EditText) finder.findView(R.id.et_typed_pin);
@@ -304,7 +304,7 @@ public final class ChangePinFragment2 extends NewPinFragment implements ViewFind
   {
     super.onViewCreated(view, savedInstanceState);
     // Tells the notifier the views exist, which leads to view binding such as onViewsBound.
-    viewNotifier.notifyViewsChanged(this);
+    viewNotifier.notifyViewChanged(this);
   }
   
   /**

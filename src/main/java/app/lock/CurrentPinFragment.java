@@ -1,5 +1,11 @@
 package app.lock;
 
+import tasks.UiThreadPoster;
+
+import views.ViewBinder;
+
+import views.ViewFinder;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -15,7 +21,7 @@ import android.widget.TextView;
 
 import com.blackberry.secusuite.sse.R;
 
-import d.o_2;
+import helper.ActivityHelper;
 
 import java.util.HashMap;
 
@@ -23,8 +29,8 @@ import java.util.HashMap;
  * Binds the views of {@link OldPinPromptFragment} and keeps the typed PIN across
  * instance state changes.
  */
-public final class CurrentPinFragment extends OldPinPromptFragment implements la.a_2, la.b_2 {
-    public final o_2 bindings = new o_2(16);
+public final class CurrentPinFragment extends OldPinPromptFragment implements ViewFinder, ViewBinder {
+    public final ActivityHelper bindings = new ActivityHelper(16);
     public View rootView;
 
     @Override
@@ -32,7 +38,7 @@ public final class CurrentPinFragment extends OldPinPromptFragment implements la
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.focusPinInput();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     CurrentPinFragment.super.focusPinInput();
@@ -42,13 +48,13 @@ public final class CurrentPinFragment extends OldPinPromptFragment implements la
     }
 
     @Override
-    public final <T extends View> T C(int i) {
+    public final <T extends View> T findView(int i) {
         View view = this.rootView;
         return view == null ? null : view.findViewById(i);
     }
 
     @Override
-    public final void G(la.a_2 viewFinder) {
+    public final void bindViews(ViewFinder viewFinder) {
         this.typedPinView = (TextView) viewFinder.C(R.id.tv_typed_pin);
         this.pinEditText = (EditText) viewFinder.C(R.id.et_typed_pin);
         this.deleteButton = (ImageButton) viewFinder.C(R.id.bt_delete);
@@ -209,10 +215,10 @@ public final class CurrentPinFragment extends OldPinPromptFragment implements la
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        o_2 previous = o_2.c;
-        o_2.c = this.bindings;
+        ActivityHelper previous = ActivityHelper.current;
+        ActivityHelper.current = this.bindings;
         Resources resources = getActivity().getResources();
-        o_2.y(this);
+        ActivityHelper.registerListener(this);
         this.title = resources.getString(R.string.password_dialog_title_error);
         this.lastPin = resources.getString(R.string.password_regexp);
         this.titleText = resources.getString(R.string.password_label_enter_current_password_title);
@@ -221,7 +227,7 @@ public final class CurrentPinFragment extends OldPinPromptFragment implements la
             this.currentPin = savedInstanceState.getString("pinnumber");
         }
         super.onCreate(savedInstanceState);
-        o_2.c = previous;
+        ActivityHelper.current = previous;
     }
 
     @Override
@@ -258,7 +264,7 @@ public final class CurrentPinFragment extends OldPinPromptFragment implements la
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.bindings.r(this);
+        this.bindings.notifyViewChanged(this);
     }
 
     public CurrentPinFragment() {

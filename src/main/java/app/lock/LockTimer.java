@@ -22,7 +22,7 @@ import app.call.UnlockRunnable;
 
 import policy.CallPolicy;
 
-import threading.TaskScheduler;
+import tasks.TaskScheduler;
 
 /**
  * Schedules the auto-lock alarm and, when it fires, runs the lock and background steps.
@@ -93,7 +93,7 @@ public class LockTimer implements AlarmManager.OnAlarmListener
     {
       // The unlock runnable is queued only on devices without a hardware keystore.
       if (!ViewUtils.isHardwareKeyStoreDevice()) {
-        TaskScheduler.execute(new UnlockRunnable(lockManager));
+        TaskScheduler.schedule(new UnlockRunnable(lockManager));
       }
     }
     

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.blackberry.secusuite.sse.R;
 
 import app.databinding.ExpandableBinding;
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -35,7 +35,7 @@ public final class EditOptionsSheet extends BaseEditOptionsSheet implements View
     }
 
     @Override
-    public final <T extends View> T findViewInRoot(int i) {
+    public final <T extends View> T findView(int i) {
         View view = this.rootView;
         return view == null ? null : (T) view.findViewById(i);
     }
@@ -90,7 +90,7 @@ public final class EditOptionsSheet extends BaseEditOptionsSheet implements View
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void bindViews(ViewFinder finder) {
         (binding = (ExpandableBinding) dataBinding).setListener(this);
         // Expanded state comes from the hasPhoto argument, deciding whether the photo-specific
         // options are shown.

@@ -18,7 +18,7 @@ import app.databinding.AvatarBinding;
 
 import com.blackberry.secusuite.sse.R;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
 import views.ViewBinder;
@@ -44,7 +44,7 @@ public final class ProfileEditImageFragment extends BaseProfileEditFragment impl
     }
 
     @Override
-    public final <T extends View> T findViewInRoot(int i) {
+    public final <T extends View> T findView(int i) {
         View view = this.rootView;
         return view == null ? null : (T) view.findViewById(i);
     }
@@ -103,7 +103,7 @@ public final class ProfileEditImageFragment extends BaseProfileEditFragment impl
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void bindViews(ViewFinder finder) {
         // Runs after the view exists; the cast requires the inflated layout's binding to be an
         // AvatarBinding.
         binding = (AvatarBinding) dataBinding;

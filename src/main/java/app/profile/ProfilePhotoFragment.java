@@ -1,5 +1,7 @@
 package app.profile;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -99,7 +101,7 @@ public class ProfilePhotoFragment extends ToolbarFragment implements EditOptions
     public final void onChooseFromGallery() {
         // Without the grant, permission is requested under request code 1, which the subclass
         // answers in onActivityResult by calling this method again.
-        int permissionCheck = b0.a_2.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+        int permissionCheck = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             try {

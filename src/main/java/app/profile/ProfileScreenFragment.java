@@ -19,10 +19,10 @@ import androidx.lifecycle.z_2;
 import app.databinding.PresenceStatusBindingBase;
 import app.call.RegistrationManager;
 import app.common.ViewClickListener;
-import app.concurrent.TaskScheduler;
-import app.concurrent.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 import app.contacts2.ContactSyncManager2;
-import app.support.ActivityHelper;
+import helper.ActivityHelper;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
@@ -30,8 +30,8 @@ import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Profile screen showing the own phone number, name and avatar; UI updates are moved to the main thread
@@ -113,7 +113,7 @@ public final class ProfileScreenFragment extends ProfilePhotoFragment implements
         title = getActivity().getResources().getString(R.string.settings_title);
         repository = RegistrationManager.getInstance(getActivity());
         contactRepository = ContactSyncManager2.getInstance(getActivity());
-        ActivityHelper.register(this);
+        ActivityHelper.registerListener(this);
         // Restores the capture Uri so a camera result arriving after recreation still finds its
         // file.
         if (savedInstanceState != null) {
@@ -153,7 +153,7 @@ public final class ProfileScreenFragment extends ProfilePhotoFragment implements
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        helper.notifyViewCreated(this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
@@ -175,9 +175,9 @@ public final class ProfileScreenFragment extends ProfilePhotoFragment implements
     public final void savePhoto() {
         // Clearing the picture runs off the main thread; its UI updates are routed back through
         // the overridden methods.
-        TaskScheduler.execute(new TaskScheduler.BackgroundTask(0L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
-            public void doWork() {
+            public void execute() {
                 try {
                     ProfileScreenFragment.super.savePhoto();
                 } catch (Throwable e) {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.callback.DelegatingCallback;
-import app.tasks.UiThreadPoster;
+import tasks.UiThreadPoster;
 import app.timeline.TimelineService;
 
 public class BaseReactionSheet extends DialogFragment

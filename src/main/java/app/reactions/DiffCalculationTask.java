@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import app.tasks.TaskScheduler;
-import app.tasks.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 public final class DiffCalculationTask extends TaskScheduler.BackgroundTask
 {

@@ -15,12 +15,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.HashMap;
 import java.util.List;
 
-import app.builder.PreferenceEditor;
-import app.helper.ActivityHelper;
-import app.tasks.UiThreadPoster;
+import app.args.PreferenceEditor;
+import helper.ActivityHelper;
+import tasks.UiThreadPoster;
 import app.timeline.TimelineService;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 public final class ExtendedReactionsDialog extends BaseReactionSheet implements ViewFinder, ViewBinder
 {
@@ -47,7 +47,7 @@ public final class ExtendedReactionsDialog extends BaseReactionSheet implements 
 		final ActivityHelper prev = ActivityHelper.current;
 		ActivityHelper.current = scope;
 
-		ActivityHelper.register( this );
+		ActivityHelper.registerListener( this );
 
 		//region Arguments
 
@@ -105,7 +105,7 @@ public final class ExtendedReactionsDialog extends BaseReactionSheet implements 
 
 		// Triggers view binding once the view exists; bindViews then looks up views through
 		// findView on rootView.
-		this.observers.notifyViewsChanged( this );
+		this.observers.notifyViewChanged( this );
 	}
 
 	@Override

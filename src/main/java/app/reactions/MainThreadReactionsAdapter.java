@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import app.tasks.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 /**
  * Adapter that hands list updates from other threads over to the main thread.

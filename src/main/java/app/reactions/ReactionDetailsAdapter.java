@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.compare.ValueComparator;
 import app.databinding.MessageItemBaseBinding;
-import app.tasks.TaskScheduler;
+import tasks.TaskScheduler;
 import app.timeline.KeyExtractor;
 import app.widget.ViewUtils;
 

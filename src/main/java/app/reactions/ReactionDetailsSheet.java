@@ -13,10 +13,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.HashMap;
 import java.util.List;
 
-import app.helper.ActivityHelper;
-import app.tasks.UiThreadPoster;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import helper.ActivityHelper;
+import tasks.UiThreadPoster;
+import views.ViewBinder;
+import views.ViewFinder;
 
 public final class ReactionDetailsSheet extends BaseReactionDetailsSheet implements ViewFinder, ViewBinder
 {
@@ -44,7 +44,7 @@ public final class ReactionDetailsSheet extends BaseReactionDetailsSheet impleme
 		final ActivityHelper prev = ActivityHelper.current;
 		ActivityHelper.current = scope;
 
-		ActivityHelper.register( this );
+		ActivityHelper.registerListener( this );
 
 		//region UI
 
@@ -90,7 +90,7 @@ public final class ReactionDetailsSheet extends BaseReactionDetailsSheet impleme
 	{
 		super.onViewCreated( view, savedInstanceState );
 
-		this.scope.notifyViewsChanged( this );
+		this.scope.notifyViewChanged( this );
 	}
 
 	@Override

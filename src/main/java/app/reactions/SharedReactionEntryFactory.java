@@ -2,7 +2,7 @@ package app.reactions;
 
 import android.content.Context;
 
-import app.helper.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Shared instance of the reaction entry factory.

@@ -16,9 +16,9 @@ import java.util.Date;
 import java.util.HashMap;
 
 import app.call.RegistrationManager;
-import app.notifier.ActivityHelper;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import helper.ActivityHelper;
+import views.ViewBinder;
+import views.ViewFinder;
 
 public final class AboutFragment extends AboutViews implements ViewFinder, ViewBinder {
     public static final int ABOUT_PAGE = 0;
@@ -81,7 +81,7 @@ public final class AboutFragment extends AboutViews implements ViewFinder, ViewB
         ActivityHelper activityHelper2 = ActivityHelper.current;
         ActivityHelper.current = activityHelper;
         Resources resources = getActivity().getResources();
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         title = resources.getString(R.string.settings_title);
         versionFormat = resources.getString(R.string.about_label_version);
         applicationFormat = resources.getString(R.string.about_label_application);
@@ -122,6 +122,6 @@ public final class AboutFragment extends AboutViews implements ViewFinder, ViewB
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        observers.register(this);
+        observers.notifyViewChanged(this);
     }
 }

@@ -46,7 +46,7 @@ public final class GeneralSettingsFragment extends ContactsSettingsFragment impl
         Context context = getActivity();
         Resources res = context.getResources();
 
-        ActivityHelper.addListener(this);
+        ActivityHelper.registerListener(this);
 
         // All texts and flags are read once per onCreate. Both confirmation dialogs are later
         // built from these cached strings.
@@ -127,7 +127,7 @@ public final class GeneralSettingsFragment extends ContactsSettingsFragment impl
         super.onViewCreated(view, savedInstanceState);
         // Registration happens only after onCreateView has set rootView, so lookups through
         // findView can hit the inflated layout.
-        injector.register(this);
+        injector.notifyViewChanged(this);
     }
 
     /** {@inheritDoc} */

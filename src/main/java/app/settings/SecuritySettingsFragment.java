@@ -54,7 +54,7 @@ public final class SecuritySettingsFragment extends AutoLockFragment implements 
         Context context = getActivity();
         Resources res = context.getResources();
 
-        ActivityHelper.addListener(this);
+        ActivityHelper.registerListener(this);
 
         title = res.getString(R.string.settings_title);
         timeFormat = res.getString(R.string.security_formated_time);
@@ -130,7 +130,7 @@ public final class SecuritySettingsFragment extends AutoLockFragment implements 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector.register(this);
+        injector.notifyViewChanged(this);
     }
 
     /** {@inheritDoc} */

@@ -26,9 +26,9 @@ import app.ui.ItemPredicate;
 import app.ui.SharedStringResolver;
 import app.ui.dialog.AvatarDrawable;
 import app.contacts2.ContactSyncManager2;
-import app.notifier.ActivityHelper;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import helper.ActivityHelper;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Settings list with the user's own profile header and one row per settings screen.
@@ -149,7 +149,7 @@ public final class SettingsFragment extends SettingsFragmentBase implements View
         cryptoCardManager = SharedStringResolver.getInstance(getActivity());
         settingsStore = RegistrationManager.getInstance(getActivity());
         contactsRepository = ContactSyncManager2.getInstance(getActivity());
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         super.onCreate(bundle);
         // Restores the observer set that was current before this fragment's setup.
         ActivityHelper.current = activityHelper2;
@@ -177,6 +177,6 @@ public final class SettingsFragment extends SettingsFragmentBase implements View
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        observers.register(this);
+        observers.notifyViewChanged(this);
     }
 }

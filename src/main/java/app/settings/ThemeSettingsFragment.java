@@ -39,7 +39,7 @@ public final class ThemeSettingsFragment extends EmptySettingsFragment implement
         Context context = getActivity();
         Resources res = context.getResources();
 
-        ActivityHelper.addListener(this);
+        ActivityHelper.registerListener(this);
 
         title = res.getString(R.string.settings_title);
 
@@ -72,7 +72,7 @@ public final class ThemeSettingsFragment extends EmptySettingsFragment implement
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injector.register(this);
+        injector.notifyViewChanged(this);
     }
 
     /** {@inheritDoc} */

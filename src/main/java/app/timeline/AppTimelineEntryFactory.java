@@ -3,7 +3,7 @@ package app.timeline;
 import android.content.Context;
 
 import app.call.ChatGroupCreator;
-import notifier.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Process-wide factory that is created lazily on first getInstance call.

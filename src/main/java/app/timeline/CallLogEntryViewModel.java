@@ -9,7 +9,7 @@ import app.call.ConfiguredFeatureSettings;
 import app.call.RegistrationManager;
 import app.contacts2.ContactCache;
 import app.contacts2.ContactSyncManager2;
-import app.util.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 import com.blackberry.secusuite.sse.R;
 

@@ -10,7 +10,7 @@ import app.contacts2.ContactCache;
 import app.contacts2.ContactSyncManager2;
 import app.call.ConfiguredFeatureSettings;
 import app.call.RegistrationManager;
-import app.threading.UiThreadPoster;
+import tasks.UiThreadPoster;
 import v6.ContextCallEndReasonFormatter;
 
 /**

@@ -1,6 +1,6 @@
 package app.timeline;
 
-import app.tasks.TaskScheduler;
+import tasks.TaskScheduler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,15 +34,15 @@ import app.contacts2.ContactSyncManager2;
 import app.contacts2.PickerType;
 import app.contacts2.SecureNumberEntry2;
 import app.databinding.RefreshListBinding;
-import app.helper.ActivityHelper;
+import helper.ActivityHelper;
 import v6.MappingFunction;
 import app.navigation.BitmapUtils;
 import app.policy.CallPolicy;
-import app.tasks.TaskScheduler;
-import app.tasks.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 import app.ui.ItemPredicate;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.SecuVOICE_;
 import com.melrarix.secuvoice.contacts.ContactChooserActivity_;
@@ -116,7 +116,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
     }
 
     @Override
-    public final <T extends View> T findViewById(int id) {
+    public final <T extends View> T findView(int id) {
         // Returns null before the view exists and after onDestroyView, because rootView is cleared
         // there.
         return rootView == null ? null : rootView.findViewById(id);
@@ -156,7 +156,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
      * selection tracker needs the adapter to be attached to the RecyclerView before it is built.
      */
     @Override
-    public final void setupRecycler(ViewFinder view) {
+    public final void bindViews(ViewFinder view) {
         binding = (RefreshListBinding) dataBinding;
         binding.recyclerView.setAdapter(adapter);
 
@@ -460,7 +460,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         this.timelineSettings = AppNotifications.getInstance(getActivity());
 
 
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         this.setHasOptionsMenu(true);
 
         super.onCreate(savedInstanceState);
@@ -557,7 +557,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        eventBus.bind(this);
+        eventBus.notifyViewChanged(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.timeline;
 import android.content.Context;
 import android.os.Looper;
 
-import app.util.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import app.contacts2.DispatchConsumer;
 import app.reactions.BaseReactionSheet;
 import app.reactions.ExtendedReactionsDialog;
 import app.reactions.ReactionsPopup;
-import app.util.PreferenceEditor;
+import app.args.PreferenceEditor;
 
 import com.melrarix.secuvoice.swig.common.StringList;
 import com.melrarix.secuvoice.swig.message.MessageEntry;
@@ -45,10 +45,10 @@ public final class MessageActionListener2 implements ReactionsPopup.Listener {
         int initMarker = ExtendedReactionsDialog.INIT_MARKER;
         PreferenceEditor args = new ExtendedReactionsDialog.ArgsBuilder();
         long id = this.messageEntry.getID();
-        args.bundle.putLong("selectedMessageEntryId", id);
+        args.args.putLong("selectedMessageEntryId", id);
         mappedReactions.ifPresent(new DispatchConsumer(3, args));
         ExtendedReactionsDialog dialog = new ExtendedReactionsDialog();
-        dialog.setArguments(args.bundle);
+        dialog.setArguments(args.args);
         androidx.fragment.app.x_2 fragmentManager = fragment.requireActivity().W();
         // The listener is registered before showing, so the sheet is wired up as soon as it
         // attaches.

@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 import app.attachment.FilterPredicate;
 import app.attachment.PreferencesManager;
 import app.chat.repository.ChatRepository;
-import app.compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 import app.ui.FileUtils;
 
 /**
@@ -228,9 +228,9 @@ public class MessageEntryTimelineItem extends TimelineItem {
                             Uri uri = Uri.fromFile(new File(attachmentFileInfo.getFileName()));
 
                             int fileRes = FileUtils.getFileIconRes(this.context, uri);
-                            Drawable fileDrawable = ServiceStarter.getDrawable(this.context, fileRes);
+                            Drawable fileDrawable = ContextCompat.getDrawable(this.context, fileRes);
                             fileDrawable.setBounds(0, 0, iconSize, iconSize);
-                            fileDrawable.setTint(ServiceStarter.getColor(this.context, R.color.conversations_li_subtext));
+                            fileDrawable.setTint(ContextCompat.getColor(this.context, R.color.conversations_li_subtext));
                             // Alignment 2 is ALIGN_CENTER.
                             ImageSpan imageSpan = new ImageSpan(fileDrawable, 2);
                             // U+FFFC is the object-replacement character that carries the icon

@@ -14,7 +14,7 @@ import app.call.RegistrationManager;
 import app.chat.repository.ChatRepository;
 import app.contacts2.ContactCache;
 import app.contacts2.ContactSyncManager2;
-import app.threading.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 /**
  * Timeline row for a message entry; wires the shared singletons before initialize() runs.

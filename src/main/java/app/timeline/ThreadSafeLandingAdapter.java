@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.util.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.call.CallManager2;
 import app.contacts.ContactPredicate;
 import app.sharing.TimelineSharingHandler;
-import app.tasks.UiThreadPoster;
+import tasks.UiThreadPoster;
 import com.melrarix.secuvoice.swig.securecall.ConferenceCallState;
 import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
 

@@ -24,7 +24,7 @@ import app.group.MembersCallback;
 import app.navigation.BackPressHandler;
 import app.settings.SecuritySettings;
 import app.util.BitmapUtils;
-import app.util.TaskScheduler;
+import tasks.TaskScheduler;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.home.HomeActivity;

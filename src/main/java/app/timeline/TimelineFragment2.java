@@ -48,14 +48,14 @@ import app.members.ChatMemberSnapshot;
 import app.policy.CallPolicy;
 import app.prefs.PreferencesManager;
 import app.reactions.SharedReactionEntryFactory;
-import app.tasks.TaskScheduler;
-import app.tasks.TaskScheduler.BackgroundTask;
-import app.tasks.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.TaskScheduler.BackgroundTask;
+import tasks.UiThreadPoster;
 import app.ui.FileUriUtils;
 import app.ui.SharedStringResolver;
-import app.views.ViewBinder;
-import app.views.ViewFinder;
-import app.viewnotify.ActivityHelper;
+import views.ViewBinder;
+import views.ViewFinder;
+import helper.ActivityHelper;
 import notify.AppNotifications;
 
 import com.blackberry.secusuite.sse.R;
@@ -98,7 +98,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
     }
 
     @Override
-    public final <T extends View> T findViewById(final int id) {
+    public final <T extends View> T findView(final int id) {
         if (rootView == null) {
             return null;
         }
@@ -673,7 +673,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
         final ActivityHelper previous = ActivityHelper.current;
         ActivityHelper.current = notifier;
         final Resources resources = this.getActivity().getResources();
-        ActivityHelper.register(this);
+        ActivityHelper.registerListener(this);
         this.groupNameSaving = resources.getString(R.string.group_name_saving);
         this.lastQuery = resources.getString(R.string.conversation_messaging_max_character_limit_error);
         this.conferenceCallEnabled = resources.getBoolean(R.bool.show_group_messaging);

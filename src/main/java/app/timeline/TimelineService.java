@@ -2,7 +2,7 @@ package app.timeline;
 
 import android.content.Context;
 
-import app.activity.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Process-wide singleton holding the application context.

@@ -3,7 +3,7 @@ package app.timeline;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.util.TaskScheduler;
+import tasks.TaskScheduler;
 
 public final class TypingWatcher implements TextWatcher {
     public final ConversationFragment fragment;

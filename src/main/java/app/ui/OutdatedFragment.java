@@ -40,7 +40,7 @@ public final class OutdatedFragment extends BaseOutdatedFragment implements View
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void bindViews(ViewFinder finder) {
         versionInfoView = (TextView) finder.findView(R.id.tv_version_info);
         outdatedSupportView = (TextView) finder.findView(R.id.tv_up_outdated_support_text);
         appNameView = (TextView) finder.findView(R.id.tv_app_name);
@@ -63,7 +63,7 @@ public final class OutdatedFragment extends BaseOutdatedFragment implements View
         // super.onCreate, and the previous value is restored afterwards.
         ActivityHelper.current = notifier;
         Resources resources = getActivity().getResources();
-        ActivityHelper.register(this);
+        ActivityHelper.registerListener(this);
         versionLabel = resources.getString(R.string.update_label_version);
         outdatedLabel = resources.getString(R.string.update_label_outdated);
         screenTitle = resources.getString(R.string.app_screenheader_title);

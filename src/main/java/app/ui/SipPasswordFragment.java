@@ -43,7 +43,7 @@ public final class SipPasswordFragment extends SipInputFragment implements ViewF
     }
 
     @Override
-    public final void onViewChanged(ViewFinder finder) {
+    public final void bindViews(ViewFinder finder) {
         // The same view id is looked up twice, once as the field and once to attach the watcher.
         passwordField = (EditText) finder.findView(R.id.et_sip_password);
         TextView passwordText = (TextView) finder.findView(R.id.et_sip_password);
@@ -85,7 +85,7 @@ public final class SipPasswordFragment extends SipInputFragment implements ViewF
         // setup, restored after super.onCreate.
         ActivityHelper.current = notifier;
         Resources resources = getActivity().getResources();
-        ActivityHelper.register(this);
+        ActivityHelper.registerListener(this);
         loginLabel = resources.getString(R.string.sip_password_bar_button_login);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         loginPresenter = SipAccountManager.getInstance(getActivity());
@@ -122,7 +122,7 @@ public final class SipPasswordFragment extends SipInputFragment implements ViewF
     public final void focusAndShowKeyboard() {
         // Delays focus by 500 ms so the keyboard shows after the UI has settled; the field must
         // still be bound when it runs.
-        UiThreadPoster.postDelayed(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 SipPasswordFragment.super.focusAndShowKeyboard();

@@ -16,7 +16,7 @@ public final class VoiceTask extends TaskScheduler.BackgroundTask {
    }
 
    @Override
-   public final void run() {
+   public final void execute() {
       try {
          SecuVOICE_.invokeAcquireWakeLock(voiceEngine, enabled);
       } catch (Throwable t) {

@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 
 import com.blackberry.secusuite.sse.R;
 
-import d.ActivityHelper;
+import helper.ActivityHelper;
 
-import ia.TaskScheduler;
-import ia.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import la.ViewBinder;
-import la.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import app.call.ConfiguredFeatureSettings;
 
@@ -137,7 +137,7 @@ public final class NewFeaturesDialog extends BaseFeatureFragment implements View
         ActivityHelper dfaSaved = ActivityHelper.current;
         ActivityHelper.current = dfa;
 
-        ActivityHelper.register(this);
+        ActivityHelper.registerListener(this);
         Bundle args = getArguments();
         // featureIds stays null without the argument, which means all features are shown.
         if ((args != null) && (args.containsKey("newFeaturesToShow"))) {

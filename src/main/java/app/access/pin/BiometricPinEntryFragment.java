@@ -1,5 +1,15 @@
 package app.access.pin;
 
+import tasks.UiThreadPoster;
+
+import tasks.TaskScheduler;
+
+import views.ViewBinder;
+
+import views.ViewFinder;
+
+import helper.ActivityHelper;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
@@ -22,22 +32,22 @@ import java.util.HashMap;
 import app.call.ConfiguredFeatureSettings;
 import app.ui.SharedStringResolver;
 
-public final class BiometricPinEntryFragment extends BiometricAuthFragment implements la.a_2, la.b_2 {
+public final class BiometricPinEntryFragment extends BiometricAuthFragment implements ViewFinder, ViewBinder {
     public View contentView;
-    public final d.o_2 notifier = new d.o_2(16);
+    public final ActivityHelper notifier = new ActivityHelper(16);
 
     public BiometricPinEntryFragment() {
         new HashMap<>();
     }
 
     @Override
-    public final <T extends View> T C(int id) {
+    public final <T extends View> T findView(int id) {
         View view = contentView;
         return view == null ? null : view.findViewById(id);
     }
 
     @Override
-    public final void G(la.a_2 hasViews) {
+    public final void bindViews(ViewFinder hasViews) {
         typedPinView = (TextView) hasViews.C(R.id.tv_typed_pin);
         mPinTextView = (TextView) hasViews.C(R.id.tv_enter_pin_description);
         deleteButton = (ImageButton) hasViews.C(R.id.bt_delete);
@@ -122,7 +132,7 @@ public final class BiometricPinEntryFragment extends BiometricAuthFragment imple
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             lockOrUnlock();
         } else {
-            ia.b_2.a(() -> lockOrUnlock(), 0L);
+            UiThreadPoster.post(() -> lockOrUnlock(), 0L);
         }
     }
 
@@ -131,7 +141,7 @@ public final class BiometricPinEntryFragment extends BiometricAuthFragment imple
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.updateButtons();
         } else {
-            ia.b_2.a(() -> super.updateButtons(), 0L);
+            UiThreadPoster.post(() -> super.updateButtons(), 0L);
         }
     }
 
@@ -140,26 +150,26 @@ public final class BiometricPinEntryFragment extends BiometricAuthFragment imple
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showErrorDialog(title, message);
         } else {
-            ia.b_2.a(() -> super.showErrorDialog(title, message), 0L);
+            UiThreadPoster.post(() -> super.showErrorDialog(title, message), 0L);
         }
     }
 
     @Override
     public final void onPinAccepted() {
-        ia.b_2.a(() -> super.onPinAccepted(), 0L);
+        UiThreadPoster.post(() -> super.onPinAccepted(), 0L);
     }
 
     @Override
     public final void onPinRejected() {
-        ia.b_2.a(() -> dismiss(), 0L);
+        UiThreadPoster.post(() -> dismiss(), 0L);
     }
 
     @Override
     public final void lockOrUnlock() {
         // runs the check off the main thread; failures go to the default handler
-        ia.a_2.b(new ia.a_2.b_2(0L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     BiometricPinEntryFragment.super.lockOrUnlock();
                 } catch (Throwable e) {
@@ -174,17 +184,17 @@ public final class BiometricPinEntryFragment extends BiometricAuthFragment imple
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.startBiometricAuth();
         } else {
-            ia.b_2.a(() -> super.startBiometricAuth(), 0L);
+            UiThreadPoster.post(() -> super.startBiometricAuth(), 0L);
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // view-change notifications go to this fragment's notifier until setup is done
-        d.o_2 previousNotifier = d.o_2.c;
-        d.o_2.c = notifier;
+        ActivityHelper previousNotifier = ActivityHelper.current;
+        ActivityHelper.current = notifier;
         Resources resources = getActivity().getResources();
-        d.o_2.y(this);
+        ActivityHelper.registerListener(this);
         errorTitle = resources.getString(R.string.password_dialog_title_error);
         errorMessage = resources.getString(R.string.password_dialog_error_wrong_password);
         mPinValue = resources.getString(R.string.password_bar_button_unlock);
@@ -196,7 +206,7 @@ public final class BiometricPinEntryFragment extends BiometricAuthFragment imple
             pinNumber = savedInstanceState.getString("pinnumber");
         }
         super.onCreate(savedInstanceState);
-        d.o_2.c = previousNotifier;
+        ActivityHelper.current = previousNotifier;
     }
 
     @Override
@@ -227,6 +237,6 @@ public final class BiometricPinEntryFragment extends BiometricAuthFragment imple
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        notifier.r(this);
+        notifier.notifyViewChanged(this);
     }
 }

@@ -22,8 +22,8 @@ import com.melrarix.secuvoice.customui.DialpadButton;
 
 import helper.ActivityHelper;
 
-import executor.TaskScheduler;
-import executor.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public final class EnterPinFragment extends PinAccessFragment implements ViewFin
     }
 
     @Override
-    public final <T extends View> T findViewById(int i) {
+    public final <T extends View> T findView(int i) {
         View view = this.rootView;
         if (view == null) {
             // Returns null before the view exists or after it is destroyed.
@@ -285,9 +285,9 @@ public final class EnterPinFragment extends PinAccessFragment implements ViewFin
     public final void lockOrUnlock() {
         // The base lock or unlock logic runs off the main thread; any failure goes to the default
         // uncaught exception handler and does not disappear inside the executor.
-        TaskScheduler.execute(new TaskScheduler.BackgroundTask(0L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
-            public final void run() {
+            public final void execute() {
                 try {
                     EnterPinFragment.super.lockOrUnlock();
                 } catch (Throwable th) {
@@ -319,7 +319,7 @@ public final class EnterPinFragment extends PinAccessFragment implements ViewFin
         ActivityHelper.current = activityHelper;
         // Needs an attached activity; getActivity() returning null here would throw.
         Resources resources = getActivity().getResources();
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         this.errorTitle = resources.getString(R.string.password_dialog_title_error);
         this.errorMessage = resources.getString(R.string.password_dialog_error_wrong_password);
         this.pinValue = resources.getString(R.string.password_bar_button_unlock);
@@ -373,6 +373,6 @@ public final class EnterPinFragment extends PinAccessFragment implements ViewFin
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Registers after the view exists, so view binding can find the views.
-        this.lifecycleHelper.register(this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 }

@@ -20,12 +20,12 @@ import com.melrarix.secuvoice.customui.DialpadButton;
 import java.util.HashMap;
 
 import app.call.ConfiguredFeatureSettings;
-import app.concurrent.TaskScheduler;
-import app.concurrent.UiThreadPoster;
-import app.inject.ActivityHelper;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
+import helper.ActivityHelper;
 import app.ui.SharedStringResolver;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Binds the PIN dial pad layout onto PinAuthFragment and routes UI-affecting calls onto the main
@@ -274,7 +274,7 @@ public final class EnterPinFragment2 extends PinAuthFragment implements ViewFind
 
     @Override
     public final void lockOrUnlock() {
-        TaskScheduler.submit(new TaskScheduler.BackgroundTask(0L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
             public final void execute() {
                 try {
@@ -310,7 +310,7 @@ public final class EnterPinFragment2 extends PinAuthFragment implements ViewFind
         Resources resources = getActivity().getResources();
         // Injection has to run while this helper is current, and before the fields below that the
         // superclass reads in its own onCreate.
-        ActivityHelper.injectInto(this);
+        ActivityHelper.registerListener(this);
         this.errorTitle = resources.getString(R.string.password_dialog_title_error);
         this.errorMessage = resources.getString(R.string.password_dialog_error_wrong_password);
         this.pinValue = resources.getString(R.string.password_bar_button_unlock);
@@ -363,6 +363,6 @@ public final class EnterPinFragment2 extends PinAuthFragment implements ViewFind
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Binding waits until the view exists; before that findView would return only nulls.
-        this.dispatcher.attachViews(this);
+        this.dispatcher.notifyViewChanged(this);
     }
 }

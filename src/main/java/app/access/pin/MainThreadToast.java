@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.FragmentActivity;
 
-import executor.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 /**
  * Posts each toast call to the UI thread, so callers on any thread can use it.

@@ -21,10 +21,10 @@ import com.melrarix.secuvoice.customui.DialpadButton;
 
 import java.util.HashMap;
 
-import app.concurrent.UiThreadPoster;
-import app.inject.ActivityHelper;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import tasks.UiThreadPoster;
+import helper.ActivityHelper;
+import views.ViewBinder;
+import views.ViewFinder;
 
 /**
  * Binds the PIN layout onto PinVerifyFragment and routes submit and UI updates onto the main
@@ -254,7 +254,7 @@ public final class PinConfirmFragment extends PinVerifyFragment implements ViewF
         Resources resources = getActivity().getResources();
         // Injection must happen while this helper is current and before the super call reads the
         // injected fields.
-        ActivityHelper.injectInto(this);
+        ActivityHelper.registerListener(this);
         this.errorTitle = resources.getString(R.string.password_dialog_title_error);
         this.errorMessage = resources.getString(R.string.password_dialog_error_wrong_password);
         this.confirmButtonText = resources.getString(R.string.pin_bar_button_confirm);
@@ -313,6 +313,6 @@ public final class PinConfirmFragment extends PinVerifyFragment implements ViewF
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Binding runs only after the view exists; earlier, every lookup would return null.
-        this.dispatcher.attachViews(this);
+        this.dispatcher.notifyViewChanged(this);
     }
 }

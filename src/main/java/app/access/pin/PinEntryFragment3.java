@@ -22,7 +22,7 @@ import java.util.HashMap;
 import app.call.ConfiguredFeatureSettings;
 import app.call.RegistrationManager;
 import app.ui.SharedStringResolver;
-import notifier.ActivityHelper;
+import helper.ActivityHelper;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
 import views.ViewBinder;
@@ -288,9 +288,9 @@ public final class PinEntryFragment3 extends PinSetupFragment implements ViewFin
     public final void lockOrUnlock() {
         // Runs the base lockOrUnlock off the main thread; any Throwable goes to the default
         // uncaught handler rather than being lost inside the task.
-        TaskScheduler.execute(new TaskScheduler.BackgroundTask(0L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
-            public final void run() {
+            public final void execute() {
                 try {
                     PinEntryFragment3.super.lockOrUnlock();
                 } catch (Throwable e) {
@@ -321,7 +321,7 @@ public final class PinEntryFragment3 extends PinSetupFragment implements ViewFin
         ActivityHelper previous = ActivityHelper.current;
         ActivityHelper.current = injector;
         Resources resources = this.getActivity().getResources();
-        ActivityHelper.register(this);
+        ActivityHelper.registerListener(this);
         this.errorTitle = resources.getString(R.string.password_dialog_title_error);
         this.errorMessage = resources.getString(R.string.password_dialog_error_wrong_password);
         this.unlockButtonText = resources.getString(R.string.password_bar_button_unlock);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.TextWithIconBinding;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import com.blackberry.secusuite.sse.R;
 
@@ -39,6 +39,6 @@ public class ToastPresenter {
      * Uses a fixed icon, with the text taken from the given string resource id.
      */
     public void showResourceToast(int i) {
-        showIconToast(ServiceStarter.getDrawable(this.context, R.drawable.ic_pin_reset_ok), this.context.getString(i));
+        showIconToast(ContextCompat.getDrawable(this.context, R.drawable.ic_pin_reset_ok), this.context.getString(i));
     }
 }

@@ -20,7 +20,7 @@ import app.contacts2.ContactSyncManager2;
 import app.contacts2.ContactsRepository;
 import app.contacts2.SecureContactsManager;
 
-import viewstate.ActivityHelper;
+import helper.ActivityHelper;
 
 import model.EntryKey;
 

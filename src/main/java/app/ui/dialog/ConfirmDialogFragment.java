@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.blackberry.secusuite.sse.R;
 
-import viewstate.ActivityHelper;
+import helper.ActivityHelper;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public final class ConfirmDialogFragment extends BaseDialogFragment implements V
   }
 
   @Override
-  public <T extends View> T findViewById(int id) {
+  public <T extends View> T findView(int id) {
     return rootView == null ? null : rootView.findViewById(id);
   }
 
@@ -91,7 +91,7 @@ public final class ConfirmDialogFragment extends BaseDialogFragment implements V
     // Swapped in before register and the argument reads, then restored after super.onCreate, so
     // helpers created meanwhile attach to this fragment.
     ActivityHelper.current = viewHolder;
-    ActivityHelper.register(this);
+    ActivityHelper.registerListener(this);
     /* apply argument settings */
     Bundle args = getArguments();
     if (args != null) {

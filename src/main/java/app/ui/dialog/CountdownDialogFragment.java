@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.blackberry.secusuite.sse.R;
 
-import background.TaskScheduler;
+import tasks.TaskScheduler;
 
 /**
  * A {@link DialogFragment} that shows a countdown and automatically chooses the negative option if the
@@ -83,7 +83,7 @@ public class CountdownDialogFragment extends DialogFragment {
   public final void dismissWithResult(int resultCode) {
     // Stops any pending countdown tick first so the timeout cannot fire a second result after a
     // button press.
-    TaskScheduler.cancelAll("ontimeoutautochoice", true);
+    TaskScheduler.cancel("ontimeoutautochoice", true);
 
       /* send the result to the target fragment */
     if (getTargetFragment() != null) {

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.blackberry.secusuite.sse.R;
 
-import viewstate.ActivityHelper;
+import helper.ActivityHelper;
 
-import background.TaskScheduler;
-import background.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public final class CountdownQuestionFragment extends CountdownDialogFragment imp
   }
 
   @Override
-  public <T extends View> T findViewById(int id) {
+  public <T extends View> T findView(int id) {
     return rootView == null ? null : rootView.findViewById(id);
   }
 
@@ -97,7 +97,7 @@ public final class CountdownQuestionFragment extends CountdownDialogFragment imp
     // Swapped in before register and the argument reads, then restored after super.onCreate, so
     // helpers created meanwhile attach to this fragment.
     ActivityHelper.current = viewHolder;
-    ActivityHelper.register(this);
+    ActivityHelper.registerListener(this);
     /* apply argument settings */
     Bundle args = getArguments();
     if (args != null) {
@@ -172,7 +172,7 @@ public final class CountdownQuestionFragment extends CountdownDialogFragment imp
   @Override
   public void tickCountdown() {
     /* run the next tick one second later in the background */
-    TaskScheduler.execute(new TaskScheduler.BackgroundTask(1000L, "ontimeoutautochoice", "ontimeoutautochoice") {
+    TaskScheduler.schedule(new TaskScheduler.BackgroundTask(1000L, "ontimeoutautochoice", "ontimeoutautochoice") {
       @Override
       public void execute() {
         try {

@@ -68,7 +68,7 @@ import policy.PolicyManager;
 
 import prefs.EditorUtils;
 
-import tasks.BackgroundTasks;
+import tasks.TaskScheduler;
 
 import wrapping.AppWrapping;
 
@@ -393,7 +393,7 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
     }
 
     public void sendClientStatus() {
-        BackgroundTasks.cancelAll("UPDATE_CLIENT_STATUS_INFO", true);
+        TaskScheduler.cancel("UPDATE_CLIENT_STATUS_INFO", true);
         MessageEventListener messageEventListener = MessageEvents.getInstance(this);
         messageEventListener.session.sendClientStatusInfo(clientStatusName.get(), clientStatusDetail.get(), clientConnected.get());
         scheduleStatusUpdate();
@@ -429,6 +429,6 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
 
         CoreHelper.appEnteredBackground();
 
-        BackgroundTasks.cancelAll("UPDATE_CLIENT_STATUS_INFO", true);
+        TaskScheduler.cancel("UPDATE_CLIENT_STATUS_INFO", true);
     }
 }

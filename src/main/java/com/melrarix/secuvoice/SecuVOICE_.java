@@ -12,7 +12,7 @@ import com.melrarix.secuvoice.melrarix.PlatformKeystoreSingleton;
 
 import startup.StartupInitializer;
 
-import tasks.BackgroundTasks;
+import tasks.TaskScheduler;
 
 import push.PushNotifier_;
 
@@ -21,7 +21,7 @@ import settings.AppPreferences;
 import helpers.CorePlatform;
 import helpers.Translator;
 
-import notifier.ViewChangeNotifier;
+import helper.ActivityHelper;
 
 import policy.PolicyManager;
 
@@ -31,7 +31,7 @@ public final class SecuVOICE_ extends SecuVOICE {
 
     @Override
     public final void scheduleStatusUpdate() {
-        BackgroundTasks.execute(new BackgroundTasks.Task(5000, "UPDATE_CLIENT_STATUS_INFO", "UPDATE_CLIENT_STATUS_INFO") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(5000, "UPDATE_CLIENT_STATUS_INFO", "UPDATE_CLIENT_STATUS_INFO") {
             @Override
             public void execute() {
                 try {
@@ -45,7 +45,7 @@ public final class SecuVOICE_ extends SecuVOICE {
 
     @Override
     public final void stopVpn() {
-        BackgroundTasks.execute(new BackgroundTasks.Task(3000, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(3000, "", "") {
             @Override
             public void execute() {
                 try {
@@ -59,7 +59,7 @@ public final class SecuVOICE_ extends SecuVOICE {
 
     @Override
     public final void releaseWakeLock() {
-        BackgroundTasks.execute(new BackgroundTasks.Task(0, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0, "", "") {
             @Override
             public void execute() {
                 try {
@@ -73,7 +73,7 @@ public final class SecuVOICE_ extends SecuVOICE {
 
     @Override
     public final void sendClientStatus() {
-        BackgroundTasks.execute(new BackgroundTasks.Task(0, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0, "", "") {
             @Override
             public void execute() {
                 try {
@@ -107,10 +107,10 @@ public final class SecuVOICE_ extends SecuVOICE {
         TimerHandler_.createInstance(this);
         // create the core platform singleton without an active view notifier
         if (CorePlatform.instance == null) {
-            ViewChangeNotifier previousNotifier = ViewChangeNotifier.current;
-            ViewChangeNotifier.current = null;
+            ActivityHelper previousNotifier = ActivityHelper.current;
+            ActivityHelper.current = null;
             CorePlatform.instance = new CorePlatform(getApplicationContext());
-            ViewChangeNotifier.current = previousNotifier;
+            ActivityHelper.current = previousNotifier;
         }
         coreHandle = CorePlatform.instance;
         secureStore = PlatformKeystoreSingleton.getInstance(this);

@@ -15,24 +15,24 @@ import androidx.core.app.ActivityCompat;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.home.HomeActivity_;
 
-import notifier.ViewChangeNotifier;
+import helper.ActivityHelper;
 
 import java.util.HashMap;
 
-import views.ViewProvider;
-import views.ViewsChangedListener;
+import views.ViewFinder;
+import views.ViewBinder;
 
 import helpers.ThemeSettings;
 
 import setup.ActivitySetup;
 
-import tasks.BackgroundTasks;
+import tasks.TaskScheduler;
 
 import theme.ThemeApplier;
 
-public final class SplashScreenActivity_ extends SplashScreenActivity implements ViewProvider, ViewsChangedListener {
+public final class SplashScreenActivity_ extends SplashScreenActivity implements ViewFinder, ViewBinder {
     public static final int defaultFlag;
-    public final ViewChangeNotifier contentViews = new ViewChangeNotifier(16);
+    public final ActivityHelper contentViews = new ActivityHelper(16);
 
     static {
         defaultFlag = 0;
@@ -60,7 +60,7 @@ public final class SplashScreenActivity_ extends SplashScreenActivity implements
     }
 
     public final void scheduleHome() {
-        BackgroundTasks.execute(new BackgroundTasks.Task(1000, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(1000, "", "") {
             @Override
             public void execute() {
                 try {
@@ -74,9 +74,9 @@ public final class SplashScreenActivity_ extends SplashScreenActivity implements
 
     @Override
     public final void onCreate(final Bundle savedInstanceState_) {
-        final ViewChangeNotifier previousNotifier_ = ViewChangeNotifier.current;
-        ViewChangeNotifier.current = this.contentViews;
-        ViewChangeNotifier.register(this);
+        final ActivityHelper previousNotifier_ = ActivityHelper.current;
+        ActivityHelper.current = this.contentViews;
+        ActivityHelper.registerListener(this);
         this.app = SecuVOICE_.instance;
         ActivitySetup.apply(this);
         ThemeApplier.apply(this);
@@ -84,30 +84,30 @@ public final class SplashScreenActivity_ extends SplashScreenActivity implements
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getDelegate().requestWindowFeature(1);
         super.onCreate(savedInstanceState_);
-        ViewChangeNotifier.current = previousNotifier_;
+        ActivityHelper.current = previousNotifier_;
         this.setContentView(R.layout.ac_splash);
     }
 
     @Override
     public final void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        this.contentViews.notifyChanged(this);
+        this.contentViews.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        this.contentViews.notifyChanged(this);
+        this.contentViews.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.contentViews.notifyChanged(this);
+        this.contentViews.notifyViewChanged(this);
     }
 
     @Override
-    public final void onViewsChanged(final ViewProvider yser) {
+    public final void bindViews(final ViewFinder yser) {
         LinearLayout splashScreenLayout = (LinearLayout) yser.findView(R.id.co_splash_container);
         ThemeSettings.selectedTheme = PreferenceManager.getDefaultSharedPreferences(this).getInt("selectedTheme",0);
         Uri data = getIntent().getData();

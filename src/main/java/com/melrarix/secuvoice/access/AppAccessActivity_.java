@@ -15,15 +15,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blackberry.secusuite.sse.R;
 
-import d.ActivityHelper;
+import helper.ActivityHelper;
 
 import java.util.HashMap;
 
-import ia.TaskScheduler;
-import ia.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
-import la.ViewBinder;
-import la.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import app.contacts2.ContactRow;
 
@@ -92,8 +92,8 @@ public final class AppAccessActivity_ extends AppAccessActivity implements ViewF
     {
         // Inject beans and extras while this activity's helper is the current one
         ActivityHelper activityHelper = componentHolder;
-        ActivityHelper activityHelper2 = ActivityHelper.currentHelper;
-        ActivityHelper.currentHelper = activityHelper;
+        ActivityHelper activityHelper2 = ActivityHelper.current;
+        ActivityHelper.current = activityHelper;
         rotationLocked = getResources().getBoolean(R.bool.settings_general_screen_orientation_handling);
         keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         // appAccess and biometricsEnabled must be set before super.onCreate, because the base
@@ -105,10 +105,10 @@ public final class AppAccessActivity_ extends AppAccessActivity implements ViewF
             // The extra is read as a Serializable Boolean. A missing key keeps the false default.
             biometricsEnabled = (Boolean) extras.getSerializable("biometrics");
         }
-        ActivityHelper.inject(this);
+        ActivityHelper.registerListener(this);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         super.onCreate(bundle);
-        ActivityHelper.currentHelper = activityHelper2;
+        ActivityHelper.current = activityHelper2;
         // Inflated with attachToParent false, and then set through setContentView so that
         // componentHolder.attach runs.
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.ac_app_access, (ViewGroup) findViewById(android.R.id.content), false, null);
@@ -141,21 +141,21 @@ public final class AppAccessActivity_ extends AppAccessActivity implements ViewF
         // Each setContentView variant attaches the helper after the view exists, so later view
         // lookups can resolve.
         super.setContentView(i);
-        componentHolder.attach(this);
+        componentHolder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        componentHolder.attach(this);
+        componentHolder.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams)
     {
         super.setContentView(view, layoutParams);
-        componentHolder.attach(this);
+        componentHolder.notifyViewChanged(this);
     }
 
     @Override
@@ -194,7 +194,7 @@ public final class AppAccessActivity_ extends AppAccessActivity implements ViewF
     }
 
     @Override
-    public final void setupInputView(ViewFinder viewFinder)
+    public final void bindViews(ViewFinder viewFinder)
     {
         bindToolbar();
         // The value 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which opens the soft keyboard with this

@@ -12,9 +12,9 @@ import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.activity.SecureActionBarActivity;
 import com.melrarix.secuvoice.melrarix.PlatformKeystoreSingleton;
 
-import d.ActivityHelper;
+import helper.ActivityHelper;
 
-import ia.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 import app.call.ConfiguredFeatureSettings;
 import app.call.RegistrationManager;
@@ -45,14 +45,14 @@ public final class AppAccess_ extends AppAccess
         if (instance == null)
         {
             // No activity helper may be current while the singleton is built
-            ActivityHelper activityHelper = ActivityHelper.currentHelper;
+            ActivityHelper activityHelper = ActivityHelper.current;
             // The current activity helper is cleared during construction so it cannot bind
             // activity-scoped parts to the singleton.
-            ActivityHelper.currentHelper = null;
+            ActivityHelper.current = null;
             // The application context is kept, so the singleton never holds an activity.
             instance = new AppAccess_(context.getApplicationContext());
             instance.afterInject();
-            ActivityHelper.currentHelper = activityHelper;
+            ActivityHelper.current = activityHelper;
         }
         return instance;
     }

@@ -13,7 +13,7 @@ public abstract class SecureActionBarActivity extends BaseToolbarActivity {
     public void dismissKeyguard() {
         Thread currentThread = Thread.currentThread();
         if (!currentThread.isInterrupted()) {
-            TaskScheduler.logEvent("dismissKeyguard", false);
+            TaskScheduler.cancel("dismissKeyguard", false);
             tryDismissKeyguard();
         }
     }

@@ -1,5 +1,15 @@
 package com.melrarix.secuvoice.call;
 
+import androidx.core.content.ContextCompat;
+
+import tasks.UiThreadPoster;
+
+import tasks.TaskScheduler;
+
+import views.ViewBinder;
+
+import views.ViewFinder;
+
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
@@ -77,7 +87,7 @@ import v6.InCallActivityObserver;
 import app.lock.SingletonLockTimer;
 import app.ui.ThemeHelper;
 
-import d.o_2;
+import helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,15 +100,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * This subclass wraps InCallActivity methods so they are dispatched on the UI thread, wires up the
  * views in G, and builds dependencies before the superclass onCreate.
  */
-public final class InCallActivity_ extends InCallActivity implements la.a_2, la.b_2 {
+public final class InCallActivity_ extends InCallActivity implements ViewFinder, ViewBinder {
     public static final int DEFAULT_FLAGS;
     public ViewDataBinding binding2;
     public PowerManager powerManager;
     /**
-     * This registry is installed as o_2.c only during onCreate and is passed this activity after
+     * This registry is installed as ActivityHelper.current only during onCreate and is passed this activity after
      * each setContentView.
      */
-    public final o_2 stateRegistry = new o_2(16);
+    public final ActivityHelper stateRegistry = new ActivityHelper(16);
 
     static {
         // DEFAULT_FLAGS is always 0.
@@ -113,12 +123,12 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
     @Override
     public final void onNoStoredCredential() {
         // Each UI method here runs the superclass method directly when called on the main thread.
-        // From any other thread it is posted through ia.b_2.a with no delay, so it runs later and
+        // From any other thread it is posted through UiThreadPoster.a with no delay, so it runs later and
         // the caller does not wait.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.onNoStoredCredential();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.onNoStoredCredential();
@@ -132,7 +142,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.dismissDialogs();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.dismissDialogs();
@@ -146,7 +156,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.setContactInfo(contactTitle, formattedNumber, contactViewModel);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.setContactInfo(contactTitle, formattedNumber, contactViewModel);
@@ -160,7 +170,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.updateCallScreen();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.updateCallScreen();
@@ -174,7 +184,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
      * that are not present in the layout.
      */
     @Override
-    public final <T extends View> T C(int id) {
+    public final <T extends View> T findView(int id) {
         return findViewById(id);
     }
 
@@ -183,7 +193,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.setToolbarTitle(title, colorResourceId);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.setToolbarTitle(title, colorResourceId);
@@ -197,7 +207,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.resetAudioRoute();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.resetAudioRoute();
@@ -211,7 +221,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.showContact();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.showContact();
@@ -225,7 +235,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.showTitle();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.showTitle();
@@ -238,7 +248,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
     public final void updateMembers(final Map<String, ConferenceMember2> members) {
         // This method always posts, even from the main thread, so the update runs after the
         // current main-thread work.
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 InCallActivity_.super.updateMembers(members);
@@ -251,7 +261,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
      * from the current layout comes back null, and its listener is simply skipped.
      */
     @Override
-    public final void G(la.a_2 hasViews) {
+    public final void bindViews(ViewFinder hasViews) {
         View iv_end_call = hasViews.C(R.id.iv_end_call);
         View in_invite_group = hasViews.C(R.id.in_invite_group);
         View in_keypad_group = hasViews.C(R.id.in_keypad_group);
@@ -329,7 +339,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
                     if (!activity.authController.isUnlocked()) {
                         Intent intent = new Intent(activity, CoreService_.class);
                         intent.setAction("unlockKeystore");
-                        b0.a_2.startForegroundService(activity, intent);
+                        ContextCompat.startForegroundService(activity, intent);
                     }
                 }
             });
@@ -687,7 +697,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
     @Override
     public final void onMemberRoleChanged(final String id, final ChatMemberRole chatMemberRole) {
         // Role changes are always posted with the id and role captured at call time.
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 InCallActivity_.super.onMemberRoleChanged(id, chatMemberRole);
@@ -700,7 +710,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.refreshCallDetails();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.refreshCallDetails();
@@ -711,11 +721,11 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
 
     @Override
     public final void dismissKeyguard() {
-        // Keyguard dismissal runs as a task on ia.a_2 with a 250 ms value. Any throwable is passed
+        // Keyguard dismissal runs as a task on TaskScheduler with a 250 ms value. Any throwable is passed
         // to the default uncaught exception handler instead of being dropped.
-        ia.a_2.b(new ia.a_2.b_2(250L, "dismissKeyguard", "dismissKeyguard") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(250L, "dismissKeyguard", "dismissKeyguard") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     InCallActivity_.super.dismissKeyguard();
                 } catch (Throwable exception) {
@@ -730,7 +740,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.setCallInfo(callInfo);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.setCallInfo(callInfo);
@@ -742,7 +752,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
     @Override
     public final void tryDismissKeyguard() {
         // The keyguard attempt is always posted rather than run inline.
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 InCallActivity_.super.tryDismissKeyguard();
@@ -767,7 +777,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
                 }
             }
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     PowerManager.WakeLock wakeLock = null;
@@ -790,7 +800,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.resetLockState();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.resetLockState();
@@ -804,7 +814,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.hideLockDialog();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.hideLockDialog();
@@ -818,7 +828,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.handleDialogRequest(cancelable, title, requestResult);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.handleDialogRequest(cancelable, title, requestResult);
@@ -832,7 +842,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.dismissDialog();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.dismissDialog();
@@ -846,7 +856,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.showDialog(title, cancelable);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.showDialog(title, cancelable);
@@ -860,7 +870,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.showDialogMessage(title);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.showDialogMessage(title);
@@ -875,7 +885,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
             // The superclass always receives true here, whatever requestResult was passed in.
             super.showDialogWithResult(title, true);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.showDialogWithResult(title, true);
@@ -889,7 +899,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.resetAuthFlow();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.resetAuthFlow();
@@ -904,7 +914,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.endCall();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.endCall();
@@ -916,7 +926,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
     @Override
     public final void scheduleFinish() {
         // Finishing is always posted with a 250 ms delay, even on the main thread.
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 InCallActivity_.super.scheduleFinish();
@@ -929,7 +939,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.setAudioMode(mode);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.setAudioMode(mode);
@@ -940,11 +950,11 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
 
     @Override
     public final void scheduleTimeout() {
-        // The timeout handler runs through ia.a_2 with a 60000 ms value, which is 60 seconds. Any
+        // The timeout handler runs through TaskScheduler with a 60000 ms value, which is 60 seconds. Any
         // throwable goes to the default uncaught exception handler.
-        ia.a_2.b(new ia.a_2.b_2(60000L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(60000L, "", "") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     InCallActivity_.this.handleCallTimeout();
                 } catch (Throwable exception) {
@@ -959,7 +969,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.onPlatformAuthRequested();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.onPlatformAuthRequested();
@@ -972,7 +982,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
     public final void scheduleRefresh() {
         // The audio and mute state is refreshed through a post delayed by 1000 ms, that is one
         // second later.
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 InCallActivity_.this.updateAudioAndMuteState();
@@ -985,7 +995,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.toggleControls();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.toggleControls();
@@ -998,7 +1008,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
     public final void updateSize(final int cx, final int cy) {
         // The size and layout updates are always posted, with the values captured when the call
         // was made.
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 InCallActivity_.super.updateSize(cx, cy);
@@ -1008,7 +1018,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
 
     @Override
     public final void updateLayout(final int visibility, final int gravity) {
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 InCallActivity_.super.updateLayout(visibility, gravity);
@@ -1020,7 +1030,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
     public final void onAudioStateChanged(final int state) {
         // The audio state value is not used. Any change just redraws the call buttons on the main
         // thread.
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 InCallActivity_.this.refreshCallButtons();
@@ -1033,7 +1043,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.hideContact();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.hideContact();
@@ -1047,7 +1057,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.wakeUpScreen();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.wakeUpScreen();
@@ -1061,7 +1071,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.showCallEndedPrompt();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.showCallEndedPrompt();
@@ -1108,7 +1118,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
                             // The call id is read when the result arrives, so the members join
                             // whichever call the registry holds at that moment.
                             int callId = callRegistry.getCallInfo().callId;
-                            ia.a_2.b(new AddConferenceMembersTask(manager, callId, numbers));
+                            TaskScheduler.schedule(new AddConferenceMembersTask(manager, callId, numbers));
                         }
                     }
                 }
@@ -1120,15 +1130,15 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The static field o_2.c is saved here and put back once super.onCreate has run, so
+        // The static field ActivityHelper.current is saved here and put back once super.onCreate has run, so
         // whatever was set before this activity was created is seen again afterwards. Every early
         // exit added between these two points must also restore it.
-        o_2 previousState = o_2.c;
+        ActivityHelper previousState = ActivityHelper.current;
         // This activity's own stateRegistry is installed for the whole of the setup below. The
         // same registry is later passed this activity in every setContentView override.
-        o_2.c = stateRegistry;
+        ActivityHelper.current = stateRegistry;
         Resources resources = this.getResources();
-        o_2.y(this);
+        ActivityHelper.registerListener(this);
         unlockMessage = resources.getString(R.string.application_startup_dialog_keystore_corrupted);
         conflictMessage = resources.getString(R.string.application_startup_dialog_multiple_instances);
         conflictTitle = resources.getString(R.string.application_startup_dialog_title_runtime_error);
@@ -1174,12 +1184,12 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         rotationLocked = resources.getBoolean(R.bool.settings_general_screen_orientation_handling);
         isSecureCall = resources.getBoolean(R.bool.post_call_flow_store_contacts_in_platform_storage);
         isIncomingCallFinished = resources.getBoolean(R.bool.uses_multitasking);
-        // The drawable and color are read through b0.a_2 with this activity as the context.
-        conferenceDrawable = b0.a_2.getDrawable(this, R.drawable.ic_info);
+        // The drawable and color are read through ContextCompat with this activity as the context.
+        conferenceDrawable = ContextCompat.getDrawable(this, R.drawable.ic_info);
         resources.getInteger(R.integer.layout_ac_in_call_tv_breakout_info_available_visibility);
         resources.getInteger(R.integer.layout_ac_in_call_tv_breakout_info_unavailable_visibility);
-        b0.a_2.getColor(this, R.color.text_color);
-        secureColor = b0.a_2.getColor(this, R.color.customer_color);
+        ContextCompat.getColor(this, R.color.text_color);
+        secureColor = ContextCompat.getColor(this, R.color.customer_color);
         keyguard = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
         // The second lookup overwrites the first with the same service.
         keyguard = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
@@ -1195,34 +1205,34 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         // starts. Later instances reuse the existing object and skip the whole block, including
         // its extra setup.
         if (CallRegistry.instance == null) {
-            // o_2.c is cleared while the application-wide CallRegistry is built, so the singleton
+            // ActivityHelper.current is cleared while the application-wide CallRegistry is built, so the singleton
             // does not pick up this activity's registry. It is restored right after.
-            o_2 previous = o_2.c;
-            o_2.c = null;
+            ActivityHelper previous = ActivityHelper.current;
+            ActivityHelper.current = null;
             // The application context is passed rather than the activity, because the singleton
             // outlives this activity.
             CallRegistry.instance = new CallRegistry(getApplicationContext());
-            o_2.c = previous;
+            ActivityHelper.current = previous;
         }
         callRegistry = CallRegistry.instance;
         callManager = CallManager2.getInstance(this);
         audioRouter = AppAudioRouteManager.getInstance(this);
-        // This follows the same pattern as CallRegistry. o_2.c is cleared around creation so the
+        // This follows the same pattern as CallRegistry. ActivityHelper.current is cleared around creation so the
         // process-wide WakeLockController stays detached from this activity's registry.
         if (WakeLockController.instance == null) {
-            o_2 previous = o_2.c;
-            o_2.c = null;
+            ActivityHelper previous = ActivityHelper.current;
+            ActivityHelper.current = null;
             WakeLockController controller = new WakeLockController(getApplicationContext());
             WakeLockController.instance = controller;
             PowerManager powerService = (PowerManager) controller.context.getSystemService(Context.POWER_SERVICE);
             // If creating the wake lock throws, the exception is swallowed. The controller is
-            // still published with no wakeLock assigned, and o_2.c is still restored.
+            // still published with no wakeLock assigned, and ActivityHelper.current is still restored.
             try {
                 // Proximity screen-off wake lock
                 controller.wakeLock = powerService.newWakeLock(32, "l");
             } catch (Exception exception) {
             }
-            o_2.c = previous;
+            ActivityHelper.current = previous;
         }
         proximityLock = WakeLockController.instance;
         ringtonePlayer = VibrationControllerImpl.getInstance(this);
@@ -1244,8 +1254,8 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         // receiver is never unregistered in this file, so a second registration would duplicate
         // the broadcasts.
         if (AudioOutputMonitor_.instance_ == null) {
-            o_2 previous = o_2.c;
-            o_2.c = null;
+            ActivityHelper previous = ActivityHelper.current;
+            ActivityHelper.current = null;
             AudioOutputMonitor_ monitor_ = new AudioOutputMonitor_(getApplicationContext());
             AudioOutputMonitor_.instance_ = monitor_;
             monitor_.context = monitor_.context_;
@@ -1255,7 +1265,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
             // The receiver is registered on the application context taken from the monitor, so it
             // lives with the process and not with this activity.
             monitor_.context.registerReceiver(monitor_, filter);
-            o_2.c = previous;
+            ActivityHelper.current = previous;
         }
         audioOutputMonitor = AudioOutputMonitor_.instance_;
         callStateTracker = SoundPlayer.getInstance(this);
@@ -1286,9 +1296,9 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         // time an instance is created.
         callManager.callScreen = new InCallActivityObserver(this);
         // The superclass onCreate runs only after every dependency above is assigned, because it
-        // may already use them. o_2.c still holds this activity's registry during that call.
+        // may already use them. ActivityHelper.current still holds this activity's registry during that call.
         super.onCreate(savedInstanceState);
-        o_2.c = previousState;
+        ActivityHelper.current = previousState;
         ViewGroup content = (ViewGroup) this.findViewById(android.R.id.content);
         // The binding is inflated without being attached to the parent, then set as the content
         // with its own layout params. G later casts binding2 to CallScreenBaseBinding, so this
@@ -1326,7 +1336,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.hideTitle();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.hideTitle();
@@ -1337,11 +1347,11 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
 
     @Override
     public final void updateAvatar(final CallInfo callInfo) {
-        // The avatar update is handed to ia.a_2 with no delay. Errors are reported to the default
+        // The avatar update is handed to TaskScheduler with no delay. Errors are reported to the default
         // uncaught exception handler rather than thrown to the caller.
-        ia.a_2.b(new ia.a_2.b_2(0L, "UPDATE_AVATAR", "UPDATE_AVATAR") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "UPDATE_AVATAR", "UPDATE_AVATAR") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     InCallActivity_.super.updateAvatar(callInfo);
                 } catch (Throwable exception) {
@@ -1356,7 +1366,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.refreshCallButtons();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.refreshCallButtons();
@@ -1368,7 +1378,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
     @Override
     public final void updateTimer() {
         // The timer update is always posted, so repeated calls queue one run each.
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 InCallActivity_.super.updateTimer();
@@ -1381,9 +1391,9 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         // The cast expects the map passed in to be a ConcurrentHashMap. Any other Map type throws
         // ClassCastException here, before anything is scheduled.
         final ConcurrentHashMap<String, ConferenceMember2> conferenceMembers = (ConcurrentHashMap) members;
-        ia.a_2.b(new ia.a_2.b_2(0L, "UPDATE_CONFERENCE_MEMBERS", "UPDATE_CONFERENCE_MEMBERS") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "UPDATE_CONFERENCE_MEMBERS", "UPDATE_CONFERENCE_MEMBERS") {
             @Override
-            public final void a() {
+            public final void execute() {
                 try {
                     InCallActivity_.super.updateConferenceMembers((Map<String, ConferenceMember2>) conferenceMembers);
                 } catch (Throwable exception) {
@@ -1399,19 +1409,19 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         super.setContentView(layoutResID);
         // Every setContentView variant passes this activity to the registry after the content
         // changes, so all three overloads must keep doing the same.
-        this.stateRegistry.r(this);
+        this.stateRegistry.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.stateRegistry.r(this);
+        this.stateRegistry.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.stateRegistry.r(this);
+        this.stateRegistry.notifyViewChanged(this);
     }
 
     @Override
@@ -1419,7 +1429,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.setNavigationIcon(drawableResourceId, onClickListener);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.setNavigationIcon(drawableResourceId, onClickListener);
@@ -1433,7 +1443,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.updateCallEnded();
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.updateCallEnded();
@@ -1445,7 +1455,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
     @Override
     public final void onCallStarted() {
         // Call start is always posted, even from the main thread.
-        ia.b_2.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 InCallActivity_.super.onCallStarted();
@@ -1458,7 +1468,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.setSpeakerOn(enabled);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.setSpeakerOn(enabled);
@@ -1472,7 +1482,7 @@ public final class InCallActivity_ extends InCallActivity implements la.a_2, la.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.updateCallInfo(callInfo);
         } else {
-            ia.b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     InCallActivity_.super.updateCallInfo(callInfo);

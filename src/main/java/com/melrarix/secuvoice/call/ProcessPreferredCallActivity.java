@@ -36,8 +36,8 @@ import app.call.CallManager2;
 import app.call.AppLockListener;
 
 import app.util.ViewUtils;
-import app.content.ServiceStarter;
-import app.task.TaskScheduler;
+import androidx.core.content.ContextCompat;
+import tasks.TaskScheduler;
 import app.compat.PermissionCompat;
 
 /**
@@ -73,7 +73,7 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
 		callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		// Check for permission and start the call
-		if (ServiceStarter.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 			startActivity(callIntent);
 		}
 

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.melrarix.SoundPlayer;
 
-import app.inject.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.connectivity.WakeLockConnectionMonitor;
 
-import app.task.TaskScheduler;
-import app.task.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ import app.call.RegistrationManager;
 import app.call.CallManager2;
 import app.call.AppLockListener;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 public final class ProcessPreferredCallActivity_ extends ProcessPreferredCallActivity
     implements ViewFinder {

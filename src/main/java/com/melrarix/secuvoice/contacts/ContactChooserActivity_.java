@@ -27,8 +27,8 @@ import com.melrarix.secuvoice.access.AppAccess_;
 import contactlist.ContactRow;
 import app.contacts2.PickerType;
 
-import executor.TaskScheduler;
-import executor.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 import helper.ActivityHelper;
 
@@ -90,7 +90,7 @@ public final class ContactChooserActivity_
     }
 
     @Override
-    public final <T extends View> T findTypedView(int id) {
+    public final <T extends View> T findView(int id) {
         return this.findViewById(id);
     }
 
@@ -155,9 +155,9 @@ public final class ContactChooserActivity_
     public final void dismissKeyguard() {
         // Keyguard dismissal runs as a background task; any throwable goes to the default uncaught
         // exception handler so it is not lost silently in the worker.
-        TaskScheduler.execute(new TaskScheduler.BackgroundTask(250L, "dismissKeyguard", "dismissKeyguard") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(250L, "dismissKeyguard", "dismissKeyguard") {
             @Override
-            public final void run() {
+            public final void execute() {
                 try {
                     ContactChooserActivity_.super.dismissKeyguard();
                 } catch (Throwable error) {
@@ -416,10 +416,10 @@ public final class ContactChooserActivity_
         // The helper is made active only for the duration of injection and base onCreate, then the
         // previous one is restored, so nested activity creation does not keep this helper.
         ActivityHelper helper = this.callbackMap;
-        ActivityHelper previousHelper = ActivityHelper.activeHelper;
-        ActivityHelper.activeHelper = helper;
+        ActivityHelper previousHelper = ActivityHelper.current;
+        ActivityHelper.current = helper;
         Resources resources = this.getResources();
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         // All injected fields are set before super.onCreate, because the base onCreate and the
         // picker defaults read them.
         this.unlockMessage = resources.getString(R.string.application_startup_dialog_keystore_corrupted);
@@ -441,7 +441,7 @@ public final class ContactChooserActivity_
         this.powerManager = (PowerManager) this.getSystemService("power");
         // Content is inflated and set only after super.onCreate, which applies the theme first.
         super.onCreate(savedInstanceState);
-        ActivityHelper.activeHelper = previousHelper;
+        ActivityHelper.current = previousHelper;
         ViewGroup contentView = (ViewGroup) this.findViewById(android.R.id.content);
         // The binding is kept so onDestroy can release it.
         View root = (binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.ac_contact_chooser, contentView, false, null)).getRoot();
@@ -490,19 +490,19 @@ public final class ContactChooserActivity_
         super.setContentView(layoutResId);
         // Every setContentView overload registers with the helper after the content is attached,
         // so views are bound whichever overload is used.
-        this.callbackMap.register(this);
+        this.callbackMap.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.callbackMap.register(this);
+        this.callbackMap.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.callbackMap.register(this);
+        this.callbackMap.notifyViewChanged(this);
     }
 
     @Override

@@ -27,10 +27,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melrarix.secuvoice.access.AppAccess_;
 
-import injection.ActivityHelper;
+import helper.ActivityHelper;
 
-import threading.TaskScheduler;
-import threading.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 import java.util.HashMap;
 
@@ -104,7 +104,7 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
   }
 
   @Override
-  public final <T extends View> T internalFindViewById(int id) {
+  public final <T extends View> T findView(int id) {
     return (T) findViewById(id);
   }
 
@@ -498,7 +498,7 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
     // while this activity is being created uses this activity's helper.
     ActivityHelper.current = viewInjector;
     final Resources resources_ = this.getResources();
-    ActivityHelper.inject(this);
+    ActivityHelper.registerListener(this);
     PostCallFlowActivity_.super.application_startup_keystore_corrupted = (resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_keystore_corrupted));
     PostCallFlowActivity_.super.multipleInstancesMessage = (resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_multiple_instances));
     PostCallFlowActivity_.super.runtimeErrorTitle = (resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_title_runtime_error));
@@ -591,19 +591,19 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
   @Override
   public final void setContentView(int id) {
     super.setContentView(id);
-    viewInjector.bind(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    viewInjector.bind(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override
   public final void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    viewInjector.bind(this);
+    viewInjector.notifyViewChanged(this);
   }
 
   @Override

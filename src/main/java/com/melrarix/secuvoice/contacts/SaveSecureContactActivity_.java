@@ -40,8 +40,8 @@ import app.lock.SingletonLockTimer;
 
 import java.util.HashMap;
 
-import threading.TaskScheduler;
-import threading.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 import views.ViewBinder;
 import views.ViewFinder;
@@ -501,7 +501,7 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
             ActivityHelper previousScope = ActivityHelper.current;
          ActivityHelper.current = scope;
          Resources resources_ = getResources();
-         ActivityHelper.attach(this);
+         ActivityHelper.registerListener(this);
          unlockMessage = resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_keystore_corrupted);
          conflictMessage = resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_multiple_instances);
          conflictTitle = resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_title_runtime_error);
@@ -578,19 +578,19 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
    @Override
    public void setContentView(int layoutResID) {
       super.setContentView(layoutResID);
-      scope.bindActivity(this);
+      scope.notifyViewChanged(this);
    }
 
    @Override
    public void setContentView(View view) {
       super.setContentView(view);
-      scope.bindActivity(this);
+      scope.notifyViewChanged(this);
    }
 
    @Override
    public void setContentView(View view, ViewGroup.LayoutParams params) {
       super.setContentView(view, params);
-      scope.bindActivity(this);
+      scope.notifyViewChanged(this);
    }
 
    /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b0.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import com.melrarix.secuvoice.melrarix.core.CoreService_;
 import com.melrarix.secuvoice.swig.securecall.State;
@@ -108,7 +108,7 @@ public class OngoingCallOverlay extends RelativeLayout
         int value = CoreService_.DEFAULT_VALUE;
         Intent intent = new Intent(context, CoreService_.class);
         intent.setAction("callUpdate");
-        ServiceStarter.startForegroundService(context, intent);
+        ContextCompat.startForegroundService(context, intent);
         return true;
     }
 

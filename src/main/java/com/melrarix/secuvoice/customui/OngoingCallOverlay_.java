@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.blackberry.secusuite.sse.R;
 
-import d.ActivityHelper;
+import helper.ActivityHelper;
 
 import l7.AccountSetup;
 
-import la.ViewFinder;
-import la.ViewBinder;
+import views.ViewFinder;
+import views.ViewBinder;
 
 public final class OngoingCallOverlay_
     extends OngoingCallOverlay
@@ -36,7 +36,7 @@ public final class OngoingCallOverlay_
         final ActivityHelper previousHelper = ActivityHelper.current;
         ActivityHelper.current = injector;
         final Resources res = getContext().getResources();
-        ActivityHelper.register(this);
+        ActivityHelper.registerListener(this);
 
         // intialize strings
         transferringText = res.getString(R.string.call_state_transferring);
@@ -54,7 +54,7 @@ public final class OngoingCallOverlay_
         return (T)findViewById(id);
     }
 
-    @Override public final void onViewChanged(ViewFinder vf)
+    @Override public final void bindViews(ViewFinder vf)
     {
         // Views are looked up only after inflation. A missing view simply gets no touch listener.
         this.overlayContainer = (RelativeLayout)vf.findView(R.id.rl_overlay_container);
@@ -100,7 +100,7 @@ public final class OngoingCallOverlay_
             this.viewInflated = true;
             inflate(getContext(), R.layout.in_ongoing_call_overlay, this);
             // The injector is notified after inflation, so onViewChanged finds the child views.
-            this.injector.notifyChanged(this);
+            this.injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

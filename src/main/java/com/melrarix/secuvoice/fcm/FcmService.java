@@ -1,11 +1,12 @@
 package com.melrarix.secuvoice.fcm;
 
+import tasks.TaskScheduler;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import app.push.CallPolicy;
 import app.push.TokenRegistrationTask;
 
-import ia.a_2;
 
 import l5.w;
 
@@ -15,7 +16,7 @@ import app.call.PushNotificationTask;
 import app.call.SipAccountManager;
 
 /**
- * Receives push messages and token refreshes; the heavy work is handed to tasks run through a_2.b
+ * Receives push messages and token refreshes; the heavy work is handed to tasks run through TaskScheduler.schedule
  * rather than done in the callbacks.
  */
 public class FcmService extends FirebaseMessagingService {
@@ -43,7 +44,7 @@ public class FcmService extends FirebaseMessagingService {
         // The field is copied to a local so the task holds the client reference as it was when the
         // token arrived.
         CallPolicy client = pushClient;
-        a_2.b(new TokenRegistrationTask(client, token));
+        TaskScheduler.schedule(new TokenRegistrationTask(client, token));
     }
 
     public void handleMessage(String message) {
@@ -51,6 +52,6 @@ public class FcmService extends FirebaseMessagingService {
         // the inactivity lock.
         sessionWatcher.reset();
         SipAccountManager manager = notificationStore;
-        a_2.b(new PushNotificationTask(manager));
+        TaskScheduler.schedule(new PushNotificationTask(manager));
     }
 }

@@ -1,5 +1,7 @@
 package com.melrarix.secuvoice.fcm;
 
+import tasks.UiThreadPoster;
+
 import android.os.Looper;
 import android.os.PowerManager;
 
@@ -7,7 +9,6 @@ import com.blackberry.secusuite.sse.R;
 
 import app.push.CallPolicy;
 
-import ia.b_2;
 
 import l5.w;
 
@@ -53,7 +54,7 @@ public final class FcmService_ extends FcmService {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.handleMessage(message);
         } else {
-            b_2.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
                     FcmService_.super.handleMessage(message);

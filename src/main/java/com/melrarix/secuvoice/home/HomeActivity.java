@@ -1,5 +1,9 @@
 package com.melrarix.secuvoice.home;
 
+import androidx.core.content.ContextCompat;
+
+import tasks.TaskScheduler;
+
 import app.chat.repository.ChatRepository;
 
 import app.ui.dialog.ConfirmDialogFragment;
@@ -584,7 +588,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
         }
 
         if (settingsStore.getConfiguration().isSecurePushSupported()) {
-            ia.a_2.b(new VoiceTask(this.secuVoice, false));
+            TaskScheduler.schedule(new VoiceTask(this.secuVoice, false));
         } else {
             this.secuVoice.releaseWakeLock();
         }
@@ -695,7 +699,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
         else if (serviceStatus.hasActiveCall() && !this.foregroundServiceStarted) {
             Intent coreServiceIntent = new Intent(this, CoreService_.class);
             coreServiceIntent.setAction("callUpdate");
-            b0.a_2.startForegroundService(this, coreServiceIntent);
+            ContextCompat.startForegroundService(this, coreServiceIntent);
         } else {
             boolean unlocked = authController.isUnlocked();
             if (sessionNotifier.state.isDeactivated()) {

@@ -36,23 +36,23 @@ import app.call.WorkflowRouter;
 import app.call.WorkflowRouter_;
 import app.calllog.MissedCallRepository;
 import app.chat.repository.ChatRepository;
-import app.compat.ServiceStarter;
-import app.concurrent.TaskScheduler;
-import app.concurrent.UiThreadPoster;
+import androidx.core.content.ContextCompat;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 import app.connectivity.WakeLockConnectionMonitor;
 import app.contacts2.ContactSyncManager2;
 import app.contacts2.ContactViewModel;
 import app.contacts2.ScheduledContactSync;
 import app.databinding.ToolbarContainerBinding3;
-import app.helper.ActivityHelper;
+import helper.ActivityHelper;
 import app.lock.SingletonLockTimer;
 import notify.AppNotifications;
 import app.timeline.AppTimelineEntryFactory;
 import app.timeline.LandingPageFragment;
 import app.ui.SharedStringResolver;
 import app.ui.dialog.ConfirmDialogFragment;
-import app.view.ViewBinder;
-import app.view.ViewFinder;
+import views.ViewBinder;
+import views.ViewFinder;
 
 import com.blackberry.secusuite.sse.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -192,7 +192,7 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
                     // handle a "callUpdate" action.
                     Intent intent = new Intent(HomeActivity_.this, CoreService_.class);
                     intent.setAction("callUpdate");
-                    ServiceStarter.startForegroundService(HomeActivity_.this, intent);
+                    ContextCompat.startForegroundService(HomeActivity_.this, intent);
                 }
             });
         }
@@ -764,7 +764,7 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
         ActivityHelper previousHelper = ActivityHelper.current;
         ActivityHelper.current = activityHelper;
         Resources resources = getResources();
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         this.keystoreCorruptedMessage = resources.getString(R.string.application_startup_dialog_keystore_corrupted);
         this.multipleInstancesMessage = resources.getString(R.string.application_startup_dialog_multiple_instances);
         this.runtimeErrorTitle = resources.getString(R.string.application_startup_dialog_title_runtime_error);
@@ -910,19 +910,19 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
     @Override
     public final void setContentView(int i) {
         super.setContentView(i);
-        this.viewInjector.inject(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewInjector.inject(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.viewInjector.inject(this);
+        this.viewInjector.notifyViewChanged(this);
     }
 
     /**

@@ -9,7 +9,7 @@ import app.call.ConfiguredFeatureSettings;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.whitelisted.monitors.BluetoothMonitor_;
 import helper.ActivityHelper;
-import threading.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 /**
  * Application-wide subclass that defers SCO start and builds its dependencies in getInstance.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.media.AudioDeviceInfo;
 import android.os.Build;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 public final class AudioDevice {
     /**
@@ -29,14 +29,14 @@ public final class AudioDevice {
                     // Up to API 30 the legacy BLUETOOTH permission applies, above it
                     // BLUETOOTH_CONNECT.
                     if (apiLevel <= 30) {
-                        int result = ServiceStarter.checkSelfPermission(ctx, "android.permission.BLUETOOTH");
+                        int result = ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH");
                         if (result == 0) {
                             legacyAliasGranted = true;
                         }
                     }
 
                     if (apiLevel > 30) {
-                        int result = ServiceStarter.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT");
+                        int result = ContextCompat.checkSelfPermission(ctx, "android.permission.BLUETOOTH_CONNECT");
                         if (result == 0) {
                             bluetoothGranted = true;
                         }

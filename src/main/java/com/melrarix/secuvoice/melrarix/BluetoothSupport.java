@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.os.Build;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Reports whether Bluetooth connect calls may be made under the running API level.
@@ -26,7 +26,7 @@ public class BluetoothSupport {
             boolean setting = false;
 
             if (apiLevel > 30) {
-                int result = ServiceStarter.checkSelfPermission(this.context, "android.permission.BLUETOOTH_CONNECT");
+                int result = ContextCompat.checkSelfPermission(this.context, "android.permission.BLUETOOTH_CONNECT");
 
                 if (result == 0) {
                     setting = true;

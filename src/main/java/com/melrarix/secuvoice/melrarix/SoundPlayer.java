@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melrarix.secuvoice.SecuVOICE_;
 
-import d.ActivityHelper;
+import helper.ActivityHelper;
 
 import v6.ContextCallEndReasonFormatter;
 

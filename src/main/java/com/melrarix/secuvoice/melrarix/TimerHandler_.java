@@ -4,7 +4,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.os.PowerManager;
 
-import inject.ActivityHelper;
+import helper.ActivityHelper;
 
 /**
  * Singleton that supplies the context, the alarm and power services, and wake locks around each

@@ -2,7 +2,7 @@ package com.melrarix.secuvoice.melrarix;
 
 import android.content.Context;
 
-import threading.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 /**
  * Runs acquire and release on the UI thread, so the held-state checks and lock calls are

@@ -43,8 +43,8 @@ public class UpdateMonitor extends BroadcastReceiver
                     ContextCompat.startForegroundService(context, i);
                 }
                 // Both tasks run on every update, whether or not the service was just started.
-                TaskScheduler.execute(new CallOwnerTask(notificationRepository));
-                TaskScheduler.execute(new CallOwnerTaskN(notificationRepository));
+                TaskScheduler.schedule(new CallOwnerTask(notificationRepository));
+                TaskScheduler.schedule(new CallOwnerTaskN(notificationRepository));
             }
         }
     }

@@ -22,7 +22,7 @@ import contacts.ContactRow;
 
 import databinding.AcDevicePermissionsBinding;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
@@ -58,7 +58,7 @@ public final class PermissionsActivity_ extends PermissionsActivity
     public final void dismissKeyguard() {
         // Runs on the scheduler after a 250 ms delay. Any throwable goes to the default
         // uncaught-exception handler instead of being lost.
-        TaskScheduler.execute(new TaskScheduler.BackgroundTask(250L, "dismissKeyguard", "dismissKeyguard") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(250L, "dismissKeyguard", "dismissKeyguard") {
             @Override
             public final void execute() {
                 try {
@@ -108,7 +108,7 @@ public final class PermissionsActivity_ extends PermissionsActivity
         ActivityHelper previousActivityHelper = ActivityHelper.current;
         ActivityHelper.current = activityHelper;
         Resources resources_ = this.getResources();
-        ActivityHelper.register(this);
+        ActivityHelper.registerListener(this);
         // The strings must be loaded before super.onCreate, because later callbacks read them.
         cardSkipText = resources_.getString(R.string.activation_bar_button_card_skip);
         dangerousPermissionsText = resources_.getString(R.string.permissions_label_dangerous_permissions);
@@ -242,19 +242,19 @@ public final class PermissionsActivity_ extends PermissionsActivity
         super.setContentView(layoutResID);
         // Each setContentView overload notifies the helper, which triggers onViewsBound to rebind
         // the views.
-        activityHelper.notifyViewsChanged(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.notifyViewsChanged(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.notifyViewsChanged(this);
+        activityHelper.notifyViewChanged(this);
     }
 
     @Override
@@ -276,7 +276,7 @@ public final class PermissionsActivity_ extends PermissionsActivity
     }
 
     @Override
-    public final void onViewsBound(ViewFinder finder) {
+    public final void bindViews(ViewFinder finder) {
         deviceLabel = ((TextView) finder.findView(R.id.tv_activation_label_device_permissions));
         Button btDeviceButton = ((Button) finder.findView(R.id.bt_grant_permission));
         // The button may be missing from the layout, so the click wiring is skipped rather than

@@ -21,7 +21,7 @@ import app.call.CallManager2;
 import app.ui.FileUtils;
 import app.ui.ThemeHelper;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import com.melrarix.secuvoice.activity.SecureActionBarKeyActivity;
 import com.melrarix.secuvoice.melrarix.core.CoreService_;
@@ -103,7 +103,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
         if (callManager.isCallActive()) {
             Intent intent = new Intent(this, CoreService_.class);
             intent.setAction("callTerminate");
-            ServiceStarter.startForegroundService(this, intent);
+            ContextCompat.startForegroundService(this, intent);
         } else {
             sendToBackground();
         }

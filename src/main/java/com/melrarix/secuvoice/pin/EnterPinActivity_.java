@@ -31,8 +31,8 @@ import java.util.HashMap;
 import views.ViewBinder;
 import views.ViewFinder;
 
-import executor.TaskScheduler;
-import executor.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 import app.call.AppLockListener;
 import app.call.CallManager2;
@@ -318,7 +318,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
     public final void dismissKeyguard() {
         // Runs 250 ms later on the scheduler, not on the caller's thread, so the window and
         // keyguard state can settle first.
-        TaskScheduler.schedule(new TaskScheduler.Task(250L, "dismissKeyguard", "dismissKeyguard") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(250L, "dismissKeyguard", "dismissKeyguard") {
             @Override
             public final void execute() {
                 try {
@@ -551,7 +551,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
     public final void verifyPin() {
         // Runs on the scheduler, away from the caller's thread, with no delay; failures go to the
         // default uncaught-exception handler as in dismissKeyguard.
-        TaskScheduler.schedule(new TaskScheduler.Task(0L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "", "") {
             @Override
             public final void execute() {
                 try {
@@ -623,7 +623,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
         ActivityHelper previousViewBinder = ActivityHelper.current;
         ActivityHelper.current = this.viewBinder;
         Resources resources_ = this.getResources();
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         // Strings, flags and singletons are assigned before super.onCreate so the base class can
         // use them during its own creation.
         super.unlockMessage = resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_keystore_corrupted);
@@ -703,19 +703,19 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
     @Override
     public final void setContentView(int layoutId) {
         super.setContentView(layoutId);
-        this.viewBinder.bind(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.viewBinder.bind(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
         super.setContentView(view, layoutParams);
-        this.viewBinder.bind(this);
+        this.viewBinder.notifyViewChanged(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.call.RegistrationListener;
 import app.call.ScaRegistrationManager;
 import call.StartActivationTask;
 import compat.ActivityLauncher;
-import tasks.TaskRunner;
+import tasks.TaskScheduler;
 import app.ui.ThemeHelper;
 import app.ui.VoiceTask;
 import app.contacts2.ContactSyncManager2;
@@ -233,7 +233,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
 
             // start activation if it has not been started yet
             if(presenter.scaController.getRegistrationStep() == RegistrationStep.RST_INACTIVE) {
-                TaskRunner.run(new StartActivationTask(presenter));
+                TaskScheduler.schedule(new StartActivationTask(presenter));
             }
         }
     }
@@ -297,7 +297,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
         if(presenter.getConfiguration().isSecurePushSupported()) {
             // With secure push the wake lock is left to the started task; without it the lock is
             // released here.
-            TaskRunner.run(new VoiceTask(secuVoice, true));
+            TaskScheduler.schedule(new VoiceTask(secuVoice, true));
         } else {
             secuVoice.releaseWakeLock();
         }
@@ -378,7 +378,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
     public final void onSyncFinished() {
         // Unregisters first so a second finish callback cannot start the import again.
         unlockManager.listeners.remove(this);
-        TaskRunner.run(new ImportContactsTask(presenter));
+        TaskScheduler.schedule(new ImportContactsTask(presenter));
     }
 
     /**

@@ -40,12 +40,12 @@ import com.melrarix.secuvoice.swig.sca.RegistrationStep;
 import com.melrarix.secuvoice.swig.sca.UserInputRequestType;
 import com.melrarix.secuvoice.whitelisted.monitors.ShortMessageMonitor_;
 
-import inject.ActivityHelper;
+import helper.ActivityHelper;
 
 import policy.CallPolicy;
 
-import threading.TaskScheduler;
-import threading.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 import java.util.HashMap;
 
@@ -315,7 +315,7 @@ public final class ScaActivity_
         Resources resources = getResources();
         // Resources and services are resolved before super.onCreate, so every field is set by the
         // time the superclass uses them.
-        ActivityHelper.attach(this);
+        ActivityHelper.registerListener(this);
         titleText = resources.getString(R.string.activation_bar_button_cancel);
         errorMessage = resources.getString(R.string.activation_dialog_e_no_network);
         rotationLocked = resources.getBoolean(R.bool.settings_general_screen_orientation_handling);
@@ -380,19 +380,19 @@ public final class ScaActivity_
         super.setContentView(i);
         // Each setContentView variant injects afterwards, so views are bound whatever form of
         // content is set.
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public final void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams) {
         super.setContentView(view, layoutparams);
-        injector.inject(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override

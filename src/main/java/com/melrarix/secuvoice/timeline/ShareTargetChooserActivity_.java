@@ -28,7 +28,7 @@ import com.melrarix.secuvoice.access.AppAccess_;
 import com.melrarix.secuvoice.contacts.ContactChooserActivity_;
 import com.melrarix.secuvoice.swig.sca.ClientConfiguration;
 
-import support.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.call.AppLockListener;
 import app.call.ChatGroupCreator;
@@ -42,8 +42,8 @@ import app.timeline.AppTimelineEntryFactory;
 import app.timeline.MainThreadRecentsAdapter;
 import app.timeline.ShareRefreshListener;
 
-import executor.TaskScheduler;
-import executor.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
     @SuppressWarnings("all")
     public final void createChatGroup(final String chatName, final List<String> list1) {
         final List<String> list = list1;
-        TaskScheduler.execute(new TaskScheduler.BackgroundTask(0, "createChatGroupRequest", "MessengerClient") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0, "createChatGroupRequest", "MessengerClient") {
             @Override
             public void execute() {
                 try {
@@ -128,7 +128,7 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
     /** {@inheritDoc} */
     @SuppressWarnings("all")
     @Override
-    public final <T extends View> T findTypedView(int id) {
+    public final <T extends View> T findView(int id) {
         return findViewById(id);
     }
 
@@ -156,7 +156,7 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
     public final void dismissKeyguard() {
         // Keyguard dismissal runs as a background task with a 250 delay rather than on the UI
         // thread.
-        TaskScheduler.execute(new TaskScheduler.BackgroundTask(250, "dismissKeyguard", "dismissKeyguard") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(250, "dismissKeyguard", "dismissKeyguard") {
             @Override
             public void execute() {
                 try {
@@ -276,7 +276,7 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
     @Override
     public final void loadTimeline(final boolean b) {
         // Timeline loading is always moved off the caller's thread, even from the main thread.
-        TaskScheduler.execute(new TaskScheduler.BackgroundTask(0, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0, "", "") {
             @Override
             public void execute() {
                 try {
@@ -468,7 +468,7 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
     public final void reloadList() {
         // Runs on the SHIMMERLOADER queue after 300; showShimmer itself re-posts to the main
         // thread.
-        TaskScheduler.execute(new TaskScheduler.BackgroundTask(300, "", "SHIMMERLOADER") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(300, "", "SHIMMERLOADER") {
             @Override
             public void execute() {
                 try {

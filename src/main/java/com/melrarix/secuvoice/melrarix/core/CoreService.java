@@ -107,7 +107,7 @@ import notify.MessageNotification;
 import notify.MissedCallNotification;
 import notify.NotificationHelper;
 
-import support.ActivityHelper;
+import helper.ActivityHelper;
 import support.CommandRunnable;
 
 import tasks.TaskScheduler;
@@ -258,7 +258,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         showForegroundNotification(isConnected && canCall);
         // The delayed connection handling is scheduled before the registration manager is told
         // about the change.
-        TaskScheduler.schedule("delayedHandleConnectionChanged", true);
+        TaskScheduler.cancel("delayedHandleConnectionChanged", true);
         sipRegistrationManager.handleConnectionChangedDelayed(isConnected);
     }
 
@@ -312,13 +312,13 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         registrationListeners.add(this);
         Objects.toString(this);
         registrationListeners.size();
-        // The shared recording monitor is created once. ActivityHelper.instance is cleared while
+        // The shared recording monitor is created once. ActivityHelper.current is cleared while
         // the constructor runs and then restored, so the constructor never sees the saved helper.
         if (AudioRecordingMonitor.instance == null) {
-            ActivityHelper savedHelper = ActivityHelper.instance;
-            ActivityHelper.instance = null;
+            ActivityHelper savedHelper = ActivityHelper.current;
+            ActivityHelper.current = null;
             AudioRecordingMonitor.instance = new AudioRecordingMonitor(getApplicationContext());
-            ActivityHelper.instance = savedHelper;
+            ActivityHelper.current = savedHelper;
         }
         (audioCallback = AudioRecordingMonitor.instance).listeners.add(this);
         // A null handler means the recording callbacks are delivered on the main thread.
@@ -544,7 +544,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         Objects.toString(memberIds);
         // While the app is locked, no message notification is refreshed.
         if (!serviceStatusMonitor.isLocked()) {
-            TaskScheduler.schedule("notifyMissedMessagesDelayed", true);
+            TaskScheduler.cancel("notifyMissedMessagesDelayed", true);
             refreshMissedMessageNotifications();
         }
     }
@@ -573,7 +573,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
             // Messages still pending notification after the active chat was marked get their
             // notification rebuilt.
             if (secureCallConfig.getMessageManager().getNotificationCount() > 0) {
-                TaskScheduler.schedule("notifyMissedMessagesDelayed", true);
+                TaskScheduler.cancel("notifyMissedMessagesDelayed", true);
 
                 refreshMissedMessageNotifications();
             }

@@ -14,12 +14,12 @@ import com.melrarix.secuvoice.melrarix.AppAudioRouteManager;
 import com.melrarix.secuvoice.whitelisted.monitors.GSMMonitor_;
 import com.melrarix.secuvoice.whitelisted.monitors.OutgoingCallMonitor_;
 
-import d.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.connectivity.WakeLockConnectionMonitor;
 
-import ia.TaskScheduler;
-import ia.UiThreadPoster;
+import tasks.TaskScheduler;
+import tasks.UiThreadPoster;
 
 import a2.ViewUtils;
 
@@ -58,7 +58,7 @@ public final class CoreService_ extends CoreService {
     public final void startCallMonitoring() {
         // Runs the base monitoring start on a background task after a 2500 ms delay; failures go
         // to the default uncaught handler instead of being lost in the task.
-        TaskScheduler.execute(new TaskScheduler.BackgroundTask(2500L, "", "") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(2500L, "", "") {
             @Override
             public final void execute() {
                 try {
@@ -197,7 +197,7 @@ public final class CoreService_ extends CoreService {
     public final void refreshMissedMessageNotifications() {
         // Delays the missed-message refresh by 1500 ms; the task name is passed twice as
         // identifiers.
-        TaskScheduler.execute(new TaskScheduler.BackgroundTask(1500L, "notifyMissedMessagesDelayed", "notifyMissedMessagesDelayed") {
+        TaskScheduler.schedule(new TaskScheduler.BackgroundTask(1500L, "notifyMissedMessagesDelayed", "notifyMissedMessagesDelayed") {
             @Override
             public final void execute() {
                 try {

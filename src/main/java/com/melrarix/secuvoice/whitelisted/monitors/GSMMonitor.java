@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import content.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -27,7 +27,7 @@ public class GSMMonitor extends BroadcastReceiver {
     public final boolean isInCall() {
         // Without READ_PHONE_STATE this reports false instead of querying. A result of 0 means the
         // permission is granted.
-        return (ServiceStarter.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) && (telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE);
+        return (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) && (telephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE);
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class GSMMonitor_ extends GSMMonitor {
     public static GSMMonitor_ getInstance_(Context context) {
         if (instance == null) {
             // The shared helper is cleared while the singleton is built and restored afterwards
-            ActivityHelper previousHelper = ActivityHelper.sPendingActivity;
-            ActivityHelper.sPendingActivity = null;
+            ActivityHelper previousHelper = ActivityHelper.current;
+            ActivityHelper.current = null;
             instance = new GSMMonitor_(context.getApplicationContext());
             instance.init_();
-            ActivityHelper.sPendingActivity = previousHelper;
+            ActivityHelper.current = previousHelper;
         }
         return instance;
     }

@@ -3,7 +3,7 @@ package com.melrarix.secuvoice.whitelisted.monitors;
 import android.content.Context;
 import android.os.Looper;
 
-import ui.UiThreadPoster;
+import tasks.UiThreadPoster;
 
 public final class OutgoingCallMonitor_ extends OutgoingCallMonitor {
     public static OutgoingCallMonitor_ instance;

@@ -22,11 +22,11 @@ public final class ShortMessageMonitor_ extends ShortMessageMonitor {
     public static ShortMessageMonitor_ getInstance_(Context context) {
         if (instance == null) {
             // The shared helper is cleared while the singleton is built and restored afterwards
-            ActivityHelper previousHelper = ActivityHelper.sPendingActivity;
-            ActivityHelper.sPendingActivity = null;
+            ActivityHelper previousHelper = ActivityHelper.current;
+            ActivityHelper.current = null;
             instance = new ShortMessageMonitor_(context.getApplicationContext());
             instance.init_();
-            ActivityHelper.sPendingActivity = previousHelper;
+            ActivityHelper.current = previousHelper;
         }
         return instance;
     }

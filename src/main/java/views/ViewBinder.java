@@ -1,0 +1,6 @@
+package views;
+
+public interface ViewBinder {
+
+    void bindViews(ViewFinder finder);
+}
