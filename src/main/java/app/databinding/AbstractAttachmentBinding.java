@@ -14,7 +14,7 @@ public abstract class AbstractAttachmentBinding extends ViewDataBinding {
    public AttachmentInfo attachment;
 
    public AbstractAttachmentBinding(View view, Object component) {
-      super(0, view, component);
+      super(component, view, 0);
    }
 
    public abstract void setAttachment(AttachmentInfo attachment);

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActionChooserBaseBinding extends ViewDataBinding {
   public ActionChooserBaseBinding(Object _bindingComponent, View _root) {
     // numBindings
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
   }
 }

@@ -22,28 +22,28 @@ public final class ActionChooserBinding extends ActionChooserBaseBinding {
   }
 
   public long dirtyFlags = -1;
-  public ActionChooserBinding(View rootView, androidx.databinding.e_2 bindingComponent) {
+  public ActionChooserBinding(View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
     // Two slots: root LinearLayout at 0, list at 1.
-    this(rootView, bindingComponent, ViewDataBinding.m(bindingComponent, rootView, 2, null, sViewsWithIds));
+    this(rootView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, rootView, 2, null, sViewsWithIds));
   }
-  private ActionChooserBinding(View rootView, androidx.databinding.e_2 bindingComponent, Object[] bindings) {
+  private ActionChooserBinding(View rootView, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, rootView);
     // The list is found but not stored, so this binding keeps no reference to it.
     RecyclerView actionList = (RecyclerView) bindings[1];
     LinearLayout root = (LinearLayout) bindings[0];
     root.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
   @Override
-  public final void e() {
+  public final void executeBindings() {
     // Nothing is bound, so executing only clears the flags.
     synchronized(this) {
       dirtyFlags = 0;
     }
   }
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -52,14 +52,14 @@ public final class ActionChooserBinding extends ActionChooserBaseBinding {
     return false;
   }
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    p();
+    requestRebind();
   }
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   //flag mapping

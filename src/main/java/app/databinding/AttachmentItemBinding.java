@@ -43,12 +43,12 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
    public final TextView fileNameText;
    public final TextView fileSizeText;
 
-   public AttachmentItemBinding(View view, androidx.databinding.e_2 component) {
+   public AttachmentItemBinding(View view, androidx.databinding.DataBindingComponent component) {
       // 7 views with no includes and no id-only views.
-      this(view, component, ViewDataBinding.m(component, view, 7, null, null));
+      this(view, component, ViewDataBinding.mapBindings(component, view, 7, null, null));
    }
 
-   private AttachmentItemBinding(View view, androidx.databinding.e_2 component, Object[] bindings) {
+   private AttachmentItemBinding(View view, androidx.databinding.DataBindingComponent component, Object[] bindings) {
       super(view, component);
       this.cardView = (MaterialCardView) bindings[0];
       this.cardView.setTag(null);
@@ -65,11 +65,11 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
       this.fileSizeText = (TextView) bindings[6];
       this.fileSizeText.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      k();
+      invalidateAll();
    }
 
    @Override
-   public final void e() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -93,7 +93,7 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
          Drawable icon;
          if (attachment != null) {
             fileName = attachment.fileName;
-            Context context = this.e.getContext();
+            Context context = getRoot().getContext();
             AttachmentFileInfo fileInfo = attachment.fileInfo;
             // Icon and thumbnail drawables are created once and cached on the attachment
             if (fileInfo != null && attachment.iconDrawable == null) {
@@ -131,7 +131,7 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
             Drawable thumbnail = attachment.thumbnailDrawable;
             icon = attachment.iconDrawable;
             fileSize = attachment.fileSize;
-            Context viewContext = this.e.getContext();
+            Context viewContext = getRoot().getContext();
             // The border is used only when noBorder is false; otherwise the stroke width is 0.
             if (!attachment.noBorder) {
                borderSize = viewContext.getResources().getDimensionPixelSize(R.dimen.message_bubble_border_size);
@@ -214,7 +214,7 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -224,15 +224,15 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
    }
 
    @Override
-   public final void k() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 2L;
       }
-      p();
+      requestRebind();
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -242,7 +242,7 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
-      d(33);
-      p();
+      notifyPropertyChanged(33);
+      requestRebind();
    }
 }

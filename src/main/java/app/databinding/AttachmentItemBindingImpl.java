@@ -47,12 +47,12 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
      */
     public long mDirtyFlags = -1;
 
-    public AttachmentItemBindingImpl(View view, androidx.databinding.e_2 bindingComponent) {
+    public AttachmentItemBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // The array has 11 slots, matching bindings[0] to bindings[10] below.
-        this(view, bindingComponent, ViewDataBinding.m(bindingComponent, view, 11, null, null));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, null));
     }
 
-    private AttachmentItemBindingImpl(View view, androidx.databinding.e_2 bindingComponent, Object[] bindings) {
+    private AttachmentItemBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view
                 , (CardView) bindings[1]
                 , (FrameLayout) bindings[3]
@@ -91,21 +91,21 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
         // Registering this binding on the root view comes before k(), so the first bind pass can
         // find it.
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         // 0x4 alone is enough for a full rebind: it falls inside both the item mask 5 and the
         // progress mask 7, so every branch in e() runs.
         synchronized(this) {
                 mDirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Stays true from any set bit until e() clears the flags.
             if (mDirtyFlags != 0) {
@@ -117,20 +117,20 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
 
     @Override
     public final void setData(MessageEntryItem data) {
-        u(0, data);
+        updateRegistration(0, data);
         this.data = data;
         synchronized(this) {
             // 0x1 falls inside mask 5, so all item-derived views are rebound. Progress is rebound
             // too, because mask 7 includes 0x1.
             mDirtyFlags |= 0x1L;
         }
-        d(14);
-        p();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     // Local field 0 is the item itself, local field 1 its progress live data.
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -159,7 +159,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
 
     // Applies all pending changes of the bound item to the views.
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copying and clearing under the lock means a change arriving during this pass sets
@@ -277,7 +277,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
                 if ((dirtyFlags & 5L) != 0L) {
                     dirtyFlags |= fileInfoShown ? 16777216L : 8388608L;
                 }
-                boolean showImagePlayIcon = ViewDataBinding.q(imagePlayable);
+                boolean showImagePlayIcon = ViewDataBinding.safeUnbox(imagePlayable);
                 // A header above the image squares off the top corners. Otherwise they use
                 // R.dimen.radius.
                 if (hasHeader) {
@@ -290,7 +290,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
                 if (!hasText) {
                     bottomRadius = image.getResources().getDimension(R.dimen.radius);
                 }
-                boolean showThumbnailPlayIcon = ViewDataBinding.q(thumbnailPlayable);
+                boolean showThumbnailPlayIcon = ViewDataBinding.safeUnbox(thumbnailPlayable);
                 if ((dirtyFlags & 5L) != 0L) {
                     dirtyFlags |= showImagePlayIcon ? 1024L : 512L;
                 }
@@ -328,7 +328,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
                 thumbnailInfo = null;
                 fileName = null;
             }
-            androidx.lifecycle.s_2<Integer> progressData;
+            androidx.lifecycle.LiveData<Integer> progressData;
             if (data != null) {
                 progressData = data.progressData;
             } else {
@@ -336,10 +336,10 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
             }
             // Re-evaluated on every item or progress change, so a new item's progress data
             // replaces the old one under local field 1.
-            t(1, progressData);
+            updateLiveDataRegistration(1, progressData);
             Integer currentProgress;
             if (progressData != null) {
-                currentProgress = progressData.d();
+                currentProgress = progressData.getValue();
             } else {
                 currentProgress = null;
             }
@@ -698,7 +698,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
             TextAdapters.setText(this.label, fileName);
             TextAdapters.setText(this.caption, sizeText);
             // View.setForeground exists only from API 23. On older versions no play icon is drawn.
-            if (ViewDataBinding.o >= 23) {
+            if (ViewDataBinding.getBuildSdkInt() >= 23) {
                 this.thumbnailView.setForeground(thumbnailForeground);
                 this.image.setForeground(imageForeground);
             }

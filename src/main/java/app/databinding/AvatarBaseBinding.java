@@ -31,7 +31,7 @@ public abstract class AvatarBaseBinding extends ViewDataBinding {
             , View divider
     ) {
         // One observed local field, the item, which is field 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.icon = icon;
         this.title = title;
         this.divider = divider;

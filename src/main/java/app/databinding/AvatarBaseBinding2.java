@@ -13,7 +13,7 @@ public abstract class AvatarBaseBinding2 extends ViewDataBinding
     public final AvatarBinding avatarBinding;
     
     public AvatarBaseBinding2(final Object o, final View view, final AvatarBinding avatarBinding) {
-        super(1, view, o);
+        super(o, view, 1);
         this.avatarBinding = avatarBinding;
     }
 }

@@ -22,7 +22,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
 
     public AvatarBinding(Object component, View root, BouncingCircleMaskImageView avatarView2) {
         // Four observed fields. Only two variables appear in this class.
-        super(4, root, component);
+        super(component, root, 4);
         this.avatarView = avatarView2;
     }
 }

@@ -13,62 +13,62 @@ import com.blackberry.secusuite.sse.R;
  */
 public final class AvatarFrameBinding extends AvatarBaseBinding2
 {
-    public static final ViewDataBinding.e_2 viewIdMap;
+    public static final ViewDataBinding.IncludedLayouts viewIdMap;
     public long dirtyFlags;
 
     static {
-        (viewIdMap = new ViewDataBinding.e_2(3)).a(1, new String[] { "fl_avatar" }, new int[] { 2 }, new int[] { R.layout.fl_avatar });
+        (viewIdMap = new ViewDataBinding.IncludedLayouts(3)).setIncludes(1, new String[] { "fl_avatar" }, new int[] { 2 }, new int[] { R.layout.fl_avatar });
     }
 
-    public AvatarFrameBinding(final View rootView, final androidx.databinding.e_2 bindingComponent) {
-        this(bindingComponent, rootView, ViewDataBinding.m(bindingComponent, rootView, 3, AvatarFrameBinding.viewIdMap, null));
+    public AvatarFrameBinding(final View rootView, final androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 3, AvatarFrameBinding.viewIdMap, null));
     }
 
     // The views are mapped once and then handed to the superclass.
-    private AvatarFrameBinding(final androidx.databinding.e_2 bindingComponent, final View rootView, final Object[] m) {
+    private AvatarFrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootView, final Object[] m) {
         super(bindingComponent, rootView, (AvatarBinding) m[2]);
         this.dirtyFlags = -1L;
         final ViewDataBinding l = this.avatarBinding;
         if (l != null) {
             // Parents the included avatar binding so that its invalidations reach this binding.
-            l.k = this;
+            setContainedBinding(l);
         }
         ((LinearLayout) m[0]).setTag(null);
         ((LinearLayout) m[1]).setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Nothing is bound locally, so executing only runs the included avatar binding.
-        this.avatarBinding.f();
+        executeBindingsOn(avatarBinding);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.avatarBinding.i()) {
+        if (this.avatarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         // A full rebind is forwarded to the child before this binding schedules itself.
-        this.avatarBinding.k();
-        this.p();
+        this.avatarBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AvatarIncludeBinding extends ViewDataBinding {
   public AvatarIncludeBinding(Object _bindingComponent, View _root, ObservableBinding avatar) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.avatar = avatar;
   }
   public final ObservableBinding avatar;

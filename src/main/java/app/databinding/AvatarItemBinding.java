@@ -20,12 +20,12 @@ public final class AvatarItemBinding extends AvatarBaseBinding {
 
     public long dirtyFlags;
 
-    public AvatarItemBinding(final View root, final androidx.databinding.e_2 bindingComponent) {
+    public AvatarItemBinding(final View root, final androidx.databinding.DataBindingComponent bindingComponent) {
         // No includes or extra view ids; the four views are found by their binding tags.
-        this(root, bindingComponent, ViewDataBinding.m(bindingComponent, root, 4, null, null));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private AvatarItemBinding(final View root, final androidx.databinding.e_2 bindingComponent, final Object[] os) {
+    private AvatarItemBinding(final View root, final androidx.databinding.DataBindingComponent bindingComponent, final Object[] os) {
         super(bindingComponent, root, (ImageView) os[1], (TextView) os[2], (View) os[3]);
         // All bits set so the first pass treats everything as changed.
         this.dirtyFlags = (long) -1;
@@ -34,23 +34,23 @@ public final class AvatarItemBinding extends AvatarBaseBinding {
         this.title.setTag((Object) null);
         this.divider.setTag((Object) null);
         root.setTag(R.id.dataBinding, (Object) this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 is the full-rebind flag; item is 0x1 and active is 0x2.
             this.dirtyFlags = 4;
         }
-        super.p();
+        super.requestRebind();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class AvatarItemBinding extends AvatarBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a setter running meanwhile queues a
@@ -133,19 +133,19 @@ public final class AvatarItemBinding extends AvatarBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.d(7);
-        super.p();
+        this.notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
     public final void setItem(final ActivityResult item) {
         // Registers the item as observed field 0 so its changes set bit 0x1 through onChangeItem.
-        this.u(0, item);
+        this.updateRegistration(0, item);
         this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(14);
-        super.p();
+        this.notifyPropertyChanged(14);
+        super.requestRebind();
     }
 }

@@ -41,7 +41,7 @@ public final class AvatarItemBinding2 extends DataHolderBinding {
         // Links the include so its change events are routed to this binding.
         ViewDataBinding dataBinding = (ObservableBinding) this.data;
         if (dataBinding != null) {
-            dataBinding.mContainingBinding = this;
+            setContainedBinding(dataBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -73,7 +73,7 @@ public final class AvatarItemBinding2 extends DataHolderBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeData((ObservableBinding) object, fieldId);
@@ -96,7 +96,7 @@ public final class AvatarItemBinding2 extends DataHolderBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ((ObservableBinding) data).f();
+        executeBindingsOn((ObservableBinding) data);
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

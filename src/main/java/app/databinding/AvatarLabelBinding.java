@@ -20,20 +20,20 @@ public final class AvatarLabelBinding extends TextWithIconBinding {
    * Starts at all bits set so nothing is treated as clean before the first rebind.
    */
   public long dirtyFlags = -1;
-  public AvatarLabelBinding(View rootView, androidx.databinding.e_2 bindingComponent) {
+  public AvatarLabelBinding(View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
     // Three bound views: index 0 container, 1 image, 2 text.
-    this(rootView, bindingComponent, ViewDataBinding.m(bindingComponent, rootView, 3, null, null));
+    this(rootView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, rootView, 3, null, null));
   }
-  private AvatarLabelBinding(View rootView, androidx.databinding.e_2 bindingComponent, Object[] bindings) {
+  private AvatarLabelBinding(View rootView, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, rootView, (FrameLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
     this.container.setTag(null);
     this.imageView.setTag(null);
     this.textView.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
   @Override
-  public final void e() {
+  public final void executeBindings() {
     // Snapshot and clear the flags under the lock so setter calls during this pass stay marked for
     // the next one.
     long dirtyFlags = 0;
@@ -53,7 +53,7 @@ public final class AvatarLabelBinding extends TextWithIconBinding {
     }
   }
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -62,15 +62,15 @@ public final class AvatarLabelBinding extends TextWithIconBinding {
     return false;
   }
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Replaces any pending bits with the full-rebind bit alone, which already covers every view.
       dirtyFlags = 0x4L;
     }
-    p();
+    requestRebind();
   }
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
@@ -79,8 +79,8 @@ public final class AvatarLabelBinding extends TextWithIconBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    d(29);
-    p();
+    notifyPropertyChanged(29);
+    requestRebind();
   }
   @Override
   public final void setText(String Text) {
@@ -88,8 +88,8 @@ public final class AvatarLabelBinding extends TextWithIconBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    d(30);
-    p();
+    notifyPropertyChanged(30);
+    requestRebind();
   }
   //flag mapping
     //flag 0 (0x1L) image

@@ -13,7 +13,7 @@ public abstract class BaseTimelineBinding extends ViewDataBinding {
     public BaseTimelineBinding(Object bindingComponent, View root, LinearLayout headerLayout,
                                ToolbarBinding replyPreviewBinding, LinearLayout footerLayout) {
         // The 1 tells ViewDataBinding how many observable local fields this binding can register.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
 
         this.headerLayout = headerLayout;
 

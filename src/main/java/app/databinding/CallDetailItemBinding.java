@@ -39,11 +39,11 @@ public final class CallDetailItemBinding extends BindingBase {
         sparseIntArray.put(R.id.iv_call_details, 6);
     }
 
-    public CallDetailItemBinding(View root, androidx.databinding.e_2 component) {
-        this(root, component, ViewDataBinding.m(component, root, 7, null, sViewsWithIds));
+    public CallDetailItemBinding(View root, androidx.databinding.DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(component, root, 7, null, sViewsWithIds));
     }
 
-    private CallDetailItemBinding(View root, androidx.databinding.e_2 component, Object[] bindings) {
+    private CallDetailItemBinding(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root, (ImageView) bindings[6], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[5]);
         // All bits set, so nothing counts as clean before the first k() call.
         this.dirtyFlags = -1L;
@@ -54,21 +54,21 @@ public final class CallDetailItemBinding extends BindingBase {
         this.typeText.setTag(null);
         this.selectedMark.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 requests a full rebind, so both the item branch and the selection branch run
             // on the next e().
             this.dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -82,8 +82,8 @@ public final class CallDetailItemBinding extends BindingBase {
             // unless bit 2 or 4 is also set.
             this.dirtyFlags |= 1;
         }
-        d(14);
-        p();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
@@ -92,17 +92,17 @@ public final class CallDetailItemBinding extends BindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(7);
-        p();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags3;
         int iconResId;
         Drawable typeIconResId;
@@ -246,7 +246,7 @@ public final class CallDetailItemBinding extends BindingBase {
         }
         if ((dirtyFlags3 & 5) != 0) {
             // Image tinting needs API 21
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.detailsIcon.setImageTintList(ColorStateList.valueOf(tintColor2));
             }
             BindingAdapters.loadImage(this.detailsIcon, iconResId);

@@ -26,12 +26,12 @@ public final class CallHeaderBinding extends CallInfoBinding {
     public final ImageView icon;
     public long dirtyFlags;
 
-    public CallHeaderBinding(View root, androidx.databinding.e_2 component) {
+    public CallHeaderBinding(View root, androidx.databinding.DataBindingComponent component) {
         // The 5 views are found without an id map. Indices 0 to 4 follow the layout's bound views.
-        this(root, component, ViewDataBinding.m(component, root, 5, null, null));
+        this(root, component, ViewDataBinding.mapBindings(component, root, 5, null, null));
     }
 
-    private CallHeaderBinding(View root, androidx.databinding.e_2 component, Object[] bindings) {
+    private CallHeaderBinding(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root, (LinearLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
         this.headerLayout.setTag(null);
@@ -42,20 +42,20 @@ public final class CallHeaderBinding extends CallInfoBinding {
         this.nameText.setTag(null);
         this.statusText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 requests a full rebind. Bit 1 marks a callInfo change.
             this.dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -64,17 +64,17 @@ public final class CallHeaderBinding extends CallInfoBinding {
     @Override
     public final void setCallInfo(CallLogEntryItem callInfo) {
         // Registers callInfo as observed field 0, so its property changes reach n().
-        u(0, callInfo);
+        updateRegistration(0, callInfo);
         this.callInfo = callInfo;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(14);
-        p();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -94,7 +94,7 @@ public final class CallHeaderBinding extends CallInfoBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -141,7 +141,7 @@ public final class CallHeaderBinding extends CallInfoBinding {
                 }
             }
             // Null-safe unboxing: a null callInfo gives false here and shows the incoming icon.
-            boolean isOutgoing = ViewDataBinding.q(callInfoIsOutgoing);
+            boolean isOutgoing = ViewDataBinding.safeUnbox(callInfoIsOutgoing);
             Context context = this.nameText.getContext();
             nameTextColor = callInfoEndReason ? ContextCompat.getColorStateList(context, R.color.system_error_text_color)
                     : ContextCompat.getColorStateList(context, R.color.system_text_color);
@@ -184,7 +184,7 @@ public final class CallHeaderBinding extends CallInfoBinding {
             BindingUtils.setText(this.statusText, statusText);
             this.statusText.setTextColor(statusTextColor);
             // Image tinting needs API 21
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.icon.setImageTintList(iconTint);
             }
         }

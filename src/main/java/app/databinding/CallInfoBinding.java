@@ -24,7 +24,7 @@ public abstract class CallInfoBinding extends ViewDataBinding {
 
     public CallInfoBinding(Object component, View root, LinearLayout headerLayout2, TextView durationText2, TextView nameText2, TextView statusText2) {
         // 1 is the number of observed local fields, here the callInfo observable.
-        super(1, root, component);
+        super(component, root, 1);
         this.headerLayout = headerLayout2;
         this.durationText = durationText2;
         this.nameText = nameText2;

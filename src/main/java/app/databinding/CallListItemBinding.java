@@ -24,11 +24,11 @@ public final class CallListItemBinding extends BaseLayoutBinding {
         sViewsWithIds.put(R.id.v_conversation_divider, 3);
     }
 
-    public CallListItemBinding(View root, androidx.databinding.e_2 component) {
-        this(root, component, ViewDataBinding.m(component, root, 4, null, sViewsWithIds));
+    public CallListItemBinding(View root, androidx.databinding.DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
-    private CallListItemBinding(View root, androidx.databinding.e_2 component, Object[] bindings) {
+    private CallListItemBinding(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root);
         LinearLayout navRightLayout = (LinearLayout) bindings[2];
         ImageView callDirectionIcon = (ImageView) bindings[1];
@@ -37,32 +37,32 @@ public final class CallListItemBinding extends BaseLayoutBinding {
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag. e() only clears it, because there is nothing to bind.
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -17,7 +17,7 @@ public abstract class CallLogBaseBinding extends ViewDataBinding {
 
     public CallLogBaseBinding(Object _bindingComponent, View _root, TextView emptyView, RecyclerView callLogList, ShimmerBinding shimmer) {
         // The 1 is the count of observed local fields; the shimmer include is field 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.emptyView = emptyView;
         this.callLogList = callLogList;
         this.shimmer = shimmer;

@@ -14,13 +14,13 @@ import com.blackberry.secusuite.sse.R;
  * Binds the call log fragment layout; it has no variables of its own, only the included shimmer.
  */
 public final class CallLogFragmentBinding extends CallLogBaseBinding {
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        INCLUDES = new ViewDataBinding.e_2(4);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(4);
         // Four views: root at 0, shimmer include at 1, list at 2 and empty view at 3.
-        INCLUDES.a(0, new String[]{"in_calllog_shimmer"}, new int[]{1}, new int[]{R.layout.in_calllog_shimmer});
+        INCLUDES.setIncludes(0, new String[]{"in_calllog_shimmer"}, new int[]{1}, new int[]{R.layout.in_calllog_shimmer});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.rv_call_log, 2);
         VIEW_IDS.put(R.id.empty_view, 3);
@@ -28,11 +28,11 @@ public final class CallLogFragmentBinding extends CallLogBaseBinding {
 
     public long dirtyFlags;
 
-    public CallLogFragmentBinding(final View root, final androidx.databinding.e_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.m(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
+    public CallLogFragmentBinding(final View root, final androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
     }
 
-    private CallLogFragmentBinding(final View root, final androidx.databinding.e_2 bindingComponent, final Object[] os) {
+    private CallLogFragmentBinding(final View root, final androidx.databinding.DataBindingComponent bindingComponent, final Object[] os) {
         super(bindingComponent, root, (TextView) os[3], (RecyclerView) os[2], (ShimmerBinding) os[1]);
         // All bits set so the first pass counts as a full rebind.
         this.dirtyFlags = (long) -1;
@@ -41,33 +41,33 @@ public final class CallLogFragmentBinding extends CallLogBaseBinding {
         final ViewDataBinding includedShimmer = this.shimmer;
         if (includedShimmer != null) {
             // Lets the included shimmer binding tell this binding when it has pending changes.
-            includedShimmer.k = this;
+            setContainedBinding(includedShimmer);
         }
         root.setTag(R.id.dataBinding, (Object) this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.shimmer.i()) {
+        if (this.shimmer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 means full rebind; the shimmer include is reset along with it.
             this.dirtyFlags = 2;
         }
-        this.shimmer.k();
-        super.p();
+        this.shimmer.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
@@ -93,10 +93,10 @@ public final class CallLogFragmentBinding extends CallLogBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        (this.shimmer).f();
+        executeBindingsOn(this.shimmer);
     }
 }

@@ -100,7 +100,7 @@ public abstract class CallScreenBaseBinding extends ViewDataBinding {
      */
     public CallScreenBaseBinding(Object bindingComponent, View view, LinearLayout rootContainer, LinearLayout controlsRow, LinearLayout detailsRow, LinearLayout actionRow, RelativeLayout overlayLayout, FrameLayout contentFrame, FrameLayout bottomFrame, GradientView gradientBackground, ViewStateBinding panelOne, ViewStateBinding panelTwo, ViewStateBinding panelThree, ViewStateBinding panelFour, ShapeableImageView avatarImage, ImageView statusIcon, ShapeableImageView thumbnailImage, ImageView playIcon, KeyAgreementProgressView keyProgress, LinearLayout callerRow, LinearLayout calleeRow, LinearLayout footerRow, RecyclerView messageList, RelativeLayout topBar, RelativeLayout bottomBar, SeekBar seekBar, TextView titleText, Chronometer callTimer, TextView nameText, TextView numberText, TextView stateText, TextView timeText, TextView dateText, TextView detailText, TextView subtitleText, TextView durationText) {
         // Reserves 13 observable slots for LiveData or observables that subclasses register.
-        super(13, view, bindingComponent);
+        super(bindingComponent, view, 13);
         this.rootContainer = rootContainer;
         this.controlsRow = controlsRow;
         this.detailsRow = detailsRow;

@@ -15,7 +15,7 @@ import app.contacts2.ContactItemBase;
 public abstract class CallTypeItemBinding extends ViewDataBinding {
     public CallTypeItemBinding(Object _bindingComponent, View _root, final LinearLayout contactNumberRow, final LinearLayout callRow, final ImageView primaryIcon, final ImageView secondaryIcon, final ImageView tertiaryIcon, final TextView primaryText, final TextView secondaryText) {
         // One observed field, the bound item.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.contactNumberRow = contactNumberRow;
         this.callRow = callRow;
         this.primaryIcon = primaryIcon;

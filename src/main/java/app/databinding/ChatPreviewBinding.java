@@ -20,24 +20,24 @@ import app.timeline.TimelineContact;
  * visibility.
  */
 public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     static {
         // Seven views in total; the avatar include sits in slot 5 inside the layout at slot 1.
-        INCLUDES = new ViewDataBinding.e_2(7);
-        INCLUDES.a(1, new String[]{"fl_avatar"}, new int[]{5}, new int[]{R.layout.fl_avatar});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
+        INCLUDES.setIncludes(1, new String[]{"fl_avatar"}, new int[]{5}, new int[]{R.layout.fl_avatar});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.co_name_and_preview, 6);
     }
 
     public long dirtyFlags;
 
-    public ChatPreviewBinding(final View root, final androidx.databinding.e_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.m(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
+    public ChatPreviewBinding(final View root, final androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
     }
 
-    private ChatPreviewBinding(final View root, final androidx.databinding.e_2 bindingComponent, final Object[] bindings) {
+    private ChatPreviewBinding(final View root, final androidx.databinding.DataBindingComponent bindingComponent, final Object[] bindings) {
         super(bindingComponent, root, (ObservableBinding) bindings[5], (TextView) bindings[2], (TextView) bindings[3],
                 (View) bindings[4]);
         // All bits set so the first rebind treats every field as changed.
@@ -46,7 +46,7 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
         final ViewDataBinding includedIcon = icon;
         if (includedIcon != null) {
             // Lets the included avatar binding notify this binding when it needs rebinding.
-            includedIcon.k = this;
+            setContainedBinding(includedIcon);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -54,7 +54,7 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
         subtitleText.setTag(null);
         divider.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are taken and cleared under the lock, so changes made during the rebind
@@ -173,7 +173,7 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
             divider.setVisibility(iconVisibility);
         }
         // The included avatar binding runs its own pending rebind after this one.
-        icon.f();
+        executeBindingsOn(icon);
     }
 
     @Override
@@ -184,8 +184,8 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        d(7);
-        super.p();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
@@ -194,31 +194,31 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        d(14);
-        super.p();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending when this binding or its included avatar has unapplied changes.
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (icon.i()) {
+        if (icon.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks a full rebind; it replaces, not adds to, earlier bits.
             this.dirtyFlags = 0x8L;
         }
-        icon.k();
-        super.p();
+        icon.invalidateAll();
+        super.requestRebind();
     }
 }

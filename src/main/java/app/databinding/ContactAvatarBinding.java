@@ -23,12 +23,12 @@ public final class ContactAvatarBinding extends ImageSelectBaseBinding {
         (viewIdMap = new SparseIntArray()).put(R.id.co_iv_avatar, 3);
     }
 
-    public ContactAvatarBinding(final View rootView, final androidx.databinding.e_2 bindingComponent) {
-        this(bindingComponent, rootView, ViewDataBinding.m(bindingComponent, rootView, 4, null, ContactAvatarBinding.viewIdMap));
+    public ContactAvatarBinding(final View rootView, final androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, ContactAvatarBinding.viewIdMap));
     }
 
     // The views are mapped once and then handed to the superclass.
-    private ContactAvatarBinding(final androidx.databinding.e_2 bindingComponent, final View rootView, final Object[] bindings) {
+    private ContactAvatarBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootView, final Object[] bindings) {
         super(bindingComponent, rootView, (ImageView) bindings[1], (ImageView) bindings[2]);
         this.dirtyFlags = -1L;
         final CardView coIvAvatar = (CardView) bindings[3];
@@ -36,11 +36,11 @@ public final class ContactAvatarBinding extends ImageSelectBaseBinding {
         this.secondaryImage.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -68,7 +68,7 @@ public final class ContactAvatarBinding extends ImageSelectBaseBinding {
                 backgroundColor = R.color.default_avatar_background;
             }
             // Resolves the colour resource to a colour value for the primary image's view.
-            backgroundColor = ViewDataBinding.h(this.primaryImage, backgroundColor);
+            backgroundColor = ViewDataBinding.getColorFromResource(this.primaryImage, backgroundColor);
         }
         else {
             backgroundColor = 0;
@@ -100,19 +100,19 @@ public final class ContactAvatarBinding extends ImageSelectBaseBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 alone is enough here, because every mask below includes it.
             this.dirtyFlags = 8L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
@@ -126,8 +126,8 @@ public final class ContactAvatarBinding extends ImageSelectBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.d(2);
-        this.p();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 
     @Override
@@ -136,8 +136,8 @@ public final class ContactAvatarBinding extends ImageSelectBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.d(24);
-        this.p();
+        this.notifyPropertyChanged(24);
+        this.requestRebind();
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class ContactAvatarBinding extends ImageSelectBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.d(31);
-        this.p();
+        this.notifyPropertyChanged(31);
+        this.requestRebind();
     }
 }

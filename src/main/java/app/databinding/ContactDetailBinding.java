@@ -36,7 +36,7 @@ public abstract class ContactDetailBinding extends ViewDataBinding
      * The avatar binding is an included layout; the subclass is expected to link it as a child.
      */
     public ContactDetailBinding(final Object o, final View view, final AvatarBinding avatarBinding, final ImageView avatarImage, final ImageView statusIcon, final ImageView badgeIcon, final LinearLayout detailsLayout, final TextView nameLabel, final TextView numberLabel, final TextView typeLabel, final View divider) {
-        super(2, view, o);
+        super(o, view, 2);
         this.avatarBinding = avatarBinding;
         this.avatarImage = avatarImage;
         this.statusIcon = statusIcon;

@@ -33,7 +33,7 @@ public abstract class ContactDetailsBinding extends ViewDataBinding {
      */
     public ContactDetailsBinding(Object component, View root, TextView nameText2, TextView phoneText2, TextView emailText2, TextView addressText2, TextView noteText2, TextView birthdayText2, TextView websiteText2, TextView socialText2, TextView anniversaryText2, TextView nicknameText2, TextView departmentText2) {
         // One observed field, the contact.
-        super(1, root, component);
+        super(component, root, 1);
         this.nameText = nameText2;
         this.phoneText = phoneText2;
         this.emailText = emailText2;

@@ -21,16 +21,16 @@ import com.blackberry.secusuite.sse.R;
  * rebind.
  */
 public final class ContactEditBinding extends ToolbarBaseBinding {
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
     static {
         // The seventeen slots are the root, the toolbar, and fifteen views whose slot numbers come
         // from viewIdMap.
-        ViewDataBinding.e_2 layouts = new ViewDataBinding.e_2(17);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(17);
         includedLayouts = layouts;
-        layouts.a(0, new String[] { "in_melrarix_toolbar" }, new int[] { 1 }, new int[] { R.layout.in_melrarix_toolbar });
+        layouts.setIncludes(0, new String[] { "in_melrarix_toolbar" }, new int[] { 1 }, new int[] { R.layout.in_melrarix_toolbar });
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.sv_content, 2);
         viewIdMap.put(R.id.tv_title, 3);
@@ -49,12 +49,12 @@ public final class ContactEditBinding extends ToolbarBaseBinding {
         viewIdMap.put(R.id.lv_numbers, 16);
     }
 
-    public ContactEditBinding(final View rootView, final androidx.databinding.e_2 bindingComponent) {
-        this(bindingComponent, rootView, ViewDataBinding.m(bindingComponent, rootView, 17, ContactEditBinding.includedLayouts, ContactEditBinding.viewIdMap));
+    public ContactEditBinding(final View rootView, final androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 17, ContactEditBinding.includedLayouts, ContactEditBinding.viewIdMap));
     }
 
     // The views are mapped once and then handed to the superclass.
-    private ContactEditBinding(final androidx.databinding.e_2 bindingComponent, final View rootView, final Object[] bindings) {
+    private ContactEditBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootView, final Object[] bindings) {
         super(bindingComponent, rootView, (ToolbarBinding2) bindings[1]);
         this.dirtyFlags = -1L;
         // These locals only cast the mapped views and are not used afterwards; a wrong view type
@@ -77,44 +77,44 @@ public final class ContactEditBinding extends ToolbarBaseBinding {
         final ViewDataBinding toolbar = this.toolbar;
         if (toolbar != null) {
             // Parents the toolbar binding so that a change in it invalidates this binding.
-            toolbar.k = this;
+            setContainedBinding(toolbar);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Only the included toolbar binding has work to execute.
-        this.toolbar.f();
+        executeBindingsOn(toolbar);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the toolbar also counts as pending work here.
-        if (this.toolbar.i()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         // Resets the flags to a full rebind and asks the toolbar for the same.
-        this.toolbar.k();
-        this.p();
+        this.toolbar.invalidateAll();
+        this.requestRebind();
     }
 
     @Override

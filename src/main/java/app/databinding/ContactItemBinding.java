@@ -13,12 +13,12 @@ import com.blackberry.secusuite.sse.R;
  * Binds a contact row whose avatar comes from an included layout at binding index 1.
  */
 public final class ContactItemBinding extends AvatarIncludeBinding {
-  public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(7);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
 
   public static final SparseIntArray sViewsWithIds;
   static {
     // The avatar include sits inside the root view and takes binding slot 1.
-    sIncludes.a(0, new String[]{"fl_avatar"}, new int[]{1}, new int[]{R.layout.fl_avatar});
+    sIncludes.setIncludes(0, new String[]{"fl_avatar"}, new int[]{1}, new int[]{R.layout.fl_avatar});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.co_name_and_preview, 2);
     sViewsWithIds.put(R.id.tv_contact_name, 3);
@@ -27,11 +27,11 @@ public final class ContactItemBinding extends AvatarIncludeBinding {
     sViewsWithIds.put(R.id.v_conversation_divider, 6);
   }
 
-  public ContactItemBinding(View root, androidx.databinding.e_2 bindingComponent) {
-    this(root, bindingComponent, ViewDataBinding.m(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  public ContactItemBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private ContactItemBinding(View root, androidx.databinding.e_2 bindingComponent, Object[] bindings) {
+  private ContactItemBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (ObservableBinding) bindings[1]);
     LinearLayout coNameAndPreview = (LinearLayout) bindings[2];
     ImageView ivTimelineSubtextIcon = (ImageView) bindings[5];
@@ -41,44 +41,44 @@ public final class ContactItemBinding extends AvatarIncludeBinding {
     if (this.avatar != null){
       // Making this binding the parent of the avatar lets the avatar's pending changes count
       // toward this binding's state.
-      this.avatar.k = this;
+      setContainedBinding(this.avatar);
     }
     ((LinearLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
-    avatar.f();
+    executeBindingsOn(avatar);
   }
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0) {
         return true;
       }
     }
-    if (avatar.i()) {
+    if (avatar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Value 2 is the full-rebind bit and sits above the observed-field bit 1.
       dirtyFlags = 2;
     }
-    avatar.k();
-    p();
+    avatar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     switch(localFieldId) {
       case 0 :
         return setValueObject((ObservableBinding) obj, fieldId);

@@ -26,11 +26,11 @@ public final class ContactNumberBinding extends CallTypeItemBinding {
     sViewsWithIds.put(R.id.co_contact_number, 6);
   }
 
-  public ContactNumberBinding(View root, androidx.databinding.e_2 bindingComponent) {
-    this(root, bindingComponent, ViewDataBinding.m(bindingComponent, root, 7, null, sViewsWithIds));
+  public ContactNumberBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private ContactNumberBinding(View root, androidx.databinding.e_2 bindingComponent, Object[] bindings) {
+  private ContactNumberBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     // The order of the binding indexes here does not match the order of the parameters, so each
     // view is mapped by its index.
     super(bindingComponent, root, (LinearLayout) bindings[6], (LinearLayout) bindings[0], (ImageView) bindings[5], (ImageView) bindings[1], (ImageView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
@@ -41,11 +41,11 @@ public final class ContactNumberBinding extends CallTypeItemBinding {
     this.primaryText.setTag(null);
     this.secondaryText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -134,7 +134,7 @@ public final class ContactNumberBinding extends CallTypeItemBinding {
       u0.a_2.a(this.primaryText, identityManager);
       u0.a_2.a(this.secondaryText, rawName);
       // The icon tint needs level 21 or higher; the icon loads either way.
-      if(ViewDataBinding.o >= 21) {
+      if(ViewDataBinding.getBuildSdkInt() >= 21) {
         this.secondaryIcon.setImageTintList(ColorStateList.valueOf(iconColor));
       }
     }
@@ -144,7 +144,7 @@ public final class ContactNumberBinding extends CallTypeItemBinding {
     }
   }
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0) {
         return true;
@@ -153,15 +153,15 @@ public final class ContactNumberBinding extends CallTypeItemBinding {
     return false;
   }
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Value 4 marks a full rebind and covers both the 5 and 7 masks.
       dirtyFlags = 4;
     }
-    p();
+    requestRebind();
   }
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     switch(localFieldId) {
       case 0 :
         return setValueCallItem((ContactItemBase) obj, fieldId);
@@ -180,13 +180,13 @@ public final class ContactNumberBinding extends CallTypeItemBinding {
   @Override
   public final void setItem(ContactItemBase Item) {
     // Register the item as observed field 0 before storing it.
-    u(0, Item);
+    updateRegistration(0, Item);
     this.callItem = Item;
     synchronized(this) {
       dirtyFlags |= 0x1;
     }
-    d(14);
-    p();
+    notifyPropertyChanged(14);
+    requestRebind();
   }
   @Override
   public final void setHighlighted(boolean Highlighted) {
@@ -194,8 +194,8 @@ public final class ContactNumberBinding extends CallTypeItemBinding {
     synchronized(this) {
       dirtyFlags |= 0x2;
     }
-    d(16);
-    p();
+    notifyPropertyChanged(16);
+    requestRebind();
   }
   public long dirtyFlags = -1L;
 }

@@ -37,7 +37,7 @@ public abstract class ContactRowBinding extends ViewDataBinding {
  , View divider
     ) {
         // No observed local fields; changes arrive only through setItem and setSelected.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.primaryIcon = primaryIcon;
         this.secondaryIcon = secondaryIcon;
         this.nameText = nameText;

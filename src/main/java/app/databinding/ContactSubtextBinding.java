@@ -13,7 +13,7 @@ import app.timeline.ChatItem;
  */
 public abstract class ContactSubtextBinding extends ViewDataBinding {
   public ContactSubtextBinding(Object _bindingComponent, View _root, final LinearLayout container, final TextView subtitle) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.container = container;
     this.subtitle = subtitle;
   }

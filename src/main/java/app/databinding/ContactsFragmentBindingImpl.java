@@ -47,11 +47,11 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
 
     public long mDirtyFlags = -1;
 
-    public ContactsFragmentBindingImpl(View view, androidx.databinding.e_2 bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.m(bindingComponent, view, 11, null, sViewsWithIds));
+    public ContactsFragmentBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds));
     }
 
-    private ContactsFragmentBindingImpl(View view, androidx.databinding.e_2 bindingComponent, Object[] bindings) {
+    private ContactsFragmentBindingImpl(View view, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view
                 , (FloatingActionButton) bindings[10]
                 , (IndexBarView) bindings[9]
@@ -84,21 +84,21 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
         tabs.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x10 lies in every mask below, so all views rebind and the one-time refresh
                 // setup runs.
                 mDirtyFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,13 +115,13 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
             // live data.
             mDirtyFlags |= 0x8L;
         }
-        d(33);
-        p();
+        notifyPropertyChanged(33);
+        requestRebind();
     }
 
     // Local fields: 0 the hint, 1 the tab switch, 2 the empty state flag.
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -158,7 +158,7 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
 
     // Applies all pending changes of the view model to the views.
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -176,16 +176,16 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
             long hintFlags = dirtyFlags & 0x19L;
             tabsContainerVisibility = 8;
             if (hintFlags != 0L) {
-                androidx.lifecycle.s_2 hintData;
+                androidx.lifecycle.LiveData hintData;
                 if (viewModel != null) {
                     // The hint defaults to null, so with no stored hint the hint view is GONE.
                     hintData = viewModel.settings.getLiveData("EMPTY_STATE_HINT", true, null);
                 } else {
                     hintData = null;
                 }
-                t(0, hintData);
+                updateLiveDataRegistration(0, hintData);
                 if (hintData != null) {
-                    hint = (CharSequence) hintData.d();
+                    hint = (CharSequence) hintData.getValue();
                 } else {
                     hint = null;
                 }
@@ -205,7 +205,7 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
             }
             long tabsFlags = dirtyFlags & 0x1aL;
             if (tabsFlags != 0L) {
-                androidx.lifecycle.s_2 showTabsData;
+                androidx.lifecycle.LiveData showTabsData;
                 if (viewModel != null) {
                     // Tabs are hidden unless the setting is stored as true.
                     Boolean defaultValue = Boolean.FALSE;
@@ -213,8 +213,8 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
                 } else {
                     showTabsData = null;
                 }
-                t(1, showTabsData);
-                boolean showTabs = ViewDataBinding.q(showTabsData != null ? (Boolean) showTabsData.d() : null);
+                updateLiveDataRegistration(1, showTabsData);
+                boolean showTabs = ViewDataBinding.safeUnbox(showTabsData != null ? (Boolean) showTabsData.getValue() : null);
                 if (tabsFlags != 0L) {
                     long newFlags;
                     long extraFlag;
@@ -241,14 +241,14 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
             }
             long hideFlags = dirtyFlags & 0x1cL;
             if (hideFlags != 0L) {
-                androidx.lifecycle.s_2<Boolean> hideEmptyStateData;
+                androidx.lifecycle.LiveData<Boolean> hideEmptyStateData;
                 if (viewModel != null) {
                     hideEmptyStateData = viewModel.hideEmptyState;
                 } else {
                     hideEmptyStateData = null;
                 }
-                t(2, hideEmptyStateData);
-                Boolean hideValue = hideEmptyStateData != null ? hideEmptyStateData.d() : null;
+                updateLiveDataRegistration(2, hideEmptyStateData);
+                Boolean hideValue = hideEmptyStateData != null ? hideEmptyStateData.getValue() : null;
                 // A null value counts as false.
                 boolean hide = Boolean.TRUE.equals(hideValue);
                 if (hideFlags != 0L) {

@@ -30,7 +30,7 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
    }
 
    public ConversationItemBinding(Object component, View view, AvatarBinding avatarBinding, ImageView avatarImage2, TextView nameText, TextView previewText, TextView timeText, TextView statusText2, View divider) {
-      super(2, view, component);
+      super(component, view, 2);
       this.avatarBinding = avatarBinding;
       this.avatarImage2 = avatarImage2;
       this.nameText = nameText;

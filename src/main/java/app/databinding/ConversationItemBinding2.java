@@ -28,25 +28,25 @@ import java.util.List;
  * the visibility branch.
  */
 public final class ConversationItemBinding2 extends MessageItemBaseBinding {
-  public static final ViewDataBinding.e_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   static {
-    sIncludes = new ViewDataBinding.e_2(7);
+    sIncludes = new ViewDataBinding.IncludedLayouts(7);
     // The avatar include lives inside the view at index 1 and takes binding slot 6.
-    sIncludes.a(1, new String[]{"fl_avatar"}, new int[]{6}, new int[] {R.layout.fl_avatar});
+    sIncludes.setIncludes(1, new String[]{"fl_avatar"}, new int[]{6}, new int[] {R.layout.fl_avatar});
   }
 
   public final TextView reactionText;
   public final View highlightView;
   public long dirtyFlags = -1;
-  public ConversationItemBinding2(View rootView, androidx.databinding.e_2 bindingComponent) {
-    this(rootView, bindingComponent, ViewDataBinding.m(bindingComponent, rootView, 7, sIncludes, null));
+  public ConversationItemBinding2(View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
+    this(rootView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, rootView, 7, sIncludes, null));
   }
-  private ConversationItemBinding2(View rootView, androidx.databinding.e_2 bindingComponent, Object[] bindings) {
+  private ConversationItemBinding2(View rootView, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, rootView, (ObservableBinding) bindings[6], (TextView) bindings[2], (TextView) bindings[3]);
     // Link the include back to this binding so its changes reach n() as local field 0.
     if (avatar != null) {
-      avatar.k = this;
+      setContainedBinding(avatar);
     }
     ((LinearLayout) bindings[0]).setTag(null);
     ((LinearLayout) bindings[1]).setTag(null);
@@ -57,10 +57,10 @@ public final class ConversationItemBinding2 extends MessageItemBaseBinding {
     this.nameText.setTag(null);
     this.timeText.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -150,32 +150,32 @@ public final class ConversationItemBinding2 extends MessageItemBaseBinding {
       highlightView.setVisibility(highlightVisibility);
     }
     // The avatar include is always executed, even when this row has no changes.
-    this.avatar.f();
+    executeBindingsOn(avatar);
   }
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // A dirty avatar include marks this row as needing a rebind.
-    if (avatar.i()) {
+    if (avatar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Full rebind here also resets the avatar include.
       dirtyFlags = 0x8L;
     }
-    avatar.k();
-    p();
+    avatar.invalidateAll();
+    requestRebind();
   }
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 : {
         return onChangeAvatar((ObservableBinding) object, fieldId);
@@ -200,8 +200,8 @@ public final class ConversationItemBinding2 extends MessageItemBaseBinding {
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    d(7);
-    p();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
   @Override
   public final void setMessage(ReactionEntry message) {
@@ -209,8 +209,8 @@ public final class ConversationItemBinding2 extends MessageItemBaseBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    d(14);
-    p();
+    notifyPropertyChanged(14);
+    requestRebind();
   }
   //flag mapping
     //flag 0 (0x1L) avatar

@@ -19,31 +19,31 @@ import com.blackberry.secusuite.sse.R;
  * Binding for a conversation row. Bits above 0x10 only record which branch was taken.
  */
 public final class ConversationItemBindingImpl extends ConversationItemBinding {
-   public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(10);
+   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
    public static final SparseIntArray sViewsWithIds;
    // Dirty bits: 0x1 item, 0x2 avatar binding, 0x4 error flag, 0x8 item property, 0x10 all
    public long mDirtyFlags = -1L;
 
    static {
       // The avatar layout is included at index 8, inside the LinearLayout at index 1.
-      sIncludes.a(1, new String[]{"fl_avatar"}, new int[]{8}, new int[]{R.layout.fl_avatar});
+      sIncludes.setIncludes(1, new String[]{"fl_avatar"}, new int[]{8}, new int[]{R.layout.fl_avatar});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(R.id.co_name_and_preview, 9);
    }
 
-   public ConversationItemBindingImpl(View view, androidx.databinding.e_2 component) {
+   public ConversationItemBindingImpl(View view, androidx.databinding.DataBindingComponent component) {
       // The layout holds 10 views, indices 0 to 9.
-      this(view, component, ViewDataBinding.m(component, view, 10, sIncludes, sViewsWithIds));
+      this(view, component, ViewDataBinding.mapBindings(component, view, 10, sIncludes, sViewsWithIds));
    }
 
-   private ConversationItemBindingImpl(View view, androidx.databinding.e_2 component, Object[] bindings) {
+   private ConversationItemBindingImpl(View view, androidx.databinding.DataBindingComponent component, Object[] bindings) {
       super(component, view, (AvatarBinding) bindings[8], (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5],
             (TextView) bindings[6], (View) bindings[7]);
       LinearLayout nameAndPreviewLayout = (LinearLayout) bindings[9];
       ViewDataBinding includedAvatar = this.avatarBinding;
       // The link to this binding is set only when the include exists.
       if (includedAvatar != null) {
-         includedAvatar.k = this;
+         setContainedBinding(includedAvatar);
       }
       this.avatarImage2.setTag(null);
       ((LinearLayout) bindings[0]).setTag(null);
@@ -54,11 +54,11 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
       this.statusText2.setTag(null);
       this.divider.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      k();
+      invalidateAll();
    }
 
    @Override
-   public final void e() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -122,10 +122,10 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
             TextView timeView = this.timeText;
             // A failed item colors both the time text and the status icon with the error subtext
             // color.
-            timeColor = failed ? ViewDataBinding.h(timeView, R.color.conversations_li_subtext_error)
-                  : ViewDataBinding.h(timeView, R.color.conversations_li_subtext);
-            iconTint = failed ? ViewDataBinding.h(this.avatarImage2, R.color.conversations_li_subtext_error)
-                  : ViewDataBinding.h(this.avatarImage2, R.color.conversations_li_subtext);
+            timeColor = failed ? ViewDataBinding.getColorFromResource(timeView, R.color.conversations_li_subtext_error)
+                  : ViewDataBinding.getColorFromResource(timeView, R.color.conversations_li_subtext);
+            iconTint = failed ? ViewDataBinding.getColorFromResource(this.avatarImage2, R.color.conversations_li_subtext_error)
+                  : ViewDataBinding.getColorFromResource(this.avatarImage2, R.color.conversations_li_subtext);
             // A null count becomes the text "null".
             countText = String.valueOf(count);
             int hasStatusIcon;
@@ -205,7 +205,7 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
          this.timeText.setTextColor(timeColor);
          TextAdapters.setText(this.statusText2, countText);
          // setImageTintList needs API level 21.
-         if (ViewDataBinding.o >= 21) {
+         if (ViewDataBinding.getBuildSdkInt() >= 21) {
             this.avatarImage2.setImageTintList(ColorStateList.valueOf(iconTint));
          }
       }
@@ -216,33 +216,33 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
          this.divider.setVisibility(dividerVisibility);
       }
       // The included avatar binding is called on every pass, whatever bits are set.
-      this.avatarBinding.f();
+      executeBindingsOn(avatarBinding);
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
          }
       }
-      if (this.avatarBinding.i()) {
+      if (this.avatarBinding.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void k() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 16L;
       }
-      this.avatarBinding.k();
-      p();
+      this.avatarBinding.invalidateAll();
+      requestRebind();
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          if (localFieldId != 1) {
@@ -279,18 +279,18 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
       synchronized (this) {
          this.mDirtyFlags |= 4L;
       }
-      d(7);
-      p();
+      notifyPropertyChanged(7);
+      requestRebind();
    }
 
    @Override
    public final void setItem(TimelineItem item) {
-      u(0, item);
+      updateRegistration(0, item);
       this.item = item;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
-      d(14);
-      p();
+      notifyPropertyChanged(14);
+      requestRebind();
    }
 }

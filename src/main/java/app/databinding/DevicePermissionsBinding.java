@@ -15,13 +15,13 @@ import com.blackberry.secusuite.sse.R;
  * Permission-request screen. Its only bound content is the included toolbar.
  */
 public final class DevicePermissionsBinding extends ToolbarBinding {
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(7);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
     static {
         // The toolbar include sits at index 1 inside the root at index 0.
-        sIncludes.a(0, new String[]{"in_melrarix_toolbar"}, new int[]{1}, new int[]{R.layout.in_melrarix_toolbar});
+        sIncludes.setIncludes(0, new String[]{"in_melrarix_toolbar"}, new int[]{1}, new int[]{R.layout.in_melrarix_toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.ac_device_permissions, 2);
@@ -31,11 +31,11 @@ public final class DevicePermissionsBinding extends ToolbarBinding {
         sViewsWithIds.put(R.id.bt_grant_permission, 6);
     }
 
-    public DevicePermissionsBinding(View root, androidx.databinding.e_2 component) {
-        this(root, component, ViewDataBinding.m(component, root, 7, sIncludes, sViewsWithIds));
+    public DevicePermissionsBinding(View root, androidx.databinding.DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(component, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private DevicePermissionsBinding(View root, androidx.databinding.e_2 component, Object[] bindings) {
+    private DevicePermissionsBinding(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root, (ToolbarBinding2) bindings[1]);
         RelativeLayout permissionsLayout = (RelativeLayout) bindings[2];
         Button grantPermissionButton = (Button) bindings[6];
@@ -47,36 +47,36 @@ public final class DevicePermissionsBinding extends ToolbarBinding {
         if (toolbarBinding != null) {
             // Registers this binding as the toolbar's container, so the toolbar's state reaches
             // this binding.
-            toolbarBinding.k = this;
+            setContainedBinding(toolbarBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
         // A full rebind of this screen also forces the included toolbar to rebind.
-        this.toolbar.k();
-        p();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // The screen is also pending when only the toolbar has changes.
-        return this.toolbar.i();
+        return this.toolbar.hasPendingBindings();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -94,11 +94,11 @@ public final class DevicePermissionsBinding extends ToolbarBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // There are no own expressions to bind. Only the pending toolbar bindings are executed.
-        this.toolbar.f();
+        executeBindingsOn(toolbar);
     }
 }

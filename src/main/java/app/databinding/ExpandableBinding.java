@@ -19,6 +19,6 @@ public abstract class ExpandableBinding extends ViewDataBinding {
 
     public ExpandableBinding(Object component, View root) {
         // No observable fields are tracked.
-        super(0, root, component);
+        super(component, root, 0);
     }
 }

@@ -16,7 +16,7 @@ public abstract class ImageSelectBaseBinding extends ViewDataBinding {
 
     public ImageSelectBaseBinding(Object bindingComponent, View view, ImageView primaryImage, ImageView secondaryImage) {
         // No observable slots, so model changes show only after a setter call.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.primaryImage = primaryImage;
         this.secondaryImage = secondaryImage;
     }

@@ -33,7 +33,7 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
 
     public ImageTextBaseBinding(Object bindingComponent, View view, ImageView imageTop, ImageView imageBottom, ImageView imageStart, ImageView imageEnd, LinearLayout leftContainer, LinearLayout rightContainer, TextView titleText, TextView subtitleText, TextView footerText) {
         // Zero observable fields, so subclasses register no local fields.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.imageTop = imageTop;
         this.imageBottom = imageBottom;
         this.imageStart = imageStart;

@@ -32,7 +32,7 @@ public final class InCallBinding extends CallScreenBaseBinding {
     /**
      * 51 is the view slot count passed to m(). Include and id slots below must stay within it.
      */
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(51);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(51);
     public static final SparseIntArray sViewsWithIds;
     /**
      * Bits 1 to 4096 belong to observed fields by localFieldId (field n sets bit 1 << n), 8192 to
@@ -40,11 +40,11 @@ public final class InCallBinding extends CallScreenBaseBinding {
      */
     public long mDirtyFlags_1;
 
-    public InCallBinding(View root, androidx.databinding.e_2 bindingComponent) {
+    public InCallBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, m(bindingComponent, root, 51, sIncludes, sViewsWithIds));
     }
 
-    private InCallBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private InCallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[45], (LinearLayout) bindings[42], (LinearLayout) bindings[48], (LinearLayout) bindings[41], (RelativeLayout) bindings[28], (FrameLayout) bindings[25], (FrameLayout) bindings[39], (GradientView) bindings[13], (ViewStateBinding) bindings[10], (ViewStateBinding) bindings[11], (ViewStateBinding) bindings[12], (ViewStateBinding) bindings[9], (ShapeableImageView) bindings[1], (ImageView) bindings[2], (ShapeableImageView) bindings[38], (ImageView) bindings[3], (KeyAgreementProgressView) bindings[27], (LinearLayout) bindings[20], (LinearLayout) bindings[15], (LinearLayout) bindings[37], (RecyclerView) bindings[36], (RelativeLayout) bindings[31], (RelativeLayout) bindings[34], (SeekBar) bindings[30], (TextView) bindings[26], (Chronometer) bindings[24], (TextView) bindings[14], (TextView) bindings[22], (TextView) bindings[21], (TextView) bindings[19], (TextView) bindings[4], (TextView) bindings[23], (TextView) bindings[40], (TextView) bindings[33]);
         this.mDirtyFlags_1 = -1;
         // The dial pad view is bound on its own.
@@ -55,19 +55,19 @@ public final class InCallBinding extends CallScreenBaseBinding {
         if (viewDataBinding != null) {
             // Each child keeps this binding as its container, so its changes are routed up to this
             // binding.
-            viewDataBinding.k = this;
+            setContainedBinding(viewDataBinding);
         }
         ViewDataBinding viewDataBinding2 = this.dialpadButton;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.k = this;
+            setContainedBinding(viewDataBinding2);
         }
         ViewDataBinding viewDataBinding3 = this.muteButton;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.k = this;
+            setContainedBinding(viewDataBinding3);
         }
         ViewDataBinding viewDataBinding4 = this.speakerButton;
         if (viewDataBinding4 != null) {
-            viewDataBinding4.k = this;
+            setContainedBinding(viewDataBinding4);
         }
         this.avatarImage.setTag(null);
         this.statusIcon.setTag(null);
@@ -78,14 +78,14 @@ public final class InCallBinding extends CallScreenBaseBinding {
         ((LinearLayout) bindings[7]).setTag(null);
         this.dateText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     static {
         // Layout slot 6 holds the included buttons in slots 9 and 12, and slot 7 holds those in
         // slots 10 and 11. The slot numbers must match the constructor casts.
-        sIncludes.a(6, new String[]{"in_call_button", "in_call_button"}, new int[]{9, 12}, new int[]{R.layout.in_call_button, R.layout.in_call_button});
-        sIncludes.a(7, new String[]{"in_call_button", "in_call_button"}, new int[]{10, 11}, new int[]{R.layout.in_call_button, R.layout.in_call_button});
+        sIncludes.setIncludes(6, new String[]{"in_call_button", "in_call_button"}, new int[]{9, 12}, new int[]{R.layout.in_call_button, R.layout.in_call_button});
+        sIncludes.setIncludes(7, new String[]{"in_call_button", "in_call_button"}, new int[]{10, 11}, new int[]{R.layout.in_call_button, R.layout.in_call_button});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.in_dial_pad, 8);
@@ -130,18 +130,18 @@ public final class InCallBinding extends CallScreenBaseBinding {
     }
 
     @Override
-    public final void r(androidx.lifecycle.m_2 lifecycleOwner) {
-        super.r(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The children need the same lifecycle owner to observe LiveData while this screen is
         // active.
-        this.speakerButton.r(lifecycleOwner);
-        this.inviteButton.r(lifecycleOwner);
-        this.dialpadButton.r(lifecycleOwner);
-        this.muteButton.r(lifecycleOwner);
+        this.speakerButton.setLifecycleOwner(lifecycleOwner);
+        this.inviteButton.setLifecycleOwner(lifecycleOwner);
+        this.dialpadButton.setLifecycleOwner(lifecycleOwner);
+        this.muteButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags_1 != 0) {
                 return true;
@@ -149,29 +149,29 @@ public final class InCallBinding extends CallScreenBaseBinding {
         }
         // Pending changes in any child also count, so a rebind is requested even when this binding
         // itself is clean.
-        if (this.speakerButton.i() || this.inviteButton.i() || this.dialpadButton.i() || this.muteButton.i()) {
+        if (this.speakerButton.hasPendingBindings() || this.inviteButton.hasPendingBindings() || this.dialpadButton.hasPendingBindings() || this.muteButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16384 alone is enough for a full pass, because every mask tested in e() includes
             // it.
             this.mDirtyFlags_1 = 16384;
         }
         // Children are reset too, so their first bind also covers every view.
-        this.speakerButton.k();
-        this.inviteButton.k();
-        this.dialpadButton.k();
-        this.muteButton.k();
-        p();
+        this.speakerButton.invalidateAll();
+        this.inviteButton.invalidateAll();
+        this.dialpadButton.invalidateAll();
+        this.muteButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         // Dispatches a change by the observer slot registered with t() or u() in e(). Each slot
         // number must match the bit its handler sets.
         switch (localFieldId) {
@@ -345,12 +345,12 @@ public final class InCallBinding extends CallScreenBaseBinding {
             this.mDirtyFlags_1 |= 8192;
         }
         // 33 is the binding id of the viewModel property.
-        d(33);
-        p();
+        notifyPropertyChanged(33);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         boolean z = false;
         ContactViewModel contactViewModel;
@@ -373,7 +373,7 @@ public final class InCallBinding extends CallScreenBaseBinding {
             // 25602 is 2, 1024, 8192 and 16384: either the contact LiveData, the contact itself,
             // the view model, or a full rebind.
             if ((dirtyFlags & 25602) != 0) {
-                androidx.lifecycle.s_2<ContactViewModel> liveData;
+                androidx.lifecycle.LiveData<ContactViewModel> liveData;
                 if (viewModel != null) {
                     liveData = viewModel.contact;
                 } else {
@@ -381,11 +381,11 @@ public final class InCallBinding extends CallScreenBaseBinding {
                 }
                 // Registers or replaces the observer in slot 1. With null, the previous source is
                 // no longer observed.
-                t(1, liveData);
-                contactViewModel = liveData != null ? liveData.d() : null;
+                updateLiveDataRegistration(1, liveData);
+                contactViewModel = liveData != null ? liveData.getValue() : null;
                 // The contact object is observed too (slot 10), so changes inside it rebind the
                 // avatar and status icon.
-                u(10, contactViewModel);
+                updateRegistration(10, contactViewModel);
                 z = contactViewModel != null;
                 // Bits 65536 and 262144 mark that the contact images have to be read.
                 if (z) {
@@ -399,86 +399,86 @@ public final class InCallBinding extends CallScreenBaseBinding {
             // 24584 is 8, 8192 and 16384: the speaker label LiveData, the view model, or a full
             // rebind. The masks below follow the same pattern with their own slot bit.
             if ((dirtyFlags & 24584) != 0) {
-                androidx.lifecycle.s_2<String> liveData2;
+                androidx.lifecycle.LiveData<String> liveData2;
                 if (viewModel != null) {
                     liveData2 = viewModel.speakerLabel;
                 } else {
                     liveData2 = null;
                 }
-                t(3, liveData2);
-                str = liveData2 != null ? liveData2.d() : null;
+                updateLiveDataRegistration(3, liveData2);
+                str = liveData2 != null ? liveData2.getValue() : null;
             } else {
                 str = null;
             }
             if ((dirtyFlags & 24608) != 0) {
-                androidx.lifecycle.s_2<Integer> liveData3;
+                androidx.lifecycle.LiveData<Integer> liveData3;
                 if (viewModel != null) {
                     liveData3 = viewModel.speakerIcon;
                 } else {
                     liveData3 = null;
                 }
-                t(5, liveData3);
-                num = liveData3 != null ? liveData3.d() : null;
+                updateLiveDataRegistration(5, liveData3);
+                num = liveData3 != null ? liveData3.getValue() : null;
             } else {
                 num = null;
             }
             if ((dirtyFlags & 24640) != 0) {
-                androidx.lifecycle.s_2<Boolean> liveData4;
+                androidx.lifecycle.LiveData<Boolean> liveData4;
                 if (viewModel != null) {
                     liveData4 = viewModel.speakerOn;
                 } else {
                     liveData4 = null;
                 }
-                t(6, liveData4);
-                bool = liveData4 != null ? liveData4.d() : null;
+                updateLiveDataRegistration(6, liveData4);
+                bool = liveData4 != null ? liveData4.getValue() : null;
             } else {
                 bool = null;
             }
             if ((dirtyFlags & 24704) != 0) {
-                androidx.lifecycle.s_2<Integer> liveData5;
+                androidx.lifecycle.LiveData<Integer> liveData5;
                 if (viewModel != null) {
                     liveData5 = viewModel.stateIcon;
                 } else {
                     liveData5 = null;
                 }
-                t(7, liveData5);
-                num2 = liveData5 != null ? liveData5.d() : null;
+                updateLiveDataRegistration(7, liveData5);
+                num2 = liveData5 != null ? liveData5.getValue() : null;
             } else {
                 num2 = null;
             }
             if ((dirtyFlags & 24832) != 0) {
-                androidx.lifecycle.s_2<String> liveData6;
+                androidx.lifecycle.LiveData<String> liveData6;
                 if (viewModel != null) {
                     liveData6 = viewModel.date;
                 } else {
                     liveData6 = null;
                 }
-                t(8, liveData6);
-                str2 = liveData6 != null ? liveData6.d() : null;
+                updateLiveDataRegistration(8, liveData6);
+                str2 = liveData6 != null ? liveData6.getValue() : null;
             } else {
                 str2 = null;
             }
             if ((dirtyFlags & 25088) != 0) {
-                androidx.lifecycle.s_2<Boolean> liveData7;
+                androidx.lifecycle.LiveData<Boolean> liveData7;
                 if (viewModel != null) {
                     liveData7 = viewModel.dialpadShown;
                 } else {
                     liveData7 = null;
                 }
-                t(9, liveData7);
-                bool2 = liveData7 != null ? liveData7.d() : null;
+                updateLiveDataRegistration(9, liveData7);
+                bool2 = liveData7 != null ? liveData7.getValue() : null;
             } else {
                 bool2 = null;
             }
             if ((dirtyFlags & 28672) != 0) {
-                androidx.lifecycle.s_2<Boolean> liveData8;
+                androidx.lifecycle.LiveData<Boolean> liveData8;
                 if (viewModel != null) {
                     liveData8 = viewModel.muted;
                 } else {
                     liveData8 = null;
                 }
-                t(12, liveData8);
-                bool3 = liveData8 != null ? liveData8.d() : null;
+                updateLiveDataRegistration(12, liveData8);
+                bool3 = liveData8 != null ? liveData8.getValue() : null;
             } else {
                 bool3 = null;
             }
@@ -509,12 +509,12 @@ public final class InCallBinding extends CallScreenBaseBinding {
         // Static icons and labels are set only on a full rebind, because they depend on no
         // observed value.
         if ((dirtyFlags & 16384) != 0) {
-            this.inviteButton.setIcon(ViewUtils.getDrawable(this.e.getContext(), R.drawable.ic_add_contact_incall));
-            this.inviteButton.setLabel(this.e.getResources().getString(R.string.call_screen_button_invite));
-            this.dialpadButton.setIcon(ViewUtils.getDrawable(this.e.getContext(), R.drawable.ic_dialpad_incall));
-            this.dialpadButton.setLabel(this.e.getResources().getString(R.string.call_screen_button_dialpad));
-            this.muteButton.setIcon(ViewUtils.getDrawable(this.e.getContext(), R.drawable.ic_mute_incall));
-            this.muteButton.setLabel(this.e.getResources().getString(R.string.call_screen_button_mute));
+            this.inviteButton.setIcon(ViewUtils.getDrawable(getRoot().getContext(), R.drawable.ic_add_contact_incall));
+            this.inviteButton.setLabel(getRoot().getResources().getString(R.string.call_screen_button_invite));
+            this.dialpadButton.setIcon(ViewUtils.getDrawable(getRoot().getContext(), R.drawable.ic_dialpad_incall));
+            this.dialpadButton.setLabel(getRoot().getResources().getString(R.string.call_screen_button_dialpad));
+            this.muteButton.setIcon(ViewUtils.getDrawable(getRoot().getContext(), R.drawable.ic_mute_incall));
+            this.muteButton.setLabel(getRoot().getResources().getString(R.string.call_screen_button_mute));
         }
         if ((dirtyFlags & 25088) != 0) {
             this.dialpadButton.setActive(bool2);
@@ -543,9 +543,9 @@ public final class InCallBinding extends CallScreenBaseBinding {
         }
         // Runs the children's pending bindings now, so the button values set above appear in the
         // same pass.
-        this.speakerButton.f();
-        this.inviteButton.f();
-        this.dialpadButton.f();
-        this.muteButton.f();
+        executeBindingsOn(speakerButton);
+        executeBindingsOn(inviteButton);
+        executeBindingsOn(dialpadButton);
+        executeBindingsOn(muteButton);
     }
 }

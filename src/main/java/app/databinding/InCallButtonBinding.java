@@ -16,12 +16,12 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public final class InCallButtonBinding extends ViewStateBinding {
 
-  public InCallButtonBinding(View root, androidx.databinding.e_2 bindingComponent) {
+  public InCallButtonBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
     // Three views are collected from the layout, with no includes and no extra view ids.
-    this(root, bindingComponent, ViewDataBinding.m(bindingComponent, root, 3, null, null));
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
-  private InCallButtonBinding(View root, androidx.databinding.e_2 bindingComponent, Object[] bindings) {
+  private InCallButtonBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     super(root, bindingComponent);
     ((LinearLayout) bindings[0]).setTag(null);
     this.avatar = (ShapeableImageView) bindings[1];
@@ -29,11 +29,11 @@ public final class InCallButtonBinding extends ViewStateBinding {
     this.label = (TextView) bindings[2];
     this.label.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -60,10 +60,10 @@ public final class InCallButtonBinding extends ViewStateBinding {
         }
       }
       // background and icon tint use opposite colors of the selection state
-      backgroundColor = selected ? ViewDataBinding.h(this.avatar, R.color.in_call_icon_background_selected) : ViewDataBinding.h(this.avatar, R.color.in_call_icon_background_unselected);
+      backgroundColor = selected ? ViewDataBinding.getColorFromResource(this.avatar, R.color.in_call_icon_background_selected) : ViewDataBinding.getColorFromResource(this.avatar, R.color.in_call_icon_background_unselected);
       // The tint takes the colors in reverse, so the icon stays visible against its own
       // background.
-      tintColor = selected ? ViewDataBinding.h(this.avatar, R.color.in_call_icon_background_unselected) : ViewDataBinding.h(this.avatar, R.color.in_call_icon_background_selected);
+      tintColor = selected ? ViewDataBinding.getColorFromResource(this.avatar, R.color.in_call_icon_background_unselected) : ViewDataBinding.getColorFromResource(this.avatar, R.color.in_call_icon_background_selected);
     } else {
       backgroundColor = 0;
       tintColor = 0;
@@ -73,7 +73,7 @@ public final class InCallButtonBinding extends ViewStateBinding {
     if((flag1) != 0) {
       this.avatar.setBackground(new ColorDrawable(backgroundColor));
       // The image tint list is only set when the checked level is at least 21.
-      if(ViewDataBinding.o >= 21) {
+      if(ViewDataBinding.getBuildSdkInt() >= 21) {
         this.avatar.setImageTintList(ColorStateList.valueOf(tintColor));
       }
     }
@@ -85,7 +85,7 @@ public final class InCallButtonBinding extends ViewStateBinding {
     }
   }
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0) {
         return true;
@@ -94,15 +94,15 @@ public final class InCallButtonBinding extends ViewStateBinding {
     return false;
   }
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Value 8 marks a full rebind, so every mask in the update method matches on the next pass.
       dirtyFlags = 8;
     }
-    p();
+    requestRebind();
   }
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
@@ -111,8 +111,8 @@ public final class InCallButtonBinding extends ViewStateBinding {
     synchronized(this) {
       dirtyFlags |= 0x1;
     }
-    d(3);
-    p();
+    notifyPropertyChanged(3);
+    requestRebind();
   }
   @Override
   public final void setValueObject(Object ValueObject) {
@@ -120,8 +120,8 @@ public final class InCallButtonBinding extends ViewStateBinding {
     synchronized(this) {
       dirtyFlags |= 0x2;
     }
-    d(4);
-    p();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
   @Override
   public final void setValueText(String ValueText) {
@@ -129,8 +129,8 @@ public final class InCallButtonBinding extends ViewStateBinding {
     synchronized(this) {
       dirtyFlags |= 0x4;
     }
-    d(5);
-    p();
+    notifyPropertyChanged(5);
+    requestRebind();
   }
   /**
    * Starts at all bits set so nothing is treated as bound until the constructor's rebind resets

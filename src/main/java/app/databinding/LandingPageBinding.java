@@ -18,16 +18,16 @@ import com.blackberry.secusuite.sse.R;
  * marks a shimmer change and bit 2 requests a full rebind.
  */
 public final class LandingPageBinding extends RefreshListBinding {
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
     static {
         // Seven binding slots: slot 0 is the root, slot 1 is the included shimmer layout, and
         // slots 2 to 6 are the views in viewIdMap.
-        ViewDataBinding.e_2 layouts = new ViewDataBinding.e_2(7);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(7);
         includedLayouts = layouts;
-        layouts.a(0, new String[] { "in_landingpage_shimmer" }, new int[] { 1 }, new int[] { R.layout.in_landingpage_shimmer });
+        layouts.setIncludes(0, new String[] { "in_landingpage_shimmer" }, new int[] { 1 }, new int[] { R.layout.in_landingpage_shimmer });
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.empty_view, 2);
         viewIdMap.put(R.id.iv_landing_visual, 3);
@@ -36,12 +36,12 @@ public final class LandingPageBinding extends RefreshListBinding {
         viewIdMap.put(R.id.rv_timeline, 6);
     }
 
-    public LandingPageBinding(final View rootView, final androidx.databinding.e_2 bindingComponent) {
-        this(bindingComponent, rootView, ViewDataBinding.m(bindingComponent, rootView, 7, LandingPageBinding.includedLayouts, LandingPageBinding.viewIdMap));
+    public LandingPageBinding(final View rootView, final androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 7, LandingPageBinding.includedLayouts, LandingPageBinding.viewIdMap));
     }
 
     // The views are mapped once and then handed to the superclass.
-    private LandingPageBinding(final androidx.databinding.e_2 bindingComponent, final View rootView, final Object[] bindings) {
+    private LandingPageBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootView, final Object[] bindings) {
         super(bindingComponent, rootView, (ConstraintLayout) bindings[2], (RecyclerView) bindings[6], (LandingShimmerBinding) bindings[1], (SwipeRefreshLayout) bindings[5]);
         // All bits set, so every part counts as dirty until the first rebind clears them.
         this.dirtyFlags = -1L;
@@ -52,24 +52,24 @@ public final class LandingPageBinding extends RefreshListBinding {
         if (toolbarBinding != null) {
             // Making this binding the parent of the included binding lets its changes reach this
             // binding.
-            toolbarBinding.k = this;
+            setContainedBinding(toolbarBinding);
         }
         rootView.setTag(R.id.dataBinding, this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // Nothing is bound at this level, so executing only clears the flags and then runs the
         // included shimmer binding.
-        this.toolbarBinding.f();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -77,21 +77,21 @@ public final class LandingPageBinding extends RefreshListBinding {
         }
         // There are still pending bindings while the included layout is dirty, even if this
         // binding has none left.
-        if (this.toolbarBinding.i()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, so any earlier bits are replaced by the full-rebind bit
             // alone.
             this.dirtyFlags = 2L;
         }
-        this.toolbarBinding.k();
-        this.p();
+        this.toolbarBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
  , TextView emptyText
     ) {
         // Three observed local fields; the layout's subclass decides which observables fill them.
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.addButton = addButton;
         this.indexBar = indexBar;
         this.emptyContainer = emptyContainer;

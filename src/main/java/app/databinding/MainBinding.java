@@ -17,15 +17,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * full rebind.
  */
 public final class MainBinding extends ToolbarContainerBinding3 {
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
     static {
         // Eight slots: root 0, the included toolbar 1, and the six mapped views.
-        ViewDataBinding.e_2 layouts = new ViewDataBinding.e_2(8);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(8);
         includedLayouts = layouts;
-        layouts.a(0, new String[] { "in_melrarix_toolbar" }, new int[] { 1 }, new int[] { R.layout.in_melrarix_toolbar });
+        layouts.setIncludes(0, new String[] { "in_melrarix_toolbar" }, new int[] { 1 }, new int[] { R.layout.in_melrarix_toolbar });
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.ll_registration_state, 2);
         viewIdMap.put(R.id.tv_registration_state, 3);
@@ -35,12 +35,12 @@ public final class MainBinding extends ToolbarContainerBinding3 {
         viewIdMap.put(R.id.bv_bottom_navigation, 7);
     }
 
-    public MainBinding(final View rootView, final androidx.databinding.e_2 bindingComponent) {
-        this(bindingComponent, rootView, ViewDataBinding.m(bindingComponent, rootView, 8, MainBinding.includedLayouts, MainBinding.viewIdMap));
+    public MainBinding(final View rootView, final androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 8, MainBinding.includedLayouts, MainBinding.viewIdMap));
     }
 
     // The views are mapped once and then handed to the superclass.
-    private MainBinding(final androidx.databinding.e_2 bindingComponent, final View rootView, final Object[] bindings) {
+    private MainBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootView, final Object[] bindings) {
         super(bindingComponent, rootView, (LinearLayout) bindings[0], (ToolbarBinding2) bindings[1]);
         this.dirtyFlags = -1L;
         final BottomNavigationView bvBottomNavigation = (BottomNavigationView) bindings[7];
@@ -54,43 +54,43 @@ public final class MainBinding extends ToolbarContainerBinding3 {
         final ViewDataBinding toolbarBinding = this.toolbarBinding;
         if (toolbarBinding != null) {
             // Parents the toolbar binding so that its changes mark this binding for rebinding.
-            toolbarBinding.k = this;
+            setContainedBinding(toolbarBinding);
         }
         rootView.setTag(R.id.dataBinding, this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // No expressions are bound here; only the toolbar binding is executed.
-        this.toolbarBinding.f();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the toolbar counts as pending work for this binding as well.
-        if (this.toolbarBinding.i()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         // The full rebind is propagated to the toolbar so it rebinds too.
-        this.toolbarBinding.k();
-        this.p();
+        this.toolbarBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override

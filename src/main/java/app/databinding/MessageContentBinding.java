@@ -29,13 +29,13 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
      */
     public long mDirtyFlags_1;
 
-    public MessageContentBinding(View root, androidx.databinding.e_2 bindingComponent) {
+    public MessageContentBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // 9 is the total number of view slots, so it must match the highest index used in the
         // constructor plus one.
         this(bindingComponent, root, m(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private MessageContentBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MessageContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[8], (LinearLayout) bindings[0], (LinearLayout) bindings[7], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         // All bits set, so the first e() treats every view as changed.
         this.mDirtyFlags_1 = -1;
@@ -46,7 +46,7 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
         this.footerText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Queues the first full bind.
-        k();
+        invalidateAll();
     }
 
     static {
@@ -60,7 +60,7 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags_1 != 0) {
                 return true;
@@ -70,17 +70,17 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bit 32 alone is enough, because every mask tested in e()
             // includes 32.
             this.mDirtyFlags_1 = 32;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int classExtension, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int classExtension) {
         // No observable fields are used, so no change notification ever dirties this binding.
         return false;
     }
@@ -95,8 +95,8 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
         }
         // The number passed to d() is the binding id of the changed property, used for change
         // notification.
-        d(28);
-        p();
+        notifyPropertyChanged(28);
+        requestRebind();
     }
 
     @Override
@@ -106,8 +106,8 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
         synchronized (this) {
             this.mDirtyFlags_1 |= 8;
         }
-        d(9);
-        p();
+        notifyPropertyChanged(9);
+        requestRebind();
     }
 
     @Override
@@ -116,8 +116,8 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
         synchronized (this) {
             this.mDirtyFlags_1 |= 2;
         }
-        d(18);
-        p();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
@@ -126,8 +126,8 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
         synchronized (this) {
             this.mDirtyFlags_1 |= 4;
         }
-        d(25);
-        p();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 
     @Override
@@ -137,12 +137,12 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
         synchronized (this) {
             this.mDirtyFlags_1 |= 1;
         }
-        d(27);
-        p();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         String str;
         String str2;
@@ -199,7 +199,7 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
         if ((dirtyFlags & 512) != 0) {
             // The time is formatted only when thirdFlag made bit 512 set, so a hidden title skips
             // the formatting.
-            str = BitmapUtils.formatTime(this.e.getContext(), j, false);
+            str = BitmapUtils.formatTime(getRoot().getContext(), j, false);
         } else {
             str = null;
         }

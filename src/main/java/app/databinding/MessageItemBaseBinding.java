@@ -30,7 +30,7 @@ public abstract class MessageItemBaseBinding extends ViewDataBinding {
 
   public MessageItemBaseBinding(Object _bindingComponent, View _root,
       ObservableBinding avatar, TextView nameText, TextView timeText) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.avatar = avatar;
     this.nameText = nameText;
     this.timeText = timeText;

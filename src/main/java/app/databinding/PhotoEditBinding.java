@@ -32,11 +32,11 @@ public final class PhotoEditBinding extends ExpandableBinding implements ClickLi
         sparseIntArray.put(R.id.ll_edit_photo, 5);
     }
 
-    public PhotoEditBinding(View root, androidx.databinding.e_2 component) {
-        this(root, component, ViewDataBinding.m(component, root, 6, null, sViewsWithIds));
+    public PhotoEditBinding(View root, androidx.databinding.DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds));
     }
 
-    private PhotoEditBinding(View root, androidx.databinding.e_2 component, Object[] bindings) {
+    private PhotoEditBinding(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
         super(component, root);
         LinearLayout editPhotoLayout = (LinearLayout) bindings[5];
         this.dirtyFlags = -1L;
@@ -59,21 +59,21 @@ public final class PhotoEditBinding extends ExpandableBinding implements ClickLi
         this.mCallback11 = new ClickListener(this, 3);
         this.mCallback9 = new ClickListener(this, 1);
         this.mCallback12 = new ClickListener(this, 4);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the full rebind and is the only bit that attaches the click listeners. Bit
             // 1 marks expanded, bit 2 marks listener.
             this.dirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -87,8 +87,8 @@ public final class PhotoEditBinding extends ExpandableBinding implements ClickLi
             // see the new value without a rebind.
             this.dirtyFlags |= 2;
         }
-        d(17);
-        p();
+        notifyPropertyChanged(17);
+        requestRebind();
     }
 
     @Override
@@ -97,17 +97,17 @@ public final class PhotoEditBinding extends ExpandableBinding implements ClickLi
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(11);
-        p();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags2;
         int takePhotoVisibility = 0;
         int viewPhotoVisibility;

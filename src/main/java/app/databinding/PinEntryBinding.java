@@ -116,7 +116,7 @@ public final class PinEntryBinding extends PinEntryBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.toolbar.f();
+        executeBindingsOn(toolbar);
     }
 
 }

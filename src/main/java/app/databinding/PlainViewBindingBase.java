@@ -11,6 +11,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlainViewBindingBase extends ViewDataBinding {
     public PlainViewBindingBase(View _root, Object _bindingComponent) {
         // 0 means no observed local fields.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 }

@@ -18,7 +18,7 @@ public abstract class PresenceStatusBindingBase extends ViewDataBinding {
 
     public PresenceStatusBindingBase(Object _bindingComponent, View _root, ImageView avatarImage, TextView statusText) {
         // Four observed local fields, mapped by the subclass.
-        super(4, _root, _bindingComponent);
+        super(_bindingComponent, _root, 4);
         this.avatarImage = avatarImage;
         this.statusText = statusText;
     }

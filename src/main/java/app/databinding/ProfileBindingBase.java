@@ -22,7 +22,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
 
     public ProfileBindingBase(View _root, Object _bindingComponent) {
         // No observed local fields.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
     public abstract void setProfile(ProfileData Profile);
     public abstract void setDisplayName(String DisplayName);

@@ -37,12 +37,12 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
       sViewsWithIds.put(R.id.ll_select_photo, 9);
    }
 
-   public ProfileHeaderBinding(View view, androidx.databinding.e_2 component) {
+   public ProfileHeaderBinding(View view, androidx.databinding.DataBindingComponent component) {
       // The layout holds 10 views, so the bindings array uses indices 0 to 9.
-      this(view, component, ViewDataBinding.m(component, view, 10, null, sViewsWithIds));
+      this(view, component, ViewDataBinding.mapBindings(component, view, 10, null, sViewsWithIds));
    }
 
-   private ProfileHeaderBinding(View view, androidx.databinding.e_2 component, Object[] bindings) {
+   private ProfileHeaderBinding(View view, androidx.databinding.DataBindingComponent component, Object[] bindings) {
       super(component, view, (ImageView) bindings[1], (TextView) bindings[2]);
       CardView avatarCard = (CardView) bindings[6];
       ImageView avatarShield = (ImageView) bindings[7];
@@ -60,11 +60,11 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
       // been set up.
       view.setTag(R.id.dataBinding, this);
       // k() sets the all bit 0x20, so the first pass of e() fills every view.
-      k();
+      invalidateAll();
    }
 
    @Override
-   public final void e() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -80,16 +80,16 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
          Object avatarValue;
          // 0x31 is avatar, view model or all: a new view model means a different avatar source.
          if ((dirtyFlags & 0x31L) != 0L) {
-            androidx.lifecycle.s_2<Object> avatarData;
+            androidx.lifecycle.LiveData<Object> avatarData;
             if (viewModel != null) {
                avatarData = viewModel.avatarData;
             } else {
                avatarData = null;
             }
             // Slot 0 holds the avatar source; n() turns a change on slot 0 into bit 0x1.
-            t(0, avatarData);
+            updateLiveDataRegistration(0, avatarData);
             if (avatarData != null) {
-               avatarValue = avatarData.d();
+               avatarValue = avatarData.getValue();
             } else {
                avatarValue = null;
             }
@@ -98,21 +98,21 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
          }
          long photoFlags = dirtyFlags & 0x32L;
          if (photoFlags != 0L) {
-            androidx.lifecycle.q_2 hasPhotoData;
+            androidx.lifecycle.MediatorLiveData hasPhotoData;
             if (viewModel != null) {
-               androidx.lifecycle.s_2<Object> avatarData = viewModel.avatarData;
+               androidx.lifecycle.LiveData<Object> avatarData = viewModel.avatarData;
                // A new mediator over avatarData is built on every pass that has bit 0x2, 0x10 or
                // 0x20 set.
                ValueMapper mapper = new ValueMapper(26);
-               hasPhotoData = new androidx.lifecycle.q_2<>();
+               hasPhotoData = new androidx.lifecycle.MediatorLiveData<>();
                hasPhotoData.l(avatarData, new androidx.lifecycle.f0_2(hasPhotoData, mapper));
             } else {
                hasPhotoData = null;
             }
-            t(1, hasPhotoData);
+            updateLiveDataRegistration(1, hasPhotoData);
             // A null or false value counts as no photo, which picks the add-photo label instead of
             // the edit-photo label.
-            boolean noPhoto = !ViewDataBinding.q(hasPhotoData != null ? (Boolean) hasPhotoData.d() : null);
+            boolean noPhoto = !ViewDataBinding.safeUnbox(hasPhotoData != null ? (Boolean) hasPhotoData.getValue() : null);
             if (photoFlags != 0L) {
                // Bits 128 and 64 lie above every mask read below, so they never change which views
                // are updated.
@@ -124,15 +124,15 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
             photoButtonLabel = null;
          }
          if ((dirtyFlags & 0x34L) != 0L) {
-            androidx.lifecycle.s_2 fullNameData;
+            androidx.lifecycle.LiveData fullNameData;
             if (viewModel != null) {
                fullNameData = viewModel.settings.getLiveData("KEY_FULL_NAME", true, null);
             } else {
                fullNameData = null;
             }
-            t(2, fullNameData);
+            updateLiveDataRegistration(2, fullNameData);
             if (fullNameData != null) {
-               fullName = (String) fullNameData.d();
+               fullName = (String) fullNameData.getValue();
             } else {
                fullName = null;
             }
@@ -140,15 +140,15 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
             fullName = null;
          }
          if ((dirtyFlags & 0x38L) != 0L) {
-            androidx.lifecycle.s_2 phoneNumberData;
+            androidx.lifecycle.LiveData phoneNumberData;
             if (viewModel != null) {
                phoneNumberData = viewModel.settings.getLiveData("KEY_PHONE_NUMBER", true, null);
             } else {
                phoneNumberData = null;
             }
-            t(3, phoneNumberData);
+            updateLiveDataRegistration(3, phoneNumberData);
             if (phoneNumberData != null) {
-               phoneNumber = (String) phoneNumberData.d();
+               phoneNumber = (String) phoneNumberData.getValue();
                avatar = phoneNumber;
             }
          }
@@ -176,7 +176,7 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       // Work is pending while any dirty bit is still set.
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
@@ -187,15 +187,15 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
    }
 
    @Override
-   public final void k() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 32L;
       }
-      p();
+      requestRebind();
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          if (localFieldId != 1) {
@@ -246,7 +246,7 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
       synchronized (this) {
          this.mDirtyFlags |= 0x10L;
       }
-      d(33);
-      p();
+      notifyPropertyChanged(33);
+      requestRebind();
    }
 }

@@ -170,8 +170,8 @@ public final class ProfilePhotoBinding extends AvatarBinding implements ClickLis
             // 0x63 is the drag pair, status and full rebind; both drags are read whenever either
             // changes.
             if ((dirtyFieldValue & 0x63L) != 0) {
-                androidx.lifecycle.s_2<Float> dragXLiveData = null;
-                androidx.lifecycle.s_2<Float> dragYLiveData = null;
+                androidx.lifecycle.LiveData<Float> dragXLiveData = null;
+                androidx.lifecycle.LiveData<Float> dragYLiveData = null;
                 if (status != null) {
                     dragXLiveData = status.dragX;
                     dragYLiveData = status.dragY;
@@ -181,26 +181,26 @@ public final class ProfilePhotoBinding extends AvatarBinding implements ClickLis
                 updateLiveDataRegistration(0, dragXLiveData);
                 updateLiveDataRegistration(1, dragYLiveData);
 
-                dragX = dragXLiveData != null ? dragXLiveData.d() : null;
-                dragY = dragYLiveData != null ? dragYLiveData.d() : null;
+                dragX = dragXLiveData != null ? dragXLiveData.getValue() : null;
+                dragY = dragYLiveData != null ? dragYLiveData.getValue() : null;
             }
             if ((dirtyFieldValue & 0x64L) != 0) {
-                androidx.lifecycle.s_2<Uri> imageUriLiveData = null;
+                androidx.lifecycle.LiveData<Uri> imageUriLiveData = null;
                 if (status != null) {
                     imageUriLiveData = status.imageUri;
                 }
                 updateLiveDataRegistration(2, imageUriLiveData);
 
-                imageUri = imageUriLiveData != null ? imageUriLiveData.d() : null;
+                imageUri = imageUriLiveData != null ? imageUriLiveData.getValue() : null;
             }
             if ((dirtyFieldValue & 0x68L) != 0) {
-                androidx.lifecycle.s_2<ScaleEvent> scaleEventLiveData = null;
+                androidx.lifecycle.LiveData<ScaleEvent> scaleEventLiveData = null;
                 if (status != null) {
                     scaleEventLiveData = status.scaleEvent;
                 }
                 updateLiveDataRegistration(3, scaleEventLiveData);
 
-                scaleEvent = scaleEventLiveData != null ? scaleEventLiveData.d() : null;
+                scaleEvent = scaleEventLiveData != null ? scaleEventLiveData.getValue() : null;
             }
         }
         if ((dirtyFieldValue & 0x68L) != 0) {

@@ -22,7 +22,7 @@ public abstract class ReactionBaseBinding extends ViewDataBinding {
 
   public ReactionBaseBinding(Object _bindingComponent, View _root,
       LinearLayout container, TextView primaryLabel, TextView secondaryLabel) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.primaryLabel = primaryLabel;
     this.secondaryLabel = secondaryLabel;

@@ -24,20 +24,20 @@ public final class ReactionBubbleBinding extends ReactionBaseBinding {
   }
 
   public long dirtyFlags = -1;
-  public ReactionBubbleBinding(View rootView, androidx.databinding.e_2 bindingComponent) {
-    this(rootView, bindingComponent, ViewDataBinding.m(bindingComponent, rootView, 4, null, sViewsWithIds));
+  public ReactionBubbleBinding(View rootView, androidx.databinding.DataBindingComponent bindingComponent) {
+    this(rootView, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, sViewsWithIds));
   }
-  private ReactionBubbleBinding(View rootView, androidx.databinding.e_2 bindingComponent, Object[] bindings) {
+  private ReactionBubbleBinding(View rootView, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, rootView, (LinearLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2]);
     LinearLayout lLReactionBubble = (LinearLayout) bindings[3];
     this.container.setTag(null);
     this.primaryLabel.setTag(null);
     this.secondaryLabel.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -73,7 +73,7 @@ public final class ReactionBubbleBinding extends ReactionBaseBinding {
     }
   }
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -82,14 +82,14 @@ public final class ReactionBubbleBinding extends ReactionBaseBinding {
     return false;
   }
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    p();
+    requestRebind();
   }
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
@@ -98,8 +98,8 @@ public final class ReactionBubbleBinding extends ReactionBaseBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    d(19);
-    p();
+    notifyPropertyChanged(19);
+    requestRebind();
   }
   @Override
   public final void setSecondaryText(String SecondaryText) {
@@ -107,8 +107,8 @@ public final class ReactionBubbleBinding extends ReactionBaseBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    d(20);
-    p();
+    notifyPropertyChanged(20);
+    requestRebind();
   }
   //flag mapping
     //flag 0 (0x1L) primaryText

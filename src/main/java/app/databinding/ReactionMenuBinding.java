@@ -126,7 +126,7 @@ public final class ReactionMenuBinding extends ProfileBindingBase implements Cli
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are registered, so field changes never trigger a rebind.
     return false;
   }

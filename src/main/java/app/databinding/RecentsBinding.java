@@ -17,13 +17,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * each pass mainly forwards to the toolbar.
  */
 public final class RecentsBinding extends BaseTimelineBinding {
-   public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(8);
+   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags = -1L;
 
    static {
       // The toolbar layout is included at index 3, inside the root at index 0.
-      sIncludes.a(0, new String[]{"in_melrarix_toolbar"}, new int[]{3}, new int[]{R.layout.in_melrarix_toolbar});
+      sIncludes.setIncludes(0, new String[]{"in_melrarix_toolbar"}, new int[]{3}, new int[]{R.layout.in_melrarix_toolbar});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(R.id.shimm, 2);
       sViewsWithIds.put(R.id.tv_header_recent, 4);
@@ -32,12 +32,12 @@ public final class RecentsBinding extends BaseTimelineBinding {
       sViewsWithIds.put(R.id.rv_recents, 7);
    }
 
-   public RecentsBinding(View view, androidx.databinding.e_2 component) {
+   public RecentsBinding(View view, androidx.databinding.DataBindingComponent component) {
       // The layout holds 8 views, indices 0 to 7.
-      this(view, component, ViewDataBinding.m(component, view, 8, sIncludes, sViewsWithIds));
+      this(view, component, ViewDataBinding.mapBindings(component, view, 8, sIncludes, sViewsWithIds));
    }
 
-   private RecentsBinding(View view, androidx.databinding.e_2 component, Object[] bindings) {
+   private RecentsBinding(View view, androidx.databinding.DataBindingComponent component, Object[] bindings) {
       super(component, view, (LinearLayout) bindings[0], (ToolbarBinding2) bindings[3], (LinearLayout) bindings[1]);
       RecyclerView recentsList = (RecyclerView) bindings[7];
       Object shimmerView = bindings[2];
@@ -52,45 +52,45 @@ public final class RecentsBinding extends BaseTimelineBinding {
       ViewDataBinding toolbarBinding = this.replyPreviewBinding;
       // The link to this binding is set only when the include exists.
       if (toolbarBinding != null) {
-         toolbarBinding.k = this;
+         setContainedBinding(toolbarBinding);
       }
       this.contentLayout.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      k();
+      invalidateAll();
    }
 
    @Override
-   public final void e() {
+   public final void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
-      this.replyPreviewBinding.f();
+      executeBindingsOn(replyPreviewBinding);
    }
 
    @Override
-   public final boolean i() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
          }
       }
-      if (this.replyPreviewBinding.i()) {
+      if (this.replyPreviewBinding.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void k() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 2L;
       }
-      this.replyPreviewBinding.k();
-      p();
+      this.replyPreviewBinding.invalidateAll();
+      requestRebind();
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          return false;

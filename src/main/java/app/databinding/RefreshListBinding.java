@@ -23,7 +23,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
 
     public RefreshListBinding(Object bindingComponent, View view, ConstraintLayout rootLayout, RecyclerView recyclerView, LandingShimmerBinding component, SwipeRefreshLayout refreshLayout) {
         // One observable slot, used by subclasses for the included binding.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         // The parameter named component is the included binding, not a DataBindingComponent.

@@ -41,7 +41,7 @@ public final class ScaStepsBinding extends ToolbarContainerBindingBase {
         // Links the toolbar include so its change events are routed here.
         ViewDataBinding toolbarBinding = this.toolbar;
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -74,7 +74,7 @@ public final class ScaStepsBinding extends ToolbarContainerBindingBase {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((ToolbarBinding2) object, fieldId);
@@ -98,7 +98,7 @@ public final class ScaStepsBinding extends ToolbarContainerBindingBase {
             mDirtyFlags = 0L;
         }
         // The toolbar's bindings are the only work done.
-        toolbar.f();
+        executeBindingsOn(toolbar);
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -30,7 +30,7 @@ public abstract class SettingsBinding extends ViewDataBinding
     
     public SettingsBinding(final Object o, final View view, final RelativeLayout settingsAbout, final RelativeLayout settingsGeneral, final RelativeLayout settingsPrivacyPolicy, final RelativeLayout settingsRegistration, final RelativeLayout settingsSecurity, final RelativeLayout settingsTheme, final ImageView avatarShield, final LinearLayout settingsContainer, final TextView aboutLabel) {
         // Observed field count; subclasses register LiveData in slots 0 to 3.
-        super(4, view, o);
+        super(o, view, 4);
         this.settingsAbout = settingsAbout;
         this.settingsGeneral = settingsGeneral;
         this.settingsPrivacyPolicy = settingsPrivacyPolicy;

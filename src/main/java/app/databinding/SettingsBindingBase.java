@@ -47,7 +47,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     AbstractAttachmentBinding stateWheel, TextView titleText, TextView subtitleText, TextView valueText,
     TextView hintText) {
         // Seven observed local fields; the subclass maps each local id to one observed item.
-        super(7, _root, _bindingComponent);
+        super(_bindingComponent, _root, 7);
         this.switchLabel = switchLabel;
         this.rowContainer = rowContainer;
         this.iconContainer = iconContainer;

@@ -38,12 +38,12 @@ public final class SettingsProfileBinding extends SettingsBinding {
         viewIdMap.put(R.id.tv_settings_privacy_policy, 14);
     }
 
-    public SettingsProfileBinding(final View rootView, final androidx.databinding.e_2 bindingComponent) {
-        this(bindingComponent, rootView, ViewDataBinding.m(bindingComponent, rootView, 15, null, SettingsProfileBinding.viewIdMap));
+    public SettingsProfileBinding(final View rootView, final androidx.databinding.DataBindingComponent bindingComponent) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 15, null, SettingsProfileBinding.viewIdMap));
     }
 
     // The views are mapped once and then handed to the superclass.
-    private SettingsProfileBinding(final androidx.databinding.e_2 bindingComponent, final View rootView, final Object[] m) {
+    private SettingsProfileBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootView, final Object[] m) {
         // The superclass arguments are in constructor order, not slot order: for example, about is
         // slot 11 and privacy policy is slot 13.
         super(bindingComponent, rootView, (RelativeLayout) m[11], (RelativeLayout) m[9], (RelativeLayout) m[13], (RelativeLayout) m[8], (RelativeLayout) m[7], (RelativeLayout) m[10], (ImageView) m[2], (LinearLayout) m[1], (TextView) m[12]);
@@ -59,11 +59,11 @@ public final class SettingsProfileBinding extends SettingsBinding {
         this.phoneText = (TextView) m[4];
         this.phoneText.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -80,7 +80,7 @@ public final class SettingsProfileBinding extends SettingsBinding {
             // rebind).
             final long n = dirtyFlags & 0x31L;
             if (n != 0L) {
-                androidx.lifecycle.s_2 data;
+                androidx.lifecycle.LiveData data;
                 if (viewModel != null) {
                     data = viewModel.settings.observe("KEY_IS_PROFILE_PICTURE_SUPPORTED", true, null);
                 }
@@ -89,8 +89,8 @@ public final class SettingsProfileBinding extends SettingsBinding {
                 }
                 // Registers the LiveData in slot 0, or unregisters the slot when data is null, so
                 // later changes set bit 1.
-                this.t(0, data);
-                final Boolean d = data != null ? (Boolean) data.d() : null;
+                this.updateLiveDataRegistration(0, data);
+                final Boolean d = data != null ? (Boolean) data.getValue() : null;
                 // A null or missing value counts as false and hides the container.
                 final boolean b = Boolean.TRUE.equals(d);
                 if (n != 0L) {
@@ -103,7 +103,7 @@ public final class SettingsProfileBinding extends SettingsBinding {
                 }
             }
             if ((dirtyFlags & 0x32L) != 0x0L) {
-                androidx.lifecycle.s_2 data2;
+                androidx.lifecycle.LiveData data2;
                 if (viewModel != null) {
                     data2 = viewModel.settings.observe("KEY_FULL_NAME", true, null);
                 }
@@ -111,9 +111,9 @@ public final class SettingsProfileBinding extends SettingsBinding {
                     data2 = null;
                 }
                 // Slot 1 is the full name LiveData; it feeds bit 2 through n().
-                this.t(1, data2);
+                this.updateLiveDataRegistration(1, data2);
                 if (data2 != null) {
-                    str = (String) data2.d();
+                    str = (String) data2.getValue();
                 }
                 else {
                     str = null;
@@ -123,7 +123,7 @@ public final class SettingsProfileBinding extends SettingsBinding {
                 str = null;
             }
             if ((dirtyFlags & 0x34L) != 0x0L) {
-                androidx.lifecycle.s_2 data3;
+                androidx.lifecycle.LiveData data3;
                 if (viewModel != null) {
                     data3 = viewModel.settings.observe("KEY_PHONE_NUMBER", true, null);
                 }
@@ -131,9 +131,9 @@ public final class SettingsProfileBinding extends SettingsBinding {
                     data3 = null;
                 }
                 // Slot 2 is the phone number LiveData; it feeds bit 4.
-                this.t(2, data3);
+                this.updateLiveDataRegistration(2, data3);
                 if (data3 != null) {
-                    str2 = (String) data3.d();
+                    str2 = (String) data3.getValue();
                 }
                 else {
                     str2 = null;
@@ -143,7 +143,7 @@ public final class SettingsProfileBinding extends SettingsBinding {
                 str2 = null;
             }
             if ((dirtyFlags & 0x38L) != 0x0L) {
-                androidx.lifecycle.s_2<Object> valueLiveData;
+                androidx.lifecycle.LiveData<Object> valueLiveData;
                 if (viewModel != null) {
                     valueLiveData = viewModel.valueLiveData;
                 }
@@ -152,9 +152,9 @@ public final class SettingsProfileBinding extends SettingsBinding {
                 }
                 // Slot 3 is the view model's valueLiveData and feeds bit 8; the avatar stays null
                 // when it is missing.
-                this.t(3, valueLiveData);
+                this.updateLiveDataRegistration(3, valueLiveData);
                 if (valueLiveData != null) {
-                    avatar = valueLiveData.d();
+                    avatar = valueLiveData.getValue();
                 }
             }
         }
@@ -179,19 +179,19 @@ public final class SettingsProfileBinding extends SettingsBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 32 alone triggers everything, because each mask includes it.
             this.dirtyFlags = 32L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
@@ -252,7 +252,7 @@ public final class SettingsProfileBinding extends SettingsBinding {
             // A new view model dirties all four LiveData reads, because every mask includes 0x10.
             this.dirtyFlags |= 0x10L;
         }
-        this.d(33);
-        this.p();
+        this.notifyPropertyChanged(33);
+        this.requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public abstract class ShimmerBaseBinding extends ViewDataBinding {
   public ShimmerBaseBinding(Object _bindingComponent, View _root, final ShimmerFrameLayout shimmer) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.shimmer = shimmer;
   }
   public final ShimmerFrameLayout shimmer;

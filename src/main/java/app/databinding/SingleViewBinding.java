@@ -40,7 +40,7 @@ public final class SingleViewBinding extends PlainViewBindingBase {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so change events never mark this binding dirty.
         return false;
     }

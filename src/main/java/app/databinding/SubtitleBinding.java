@@ -15,20 +15,20 @@ import com.blackberry.secusuite.sse.R;
  */
 public final class SubtitleBinding extends ContactSubtextBinding {
 
-  public SubtitleBinding(View root, androidx.databinding.e_2 bindingComponent) {
-    this(root, bindingComponent, ViewDataBinding.m(bindingComponent, root, 2, null, null));
+  public SubtitleBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
+    this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private SubtitleBinding(View root, androidx.databinding.e_2 bindingComponent, Object[] bindings) {
+  private SubtitleBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, (LinearLayout) bindings[0], (TextView) bindings[1]);
     this.container.setTag(null);
     this.subtitle.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    k();
+    invalidateAll();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     String modelGetText = null;
     synchronized(this) {
@@ -45,7 +45,7 @@ public final class SubtitleBinding extends ContactSubtextBinding {
     }
   }
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0) {
         return true;
@@ -54,15 +54,15 @@ public final class SubtitleBinding extends ContactSubtextBinding {
     return false;
   }
   @Override
-  public final void k() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Value 2 marks a full rebind; bit 1 is kept for model changes.
       dirtyFlags = 2;
     }
-    p();
+    requestRebind();
   }
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     switch(localFieldId) {
       case 0 :
         return setValueModel((ChatItem) obj, fieldId);
@@ -82,14 +82,14 @@ public final class SubtitleBinding extends ContactSubtextBinding {
   public final void setModel(ChatItem Model) {
     // Register the model as observed field 0 before storing it, so that its changes reach the
     // handler.
-    u(0, Model);
+    updateRegistration(0, Model);
     this.model = Model;
     synchronized(this) {
       dirtyFlags |= 0x1;
     }
     // The value 14 is the field id of the model in the binding resources.
-    d(14);
-    p();
+    notifyPropertyChanged(14);
+    requestRebind();
   }
   public long dirtyFlags = -1L;
 }

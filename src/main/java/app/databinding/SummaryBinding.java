@@ -19,7 +19,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
 
     public SummaryBinding(Object component, View root, TextView titleText2) {
         // Observes one field, the summary item.
-        super(1, root, component);
+        super(component, root, 1);
         this.titleText = titleText2;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextWithIconBinding extends ViewDataBinding {
   public TextWithIconBinding(Object _bindingComponent, View _root, final FrameLayout container, final ImageView imageView, final TextView textView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.imageView = imageView;
     this.textView = textView;

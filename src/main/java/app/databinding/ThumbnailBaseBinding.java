@@ -41,7 +41,7 @@ public abstract class ThumbnailBaseBinding extends ViewDataBinding {
  , TextView caption
     ) {
         // Two observed local fields, presumably set up by the subclass.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.card = card;
         this.frame = frame;
         this.image = image;

@@ -90,13 +90,13 @@ public final class TimelineFragmentBinding extends TimelineFragmentBindingBase {
         // Both includes are linked to this binding so their change events come back here.
         ViewDataBinding typingIndicator = this.typingIndicatorInclude;
         if (typingIndicator != null) {
-            typingIndicator.mContainingBinding = this;
+            setContainedBinding(typingIndicator);
         }
         this.attachmentDetails.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ViewDataBinding shimmer = this.shimmerInclude;
         if (shimmer != null) {
-            shimmer.mContainingBinding = this;
+            setContainedBinding(shimmer);
         }
         setRootTag(root);
         invalidateAll();
@@ -131,7 +131,7 @@ public final class TimelineFragmentBinding extends TimelineFragmentBindingBase {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is the shimmer and 1 is the typing indicator, matching the order in the base
         // class.
         switch (localFieldId) {
@@ -169,8 +169,8 @@ public final class TimelineFragmentBinding extends TimelineFragmentBindingBase {
             mDirtyFlags = 0L;
         }
         // Runs the bindings of each include.
-        shimmerInclude.f();
-        typingIndicatorInclude.f();
+        executeBindingsOn(shimmerInclude);
+        executeBindingsOn(typingIndicatorInclude);
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -46,7 +46,7 @@ public abstract class TimelineFragmentBindingBase extends ViewDataBinding {
     FrameLayout attachmentDetails, RelativeLayout chatList, RecyclerView presenceList, RecyclerView timelineList, ShimmerLoadingBinding shimmerInclude,
     SwipeRefreshLayout refreshLayout, TextView attachmentFileName, TextView attachmentFileSize) {
         // Two observed local fields: the shimmer include and the typing-indicator include.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.addAttachmentButton = addAttachmentButton;
         this.removeAttachmentButton = removeAttachmentButton;
         this.toolbarFrame = toolbarFrame;

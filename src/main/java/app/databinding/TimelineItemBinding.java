@@ -61,22 +61,22 @@ public final class TimelineItemBinding extends SettingsBindingBase {
         (TextView) views[10]);
     dirtyFlags = -1;
     if (this.switchLabel!= null) {
-      this.switchLabel.k = this;
+      setContainedBinding(this.switchLabel);
     }
     this.rowContainer.setTag(null);
     this.bubble.setTag(null);
     this.messageText.setTag(null);
     if (this.avatar!= null) {
-      this.avatar.k = this;
+      setContainedBinding(this.avatar);
     }
     if (this.reactionBubble1!= null) {
-      this.reactionBubble1.k = this;
+      setContainedBinding(this.reactionBubble1);
     }
     if (this.reactionBubble2!= null) {
-      this.reactionBubble2.k = this;
+      setContainedBinding(this.reactionBubble2);
     }
     if (this.reactionBubble3!= null) {
-      this.reactionBubble3.k = this;
+      setContainedBinding(this.reactionBubble3);
     }
     this.bodyContainer.setTag(null);
     this.senderContainer.setTag(null);
@@ -86,7 +86,7 @@ public final class TimelineItemBinding extends SettingsBindingBase {
     this.groupContainer = (LinearLayout) views[3];
     this.groupContainer.setTag(null);
     if (this.stateWheel!= null) {
-      this.stateWheel.k = this;
+      setContainedBinding(this.stateWheel);
     }
     this.timeText.setTag(null);
     this.headerText.setTag(null);
@@ -567,7 +567,7 @@ public final class TimelineItemBinding extends SettingsBindingBase {
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Each local field id maps to one dirty bit, 0 to 6 in this order; only field id 0 of each
     // source marks it dirty.
     switch (localFieldId) {

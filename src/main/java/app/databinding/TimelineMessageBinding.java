@@ -62,7 +62,7 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
         // Linking the included binding to this one lets its change events be routed here.
         ViewDataBinding avatar = this.avatarBinding;
         if (avatar != null) {
-            avatar.mContainingBinding = this;
+            setContainedBinding(avatar);
         }
         // Clearing the tags removes the binding markers that mapBindings used to find these views.
         this.statusIcon.setTag(null);
@@ -127,7 +127,7 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContact((ContactInfo) object, fieldId);
@@ -330,7 +330,7 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
             this.divider.setVisibility(dividerVisibility);
         }
         // Runs the avatar's pending bindings after this row's own views are set.
-        avatarBinding.f();
+        executeBindingsOn(avatarBinding);
     }
     /**
      * All bits start set, so any check made before the constructor finishes reports pending work.

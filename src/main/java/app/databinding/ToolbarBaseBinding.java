@@ -12,7 +12,7 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
 
     public ToolbarBaseBinding(Object _bindingComponent, View _root, ToolbarBinding toolbar) {
         // One observed local field, the toolbar include as field 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.toolbar = toolbar;
     }
 }

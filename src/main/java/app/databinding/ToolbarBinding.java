@@ -11,7 +11,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public final ToolbarBinding2 toolbar;
 
     public ToolbarBinding(Object component, View root, ToolbarBinding2 toolbar2) {
-        super(1, root, component);
+        super(component, root, 1);
         this.toolbar = toolbar2;
     }
 }

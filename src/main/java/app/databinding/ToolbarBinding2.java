@@ -27,7 +27,7 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
 
   public ToolbarBinding2(Object _bindingComponent, View _root,
       MelrarixToolbar toolbar, TextView titleText, TextView subtitleText) {
-    super(14, _root, _bindingComponent);
+    super(_bindingComponent, _root, 14);
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

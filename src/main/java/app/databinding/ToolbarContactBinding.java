@@ -159,7 +159,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 }
                 this.updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    title = (String) liveData.d();
+                    title = (String) liveData.getValue();
                 } else {
                     title = null;
                 }
@@ -178,7 +178,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 this.updateLiveDataRegistration(1, contactLiveData);
                 ContactViewModel contactViewModel;
                 if (contactLiveData != null) {
-                    contactViewModel = contactLiveData.d();
+                    contactViewModel = contactLiveData.getValue();
                 } else {
                     contactViewModel = null;
                 }
@@ -205,7 +205,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 }
                 this.updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
-                    titleVisible = (Boolean) liveData.d();
+                    titleVisible = (Boolean) liveData.getValue();
                 } else {
                     titleVisible = null;
                 }
@@ -222,7 +222,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                     liveData = null;
                 }
                 this.updateLiveDataRegistration(3, liveData);
-                backEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                backEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 backEnabled = false;
             }
@@ -235,7 +235,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 }
                 this.updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
-                    backText = (String) liveData.d();
+                    backText = (String) liveData.getValue();
                 } else {
                     backText = null;
                 }
@@ -251,7 +251,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 }
                 this.updateLiveDataRegistration(6, liveData);
                 if (liveData != null) {
-                    backVisible = (Boolean) liveData.d();
+                    backVisible = (Boolean) liveData.getValue();
                 } else {
                     backVisible = null;
                 }
@@ -267,7 +267,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 }
                 this.updateLiveDataRegistration(7, liveData);
                 if (liveData != null) {
-                    forwardVisible = (Boolean) liveData.d();
+                    forwardVisible = (Boolean) liveData.getValue();
                 } else {
                     forwardVisible = null;
                 }
@@ -283,7 +283,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 }
                 this.updateLiveDataRegistration(8, liveData);
                 if (liveData != null) {
-                    contactVisible = (Boolean) liveData.d();
+                    contactVisible = (Boolean) liveData.getValue();
                 } else {
                     contactVisible = null;
                 }
@@ -298,7 +298,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                     liveData = null;
                 }
                 this.updateLiveDataRegistration(9, liveData);
-                forwardEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.d() : null);
+                forwardEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 forwardEnabled = false;
             }
@@ -314,7 +314,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 }
                 this.updateLiveDataRegistration(10, liveData);
                 if (liveData != null) {
-                    titleStyle = (Integer) liveData.d();
+                    titleStyle = (Integer) liveData.getValue();
                 } else {
                     titleStyle = null;
                 }
@@ -330,7 +330,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 }
                 this.updateLiveDataRegistration(11, liveData);
                 if (liveData != null) {
-                    contactStatus = (String) liveData.d();
+                    contactStatus = (String) liveData.getValue();
                 } else {
                     contactStatus = null;
                 }
@@ -346,7 +346,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 }
                 this.updateLiveDataRegistration(12, liveData);
                 if (liveData != null) {
-                    forwardText = (String) liveData.d();
+                    forwardText = (String) liveData.getValue();
                 } else {
                     forwardText = null;
                 }
@@ -362,7 +362,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 }
                 this.updateLiveDataRegistration(13, liveData);
                 if (liveData != null) {
-                    contactName = (String) liveData.d();
+                    contactName = (String) liveData.getValue();
                 } else {
                     contactName = null;
                 }

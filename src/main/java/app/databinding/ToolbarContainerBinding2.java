@@ -13,7 +13,7 @@ public abstract class ToolbarContainerBinding2 extends ViewDataBinding {
     public final ToolbarBinding2 toolbar;
 
     public ToolbarContainerBinding2(Object component, View root, LinearLayout container2, ToolbarBinding2 toolbar2) {
-        super(1, root, component);
+        super(component, root, 1);
         this.container = container2;
         this.toolbar = toolbar2;
     }

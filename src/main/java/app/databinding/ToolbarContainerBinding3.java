@@ -15,7 +15,7 @@ public abstract class ToolbarContainerBinding3 extends ViewDataBinding
     public final ToolbarBinding2 toolbarBinding;
     
     public ToolbarContainerBinding3(final Object o, final View view, final LinearLayout container, final ToolbarBinding2 toolbarBinding) {
-        super(1, view, o);
+        super(o, view, 1);
         this.container = container;
         this.toolbarBinding = toolbarBinding;
     }

@@ -12,7 +12,7 @@ public abstract class ToolbarContainerBindingBase extends ViewDataBinding {
 
     public ToolbarContainerBindingBase(Object _bindingComponent, View _root, ToolbarBinding2 toolbar) {
         // One observed local field, the toolbar include.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.toolbar = toolbar;
     }
 }

@@ -12,24 +12,24 @@ import com.blackberry.secusuite.sse.R;
  * Wraps content with the shared toolbar include and has no variables of its own.
  */
 public final class ToolbarLayoutBinding extends ToolbarBaseBinding {
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     static {
-        INCLUDES = new ViewDataBinding.e_2(3);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(3);
         // Three views: root at 0, toolbar include at 1, content container at 2.
-        INCLUDES.a(0, new String[]{"in_melrarix_toolbar"}, new int[]{1}, new int[]{R.layout.in_melrarix_toolbar});
+        INCLUDES.setIncludes(0, new String[]{"in_melrarix_toolbar"}, new int[]{1}, new int[]{R.layout.in_melrarix_toolbar});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.co_content_fragment, 2);
     }
 
     public long dirtyFlags;
 
-    public ToolbarLayoutBinding(final View root, final androidx.databinding.e_2 bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.m(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
+    public ToolbarLayoutBinding(final View root, final androidx.databinding.DataBindingComponent bindingComponent) {
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
     }
 
-    private ToolbarLayoutBinding(final View root, final androidx.databinding.e_2 bindingComponent, final Object[] os) {
+    private ToolbarLayoutBinding(final View root, final androidx.databinding.DataBindingComponent bindingComponent, final Object[] os) {
         super(bindingComponent, root, (ToolbarBinding) os[1]);
         // All bits set so the first pass counts as a full rebind.
         this.dirtyFlags = (long) -1;
@@ -37,34 +37,34 @@ public final class ToolbarLayoutBinding extends ToolbarBaseBinding {
         final ViewDataBinding includedToolbar = this.toolbar;
         if (includedToolbar != null) {
             // Lets the toolbar include notify this binding when it changes.
-            includedToolbar.k = this;
+            setContainedBinding(includedToolbar);
         }
         ((LinearLayout) os[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, (Object) this);
-        this.k();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbar.i()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the full-rebind flag; the toolbar include resets too.
             this.dirtyFlags = 2;
         }
-        this.toolbar.k();
-        super.p();
+        this.toolbar.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
@@ -90,10 +90,10 @@ public final class ToolbarLayoutBinding extends ToolbarBaseBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        (this.toolbar).f();
+        executeBindingsOn(this.toolbar);
     }
 }

@@ -14,7 +14,7 @@ public abstract class ViewStateBinding extends ViewDataBinding {
    public Boolean valueFlag;
 
    public ViewStateBinding(View view, Object component) {
-      super(0, view, component);
+      super(component, view, 0);
    }
 
    public abstract void setValueFlag(Boolean valueFlag);
