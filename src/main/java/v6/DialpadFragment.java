@@ -101,22 +101,22 @@ public final class DialpadFragment extends BaseAppFragment implements ViewFinder
      */
     @Override
     public final void bindViews(final ViewFinder viewFinder) {
-        this.typedNumberView = (TextView) viewFinder.findViewById(R.id.tv_typed_number);
-        this.deleteButton = (ImageButton) viewFinder.findViewById(R.id.bt_delete);
-        this.typedPinLayout = (LinearLayout) viewFinder.findViewById(R.id.co_typed_pin);
-        this.callButton = (Button) viewFinder.findViewById(R.id.bt_call);
-        this.button0 = (DialpadButton) viewFinder.findViewById(R.id.bt_0);
-        this.button1 = (DialpadButton) viewFinder.findViewById(R.id.bt_1);
-        this.button2 = (DialpadButton) viewFinder.findViewById(R.id.bt_2);
-        this.button3 = (DialpadButton) viewFinder.findViewById(R.id.bt_3);
-        this.button4 = (DialpadButton) viewFinder.findViewById(R.id.bt_4);
-        this.button5 = (DialpadButton) viewFinder.findViewById(R.id.bt_5);
-        this.button6 = (DialpadButton) viewFinder.findViewById(R.id.bt_6);
-        this.button7 = (DialpadButton) viewFinder.findViewById(R.id.bt_7);
-        this.button8 = (DialpadButton) viewFinder.findViewById(R.id.bt_8);
-        this.button9 = (DialpadButton) viewFinder.findViewById(R.id.bt_9);
-        this.buttonStar = (DialpadButton) viewFinder.findViewById(R.id.bt_star);
-        this.buttonHash = (DialpadButton) viewFinder.findViewById(R.id.bt_hash);
+        this.typedNumberView = (TextView) viewFinder.findView(R.id.tv_typed_number);
+        this.deleteButton = (ImageButton) viewFinder.findView(R.id.bt_delete);
+        this.typedPinLayout = (LinearLayout) viewFinder.findView(R.id.co_typed_pin);
+        this.callButton = (Button) viewFinder.findView(R.id.bt_call);
+        this.button0 = (DialpadButton) viewFinder.findView(R.id.bt_0);
+        this.button1 = (DialpadButton) viewFinder.findView(R.id.bt_1);
+        this.button2 = (DialpadButton) viewFinder.findView(R.id.bt_2);
+        this.button3 = (DialpadButton) viewFinder.findView(R.id.bt_3);
+        this.button4 = (DialpadButton) viewFinder.findView(R.id.bt_4);
+        this.button5 = (DialpadButton) viewFinder.findView(R.id.bt_5);
+        this.button6 = (DialpadButton) viewFinder.findView(R.id.bt_6);
+        this.button7 = (DialpadButton) viewFinder.findView(R.id.bt_7);
+        this.button8 = (DialpadButton) viewFinder.findView(R.id.bt_8);
+        this.button9 = (DialpadButton) viewFinder.findView(R.id.bt_9);
+        this.buttonStar = (DialpadButton) viewFinder.findView(R.id.bt_star);
+        this.buttonHash = (DialpadButton) viewFinder.findView(R.id.bt_hash);
         View view = this.deleteButton;
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -266,7 +266,7 @@ public final class DialpadFragment extends BaseAppFragment implements ViewFinder
         }
         // The number field is looked up again here so its text stays mirrored into typedNumber.
         // Edits that do not come from the keypad, such as a paste, still reach updateNumberState.
-        TextView numberView = (TextView) viewFinder.findViewById(R.id.tv_typed_number);
+        TextView numberView = (TextView) viewFinder.findView(R.id.tv_typed_number);
         if (numberView != null) {
             numberView.addTextChangedListener(new TextWatcher() {
                 @Override

@@ -45,10 +45,10 @@ public final class AuthenticationServerFragment extends ServerSettingsFragment i
 	@Override
 	public final void bindViews(final ViewFinder finder)
 	{
-		this.serverHintLabel2 = (LinearLayout)finder.C(R.id.ll_server_domain);
-		this.serverHint2 = (TextView)finder.C(R.id.tv_activation_button_advanced);
-		this.serverEditText = (EditText)finder.C(R.id.et_authentication_server);
-		this.serverEditText2 = (EditText)finder.C(R.id.et_default_sca_domain);
+		this.serverHintLabel2 = (LinearLayout)finder.findView(R.id.ll_server_domain);
+		this.serverHint2 = (TextView)finder.findView(R.id.tv_activation_button_advanced);
+		this.serverEditText = (EditText)finder.findView(R.id.et_authentication_server);
+		this.serverEditText2 = (EditText)finder.findView(R.id.et_default_sca_domain);
 		if (this.serverHint2 != null)
 		{
 			this.serverHint2.setOnClickListener(new View.OnClickListener()
@@ -71,7 +71,7 @@ public final class AuthenticationServerFragment extends ServerSettingsFragment i
 		}
 		// This finds the same view as serverEditText, now cast as a TextView, so the watcher is
 		// added only when the view exists.
-		final TextView textView = (TextView)finder.C(R.id.et_authentication_server);
+		final TextView textView = (TextView)finder.findView(R.id.et_authentication_server);
 		if (textView != null) {
 			textView.addTextChangedListener(new TextWatcher() {
 				@Override
@@ -88,7 +88,7 @@ public final class AuthenticationServerFragment extends ServerSettingsFragment i
 				}
 			});
 		}
-		final TextView textView2 = (TextView)finder.C(R.id.et_default_sca_domain);
+		final TextView textView2 = (TextView)finder.findView(R.id.et_default_sca_domain);
 		if (textView2 != null) {
 			textView2.addTextChangedListener(new TextWatcher() {
 				@Override

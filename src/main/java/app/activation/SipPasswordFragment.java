@@ -41,7 +41,7 @@ public final class SipPasswordFragment extends TextInputBase implements ViewFind
 	@Override
 	public final void bindViews(final ViewFinder finder)
 	{
-		this.messageView = (TextView)finder.C(R.id.tv_sip_password);
+		this.messageView = (TextView)finder.findView(R.id.tv_sip_password);
 		this.updateToolbarState();
 		this.getHostActivity().setBackButtonVisible(false);
 		this.getHostActivity().setNextButtonLabel(this.infoText);

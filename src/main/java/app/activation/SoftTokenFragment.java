@@ -43,8 +43,8 @@ public final class SoftTokenFragment extends SoftTokenScanBase implements ViewFi
 	public final void bindViews(final ViewFinder finder)
 	{
 		// Both buttons are optional in the layout. A missing one simply gets no listener.
-		this.qrCodeButton = finder.C(R.id.ll_scan_soft_token_qr_code);
-		this.selectFileButton = finder.C(R.id.tv_select_file);
+		this.qrCodeButton = finder.findView(R.id.ll_scan_soft_token_qr_code);
+		this.selectFileButton = finder.findView(R.id.tv_select_file);
 		if (this.qrCodeButton != null) {
 			this.qrCodeButton.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -45,9 +45,9 @@ public final class TransportKeyFragment extends TransportKeyBase implements View
 	@Override
 	public final void bindViews(final ViewFinder finder)
 	{
-		this.transportKeyField = (EditText)finder.C(R.id.et_transport_key);
-		this.submitButton = finder.C(R.id.tv_transport_submit);
-		this.scanButton = finder.C(R.id.ll_transport_scan);
+		this.transportKeyField = (EditText)finder.findView(R.id.et_transport_key);
+		this.submitButton = finder.findView(R.id.tv_transport_submit);
+		this.scanButton = finder.findView(R.id.ll_transport_scan);
 		if (this.submitButton != null)
 		{
 			this.submitButton.setOnClickListener(new View.OnClickListener()
@@ -83,7 +83,7 @@ public final class TransportKeyFragment extends TransportKeyBase implements View
 				}
 			});
 		}
-		final TextView textView = (TextView)finder.C(R.id.et_transport_key);
+		final TextView textView = (TextView)finder.findView(R.id.et_transport_key);
 		if (textView != null) {
 			textView.addTextChangedListener(new TextWatcher() {
 				@Override

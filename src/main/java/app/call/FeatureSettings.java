@@ -8,7 +8,7 @@ import com.melrarix.secuvoice.melrarix.NativeLoader;
 import com.melrarix.secuvoice.swig.core.CoreHelper;
 import com.melrarix.secuvoice.swig.settings.BaseSettingsListener;
 import com.melrarix.secuvoice.swig.settings.SettingsController;
-import ka.b_2;
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
 import app.settings.SettingsPreferences;
 
 /**
@@ -40,7 +40,7 @@ public class FeatureSettings extends BaseSettingsListener {
      * Writes the supplier's value only when the preference key is absent, so a value the user
      * already stored is never overwritten.
      */
-    public static void setIfUnset(b_2 setting, SettingBooleanSupplier defaultValue) {
+    public static void setIfUnset(BooleanPrefField setting, SettingBooleanSupplier defaultValue) {
         if (!setting.b.contains(setting.c_3)) {
             setting.b(defaultValue.getAsBoolean());
         }

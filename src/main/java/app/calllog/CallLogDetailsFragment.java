@@ -78,32 +78,32 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
 
     @Override
     public final void bindViews(ViewFinder viewFinder) {
-        avatarView = viewFinder.findViewById(R.id.iv_avatar);
-        avatarShieldView = viewFinder.findViewById(R.id.iv_avatar_shield);
-        callDirectionView = viewFinder.findViewById(R.id.iv_call_direction);
-        contactNameView = viewFinder.findViewById(R.id.tv_contact_name);
-        contactNumberView = viewFinder.findViewById(R.id.tv_contact_number);
-        callTypeView = viewFinder.findViewById(R.id.tv_call_type);
-        certificateDetailsIcon = viewFinder.findViewById(R.id.iv_certificate_details);
-        certificateDetailsLayout = viewFinder.findViewById(R.id.co_certificate_details);
-        callDurationView = viewFinder.findViewById(R.id.tv_call_duration);
-        callDateView = viewFinder.findViewById(R.id.tv_call_date);
-        callTimeView = viewFinder.findViewById(R.id.tv_call_time);
-        endReasonView = viewFinder.findViewById(R.id.tv_end_reason_description);
-        callContactIcon = viewFinder.findViewById(R.id.iv_call_contact);
-        contactNumberLayout = viewFinder.findViewById(R.id.co_contact_number);
-        callLogEntryLayout = viewFinder.findViewById(R.id.co_call_log_entry);
-        contactCompanyView = viewFinder.findViewById(R.id.tv_contact_company);
-        verifiedContactView = viewFinder.findViewById(R.id.tv_verified_contact);
-        keyAgreementStateView = viewFinder.findViewById(R.id.tv_key_agreement_state);
-        keyAgreementIcon = viewFinder.findViewById(R.id.iv_key_agreement_icon);
-        contactAuthenticityStateView = viewFinder.findViewById(R.id.tv_contact_authenticity_state);
-        contactAuthenticityIcon = viewFinder.findViewById(R.id.iv_contact_authenticity_state);
-        participantsHeaderView = viewFinder.findViewById(R.id.tv_header_participants);
-        contactInfoHeaderLayout = viewFinder.findViewById(R.id.co_contact_info_header);
-        contactLastSeenView = viewFinder.findViewById(R.id.tv_contact_last_seen);
-        participantsListView = viewFinder.findViewById(R.id.lv_participants);
-        final var iv_message_contact = viewFinder.findViewById(R.id.iv_message_contact);
+        avatarView = viewFinder.findView(R.id.iv_avatar);
+        avatarShieldView = viewFinder.findView(R.id.iv_avatar_shield);
+        callDirectionView = viewFinder.findView(R.id.iv_call_direction);
+        contactNameView = viewFinder.findView(R.id.tv_contact_name);
+        contactNumberView = viewFinder.findView(R.id.tv_contact_number);
+        callTypeView = viewFinder.findView(R.id.tv_call_type);
+        certificateDetailsIcon = viewFinder.findView(R.id.iv_certificate_details);
+        certificateDetailsLayout = viewFinder.findView(R.id.co_certificate_details);
+        callDurationView = viewFinder.findView(R.id.tv_call_duration);
+        callDateView = viewFinder.findView(R.id.tv_call_date);
+        callTimeView = viewFinder.findView(R.id.tv_call_time);
+        endReasonView = viewFinder.findView(R.id.tv_end_reason_description);
+        callContactIcon = viewFinder.findView(R.id.iv_call_contact);
+        contactNumberLayout = viewFinder.findView(R.id.co_contact_number);
+        callLogEntryLayout = viewFinder.findView(R.id.co_call_log_entry);
+        contactCompanyView = viewFinder.findView(R.id.tv_contact_company);
+        verifiedContactView = viewFinder.findView(R.id.tv_verified_contact);
+        keyAgreementStateView = viewFinder.findView(R.id.tv_key_agreement_state);
+        keyAgreementIcon = viewFinder.findView(R.id.iv_key_agreement_icon);
+        contactAuthenticityStateView = viewFinder.findView(R.id.tv_contact_authenticity_state);
+        contactAuthenticityIcon = viewFinder.findView(R.id.iv_contact_authenticity_state);
+        participantsHeaderView = viewFinder.findView(R.id.tv_header_participants);
+        contactInfoHeaderLayout = viewFinder.findView(R.id.co_contact_info_header);
+        contactLastSeenView = viewFinder.findView(R.id.tv_contact_last_seen);
+        participantsListView = viewFinder.findView(R.id.lv_participants);
+        final var iv_message_contact = viewFinder.findView(R.id.iv_message_contact);
         if (certificateDetailsIcon != null) {
             certificateDetailsIcon.setOnClickListener(new View.OnClickListener() {
                 @Override

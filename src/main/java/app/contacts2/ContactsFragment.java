@@ -108,8 +108,8 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
 
     @Override
     public final void bindViews(ViewFinder viewFinder) {
-        View findViewById = viewFinder.findViewById(R.id.create_contact);
-        View findViewById2 = viewFinder.findViewById(R.id.ll_done);
+        View findViewById = viewFinder.findView(R.id.create_contact);
+        View findViewById2 = viewFinder.findView(R.id.ll_done);
         if (findViewById != null) {
             findViewById.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -178,24 +178,24 @@ public final class ChangePinFragment extends PinConfirmFragment implements ViewF
 
     @Override
     public final void bindViews(ViewFinder viewFinder) {
-        this.typedPinView = (TextView) viewFinder.C(R.id.tv_typed_pin);
-        this.pinEditText = (EditText) viewFinder.C(R.id.et_typed_pin);
-        this.deleteButton = (ImageButton) viewFinder.C(R.id.bt_delete);
-        this.enterPinTextView = (TextView) viewFinder.C(R.id.tv_enter_pin_text);
-        this.pinPolicyView = (TextView) viewFinder.C(R.id.tv_enter_pin_policy);
-        this.hashButtonGroup = (ViewGroup) viewFinder.C(R.id.bt_hash);
-        this.starButtonGroup = (ViewGroup) viewFinder.C(R.id.bt_star);
-        this.descriptionView = (TextView) viewFinder.C(R.id.tv_enter_pin_description);
-        View bt1 = viewFinder.C(R.id.bt_1);
-        View bt2 = viewFinder.C(R.id.bt_2);
-        View bt3 = viewFinder.C(R.id.bt_3);
-        View bt4 = viewFinder.C(R.id.bt_4);
-        View bt5 = viewFinder.C(R.id.bt_5);
-        View bt6 = viewFinder.C(R.id.bt_6);
-        View bt7 = viewFinder.C(R.id.bt_7);
-        View bt8 = viewFinder.C(R.id.bt_8);
-        View bt9 = viewFinder.C(R.id.bt_9);
-        View bt0 = viewFinder.C(R.id.bt_0);
+        this.typedPinView = (TextView) viewFinder.findView(R.id.tv_typed_pin);
+        this.pinEditText = (EditText) viewFinder.findView(R.id.et_typed_pin);
+        this.deleteButton = (ImageButton) viewFinder.findView(R.id.bt_delete);
+        this.enterPinTextView = (TextView) viewFinder.findView(R.id.tv_enter_pin_text);
+        this.pinPolicyView = (TextView) viewFinder.findView(R.id.tv_enter_pin_policy);
+        this.hashButtonGroup = (ViewGroup) viewFinder.findView(R.id.bt_hash);
+        this.starButtonGroup = (ViewGroup) viewFinder.findView(R.id.bt_star);
+        this.descriptionView = (TextView) viewFinder.findView(R.id.tv_enter_pin_description);
+        View bt1 = viewFinder.findView(R.id.bt_1);
+        View bt2 = viewFinder.findView(R.id.bt_2);
+        View bt3 = viewFinder.findView(R.id.bt_3);
+        View bt4 = viewFinder.findView(R.id.bt_4);
+        View bt5 = viewFinder.findView(R.id.bt_5);
+        View bt6 = viewFinder.findView(R.id.bt_6);
+        View bt7 = viewFinder.findView(R.id.bt_7);
+        View bt8 = viewFinder.findView(R.id.bt_8);
+        View bt9 = viewFinder.findView(R.id.bt_9);
+        View bt0 = viewFinder.findView(R.id.bt_0);
         if (bt1 != null) {
             bt1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -309,7 +309,7 @@ public final class ChangePinFragment extends PinConfirmFragment implements ViewF
                 }
             });
         }
-        TextView editText = (TextView) viewFinder.C(R.id.et_typed_pin);
+        TextView editText = (TextView) viewFinder.findView(R.id.et_typed_pin);
         if (editText != null) {
             editText.addTextChangedListener(new TextWatcher() {
                 @Override

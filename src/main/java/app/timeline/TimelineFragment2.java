@@ -152,16 +152,16 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
 
     @Override
     public final void bindViews(final ViewFinder viewFinder) {
-        View iv_message_action_cancel = viewFinder.findViewById(R.id.iv_message_action_cancel);
-        View bt_add_attachment = viewFinder.findViewById(R.id.bt_add_attachment);
-        View bt_remove_attachment = viewFinder.findViewById(R.id.bt_remove_attachment);
-        View iv_attachment_icon = viewFinder.findViewById(R.id.iv_attachment_icon);
-        View cv_attachment_preview = viewFinder.findViewById(R.id.cv_attachment_preview);
-        View fr_attachment_preview = viewFinder.findViewById(R.id.fr_attachment_preview);
-        View tv_attachment_file_name = viewFinder.findViewById(R.id.tv_attachment_file_name);
-        View tv_attachment_file_size = viewFinder.findViewById(R.id.tv_attachment_file_size);
-        View bt_send_message = viewFinder.findViewById(R.id.bt_send_message);
-        View fab_scroll_to_bottom = viewFinder.findViewById(R.id.fab_scroll_to_bottom);
+        View iv_message_action_cancel = viewFinder.findView(R.id.iv_message_action_cancel);
+        View bt_add_attachment = viewFinder.findView(R.id.bt_add_attachment);
+        View bt_remove_attachment = viewFinder.findView(R.id.bt_remove_attachment);
+        View iv_attachment_icon = viewFinder.findView(R.id.iv_attachment_icon);
+        View cv_attachment_preview = viewFinder.findView(R.id.cv_attachment_preview);
+        View fr_attachment_preview = viewFinder.findView(R.id.fr_attachment_preview);
+        View tv_attachment_file_name = viewFinder.findView(R.id.tv_attachment_file_name);
+        View tv_attachment_file_size = viewFinder.findView(R.id.tv_attachment_file_size);
+        View bt_send_message = viewFinder.findView(R.id.bt_send_message);
+        View fab_scroll_to_bottom = viewFinder.findView(R.id.fab_scroll_to_bottom);
         if (iv_message_action_cancel != null) {
             iv_message_action_cancel.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 public final void onClick(final View view) {
@@ -291,7 +291,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
                 }
             });
         }
-        final TextView textView = (TextView)viewFinder.findViewById(R.id.et_message_text);
+        final TextView textView = (TextView)viewFinder.findView(R.id.et_message_text);
         if (textView != null) {
             textView.addTextChangedListener((TextWatcher)new TextWatcher() {
                 public final void afterTextChanged(final Editable editable) {

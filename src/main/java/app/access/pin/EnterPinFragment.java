@@ -59,22 +59,22 @@ public final class EnterPinFragment extends PinAccessFragment implements ViewFin
 
     @Override
     public final void bindViews(ViewFinder viewFinder) {
-        this.pinText = (TextView) viewFinder.findViewById(R.id.tv_typed_pin);
-        this.descriptionText = (TextView) viewFinder.findViewById(R.id.tv_enter_pin_description);
-        this.deleteButton = (ImageButton) viewFinder.findViewById(R.id.bt_delete);
-        this.hashButton = (DialpadButton) viewFinder.findViewById(R.id.bt_hash);
-        this.starButton = (ViewGroup) viewFinder.findViewById(R.id.bt_star);
-        LinearLayout linearLayout = (LinearLayout) viewFinder.findViewById(R.id.in_dial_pad);
-        View findViewById = viewFinder.findViewById(R.id.bt_1);
-        View findViewById2 = viewFinder.findViewById(R.id.bt_2);
-        View findViewById3 = viewFinder.findViewById(R.id.bt_3);
-        View findViewById4 = viewFinder.findViewById(R.id.bt_4);
-        View findViewById5 = viewFinder.findViewById(R.id.bt_5);
-        View findViewById6 = viewFinder.findViewById(R.id.bt_6);
-        View findViewById7 = viewFinder.findViewById(R.id.bt_7);
-        View findViewById8 = viewFinder.findViewById(R.id.bt_8);
-        View findViewById9 = viewFinder.findViewById(R.id.bt_9);
-        View findViewById10 = viewFinder.findViewById(R.id.bt_0);
+        this.pinText = (TextView) viewFinder.findView(R.id.tv_typed_pin);
+        this.descriptionText = (TextView) viewFinder.findView(R.id.tv_enter_pin_description);
+        this.deleteButton = (ImageButton) viewFinder.findView(R.id.bt_delete);
+        this.hashButton = (DialpadButton) viewFinder.findView(R.id.bt_hash);
+        this.starButton = (ViewGroup) viewFinder.findView(R.id.bt_star);
+        LinearLayout linearLayout = (LinearLayout) viewFinder.findView(R.id.in_dial_pad);
+        View findViewById = viewFinder.findView(R.id.bt_1);
+        View findViewById2 = viewFinder.findView(R.id.bt_2);
+        View findViewById3 = viewFinder.findView(R.id.bt_3);
+        View findViewById4 = viewFinder.findView(R.id.bt_4);
+        View findViewById5 = viewFinder.findView(R.id.bt_5);
+        View findViewById6 = viewFinder.findView(R.id.bt_6);
+        View findViewById7 = viewFinder.findView(R.id.bt_7);
+        View findViewById8 = viewFinder.findView(R.id.bt_8);
+        View findViewById9 = viewFinder.findView(R.id.bt_9);
+        View findViewById10 = viewFinder.findView(R.id.bt_0);
         // Each view may be missing from the layout, so listeners are attached only to the views
         // that were found.
         View view = this.deleteButton;
@@ -190,7 +190,7 @@ public final class EnterPinFragment extends PinAccessFragment implements ViewFin
                 }
             });
         }
-        TextView textView = (TextView) viewFinder.findViewById(R.id.et_typed_pin);
+        TextView textView = (TextView) viewFinder.findView(R.id.et_typed_pin);
         if (textView != null) {
             textView.addTextChangedListener(new TextWatcher() {
                 @Override

@@ -48,22 +48,22 @@ public final class PinEntryFragment2 extends ChangePinFragment implements ViewFi
 
     @Override
     public final void bindViews(ViewFinder hasViews) {
-        typedPinView = (TextView) hasViews.C(R.id.tv_typed_pin);
-        mPinTextView = (TextView) hasViews.C(R.id.tv_enter_pin_description);
-        deleteButton = (ImageButton) hasViews.C(R.id.bt_delete);
-        hashButton = (DialpadButton) hasViews.C(R.id.bt_hash);
-        starButton = (ViewGroup) hasViews.C(R.id.bt_star);
-        LinearLayout dialPad = (LinearLayout) hasViews.C(R.id.in_dial_pad);
-        View button1 = hasViews.C(R.id.bt_1);
-        View button2 = hasViews.C(R.id.bt_2);
-        View button3 = hasViews.C(R.id.bt_3);
-        View button4 = hasViews.C(R.id.bt_4);
-        View button5 = hasViews.C(R.id.bt_5);
-        View button6 = hasViews.C(R.id.bt_6);
-        View button7 = hasViews.C(R.id.bt_7);
-        View button8 = hasViews.C(R.id.bt_8);
-        View button9 = hasViews.C(R.id.bt_9);
-        View button0 = hasViews.C(R.id.bt_0);
+        typedPinView = (TextView) hasViews.findView(R.id.tv_typed_pin);
+        mPinTextView = (TextView) hasViews.findView(R.id.tv_enter_pin_description);
+        deleteButton = (ImageButton) hasViews.findView(R.id.bt_delete);
+        hashButton = (DialpadButton) hasViews.findView(R.id.bt_hash);
+        starButton = (ViewGroup) hasViews.findView(R.id.bt_star);
+        LinearLayout dialPad = (LinearLayout) hasViews.findView(R.id.in_dial_pad);
+        View button1 = hasViews.findView(R.id.bt_1);
+        View button2 = hasViews.findView(R.id.bt_2);
+        View button3 = hasViews.findView(R.id.bt_3);
+        View button4 = hasViews.findView(R.id.bt_4);
+        View button5 = hasViews.findView(R.id.bt_5);
+        View button6 = hasViews.findView(R.id.bt_6);
+        View button7 = hasViews.findView(R.id.bt_7);
+        View button8 = hasViews.findView(R.id.bt_8);
+        View button9 = hasViews.findView(R.id.bt_9);
+        View button0 = hasViews.findView(R.id.bt_0);
         if (deleteButton != null) {
             deleteButton.setOnClickListener(v -> onDeleteClicked());
             deleteButton.setOnLongClickListener(v -> {
@@ -108,7 +108,7 @@ public final class PinEntryFragment2 extends ChangePinFragment implements ViewFi
         if (hashButton != null) {
             hashButton.setOnClickListener(v -> submitPin());
         }
-        TextView typedPinInput = (TextView) hasViews.C(R.id.et_typed_pin);
+        TextView typedPinInput = (TextView) hasViews.findView(R.id.et_typed_pin);
         if (typedPinInput != null) {
             typedPinInput.addTextChangedListener(new TextWatcher() {
                 @Override

@@ -46,13 +46,13 @@ public final class ConfirmDialogFragment extends BaseDialogFragment implements V
   @Override
   public void bindViews(@NonNull ViewFinder finder) {
     /* views */
-    titleView = finder.findViewById(R.id.tv_dialog_title);
-    messageView = finder.findViewById(R.id.tv_dialog_text);
-    moreView = finder.findViewById(R.id.tv_dialog_text_additional);
-    dialogTitleLayout = finder.findViewById(R.id.rl_dialog_title);
+    titleView = finder.findView(R.id.tv_dialog_title);
+    messageView = finder.findView(R.id.tv_dialog_text);
+    moreView = finder.findView(R.id.tv_dialog_text_additional);
+    dialogTitleLayout = finder.findView(R.id.rl_dialog_title);
 
     /* bind listeners */
-    Button okButton = finder.findViewById(R.id.bt_ok);
+    Button okButton = finder.findView(R.id.bt_ok);
 
     if (okButton != null) {
       okButton.setOnClickListener(new View.OnClickListener() {

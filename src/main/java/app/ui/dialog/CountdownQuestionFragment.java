@@ -47,12 +47,12 @@ public final class CountdownQuestionFragment extends CountdownDialogFragment imp
   @Override
   public void bindViews(@NonNull ViewFinder finder) {
     /* views */
-    titleView = finder.findViewById(R.id.tv_dialog_title);
-    messageView = finder.findViewById(R.id.tv_dialog_text);
-    countdownView = finder.findViewById(R.id.tv_countdown);
+    titleView = finder.findView(R.id.tv_dialog_title);
+    messageView = finder.findView(R.id.tv_dialog_text);
+    countdownView = finder.findView(R.id.tv_countdown);
 
-    okButton = finder.findViewById(R.id.bt_ok);
-    cancelButton = finder.findViewById(R.id.bt_cancel);
+    okButton = finder.findView(R.id.bt_ok);
+    cancelButton = finder.findView(R.id.bt_cancel);
 
     /* bind listeners */
     if (okButton != null) {

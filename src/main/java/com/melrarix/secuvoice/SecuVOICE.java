@@ -55,7 +55,7 @@ import client.ClientManager;
 import app.call.MessageEventListener;
 import client.MessageEvents;
 
-import settings.AppPreferences;
+import app.settings.SettingsPreferences;
 import app.settings.DeviceProfile;
 import app.settings.DeviceProfileParser;
 
@@ -108,7 +108,7 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
     public Translator translator;
     public PowerManager powerManager;
 
-    public AppPreferences preferences;
+    public SettingsPreferences preferences;
     public PolicyManager policyManager;
 
     public CorePlatform coreHandle;

@@ -16,7 +16,7 @@ import tasks.TaskScheduler;
 
 import push.PushNotifier_;
 
-import settings.AppPreferences;
+import app.settings.SettingsPreferences;
 
 import helpers.CorePlatform;
 import helpers.Translator;
@@ -89,7 +89,7 @@ public final class SecuVOICE_ extends SecuVOICE {
     public final void onCreate() {
         instance = this;
         Resources resources_ = this.getResources();
-        preferences = new AppPreferences(this, 0);
+        preferences = new SettingsPreferences(this, 0);
         this.userAgentFormat = resources_.getString(R.string.sip_user_agent);
         this.userAgentDebugFormat = resources_.getString(R.string.sip_user_agent_debug);
         resources_.getString(R.string.app_name);

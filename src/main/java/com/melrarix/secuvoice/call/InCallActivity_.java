@@ -262,32 +262,32 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
      */
     @Override
     public final void bindViews(ViewFinder hasViews) {
-        View iv_end_call = hasViews.C(R.id.iv_end_call);
-        View in_invite_group = hasViews.C(R.id.in_invite_group);
-        View in_keypad_group = hasViews.C(R.id.in_keypad_group);
-        View ll_call_subtitle_container = hasViews.C(R.id.ll_call_subtitle_container);
-        View iv_back_arrow = hasViews.C(R.id.iv_back_arrow);
-        View in_mute_group = hasViews.C(R.id.in_mute_group);
-        View in_speaker_group = hasViews.C(R.id.in_speaker_group);
-        View bt_confirm = hasViews.C(R.id.bt_confirm);
-        View bt_create = hasViews.C(R.id.bt_create);
-        View bt_yes = hasViews.C(R.id.bt_yes);
-        View bt_cancel_confirm = hasViews.C(R.id.bt_cancel_confirm);
-        View bt_cancel_create = hasViews.C(R.id.bt_cancel_create);
-        View bt_no = hasViews.C(R.id.bt_no);
-        View bt_1 = hasViews.C(R.id.bt_1);
-        View bt_2 = hasViews.C(R.id.bt_2);
-        View bt_3 = hasViews.C(R.id.bt_3);
-        View bt_4 = hasViews.C(R.id.bt_4);
-        View bt_5 = hasViews.C(R.id.bt_5);
-        View bt_6 = hasViews.C(R.id.bt_6);
-        View bt_7 = hasViews.C(R.id.bt_7);
-        View bt_8 = hasViews.C(R.id.bt_8);
-        View bt_9 = hasViews.C(R.id.bt_9);
-        View bt_star = hasViews.C(R.id.bt_star);
-        View bt_0 = hasViews.C(R.id.bt_0);
-        View bt_hash = hasViews.C(R.id.bt_hash);
-        View sb_womble = hasViews.C(R.id.sb_womble);
+        View iv_end_call = hasViews.findView(R.id.iv_end_call);
+        View in_invite_group = hasViews.findView(R.id.in_invite_group);
+        View in_keypad_group = hasViews.findView(R.id.in_keypad_group);
+        View ll_call_subtitle_container = hasViews.findView(R.id.ll_call_subtitle_container);
+        View iv_back_arrow = hasViews.findView(R.id.iv_back_arrow);
+        View in_mute_group = hasViews.findView(R.id.in_mute_group);
+        View in_speaker_group = hasViews.findView(R.id.in_speaker_group);
+        View bt_confirm = hasViews.findView(R.id.bt_confirm);
+        View bt_create = hasViews.findView(R.id.bt_create);
+        View bt_yes = hasViews.findView(R.id.bt_yes);
+        View bt_cancel_confirm = hasViews.findView(R.id.bt_cancel_confirm);
+        View bt_cancel_create = hasViews.findView(R.id.bt_cancel_create);
+        View bt_no = hasViews.findView(R.id.bt_no);
+        View bt_1 = hasViews.findView(R.id.bt_1);
+        View bt_2 = hasViews.findView(R.id.bt_2);
+        View bt_3 = hasViews.findView(R.id.bt_3);
+        View bt_4 = hasViews.findView(R.id.bt_4);
+        View bt_5 = hasViews.findView(R.id.bt_5);
+        View bt_6 = hasViews.findView(R.id.bt_6);
+        View bt_7 = hasViews.findView(R.id.bt_7);
+        View bt_8 = hasViews.findView(R.id.bt_8);
+        View bt_9 = hasViews.findView(R.id.bt_9);
+        View bt_star = hasViews.findView(R.id.bt_star);
+        View bt_0 = hasViews.findView(R.id.bt_0);
+        View bt_hash = hasViews.findView(R.id.bt_hash);
+        View sb_womble = hasViews.findView(R.id.sb_womble);
 
         if (iv_end_call != null) {
             iv_end_call.setOnClickListener(new View.OnClickListener() {

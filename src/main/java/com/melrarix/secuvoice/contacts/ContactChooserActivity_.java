@@ -143,7 +143,7 @@ public final class ContactChooserActivity_
     public final void bindViews(ViewFinder viewFinder) {
         // The container must be bound before init and onViewsBound, which rely on contentLayout
         // being set.
-        this.contentLayout = (FrameLayout) viewFinder.findTypedView(R.id.co_content_fragment);
+        this.contentLayout = (FrameLayout) viewFinder.findView(R.id.co_content_fragment);
         this.init();
         this.onViewsBound();
         setNavigationIcon(R.drawable.ic_arrow_back_24dp, new ActionClickListener(this, 0));

@@ -156,18 +156,18 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
    */
   @Override
   public final void bindViews(ViewFinder finder) {
-    this.scrollView = (ScrollView) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.sv_content);
-    this.photoLabel = (TextView) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.tv_label_contact_picture);
-    this.photoView = (ImageView) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.iv_avatar);
-    this.numberHeader = (TextView) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.tv_call_contact_name);
-    this.msisdnText = (TextView) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.tv_call_contact_number);
-    this.firstNameEdit = (EditText) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.et_first_name);
-    this.lastNameEdit = (EditText) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.et_last_name);
-    this.departmentEdit = (EditText) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.et_department);
-    this.companyNameEdit = (EditText) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.et_company_name);
-    this.numberListView = (ListView) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.lv_numbers);
+    this.scrollView = (ScrollView) finder.findView(com.blackberry.secusuite.sse.R.id.sv_content);
+    this.photoLabel = (TextView) finder.findView(com.blackberry.secusuite.sse.R.id.tv_label_contact_picture);
+    this.photoView = (ImageView) finder.findView(com.blackberry.secusuite.sse.R.id.iv_avatar);
+    this.numberHeader = (TextView) finder.findView(com.blackberry.secusuite.sse.R.id.tv_call_contact_name);
+    this.msisdnText = (TextView) finder.findView(com.blackberry.secusuite.sse.R.id.tv_call_contact_number);
+    this.firstNameEdit = (EditText) finder.findView(com.blackberry.secusuite.sse.R.id.et_first_name);
+    this.lastNameEdit = (EditText) finder.findView(com.blackberry.secusuite.sse.R.id.et_last_name);
+    this.departmentEdit = (EditText) finder.findView(com.blackberry.secusuite.sse.R.id.et_department);
+    this.companyNameEdit = (EditText) finder.findView(com.blackberry.secusuite.sse.R.id.et_company_name);
+    this.numberListView = (ListView) finder.findView(com.blackberry.secusuite.sse.R.id.lv_numbers);
     // Looked up but not used further.
-    View contactImageLayout = (LinearLayout) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.co_contact_image);
+    View contactImageLayout = (LinearLayout) finder.findView(com.blackberry.secusuite.sse.R.id.co_contact_image);
     View clickTarget;
     // Tapping either the avatar or its label opens the photo options.
     clickTarget = photoView;
@@ -189,7 +189,7 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
       });
     }
     // Edits to the first or last name re-check whether the save button should be enabled.
-    TextView firstNameView = ((TextView) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.et_first_name));
+    TextView firstNameView = ((TextView) finder.findView(com.blackberry.secusuite.sse.R.id.et_first_name));
     if (firstNameView != null) {
       firstNameView.addTextChangedListener(new TextWatcher() {
         @Override
@@ -204,7 +204,7 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
         }
       });
     }
-    TextView lastNameView = ((TextView) finder.internalFindViewById(com.blackberry.secusuite.sse.R.id.et_last_name));
+    TextView lastNameView = ((TextView) finder.findView(com.blackberry.secusuite.sse.R.id.et_last_name));
     if (lastNameView != null) {
       lastNameView.addTextChangedListener(new TextWatcher() {
         @Override

@@ -780,11 +780,11 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
     @SuppressWarnings("all")
     @Override
     public final void bindViews(ViewFinder finder) {
-        this.loadingContainer = (ViewGroup)finder.findTypedView(R.id.co_share_target);
-        this.chooserList = (RecyclerView)finder.findTypedView(R.id.rv_recents);
-        this.emptyView = (TextView)finder.findTypedView(R.id.tv_empty_text);
-        this.refreshLayout = (SwipeRefreshLayout)finder.findTypedView(R.id.sl_pull_to_refresh);
-        this.shimmerContainer = (ViewGroup)finder.findTypedView(R.id.shimmerViewContainer);
+        this.loadingContainer = (ViewGroup)finder.findView(R.id.co_share_target);
+        this.chooserList = (RecyclerView)finder.findView(R.id.rv_recents);
+        this.emptyView = (TextView)finder.findView(R.id.tv_empty_text);
+        this.refreshLayout = (SwipeRefreshLayout)finder.findView(R.id.sl_pull_to_refresh);
+        this.shimmerContainer = (ViewGroup)finder.findView(R.id.shimmerViewContainer);
         BaseTimelineBinding binding_ = (BaseTimelineBinding)this.binding;
         this.bindToolbar();
         this.observeLockState();
