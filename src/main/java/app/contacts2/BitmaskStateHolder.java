@@ -8,7 +8,7 @@ import java.util.Iterator;
  * listeners.
  */
 public class BitmaskStateHolder implements SyncListener, SecureContactsListener {
-    public SecureContactsManager secureContactsManager;
+    public ScheduledContactSync owner;
     public ContactSyncManager2 syncManager;
     public volatile int flags = 0;
     public final HashSet listeners = new HashSet();

@@ -10,10 +10,10 @@ import android.view.View;
  */
 public final class ContactActionClickListener2 implements View.OnClickListener {
     public final int action;
-    public final ContactRow item;
+    public final ContactViewModel item;
     public final ContactViewHolder3 owner;
 
-    public ContactActionClickListener2(ContactViewHolder3 owner, ContactRow item, int action) {
+    public ContactActionClickListener2(ContactViewHolder3 owner, ContactViewModel item, int action) {
         this.action = action;
         this.owner = owner;
         this.item  = item;

@@ -10,6 +10,7 @@ import app.config.ViewUtils;
 import helper.ActivityHelper;
 import tasks.TaskScheduler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,23 +34,23 @@ public final class ContactCache extends ContactsRepository {
          ContactCache cache = new ContactCache(appContext.getApplicationContext());
          INSTANCE = cache;
          Context context = cache.appContext;
-         cache.unknownTypeLabel = context.getResources().getString(R.string.unknown_type);
+         cache.defaultLabel = context.getResources().getString(R.string.unknown_type);
          cache.context = context;
          Uri phoneUri;
          // On Apperian builds every provider URI swaps "android" for "apperian" in its authority
          // string; otherwise the platform URIs are used unchanged.
          if (ViewUtils.isApperianBuild()) {
-            cache.dataUri = Uri.parse(ContactsContract.Data.CONTENT_URI.toString().replace("android", "apperian"));
-            cache.contactsUri = Uri.parse(ContactsContract.Contacts.CONTENT_URI.toString().replace("android", "apperian"));
-            cache.phoneLookupUri = Uri.parse(ContactsContract.PhoneLookup.CONTENT_FILTER_URI.toString().replace("android", "apperian"));
+            cache.contactUri = Uri.parse(ContactsContract.Data.CONTENT_URI.toString().replace("android", "apperian"));
+            cache.rawDataUri = Uri.parse(ContactsContract.Contacts.CONTENT_URI.toString().replace("android", "apperian"));
+            cache.extraUri = Uri.parse(ContactsContract.PhoneLookup.CONTENT_FILTER_URI.toString().replace("android", "apperian"));
             phoneUri = Uri.parse(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString().replace("android", "apperian"));
          } else {
-            cache.dataUri = ContactsContract.Data.CONTENT_URI;
-            cache.contactsUri = ContactsContract.Contacts.CONTENT_URI;
-            cache.phoneLookupUri = ContactsContract.PhoneLookup.CONTENT_FILTER_URI;
+            cache.contactUri = ContactsContract.Data.CONTENT_URI;
+            cache.rawDataUri = ContactsContract.Contacts.CONTENT_URI;
+            cache.extraUri = ContactsContract.PhoneLookup.CONTENT_FILTER_URI;
             phoneUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
          }
-         cache.phoneUri = phoneUri;
+         cache.phoneDataUri = phoneUri;
          // The initial background load runs only on non-Apperian builds, so the URIs are already
          // set when it starts.
          if (!ViewUtils.isApperianBuild()) {
@@ -64,6 +65,30 @@ public final class ContactCache extends ContactsRepository {
 
    public ContactCache(Context appContext) {
       this.appContext = appContext;
+   }
+
+   public final ContactInfo getContact(String msisdn) {
+      return lookupContact(msisdn);
+   }
+
+   public final ContactInfo getContactInfo(String msisdn) {
+      return lookupContact(msisdn);
+   }
+
+   public final ContactInfo findContactInfo(String msisdn) {
+      return lookupContact(msisdn);
+   }
+
+   public final ArrayList<SecureNumberEntry2> getNumbers(long contactId) {
+      return queryPhones(contactId);
+   }
+
+   public final SecureNumberEntry2 getNumber(String msisdn) {
+      return lookupPhoneNumber(msisdn);
+   }
+
+   public final ArrayList<ContactInfo> getContacts() {
+      return getCachedContacts();
    }
 
    @Override

@@ -26,15 +26,15 @@ public final class ContactChangeObserver extends BitmaskStateHolder {
 			Context ctx = ContactChangeObserver.instance.context;
 
 			ContactChangeObserver.instance.owner = ScheduledContactSync.getInstance(ctx);
-			ContactChangeObserver.instance.delegate = ContactSyncManager2.getInstance(ctx);
+			ContactChangeObserver.instance.syncManager = ContactSyncManager2.getInstance(ctx);
 
 			ContactChangeObserver.instance.owner.listeners.add(ContactChangeObserver.instance);
 			// Flag bits: 1 means a scheduled sync is running, 2 means prepopulation is running,
 			// and 4 means a push is running.
 			if (ContactChangeObserver.instance.owner.syncing.get()) ContactChangeObserver.instance.setFlags(1);
-			ContactChangeObserver.instance.delegate.listeners.add(ContactChangeObserver.instance);
-			if (ContactChangeObserver.instance.delegate.prepopRunning.get()) ContactChangeObserver.instance.setFlags(2);
-			if (ContactChangeObserver.instance.delegate.pushRunning.get()) ContactChangeObserver.instance.setFlags(4);
+			ContactChangeObserver.instance.syncManager.listeners.add(ContactChangeObserver.instance);
+			if (ContactChangeObserver.instance.syncManager.prepopRunning.get()) ContactChangeObserver.instance.setFlags(2);
+			if (ContactChangeObserver.instance.syncManager.pushRunning.get()) ContactChangeObserver.instance.setFlags(4);
 
 			ActivityHelper.current = strict;
 		}

@@ -9,7 +9,7 @@ import app.util.IndexedComparator;
  * Null rows sort last. The flag passed to getSortableName selects the name order (last name first
  * or not), not the sort direction.
  */
-public final class ContactComparator implements Comparator<ContactRow> {
+public final class ContactComparator implements Comparator<ContactViewModel> {
 
     public final boolean ascending;
 
@@ -18,7 +18,7 @@ public final class ContactComparator implements Comparator<ContactRow> {
     }
 
     @Override
-    public final int compare(ContactRow i1, ContactRow i2) {
+    public final int compare(ContactViewModel i1, ContactViewModel i2) {
 
         return i1 == i2 ? 0 :
                 i1 == null ? 1 :

@@ -16,7 +16,7 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import v6.MappingFunction;
-import app.sorting.IndexedComparator;
+import app.util.IndexedComparator;
 
 /**
  * Filter over the owner adapter's items; results are sorted by shown name before they are

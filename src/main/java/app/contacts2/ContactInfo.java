@@ -59,7 +59,7 @@ public final class ContactInfo implements Parcelable {
             long contactId = contactEntry.getID();
             // Photo files are named by contact id inside the photo directory; the path is set only
             // when that file exists.
-            String photoPath = FileUtils.getPhotoDirectory(context) + contactId;
+            String photoPath = FileUtils.getFilesDirPath(context) + contactId;
             if (FileUtils.fileExists(photoPath)) {
                 this.photoPath = photoPath;
             }

@@ -2,9 +2,9 @@ package app.contacts2;
 
 import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
 
-import app.numbers.NumberEntry;
+import app.security.NumberEntry;
 
-public class ContactItemBase extends androidx.databinding.a_2 {
+public class ContactItemBase extends androidx.databinding.BaseObservable {
     public SecureNumberEntry2 contact;
 
     public NumberEntry number;

@@ -19,13 +19,13 @@ public class ContactItemFactory {
 	 * Your own number always becomes the self row, even if a contact matches it. A missing
 	 * contact, an id of 0 or a blank display name gives an unknown row.
 	 */
-	public final ContactRow create(String number, ContactInfo contactInfo) {
+	public final ContactViewModel create(String number, ContactInfo contactInfo) {
 
 		if (contactInfo != null)
 			TextUtils.isEmpty(number);
 
-		ContactRow rtv = null;
-		if (Objects.equals(number, this.imageLoader.getOwnNumber()))
+		ContactViewModel rtv = null;
+		if (Objects.equals(number, this.imageLoader.getMsisdn()))
 			rtv = new SelfContactItem(this.context);
 		else if (contactInfo == null || contactInfo.contactId == 0 ||
 				TextUtils.isEmpty(contactInfo.getDisplayName()))

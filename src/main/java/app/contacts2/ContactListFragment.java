@@ -73,7 +73,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
     public PickerType pickerMode = PickerType.NOT_A_PICKER;
 
     public SharedStringResolver textProvider;
-    public SyncState syncHelper;
+    public ContactChangeObserver syncHelper;
     public ContactCache localContacts;
     public ContactSyncManager2 syncManager;
 
@@ -548,7 +548,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         set.add(this);
         Objects.toString(this);
         set.size();
-        onValueChanged(syncHelper.state);
+        onValueChanged(syncHelper.flags);
         Objects.toString(this);
         syncHelper.listeners.add(this);
         if (getBaseActivity() instanceof HomeActivity) {
@@ -565,7 +565,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         pendingRefreshes.get();
         // Idle sync reloads at once; during a sync, reloads are batched to every 100th change or
         // to the end of the sync, handled in onValueChanged.
-        if (syncHelper.state == 0 || pendingRefreshes.incrementAndGet() >= 100) {
+        if (syncHelper.flags == 0 || pendingRefreshes.incrementAndGet() >= 100) {
             resetSyncCounter();
         }
     }

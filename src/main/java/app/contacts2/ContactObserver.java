@@ -26,7 +26,7 @@ public class ContactObserver {
      * Registers an observer for changes in the contacts database and notifies the listener
      * when the contacts have changed.
      */
-    public final void register() {
+    public final void start() {
         // Calling register again is a no-op while an observer exists.
         if (observer == null) {
             // A null handler means onChange is called on a binder thread, not the main thread.
@@ -54,7 +54,7 @@ public class ContactObserver {
         }
     }
 
-    public final void unregister() {
+    public final void stop() {
         if (observer != null) {
             context.getContentResolver().unregisterContentObserver(observer);
             observer = null;

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ContactSyncManager {
     public Context context;
-    public SyncState syncState;
+    public ContactChangeObserver syncState;
     public ContactSyncManager2 contactStore;
     public ContactCache phoneStore;
     public ConfiguredFeatureSettings secureDatabase;
@@ -57,6 +57,46 @@ public class ContactSyncManager {
 
     }
 
+    /** Starts syncing: a sync runs now if the last one is old enough, else a retry is scheduled. */
+    public final void start() {
+        syncIfDue();
+    }
+
+    /** Stops syncing: pending syncs are dropped. */
+    public final void stop() {
+        resetSyncTime();
+    }
+
+    public final void scheduleSync() {
+        syncIfDue();
+    }
+
+    public final void startSync() {
+        performSync();
+    }
+
+    public final void cancelSync() {
+        resetSyncTime();
+    }
+
+    public final void reset() {
+        resetSyncTime();
+    }
+
+    public final void pause() {
+        resetSyncTime();
+    }
+
+    public final void resume() {
+        syncIfDue();
+    }
+
+    /** The phone book changed: sync again as soon as no other sync runs. */
+    public final void onContactsChanged() {
+        lastSyncTime = 0;
+        syncIfDue();
+    }
+
     // runs the due check unless the current thread was interrupted
     public void retrySync() {
         if (Thread.currentThread().isInterrupted()) {
@@ -76,7 +116,7 @@ public class ContactSyncManager {
             contact.setCompanyName(phoneContact.getCompanyName());
             contact.setFirstName(phoneContact.firstName);
             contact.setLastName(phoneContact.lastName);
-            contactStore.manager.persistEntry(contact);
+            contactStore.controller.persistEntry(contact);
         }
     }
 
@@ -101,7 +141,7 @@ public class ContactSyncManager {
             // had.
             numberEntry.setSecurityLevel(NumberSecurityLevel.NSL_UNKNOWN);
 
-            contactStore.manager.persistNumber(numberEntry);
+            contactStore.controller.persistNumber(numberEntry);
         }
     }
 
@@ -110,11 +150,11 @@ public class ContactSyncManager {
      * is not granted; in that case listeners get no start or finish call.
      */
     public void performSync() {
-        if (platformSettings.getSettings().isContactsPushSupported() || secureDatabase.getBooleanSetting(R.bool.default_contact_tabs_enabled, false)
+        if (platformSettings.getClientConfiguration().isContactsPushSupported() || secureDatabase.getBooleanSetting(R.bool.default_contact_tabs_enabled, false)
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 
             // we don't need use the cached contacts if push is supported or the CTAB or the permission is not granted
-            platformSettings.getSettings().isContactsPushSupported();
+            platformSettings.getClientConfiguration().isContactsPushSupported();
             return;
         }
 
@@ -236,7 +276,7 @@ public class ContactSyncManager {
                 entry2.setFirstName(contact2.firstName);
                 entry2.setRawId(contact2.rawId);
                 entry2.setCompanyName(contact2.getCompanyName());
-                contactStore.manager.persistEntry(entry2);
+                contactStore.controller.persistEntry(entry2);
 
                 for (Map.Entry<String, SecureNumberEntry2> number : normalizedNumbers.entrySet()) {
                     persistNewNumber(entry2.getID(), number.getValue());
@@ -252,7 +292,7 @@ public class ContactSyncManager {
                     if (normalizedNumbers.containsKey(entry.msisdnE164) || entry.rawNumberId.isEmpty()) {
                         existingNumbers.put(entry.msisdnE164, entry);
                     } else {
-                        contactStore.manager.deleteNumberById(entry.numberId);
+                        contactStore.controller.deleteNumberById(entry.numberId);
                     }
                 }
 
@@ -265,17 +305,17 @@ public class ContactSyncManager {
                     for (Map.Entry<String, SecureNumberEntry2> number : existingNumbers.entrySet()) {
                         SecureNumberEntry2 entry = number.getValue();
                         NumberType secureNumberType = NumberType.NT_UNKNOWN;
-                        if (normalizedNumbers.containsKey(entry.msisdn)) {
-                            secureNumberType = NumberType.phoneTypeToEnum(normalizedNumbers.get(entry.msisdn).phoneType);
+                        if (normalizedNumbers.containsKey(entry.msisdnE164)) {
+                            secureNumberType = NumberType.phoneTypeToEnum(normalizedNumbers.get(entry.msisdnE164).phoneType);
                         }
-                        if ((numberEntry = contactStore.manager.getNumberById(entry.numberId)) != null) {
+                        if ((numberEntry = contactStore.controller.getNumberById(entry.numberId)) != null) {
                             // secure numbers fall back to an unknown security level
                             if (numberEntry.getSecurityLevel() == NumberSecurityLevel.NSL_SECURE) {
                                 if (numberEntry.getSecurityLevel() == NumberSecurityLevel.NSL_SECURE) {
                                     numberEntry.setSecurityLevel(NumberSecurityLevel.NSL_UNKNOWN);
                                 }
                                 numberEntry.setType(secureNumberType);
-                                contactStore.manager.persistNumber(numberEntry);
+                                contactStore.controller.persistNumber(numberEntry);
                             }
                         }
                     }
@@ -295,12 +335,12 @@ public class ContactSyncManager {
                         // do not overwrite secure number info
                         if (num != null && num.securityLevel != NumberSecurityLevel.NSL_SECURE && entry.phoneType != num.phoneType) {
                             Objects.toString(NumberType.phoneTypeToEnum(entry.phoneType));
-                            numberEntry = contactStore.manager.getNumberById(num.numberId);
+                            numberEntry = contactStore.controller.getNumberById(num.numberId);
                             if (numberEntry != null) {
                                 numberEntry.setType(NumberType.phoneTypeToEnum(entry.phoneType));
                                 numberEntry.setRawNumberId(num.rawNumberId);
 
-                                contactStore.manager.persistNumber(numberEntry);
+                                contactStore.controller.persistNumber(numberEntry);
                             }
                         }
                     }
@@ -314,7 +354,7 @@ public class ContactSyncManager {
 
     // checks in a background to make sure the last sync is not too old
     public final void syncIfDue() {
-        if (syncState.state == 0 && System.currentTimeMillis() > lastSyncTime + 20000L) {
+        if (syncState.flags == 0 && System.currentTimeMillis() > lastSyncTime + 20000L) {
             resetSyncTime();
             performSync();
         } else {

@@ -5,6 +5,10 @@ import android.content.Context;
 import helper.ActivityHelper;
 import tasks.TaskScheduler;
 
+import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
+import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
+import com.melrarix.secuvoice.swig.securecontacts.SecureContactsController;
+
 import java.util.ArrayList;
 
 /**
@@ -16,12 +20,60 @@ public final class ContactSyncManager2 extends SecureContactsManager {
 
     public final Context appContext;
 
+    /** The secure contacts controller, under the names the profile screens use. */
+    public final SecureContactsController secureContacts = controller;
+    public final SecureContactsController profileStore = controller;
+
     public ContactSyncManager2(Context context) {
         this.appContext = context;
     }
 
+    public final SecureContactEntry findByMsisdn(String msisdn) {
+        return getEntryForMsisdn(msisdn);
+    }
+
+    public final SecureContactEntry findContact(String msisdn) {
+        return getEntryForMsisdn(msisdn);
+    }
+
+    public final SecureContactEntry findContactByNumber(String msisdn) {
+        return getEntryForMsisdn(msisdn);
+    }
+
+    public final SecureContactEntry findSecureContact(String msisdn) {
+        return getEntryForMsisdn(msisdn);
+    }
+
+    public final SecureContactEntry getContactByNumber(String msisdn) {
+        return getEntryForMsisdn(msisdn);
+    }
+
+    public final SecureContactEntry getSecureContact(String msisdn) {
+        return getEntryForMsisdn(msisdn);
+    }
+
+    public final NumberSecurityLevel getContactData(long contactId) {
+        return getSecurityLevel(contactId);
+    }
+
+    public final NumberSecurityLevel getContactDetails(long contactId) {
+        return getSecurityLevel(contactId);
+    }
+
+    public final NumberSecurityLevel getRawContact(long contactId) {
+        return getSecurityLevel(contactId);
+    }
+
+    public final ArrayList<SecureNumberEntry2> getAvatars(long contactId) {
+        return getNumbersForContact(contactId);
+    }
+
+    public final ArrayList<SecureNumberEntry2> getProfileImages(long contactId) {
+        return getNumbersForContact(contactId);
+    }
+
     public static void triggerContactsPush(ContactSyncManager2 manager) {
-        manager.dataManager.triggerContactsPush();
+        manager.controller.triggerContactsPush();
     }
 
     /**
@@ -36,14 +88,14 @@ public final class ContactSyncManager2 extends SecureContactsManager {
             ContactSyncManager2 manager = new ContactSyncManager2(context.getApplicationContext());
             instance = manager;
             Context appContext = manager.appContext;
-            manager.syncState = SyncState.getInstance(appContext);
+            manager.prepopState = ContactChangeObserver.getInstance(appContext);
             manager.context = appContext;
             if (manager.cachedContacts == null) {
                 // Double-checked under the superclass lock so the cache loads only once, even if
                 // another path is loading it at the same time.
                 synchronized (SecureContactsManager.class) {
                     if (manager.cachedContacts == null) {
-                        manager.loadCachedContacts();
+                        manager.loadContacts();
                     }
                 }
             }
@@ -91,8 +143,8 @@ public final class ContactSyncManager2 extends SecureContactsManager {
             public final void execute() {
                 try {
                     SecureContactsManager manager = ContactSyncManager2.this;
-                    long id = contact.id;
-                    manager.dataManager.triggerPrepopForContactId(id);
+                    long id = contact.contactId;
+                    manager.controller.triggerPrepopForContactId(id);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

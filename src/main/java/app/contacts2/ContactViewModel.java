@@ -18,7 +18,6 @@ import app.call.ConfiguredFeatureSettings;
 import app.call.RegistrationManager;
 import app.contacts.ContactPredicate;
 import app.contacts.FieldExtractor;
-import helper.ActivityHelper;
 import app.ui.ItemPredicate;
 import app.ui.dialog.AvatarDrawable;
 import app.util.IndexedComparator;
@@ -37,7 +36,7 @@ import java.util.List;
  * Base list row for a contact or a dialled number. Name, section letter and avatar are computed
  * lazily and cached on first use, so fields they read must be set before that first call.
  */
-public class ContactViewModel extends androidx.databinding.a_2 {
+public class ContactViewModel extends androidx.databinding.BaseObservable {
 	public static final int NONE = 0;
 
 	public ContactSyncManager2 presenceManager;
@@ -47,7 +46,7 @@ public class ContactViewModel extends androidx.databinding.a_2 {
 
 	public boolean lastNameFirst;
 
-	public ActivityHelper callState;
+	public CallInfo callState;
 	public Context context;
 
 	public String rawName;
@@ -196,7 +195,7 @@ public class ContactViewModel extends androidx.databinding.a_2 {
 				// entries, and if there is none, the bound number.
 				if (TextUtils.isEmpty(displayName)) {
 					final CharSequence name = (CharSequence) (this.contactInfo.isSecure ? this.presenceManager : this.groupManager)
-							.getEntries(this.contactInfo.contactId).stream()
+							.getEntriesForContact(this.contactInfo.contactId).stream()
 							.map(new FieldExtractor(6))
 							.findAny().orElse(rawName);
 					displayName.append(name);
@@ -221,7 +220,7 @@ public class ContactViewModel extends androidx.databinding.a_2 {
 			rtv = this.contactInfo.getShieldIcon();
 
 		if (this.callState != null) {
-			final CallInfo call = (CallInfo) this.callState.value;
+			final CallInfo call = this.callState;
 			Integer callIcon = null;
 			if (!call.isBreakoutCall) {
 				if (call == null) {
@@ -300,7 +299,7 @@ public class ContactViewModel extends androidx.databinding.a_2 {
 		final SecureContactEntry entry = this.presenceManager.findContactByNumber(number);
 
 		if (entry != null && entry.isValid())
-			return new ContactInfo(this.context, entry, this.presenceManager.getEntriesForContact(entry.getID()));
+			return new ContactInfo(this.context, entry, this.presenceManager.getSecurityLevel(entry.getID()));
 
 		return this.groupManager.findContactInfo(number);
 	}
@@ -317,6 +316,6 @@ public class ContactViewModel extends androidx.databinding.a_2 {
 
 	public final void refreshNameOrder() {
 
-		this.lastNameFirst = this.identityManager.isLastNameFirst();
+		this.lastNameFirst = this.identityManager.isContactListSortedByLastname();
 	}
 }

@@ -488,7 +488,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         this.syncManager = ContactSyncManager2.getInstance(getActivity());
         this.localContacts = ContactCache.getInstance(getActivity());
         this.preferences = ConfiguredFeatureSettings.getInstance(getActivity());
-        this.syncHelper = SyncState.getInstance(getActivity());
+        this.syncHelper = ContactChangeObserver.getInstance(getActivity());
         this.textProvider = SharedStringResolver.getInstance(getActivity());
         // Restores the list scroll state and the flag stored under "showOnlySecureContacts" saved
         // in onSaveInstanceState; the keys must match.

@@ -15,7 +15,7 @@ import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
 
 import app.call.ConfiguredFeatureSettings;
 
-import util.ViewUtils;
+import app.config.ViewUtils;
 import androidx.core.content.ContextCompat;
 import lookup.LookupCallable;
 

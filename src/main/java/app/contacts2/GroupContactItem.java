@@ -5,7 +5,7 @@ import com.blackberry.secusuite.sse.R;
 /**
  * Group rows always show the group icon and never a security shield.
  */
-public final class GroupContactItem extends ContactRow {
+public final class GroupContactItem extends ContactViewModel {
 
 	@Override
 	public final synchronized Object getAvatar() {

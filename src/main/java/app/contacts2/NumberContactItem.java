@@ -9,12 +9,12 @@ import app.call.ConfiguredFeatureSettings;
 import app.call.RegistrationManager;
 
 /**
- * Row for a known contact. All behaviour comes from ContactRow.
+ * Row for a known contact. All behaviour comes from ContactViewModel.
  */
-public final class NumberContactItem extends ContactRow {
+public final class NumberContactItem extends ContactViewModel {
 
 	/**
-	 * This field shadows ContactRow.context, so the base copy is set explicitly below.
+	 * This field shadows ContactViewModel.context, so the base copy is set explicitly below.
 	 */
 	public final Context context;
 

@@ -41,11 +41,15 @@ public final class ScheduledContactSync extends ContactSyncManager {
             // Account setup runs before the registration manager is fetched.
             AccountSetup.init(context2);
             scheduledContactSync.platformSettings = RegistrationManager.getInstance(context2);
-            scheduledContactSync.syncState = SyncState.getInstance(context2);
+            scheduledContactSync.syncState = ContactChangeObserver.getInstance(context2);
             scheduledContactSync.context = context2;
             ActivityHelper.current = saved;
         }
         return instance;
+    }
+
+    public static void initialize(Context context) {
+        getInstance(context);
     }
 
     @Override // ContactSyncManager

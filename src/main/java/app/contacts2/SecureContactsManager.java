@@ -57,9 +57,9 @@ public class SecureContactsManager extends BaseSecureContactsListener implements
     /**
      The state of the contacts prepop.
 
-     @see SyncState
+     @see ContactChangeObserver
      */
-    public SyncState prepopState;
+    public ContactChangeObserver prepopState;
 
     /**
      * Volatile so the double-checked load in getSecureEntries sees a fully published list.
@@ -379,7 +379,7 @@ public class SecureContactsManager extends BaseSecureContactsListener implements
     prepopWhenReady() {
         // Retries by calling itself with no pause or state change, so a nonzero state recurses
         // until the stack overflows.
-        if (prepopState.state == 0) {
+        if (prepopState.flags == 0) {
             controller.triggerPrepop();
         } else {
             prepopWhenReady();

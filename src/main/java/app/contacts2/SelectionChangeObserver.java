@@ -23,7 +23,7 @@ public final class SelectionChangeObserver extends SelectionObserver<Long> {
     public void onItemStateChanged(@NonNull Long key, boolean selected) {
         ContactListFragment owner = this.owner;
         // Keys with no row are ignored.
-        ContactRow item = owner.adapter.getRow(key);
+        ContactViewModel item = owner.adapter.getRow(key);
         if (item == null)
             return;
 

@@ -15,7 +15,7 @@ import app.call.RegistrationManager;
 /**
  * Row for the user's own number. It is always shown as available and under a fixed bold name.
  */
-public final class SelfContactItem extends ContactRow {
+public final class SelfContactItem extends ContactViewModel {
 
 	public final Context context;
 	public String selfName;
@@ -38,7 +38,7 @@ public final class SelfContactItem extends ContactRow {
 
 		this.refreshNameOrder();
 
-		// The whole self name is bold, matching how ContactRow bolds the sorting name part.
+		// The whole self name is bold, matching how ContactViewModel bolds the sorting name part.
 		this.selfDisplayText = new SpannableStringBuilder(this.selfName);
 		this.selfDisplayText.setSpan(new StyleSpan(Typeface.BOLD), 0, this.selfDisplayText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}

@@ -15,7 +15,7 @@ import java.util.UUID;
 /**
  * Row for a number without a usable contact. It always sorts under '#'.
  */
-public final class UnknownContactItem extends ContactRow {
+public final class UnknownContactItem extends ContactViewModel {
 
 	public final Context context;
 	public String unknownName;

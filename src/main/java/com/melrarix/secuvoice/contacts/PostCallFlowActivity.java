@@ -1,6 +1,6 @@
 package com.melrarix.secuvoice.contacts;
 
-import util.SdkUtil;
+import wrapping.AppWrapping;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -77,7 +77,7 @@ public class PostCallFlowActivity extends SaveSecureContactActivity {
                     // When the app is wrapped, the authority in the lookup URI is rewritten by
                     // replacing "android" with "apperian". Every occurrence of "android" in the
                     // URI string is replaced, not just the authority.
-                    if (SdkUtil.isApperianWrapped()) {
+                    if (AppWrapping.isWrapped()) {
                         lookupUri = Uri.parse(lookupUri.toString().replace("android", "apperian"));
                     }
                 }

@@ -1,0 +1,21 @@
+package app.util;
+
+import java.util.Comparator;
+
+/**
+ * The comparators of the sort and diff chains, one per kind: each compares two values of the same
+ * kind (numbers, names, times, icons) in their natural order.
+ */
+public final class IndexedComparator implements Comparator<Object> {
+    public final int kind;
+
+    public IndexedComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final int compare(Object a, Object b) {
+        return ((Comparable<Object>) a).compareTo(b);
+    }
+}
