@@ -41,7 +41,7 @@ import tasks.UiThreadPoster;
 import helper.ActivityHelper;
 import policy.CallPolicy;
 import app.timeline.AppTimelineEntryFactory;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -150,7 +150,7 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
                     CallLogEntry callLogEntry = callLogDetailsFragment.callLogEntry;
                     // This assumes callLogEntry was set from the arguments in onCreate. Without a
                     // "callLogEntry" argument this throws.
-                    BitmapUtils.openTimeline(callLogDetailsFragment, appTimelineEntryFactory.forChat(callLogEntry.getE164(), callLogEntry.getChatId()), null, null);
+                    BitmapUtils.openChat(callLogDetailsFragment, appTimelineEntryFactory.forChat(callLogEntry.getE164(), callLogEntry.getChatId()), null, null);
                 }
             });
         }
@@ -395,7 +395,7 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
         } else if (itemId == R.id.call_contact) {
             startCall(this.callLogEntry.getE164());
         } else if (itemId == R.id.message_contact) {
-            BitmapUtils.openTimeline(this, this.timelineEntryFactory.forChat(this.callLogEntry.getE164(), this.callLogEntry.getChatId()), null, null);
+            BitmapUtils.openChat(this, this.timelineEntryFactory.forChat(this.callLogEntry.getE164(), this.callLogEntry.getChatId()), null, null);
         } else {
             if (itemId != R.id.delete_calllog_entry) {
                 return super.onOptionsItemSelected(menuItem);

@@ -43,7 +43,7 @@ import app.databinding.CallLogBaseBinding;
 import v6.DialpadFragment;
 import app.policy.CallPolicy;
 import app.timeline.AppTimelineEntryFactory;
-import app.ui.BitmapUtils;
+import app.util.BitmapUtils;
 import app.util.ViewUtils;
 
 import com.blackberry.secusuite.sse.R;

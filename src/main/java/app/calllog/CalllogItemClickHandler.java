@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.melrarix.secuvoice.swig.calllog.CallLogEntry;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Routes list taps. Deselect here starts a call and select opens details, both only when no

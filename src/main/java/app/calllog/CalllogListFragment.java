@@ -20,7 +20,7 @@ import app.contacts.FieldExtractor;
 import app.databinding.CallLogBaseBinding;
 import app.ui.dialog.CountdownQuestionFragment;
 import tasks.TaskScheduler;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Call log list with multi-select through an action mode. It also runs a shimmer placeholder while
@@ -98,7 +98,7 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
                 // callLogEntryItem is null if no item matches the selected key, and this throws in
                 // that case.
                 String e164 = callLogEntryItem.entry.getE164();
-                BitmapUtils.openTimeline(this, timelineEntryFactory.forNumber(e164), null, null);
+                BitmapUtils.openChat(this, timelineEntryFactory.forNumber(e164), null, null);
                 actionMode.finish();
                 break;
             default:

@@ -1,6 +1,6 @@
 package app.contacts2;
 
-import app.utils.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class ActionDispatcher implements ItemActionCallback {
             }
             return;
         }
-        BitmapUtils.openContact(contactListFragment, contactViewModel.contactInfo);
+        BitmapUtils.openContactDetails(contactListFragment, contactViewModel.contactInfo);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class ActionDispatcher implements ItemActionCallback {
         if (entriesForContact != null) {
             // One number launches the intent at once; otherwise the chooser opens with action 1.
             if (entriesForContact.size() == 1) {
-                BitmapUtils.launchIntent(contactListFragment, contactListFragment.intentFactory.createIntent(((SecureNumberEntry2) entriesForContact.get(0)).msisdnE164), null, null);
+                BitmapUtils.openChat(contactListFragment, contactListFragment.intentFactory.createIntent(((SecureNumberEntry2) entriesForContact.get(0)).msisdnE164), null, null);
             } else {
                 contactListFragment.showNumberChooser(entriesForContact, new ChoiceClickListener(contactListFragment, entriesForContact, 1));
             }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrarix.secuvoice.swig.calllog.CallLogEntry;
 
-import app.navigation.BitmapUtils;
+import app.util.BitmapUtils;
 import app.calllog.CallListItem;
 import app.calllog.CallLogDetailsFragment;
 import app.calllog.ListActionListener;

@@ -2,7 +2,7 @@ package app.contacts2;
 
 import android.content.DialogInterface;
 
-import app.utils.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 ContactListFragment contactListFragment2 = this.fragment;
                 contactListFragment2.getClass();
                 if (which >= 0 && which < this.items.size()) {
-                    BitmapUtils.launchIntent(contactListFragment2, contactListFragment2.intentFactory.createIntent(((SecureNumberEntry2) this.items.get(which)).msisdnE164), null, null);
+                    BitmapUtils.openChat(contactListFragment2, contactListFragment2.intentFactory.createIntent(((SecureNumberEntry2) this.items.get(which)).msisdnE164), null, null);
                     break;
                 }
                 break;

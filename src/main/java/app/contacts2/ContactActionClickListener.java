@@ -2,7 +2,7 @@ package app.contacts2;
 
 import android.view.View;
 
-import app.navigation.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Click handler for a number row; the owner's model must be a ContactDetailsListener, or the cast
@@ -34,7 +34,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
             final var model = (ContactDetailsListener) owner.model;
             var ownerFragment = model.owner;
             final var resolvedNumber = ownerFragment.resolver.resolve(item.contact.msisdnE164);
-            BitmapUtils.showDialog(ownerFragment, resolvedNumber, null, null);
+            BitmapUtils.openChat(ownerFragment, resolvedNumber, null, null);
             return;
          case 1:
             final var model2 = (ContactDetailsListener) owner.model;
@@ -44,7 +44,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
             final var model3 = (ContactDetailsListener) owner.model;
             var ownerFragment2 = model3.owner;
             final var resolvedNumber2 = ownerFragment2.resolver.resolve(item.contact.msisdnE164);
-            BitmapUtils.showDialog(ownerFragment2, resolvedNumber2, null, null);
+            BitmapUtils.openChat(ownerFragment2, resolvedNumber2, null, null);
             return;
       }
    }

@@ -32,7 +32,7 @@ import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
 import app.timeline.AppTimelineEntryFactory;
 import app.ui.ItemPredicate;
-import app.utils.BitmapUtils;
+import app.util.BitmapUtils;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -205,7 +205,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
             long contactId = contactInfo.contactId;
             secureContactsManager.controller.deleteEntryById(contactId);
             // Listeners are told about the deletion after the entry is removed.
-            BitmapUtils.notifyContactDeleted(secureContactsManager.context, contactId);
+            BitmapUtils.deleteContactPhoto(secureContactsManager.context, contactId);
         }
     }
 

@@ -220,7 +220,7 @@ public class SecureContactsManager extends BaseSecureContactsListener implements
         if (info.securityLevel == NumberSecurityLevel.NSL_SECURE) {
             // Only secure contacts have a stored profile image, so it is removed before the entry
             // itself.
-            BitmapUtils.deleteProfileImage(context, info.contactId);
+            BitmapUtils.deleteContactPhoto(context, info.contactId);
         }
         // delete the contact
         long contactId = info.contactId;

@@ -64,7 +64,7 @@ public final class BindingAdapters {
             Uri sourceUri = Uri.fromFile(new File(file.getSourcePath()));
             try {
                 com.bumptech.glide.m_2<Drawable> builder = (com.bumptech.glide.m_2) com.bumptech.glide.c.d(applicationContext)
-                        .o(file).q(BitmapUtils.toPixels(applicationContext, 220));
+                        .o(file).q(BitmapUtils.dpToPx(applicationContext, 220));
                 m2.a_2<m2.g_2> transitionOptions = new m2.g_2();
                 m2.a_2 request = (com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) builder.H_2(transitionOptions
                         .x(f2.l.i, true))

@@ -15,7 +15,7 @@ import app.databinding.BindingUtils;
 import app.calllog.CallListItem;
 import androidx.core.content.ContextCompat;
 import app.contacts2.ContactInfo;
-import app.format.BitmapUtils;
+import app.util.BitmapUtils;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.swig.common.AuthenticityLevel;
 import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
@@ -206,7 +206,7 @@ public final class CallDetailItemBinding extends BindingBase {
                     }
                 }
                 String typeText3 = item2.getSubtitle();
-                timeText2 = BitmapUtils.formatTimestamp(item2.context, item2.callLog.getStartTime(), true);
+                timeText2 = BitmapUtils.formatTime(item2.context, item2.callLog.getStartTime(), true);
                 tintColor2 = item2.getTintColor();
                 typeText2 = typeText3;
             } else {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BindingUtils;
 import androidx.core.content.ContextCompat;
-import app.format.BitmapUtils;
+import app.util.BitmapUtils;
 import app.timeline.CallLogEntryItem;
 import app.ui.ViewUtils;
 import com.blackberry.secusuite.sse.R;

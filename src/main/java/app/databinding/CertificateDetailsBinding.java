@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import common.BitmapUtils;
+import app.util.BitmapUtils;
 
 import app.contacts2.ContactItemBase;
 

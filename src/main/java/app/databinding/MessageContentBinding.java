@@ -10,7 +10,7 @@ import com.blackberry.secusuite.sse.R;
 
 import adapters.DimensionBindingAdapter;
 import adapters.TextBindingAdapter;
-import utils.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * Binding for the message content row. Each setter sets one bit in mDirtyFlags_1 and e() applies

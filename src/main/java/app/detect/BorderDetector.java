@@ -1,6 +1,6 @@
 package app.detect;
 
-import app.imaging.BitmapUtils;
+import com.google.zxing.common.detector.MathUtils;
 
 import p5.NotFoundException;
 import p5.ResultPoint;
@@ -221,7 +221,7 @@ public final class BorderDetector {
         double yDist = y1 - y2;
         double length = Math.sqrt(yDist * yDist + xDist * xDist);
         // From (0, 3) to (3, 0) the length is about 4.24, giving 4 steps of 0.75 each in x and y.
-        int len = BitmapUtils.round((float) length);
+        int len = MathUtils.round((float) length);
         float dX = (x2 - x1) / len;
         float dY = (y2 - y1) / len;
 
@@ -229,8 +229,8 @@ public final class BorderDetector {
         // Equal points give len 0, so the steps divide by zero but the loop does not run and null
         // is returned.
         for (int n = 0; n < len; n++) {
-            r = BitmapUtils.round(y1 + n * dY);
-            c = BitmapUtils.round(x1 + n * dX);
+            r = MathUtils.round(y1 + n * dY);
+            c = MathUtils.round(x1 + n * dX);
             if (image.get(c, r)) {
                 return new ResultPoint(c, r);
             }

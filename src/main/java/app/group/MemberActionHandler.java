@@ -78,7 +78,7 @@ public final class MemberActionHandler implements BindingAdapters.MemberActionCa
                 // The canCall field actually carries the has-stored-contact flag. Without a
                 // contact, the profile action does nothing.
                 if (canCall) {
-                    BitmapUtils.showContactProfile(fragment, chatAccount);
+                    BitmapUtils.openContactDetails(fragment, chatAccount);
                 }
                 break;
             case 3:

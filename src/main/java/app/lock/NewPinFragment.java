@@ -11,7 +11,7 @@ import app.viewmodel.LifecycleCallbacks;
 
 import com.melrarix.secuvoice.home.HomeActivity;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 
 import java.util.regex.Pattern;
 
@@ -64,7 +64,7 @@ public class NewPinFragment extends BasePinFragment implements LifecycleCallback
 				bundle.putString("newPin", newPin);
 				Fragment fragment = new ChangePinFragment();
 				fragment.setArguments(bundle);
-				BitmapUtils.replaceFragment(this, fragment);
+				BitmapUtils.showFragment(this, fragment);
 				return;
 			}
 			showError(mismatchError);

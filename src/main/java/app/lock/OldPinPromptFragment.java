@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.viewmodel.LifecycleCallbacks;
 
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 
 public class OldPinPromptFragment extends BasePinFragment implements LifecycleCallbacks {
 	public String currentPin = "";
@@ -30,7 +30,7 @@ public class OldPinPromptFragment extends BasePinFragment implements LifecycleCa
 		bundle.putString("oldPin", text);
 		Fragment fragment = new ChangePinFragment2();
 		fragment.setArguments(bundle);
-		BitmapUtils.replaceFragment(this, fragment);
+		BitmapUtils.showFragment(this, fragment);
 	}
 
 	@Override

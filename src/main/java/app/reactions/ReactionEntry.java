@@ -79,7 +79,7 @@ public class ReactionEntry
 		else
 		{
 			final long timestampMs = this.detail.getTimestamp();
-			final String dateText = BitmapUtils.formatDate( this.context, timestampMs, false );
+			final String dateText = BitmapUtils.formatTime( this.context, timestampMs, false );
 			final Date date = new Date( timestampMs );
 			final String timeText = DateFormat.getTimeInstance( DateFormat.SHORT ).format( date );
 

@@ -37,7 +37,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Fragment localFragment = new SecuritySettingsFragment();
                 localFragment.setArguments(localBundle);
                 // Each screen gets a fresh empty argument bundle.
-                BitmapUtils.openFragment(host, localFragment);
+                BitmapUtils.showFragment(host, localFragment);
                 return;
             }
             case 1: {
@@ -47,7 +47,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Bundle localBundle = new Bundle();
                 Fragment localFragment = new AccountDetailsFragment();
                 localFragment.setArguments(localBundle);
-                BitmapUtils.openFragment(host, localFragment);
+                BitmapUtils.showFragment(host, localFragment);
                 return;
             }
             case 2: {
@@ -56,7 +56,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Bundle localBundle = new Bundle();
                 Fragment localFragment = new GeneralSettingsFragment();
                 localFragment.setArguments(localBundle);
-                BitmapUtils.openFragment(host, localFragment);
+                BitmapUtils.showFragment(host, localFragment);
                 return;
             }
 
@@ -66,7 +66,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Bundle localBundle = new Bundle();
                 Fragment localFragment = new ThemeSettingsFragment();
                 localFragment.setArguments(localBundle);
-                BitmapUtils.openFragment(host, localFragment);
+                BitmapUtils.showFragment(host, localFragment);
                 return;
             }
             case 4: {
@@ -76,7 +76,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Bundle localBundle = new Bundle();
                 Fragment localFragment = new AboutFragment();
                 localFragment.setArguments(localBundle);
-                BitmapUtils.openFragment(host, localFragment);
+                BitmapUtils.showFragment(host, localFragment);
                 return;
             }
             case 5: {
@@ -94,7 +94,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Bundle localBundle = new Bundle();
                 Fragment localFragment = new ProfileScreenFragment();
                 localFragment.setArguments(localBundle);
-                BitmapUtils.openFragment(host, localFragment);
+                BitmapUtils.showFragment(host, localFragment);
                 return;
             }
         }

@@ -29,7 +29,7 @@ import app.lock.SingletonLockTimer;
 import app.ui.SharedStringResolver;
 import app.ui.dialog.CountdownQuestionFragment;
 import helper.ActivityHelper;
-import util.BitmapUtils;
+import app.util.BitmapUtils;
 import views.ViewBinder;
 import views.ViewFinder;
 
@@ -165,7 +165,7 @@ public final class SecuritySettingsFragment extends AutoLockFragment implements 
                 final Fragment destination = new CurrentPinFragment();
                 destination.setArguments(bundle);
 
-                BitmapUtils.replaceFragment(SecuritySettingsFragment.this, destination);
+                BitmapUtils.showFragment(SecuritySettingsFragment.this, destination);
             });
         }
 

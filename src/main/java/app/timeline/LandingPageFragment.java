@@ -36,7 +36,7 @@ import app.contacts2.SecureNumberEntry2;
 import app.databinding.RefreshListBinding;
 import helper.ActivityHelper;
 import v6.MappingFunction;
-import app.navigation.BitmapUtils;
+import app.util.BitmapUtils;
 import app.policy.CallPolicy;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.call.AttachmentListener;
-import app.common.BitmapUtils;
+import app.util.BitmapUtils;
 import app.contacts2.ContactInfo;
 import app.ui.FileUtils;
 
@@ -164,7 +164,7 @@ public final class MessageActionListener implements app.timeline.TimelineListene
     @Override
     public final void onCallEvent(ContactInfo contactInfo) {
         if (!fragment.timelineController.selectionTracker.e()) {
-            BitmapUtils.callContact(fragment, contactInfo);
+            BitmapUtils.openContactDetails(fragment, contactInfo);
         }
     }
 

@@ -32,7 +32,7 @@ public final class TimelineClickListener implements View.OnClickListener {
                 // While an action mode is active, taps do nothing, so taps during multi-selection
                 // do not navigate.
                 if (timelineFragment.actionMode == null) {
-                    BitmapUtils.openEntry(timelineFragment, item.entry, null, null);
+                    BitmapUtils.openChat(timelineFragment, item.entry, null, null);
                 }
                 break;
             }

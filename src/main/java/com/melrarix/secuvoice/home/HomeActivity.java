@@ -379,7 +379,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
             Bundle bundle = new Bundle();
             Fragment settingsFragment = new SettingsFragment();
             settingsFragment.setArguments(bundle);
-            BitmapUtils.replaceFragment(currentFragment, settingsFragment);
+            BitmapUtils.showFragment(currentFragment, settingsFragment);
         } else {
             onBackPressed();
         }
@@ -763,7 +763,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
 
     public void openTimelineEntry(Fragment parent, TimelineEntry timelineEntry) {
         timelineEntry.getID();
-        BitmapUtils.showTimelineEntry(parent, timelineEntry, this.pendingAction, this.pendingUri);
+        BitmapUtils.openChat(parent, timelineEntry, this.pendingAction, this.pendingUri);
     }
 
     @Override

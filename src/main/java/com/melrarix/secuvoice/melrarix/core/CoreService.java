@@ -94,7 +94,7 @@ import app.contacts2.ContactObserverProvider;
 import app.contacts2.ContactSyncManager2;
 import app.contacts2.ScheduledContactSync;
 
-import graphics.BitmapUtils;
+import app.util.BitmapUtils;
 
 import app.group.MembersCallback;
 
