@@ -13,7 +13,7 @@ import w1.j_2;
 
 import y1.v_2;
 
-import app.util.BitmapUtils;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 public final class PdfDecoder implements j_2 {
 
