@@ -11,7 +11,7 @@ import app.call.RegistrationManager;
 import app.chat.repository.ChatRepository;
 import app.contacts2.ContactCache;
 import app.contacts2.ContactSyncManager2;
-import preferences.PreferencesManager;
+import app.attachment.PreferencesManager;
 import tasks.UiThreadPoster;
 
 /**

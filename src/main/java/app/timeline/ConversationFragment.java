@@ -33,7 +33,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.attachments.PreferencesManager;
+import app.attachment.PreferencesManager;
 import v6.BaseFragment;
 import v6.MappingFunction;
 import app.call.AttachmentListener;
@@ -268,7 +268,7 @@ public class ConversationFragment extends BaseFragment
                 refreshConferenceState();
             }
             updateCallMenu(isActive);
-            UiThreadPoster.post(new ConferenceStateUpdater(timelineController, chatId, chatState), 0L);
+            UiThreadPoster.post(new ConferenceStateTask(timelineController, chatId, chatState), 0L);
         }
     }
 

@@ -30,7 +30,7 @@ public class LandingPageAdapter extends RecyclerView.Adapter {
     public i1.f_2 selectionTracker;
 
     public TimelineNavigator listener;
-    public AvatarBinding presenter;
+    public ContextHolder presenter;
 
     public LandingPageAdapter() {
         // Called in the constructor, before any observer is registered, so item ids are set up

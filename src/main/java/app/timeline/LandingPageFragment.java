@@ -102,7 +102,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         // The adapter is checked for null here, before the stream runs, so a missing adapter fails
         // at this point and not midway through the chain.
         Objects.requireNonNull(landingAdapter);
-        long count = stream.map(new ItemLookupFunction(landingAdapter, 1))
+        long count = stream.map(new EntryMapper(landingAdapter, 1))
                 .filter(new ItemPredicate(8))
                 .map(new ContactMapper(21))
                 .map(new MappingFunction(6, fragment))

@@ -3,7 +3,7 @@ package app.timeline;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.attachments.PreferencesManager;
+import app.attachment.PreferencesManager;
 import app.call.AttachmentThumbnailManager;
 import app.call.ChatGroupCreator;
 import app.chat.repository.ChatRepository;
@@ -414,7 +414,7 @@ public class MessageEntryItem extends ChatItem {
             MessageEntry relatedEntry = this.partialMessageStore.getMessageStore().getPartialEntryByUuid(relatedMessageUuid);
             if (relatedEntry != null) {
                 TimelineEntry relatedTimelineEntry = this.timelineStore.getEntry(relatedEntry.getID());
-                QuotedMessageItem quotedItem = new QuotedMessageItem(this.context);
+                MessageTimelineItem quotedItem = new MessageTimelineItem(this.context);
                 quotedItem.bindEntry(relatedTimelineEntry);
                 String senderName = quotedItem.isRead() ? this.context.getString(R.string.chat_membership_self_contact_name)
                         : quotedItem.getSenderName().toString();

@@ -43,7 +43,7 @@ public final class SelectionObserver extends i1.l0_2.b_2<Long> {
                         // later selections.
                         if (fragment.tooltipPopup == null) {
                             Context context = fragment.getContext();
-                            SessionStore sessionStore = fragment.sessionStore;
+                            TimelineService sessionStore = fragment.sessionStore;
                             ArrayList list = new ArrayList<>();
                             StringList emojiList = sessionStore.controller.getEmojiList();
                             for (int i = 0; i < emojiList.size(); i++) {

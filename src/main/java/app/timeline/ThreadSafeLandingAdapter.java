@@ -19,7 +19,7 @@ public final class ThreadSafeLandingAdapter extends
         this.sessionStore = sessionStore;
         // The presenter supplies the context that EntryMapper uses to build items, so it must be
         // set before any mapping.
-        this.presenter = new AvatarBinding(activity, sessionStore);
+        this.presenter = new ContextWithTag(activity, sessionStore);
         this.context = ownerContext;
     }
 

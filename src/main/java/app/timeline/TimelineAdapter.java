@@ -33,7 +33,7 @@ public class TimelineAdapter extends RecyclerView.e_2 {
     public TimelineListener listener;
     public volatile long highlightedId;
     public i1.f_2 selectionTracker;
-    public TimelineSelectionState selectionState;
+    public SelectionState selectionState;
     public Context context;
     public volatile List<ChatItem> items;
     public CallManager2 avatarLoader;

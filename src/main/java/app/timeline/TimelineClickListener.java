@@ -12,12 +12,12 @@ public final class TimelineClickListener implements View.OnClickListener {
 
     public final int action;
     public final TimelineNavigator navigator;
-    public final ContactItem item;
+    public final TimelineItem item;
 
     /**
      * The constructor takes the navigator, the item and the action, in that order.
      */
-    public TimelineClickListener(TimelineNavigator timelineFragment, ContactItem chatItem, int showDialog) {
+    public TimelineClickListener(TimelineNavigator timelineFragment, TimelineItem chatItem, int showDialog) {
         action = showDialog;
         navigator = timelineFragment;
         item = chatItem;
@@ -39,7 +39,7 @@ public final class TimelineClickListener implements View.OnClickListener {
             default: {
                 TimelineFragment timelineFragment = ((TimelineFragment) navigator);
                 // Any action other than 0 opens the contact.
-                final ContactItem item = this.item;
+                final TimelineItem item = this.item;
                 if (timelineFragment.actionMode == null) {
                     timelineFragment.openContact(item);
                 }

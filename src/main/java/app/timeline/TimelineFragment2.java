@@ -46,7 +46,7 @@ import app.group.DialogShowListener;
 import app.members.ChatMemberAdapter;
 import app.members.ChatMemberSnapshot;
 import app.policy.CallPolicy;
-import app.prefs.PreferencesManager;
+import app.attachment.PreferencesManager;
 import app.reactions.SharedReactionEntryFactory;
 import tasks.TaskScheduler;
 import tasks.TaskScheduler.BackgroundTask;
@@ -701,7 +701,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
         this.chatGroupCreator = ChatGroupCreator.getInstance(this.getActivity());
         this.timelineEntryFactory = AppTimelineEntryFactory.getInstance(this.getActivity());
         this.timelineController = new TimelineAdapter2(this.getActivity(), this);
-        this.sessionStore = TimelineRepository.getInstance(this.getActivity());
+        this.sessionStore = TimelineService.getInstance(this.getActivity());
         this.attachmentObservers = AttachmentThumbnailManager.getInstance(this.getActivity());
         this.attachmentInfoCache = PreferencesManager.getInstance(this.getActivity());
         this.messageRepository = ChatRepository.getInstance(this.getActivity());

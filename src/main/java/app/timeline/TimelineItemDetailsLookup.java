@@ -17,11 +17,11 @@ public final class TimelineItemDetailsLookup extends i1.s_2<Long> {
 
     @Override
     public i1.s_2.a_2<Long> a(final MotionEvent event) {
-        final View view = recyclerView.E(event.getX(), event.getY());
+        final View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
         ItemKeyProvider details = null;
         // Returns null when the touch is not over any child view.
         if (view != null) {
-            final ViewHolder holder = (ViewHolder) recyclerView.N(view);
+            final TimelineViewHolder holder = (TimelineViewHolder) recyclerView.getChildViewHolder(view);
             details = new ItemKeyProvider(holder);
         }
         if (details != null) {

@@ -84,7 +84,7 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
      */
     public static void runCreateChatGroup(ShareTargetChooserActivity_ activity, String chatName, List list) {
         activity.showDialogPanel();
-        String chatId = activity.targetFactory.createGroup(chatName, list);
+        String chatId = activity.targetFactory.createGroupChat(chatName, list);
         activity.dismissDialog();
         if (!TextUtils.isEmpty(chatId)) {
             activity.shareToChat(chatId, null);
@@ -379,7 +379,7 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
         // The binding is inflated without attaching it to content; setContentView then adds its
         // root with the layout params from inflation.
         binding = DataBindingUtil.inflate(xmlActivityFactory_, R.layout.ac_share_target, content, false, null);
-        View binding_root_view = binding.e;
+        View binding_root_view = binding.getRoot();
         setContentView((View)binding_root_view, binding_root_view.getLayoutParams());
     }
 
@@ -399,7 +399,7 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
     @Override
     public final void onDestroy() {
         // Binding cleanup runs before super.onDestroy while the activity is still valid.
-        binding.s();
+        binding.unbind();
         super.onDestroy();
     }
 
@@ -409,7 +409,7 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
     public final boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-        case R.id.home:
+        case android.R.id.home:
             onBackPressed();
             return true;
         case R.id.compose:
