@@ -21,8 +21,8 @@ public final class PdfDecoder implements j_2 {
 
     public PdfDecoder(Context context) {
         this.context = context;
-        // Hands the application's assets to BitmapUtils as a side effect of construction.
-        BitmapUtils.assets = context.getApplicationContext().getAssets();
+        // Hands the application's assets to the PDF library as a side effect of construction.
+        PDFBoxResourceLoader.init(context);
     }
 
     @Override
