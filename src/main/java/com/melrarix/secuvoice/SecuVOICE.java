@@ -36,8 +36,7 @@ import com.melrarix.secuvoice.swig.core.CoreHelper;
 import com.melrarix.secuvoice.swig.sca.ClientConfiguration;
 import com.melrarix.secuvoice.swig.sip.SipConfig;
 
-import push.PushNotifier;
-import push.PushNotifier_;
+import notify.AppNotifications;
 
 import java.io.File;
 import java.io.InputStream;
@@ -51,22 +50,22 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import client.ClientManager;
+import app.call.RegistrationManager;
 import app.call.MessageEventListener;
-import client.MessageEvents;
+import app.call.ChatGroupCreator;
 
 import app.settings.SettingsPreferences;
 import app.settings.DeviceProfile;
 import app.settings.DeviceProfileParser;
 
-import helpers.CorePlatform;
+import app.ui.ContextShellListener;
 import app.ui.FileUtils;
-import helpers.PushServiceConnection;
-import helpers.Translator;
+import app.ui.VoiceServiceConnection;
+import app.ui.SharedStringResolver;
 
 import policy.PolicyManager;
 
-import prefs.EditorUtils;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
 
 import tasks.TaskScheduler;
 
@@ -105,15 +104,15 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
     public Integer regDelayBeforeRefresh;
 
     // android bean wrappers
-    public Translator translator;
+    public SharedStringResolver translator;
     public PowerManager powerManager;
 
     public SettingsPreferences preferences;
     public PolicyManager policyManager;
 
-    public CorePlatform coreHandle;
+    public ContextShellListener coreHandle;
     public PlatformKeystoreSingleton secureStore;
-    public PushNotifier_ pushManager;
+    public AppNotifications pushManager;
 
     private native boolean initializeSoftwareModule(String softwareModuleFile);
 
@@ -156,7 +155,7 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
             AppWrapping.excludeActivity(InCallActivity_.class.getName());
             AppWrapping.excludeActivity(ProcessPreferredCallActivity_.class.getName());
 
-            pushManager.initWrapped();
+            pushManager.createAllChannels();
         }
     }
 
@@ -218,7 +217,7 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
 
     public final void initCore() {
         // cancel notifications left over from previous sessions
-        if (PushNotifier.enabled) {
+        if (pushManager.enabled) {
             pushManager.notificationManager.cancelAll();
         }
 
@@ -226,12 +225,13 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
             InputStream xmlInputStream = getAssets().open(DEVICE_PROFILE_CONFIG);
             DeviceProfileParser dpParser = new DeviceProfileParser();
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             parser.parse(xmlInputStream, dpParser);
             String model = Build.MODEL;
             HashMap<String, DeviceProfile> profiles = dpParser.profiles;
             Optional<String> matchingKey = profiles.keySet().stream()
-                    .filter(key -> key.matches(model)).findFirst();
+                    .filter(key -> model.matches(key)).findFirst();
             DeviceProfile profile;
             if (matchingKey.isPresent()) {
                 profile = profiles.get(matchingKey.get());
@@ -269,7 +269,7 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
             }
 
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            EditorUtils.apply(edit.putString(staticKeystoreKey, value));
+            SharedPreferencesCompat.apply(edit.putString(staticKeystoreKey, value));
         }
         coreConfig.setStaticKeystorePass(preferences.sharedPreferences.getString(staticKeystoreKey, ""));
 
@@ -359,11 +359,11 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
         if ((!fcmRegistered.get() || force) && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             Intent fcmIntent = new Intent(this, RegistrationIntentService_.class);
             startService(fcmIntent);
-            bindService(fcmIntent, new PushServiceConnection(this), BIND_IMPORTANT);
+            bindService(fcmIntent, new VoiceServiceConnection(this), BIND_IMPORTANT);
 
             fcmIntent = new Intent(this, FcmService_.class);
             startService(fcmIntent);
-            bindService(fcmIntent, new PushServiceConnection(this), BIND_IMPORTANT);
+            bindService(fcmIntent, new VoiceServiceConnection(this), BIND_IMPORTANT);
 
             fcmRegistered.set(true);
         }
@@ -394,8 +394,8 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
 
     public void sendClientStatus() {
         TaskScheduler.cancel("UPDATE_CLIENT_STATUS_INFO", true);
-        MessageEventListener messageEventListener = MessageEvents.getInstance(this);
-        messageEventListener.session.sendClientStatusInfo(clientStatusName.get(), clientStatusDetail.get(), clientConnected.get());
+        MessageEventListener messageEventListener = ChatGroupCreator.getInstance(this);
+        messageEventListener.messageController.sendClientStatusInfo(clientStatusName.get(), clientStatusDetail.get(), clientConnected.get());
         scheduleStatusUpdate();
     }
 
@@ -411,7 +411,7 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
 
         CoreHelper.appEnteredForeground();
 
-        ClientConfiguration clientConfiguration = ClientManager.getInstance(this).getClientConfiguration();
+        ClientConfiguration clientConfiguration = RegistrationManager.getInstance(this).getClientConfiguration();
         if (clientConfiguration != null && clientConfiguration.isSecurePushSupported()) {
             sendClientStatus();
         }

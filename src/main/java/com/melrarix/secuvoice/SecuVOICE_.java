@@ -10,16 +10,16 @@ import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.melrarix.TimerHandler_;
 import com.melrarix.secuvoice.melrarix.PlatformKeystoreSingleton;
 
-import startup.StartupInitializer;
+import com.google.firebase.FirebaseApp;
 
 import tasks.TaskScheduler;
 
-import push.PushNotifier_;
+import notify.AppNotifications;
 
 import app.settings.SettingsPreferences;
 
-import helpers.CorePlatform;
-import helpers.Translator;
+import app.ui.ContextShellListener;
+import app.ui.SharedStringResolver;
 
 import helper.ActivityHelper;
 
@@ -103,22 +103,22 @@ public final class SecuVOICE_ extends SecuVOICE {
         InputMethodManager _inputMethodManager = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
         AlarmManager _alarmManager = ((AlarmManager) this.getSystemService(Context.ALARM_SERVICE));
         this.powerManager = ((PowerManager) this.getSystemService(Context.POWER_SERVICE));
-        this.translator = Translator.getInstance(this);
+        this.translator = SharedStringResolver.getInstance(this);
         TimerHandler_.createInstance(this);
         // create the core platform singleton without an active view notifier
-        if (CorePlatform.instance == null) {
+        if (ContextShellListener.instance == null) {
             ActivityHelper previousNotifier = ActivityHelper.current;
             ActivityHelper.current = null;
-            CorePlatform.instance = new CorePlatform(getApplicationContext());
+            ContextShellListener.instance = new ContextShellListener(getApplicationContext());
             ActivityHelper.current = previousNotifier;
         }
-        coreHandle = CorePlatform.instance;
+        coreHandle = ContextShellListener.instance;
         secureStore = PlatformKeystoreSingleton.getInstance(this);
-        pushManager = PushNotifier_.getInstance(this);
+        pushManager = AppNotifications.getInstance(this);
         policyManager = PolicyManager.getInstance(this);
-        StartupInitializer.init(this);
-        this.userAgentFormat = this.translator.translate(this.userAgentFormat);
-        this.userAgentDebugFormat = this.translator.translate(this.userAgentDebugFormat);
+        FirebaseApp.initializeApp(this);
+        this.userAgentFormat = this.translator.resolveResource(this.userAgentFormat);
+        this.userAgentDebugFormat = this.translator.resolveResource(this.userAgentDebugFormat);
         this.initCore();
         super.onCreate();
     }

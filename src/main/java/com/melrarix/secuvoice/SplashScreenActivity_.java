@@ -22,13 +22,11 @@ import java.util.HashMap;
 import views.ViewFinder;
 import views.ViewBinder;
 
-import helpers.ThemeSettings;
-
-import setup.ActivitySetup;
+import app.ui.ThemeHelper;
 
 import tasks.TaskScheduler;
 
-import theme.ThemeApplier;
+
 
 public final class SplashScreenActivity_ extends SplashScreenActivity implements ViewFinder, ViewBinder {
     public static final int defaultFlag;
@@ -78,8 +76,7 @@ public final class SplashScreenActivity_ extends SplashScreenActivity implements
         ActivityHelper.current = this.contentViews;
         ActivityHelper.registerListener(this);
         this.app = SecuVOICE_.instance;
-        ActivitySetup.apply(this);
-        ThemeApplier.apply(this);
+        ThemeHelper.applyTheme(this);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getDelegate().requestWindowFeature(1);
@@ -109,7 +106,7 @@ public final class SplashScreenActivity_ extends SplashScreenActivity implements
     @Override
     public final void bindViews(final ViewFinder yser) {
         LinearLayout splashScreenLayout = (LinearLayout) yser.findView(R.id.co_splash_container);
-        ThemeSettings.selectedTheme = PreferenceManager.getDefaultSharedPreferences(this).getInt("selectedTheme",0);
+        ThemeHelper.themeMode = PreferenceManager.getDefaultSharedPreferences(this).getInt("selectedTheme",0);
         Uri data = getIntent().getData();
         if (data != null && data.isHierarchical()) {
             String dataBase64 = data.getQueryParameter("param");
