@@ -21,8 +21,8 @@ import app.call.CallOwnerTask;
 import app.call.CallOwnerTaskN;
 import app.call.RegistrationManager;
 import app.contacts2.ScheduledContactSync;
-import dialog.MessageDialogFragment;
-import dialog.QuestionDialogFragment;
+import app.ui.dialog.ConfirmDialogFragment;
+import app.ui.dialog.CountdownQuestionFragment;
 import helper.ActivityHelper;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
@@ -165,16 +165,16 @@ public final class AccountDetailsFragment extends AccountStatusFragmentBase impl
                 @Override
                 public final void onClick(View view) {
                     AccountDetailsFragment fragment = AccountDetailsFragment.this;
-                    if (!fragment.scaState.isScaInProgress()) {
+                    if (!fragment.scaState.hasActiveCall()) {
                         TaskScheduler.schedule(new CallOwnerTask(fragment.account));
                         TaskScheduler.schedule(new CallOwnerTaskN(fragment.account));
                         fragment.scheduleCountdown();
                     } else {
-                        int flags = MessageDialogFragment.NO_FLAGS;
+                        int flags = ConfirmDialogFragment.DEFAULT_FLAGS;
                         Bundle bundle = new Bundle();
                         bundle.putString("title", fragment.infoTitle);
-                        bundle.putString("message", fragment.keystoreInfo.resolve(fragment.refreshNotPossibleText));
-                        MessageDialogFragment messageDialog = new MessageDialogFragment();
+                        bundle.putString("message", fragment.keystoreInfo.resolveResource(fragment.refreshNotPossibleText));
+                        ConfirmDialogFragment messageDialog = new ConfirmDialogFragment();
                         messageDialog.setArguments(bundle);
                         messageDialog.setTargetFragment(fragment, 2);
                         messageDialog.show(fragment.getParentFragmentManager(), "messagedialog");
@@ -190,7 +190,7 @@ public final class AccountDetailsFragment extends AccountStatusFragmentBase impl
         data.fingerprintLabel.setText(data.account.scaController.getAuthUsername());
         textView = data.refreshButton;
         textView.setPaintFlags(textView.getPaintFlags() | 8);
-        data.refreshButton.setEnabled(!data.scaState.isScaInProgress());
+        data.refreshButton.setEnabled(!data.scaState.hasActiveCall());
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class AccountDetailsFragment extends AccountStatusFragmentBase impl
         if (1 == requestCode && -1 == resultCode) 
         {
             scaController.reset();
-            int flags = ScaActivity_.NO_FLAGS;
+            int flags = ScaActivity_.DEFAULT_FLAG;
             FragmentActivity activity = getActivity();
             startActivityForResult(new Intent(activity, ScaActivity_.class), -1);
             getActivity().finish();
@@ -221,13 +221,13 @@ public final class AccountDetailsFragment extends AccountStatusFragmentBase impl
     {
         if (item.getItemId() == R.id.registration_info_remove) 
         {
-            int flags = QuestionDialogFragment.NO_FLAGS;
+            int flags = CountdownQuestionFragment.DEFAULT_FLAGS;
             Bundle bundle = new Bundle();
             bundle.putString("title", dialogTitle);
-            bundle.putString("message", keystoreInfo.resolve(removeText));
+            bundle.putString("message", keystoreInfo.resolveResource(removeText));
             bundle.putString("cancelButtonText", cancelText);
             bundle.putString("okButtonText", removeButtonText);
-            QuestionDialogFragment questionDialog = new QuestionDialogFragment();
+            CountdownQuestionFragment questionDialog = new CountdownQuestionFragment();
             questionDialog.setArguments(bundle);
             questionDialog.setTargetFragment(this, 1);
             questionDialog.show(getParentFragmentManager(), "questiondialog");

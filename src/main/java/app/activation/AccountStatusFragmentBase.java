@@ -79,7 +79,7 @@ public class AccountStatusFragmentBase extends Fragment implements AutomaticScaL
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         if(this.removeMenuItem != null)
-            this.removeMenuItem.setEnabled(!this.scaState.isScaInProgress());
+            this.removeMenuItem.setEnabled(!this.scaState.hasActiveCall());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ActivationCodeBaseFragment extends BaseCredentialFragment {
     @Override
     public final void onPause() {
         // Saved on every pause so the code survives the view being recreated.
-        coordinator.registrationData.setActivationCode(codeInput2.getText().toString());
+        coordinator.scaController.setActivationCode(codeInput2.getText().toString());
         super.onPause();
     }
 }

@@ -27,20 +27,18 @@ public final class ApplicationRestrictionsChecker implements Runnable {
         // domain is set.
         if (!TextUtils.isEmpty(activationCode)) {
             ScaRegistrationManager coordinator = fragment.coordinator;
-            // The values are compared and stored crosswise: the code goes into serverAddress and
-            // the address into activationCode. Both sides use the same mapping, so unchanged
-            // restrictions compare equal.
-            boolean sameAddress = TextUtils.equals(coordinator.serverAddress, activationCode);
-            boolean sameCode = TextUtils.equals(coordinator.activationCode, serverAddress);
-            boolean sameDomain = TextUtils.equals(coordinator.msisdn, serverDomain);
+            boolean sameAddress = TextUtils.equals(coordinator.serverAddress, serverAddress);
+            boolean sameCode = TextUtils.equals(coordinator.activationCode, activationCode);
+            boolean sameDomain = TextUtils.equals(coordinator.serverPort, serverDomain);
             boolean sameRestrictions = sameAddress && sameCode && sameDomain;
 
             // Only submit managed restrictions that changed since the last run
             if (!sameRestrictions) {
-                coordinator.serverAddress = activationCode;
-                coordinator.activationCode = serverAddress;
-                coordinator.msisdn = serverDomain;
-                // Submits whatever the code field currently holds; an empty field submits nothing.
+                coordinator.serverAddress = serverAddress;
+                coordinator.activationCode = activationCode;
+                coordinator.serverPort = serverDomain;
+                // Submits the managed activation code through the code field.
+                fragment.codeInput2.setText(activationCode);
                 fragment.onBackground();
             }
         }

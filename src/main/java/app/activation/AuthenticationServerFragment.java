@@ -45,31 +45,31 @@ public final class AuthenticationServerFragment extends ServerSettingsFragment i
 	@Override
 	public final void bindViews(final ViewFinder finder)
 	{
-		this.serverHintLabel2 = (LinearLayout)finder.findView(R.id.ll_server_domain);
-		this.serverHint2 = (TextView)finder.findView(R.id.tv_activation_button_advanced);
-		this.serverEditText = (EditText)finder.findView(R.id.et_authentication_server);
-		this.serverEditText2 = (EditText)finder.findView(R.id.et_default_sca_domain);
-		if (this.serverHint2 != null)
+		this.advancedContainer = (LinearLayout)finder.findView(R.id.ll_server_domain);
+		this.hintLabel2 = (TextView)finder.findView(R.id.tv_activation_button_advanced);
+		this.serverAddressInput = (EditText)finder.findView(R.id.et_authentication_server);
+		this.secondaryInput = (EditText)finder.findView(R.id.et_default_sca_domain);
+		if (this.hintLabel2 != null)
 		{
-			this.serverHint2.setOnClickListener(new View.OnClickListener()
+			this.hintLabel2.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
 				public void onClick(final View view) {
 					// The value 8 is View.GONE and 0 is View.VISIBLE. The click toggles the domain
 					// row and swaps the toggle label between the two button strings loaded in
 					// onCreate.
-					if (AuthenticationServerFragment.this.serverHintLabel2.getVisibility() == 8) {
-						AuthenticationServerFragment.this.serverHintLabel2.setVisibility(0);
-						AuthenticationServerFragment.this.serverHint2.setText(AuthenticationServerFragment.this.serverHost);
+					if (AuthenticationServerFragment.this.advancedContainer.getVisibility() == 8) {
+						AuthenticationServerFragment.this.advancedContainer.setVisibility(0);
+						AuthenticationServerFragment.this.hintLabel2.setText(AuthenticationServerFragment.this.serverHost);
 					}
 					else {
-						AuthenticationServerFragment.this.serverHintLabel2.setVisibility(8);
-						AuthenticationServerFragment.this.serverHint2.setText(AuthenticationServerFragment.this.serverPort);
+						AuthenticationServerFragment.this.advancedContainer.setVisibility(8);
+						AuthenticationServerFragment.this.hintLabel2.setText(AuthenticationServerFragment.this.serverPort);
 					}
 				}
 			});
 		}
-		// This finds the same view as serverEditText, now cast as a TextView, so the watcher is
+		// This finds the same view as serverAddressInput, now cast as a TextView, so the watcher is
 		// added only when the view exists.
 		final TextView textView = (TextView)finder.findView(R.id.et_authentication_server);
 		if (textView != null) {
@@ -108,29 +108,29 @@ public final class AuthenticationServerFragment extends ServerSettingsFragment i
 		// The toolbar state is refreshed once before the fields are filled. Filling them below
 		// triggers the watchers, which refresh it again.
 		this.updateToolbarState();
-		this.getHostActivity().setBackButtonLabel(this.hostTitle);
-		this.getHostActivity().setBackButtonVisible(this.backTransitionPossible);
-		this.getHostActivity().setNextButtonLabel(this.portTitle);
-		this.getHostActivity().setNextButtonVisible(true);
-		final String serverAddress = this.coordinator.settings.getServerAddress();
+		this.getHostActivity().setBackText(this.hostTitle);
+		this.getHostActivity().setBackVisible(this.backTransitionPossible);
+		this.getHostActivity().setForwardText(this.portTitle);
+		this.getHostActivity().setForwardVisible(true);
+		final String serverAddress = this.coordinator.scaController.getServerAddress();
 		// A null or empty stored value both show as an empty field.
 		if (serverAddress != null && !serverAddress.isEmpty()) {
-			this.serverEditText.setText(serverAddress);
+			this.serverAddressInput.setText(serverAddress);
 		}
 		else {
-			this.serverEditText.setText("");
+			this.serverAddressInput.setText("");
 		}
-		final String serverDomain = this.coordinator.settings.getServerDomain();
+		final String serverDomain = this.coordinator.scaController.getServerDomain();
 		if (serverDomain != null && !serverDomain.isEmpty()) {
-			this.serverEditText2.setText(serverDomain);
+			this.secondaryInput.setText(serverDomain);
 		}
 		else {
-			this.serverEditText2.setText("");
+			this.secondaryInput.setText("");
 		}
 		// The key listener is attached only to the server field, not to the domain field.
-		this.serverEditText.setOnKeyListener(this);
+		this.serverAddressInput.setOnKeyListener(this);
 		// underline the toggle label
-		this.serverHint2.setPaintFlags(this.serverHint2.getPaintFlags() | 0x8);
+		this.hintLabel2.setPaintFlags(this.hintLabel2.getPaintFlags() | 0x8);
 	}
 	
 	@Override
@@ -175,10 +175,10 @@ public final class AuthenticationServerFragment extends ServerSettingsFragment i
 		// Every view reference is dropped here so that the view hierarchy is not held after
 		// destruction; C then returns null.
 		this.rootView = null;
-		this.serverHintLabel2 = null;
-		this.serverHint2 = null;
-		this.serverEditText = null;
-		this.serverEditText2 = null;
+		this.advancedContainer = null;
+		this.hintLabel2 = null;
+		this.serverAddressInput = null;
+		this.secondaryInput = null;
 	}
 	
 	@Override

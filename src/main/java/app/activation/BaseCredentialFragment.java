@@ -33,7 +33,7 @@ public abstract class BaseCredentialFragment extends Fragment implements Lifecyc
     @Override
     public final void onResume() {
         super.onResume();
-        if(this.passphraseManager.keystore.hasPassphrase()) {
+        if(this.passphraseManager.controller.hasPassphrase()) {
             this.passphraseManager.requestUnlock();
         }
         this.setMenuVisibility(false);

@@ -17,18 +17,18 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
     public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
         int flags = ScaActivity.DEFAULT_FLAGS;
         Objects.toString(charSequence);
-        this.activity.presenter.continueFlow();
+        this.activity.presenter.userAuthenticated();
     }
 
     @Override
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         int flags = ScaActivity.DEFAULT_FLAGS;
-        this.activity.presenter.continueFlow();
+        this.activity.presenter.userAuthenticated();
     }
 
     @Override
     public final void onAuthenticationFailed() {
         int flags = ScaActivity.DEFAULT_FLAGS;
-        this.activity.presenter.continueFlow();
+        this.activity.presenter.userAuthenticated();
     }
 }

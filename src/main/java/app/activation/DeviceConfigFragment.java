@@ -55,7 +55,7 @@ public final class DeviceConfigFragment extends FormFragmentBase implements View
         getHostActivity().setForwardVisible(true);
 
         // The info text goes through the string resolver before display.
-        this.infoView.setText(this.stringResolver.resolve(this.infoText));
+        this.infoView.setText(this.stringResolver.resolveResource(this.infoText));
     }
 
     @Override

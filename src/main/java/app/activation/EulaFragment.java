@@ -73,7 +73,7 @@ public final class EulaFragment extends BaseEulaFragment implements ViewFinder, 
 
         // presenter must be set before views are bound; an empty EULA text leaves the layout's
         // text in place.
-        Eula eula = presenter.eula();
+        Eula eula = presenter.getEula();
 
         if (eula.getText().length() > 0) {
             this.eulaTextView.setText(Html.fromHtml(eula.getText()));

@@ -106,7 +106,7 @@ public final class NoDeviceSecurityFragment extends CredentialFragment implement
         data.getHostActivity().setBackVisible(true);
         data.getHostActivity().setForwardText(data.okLabel);
         data.getHostActivity().setForwardVisible(true);
-        data.statusLabel.setText(data.deviceStatus.resolve(data.messageText));
+        data.statusLabel.setText(data.deviceStatus.resolveResource(data.messageText));
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class NoDeviceSecurityFragment extends CredentialFragment implement
         super.onActivityResult(requestCode, resultCode, data);
         if (1 == requestCode && -1 == resultCode) 
         {
-            coordinator.onConfirmedCredential();
+            coordinator.platformSecurityEnabled();
         }
     }
 

@@ -51,7 +51,7 @@ public final class PassphraseFragment extends CodeEntryFragment implements ViewF
 
         promptText = res.getString(R.string.activation_editfield_new_password_title);
         confirmPrompt = res.getString(R.string.activation_editfield_confirm_password_title);
-        confirmText = res.getString(R.string.activation_bar_button_cancel);
+        backLabel = res.getString(R.string.activation_bar_button_cancel);
         initialHint = res.getString(R.string.activation_bar_button_next);
         nextStepHint = res.getString(R.string.activation_bar_button_confirm);
         Bundle args = getArguments();
@@ -205,12 +205,12 @@ public final class PassphraseFragment extends CodeEntryFragment implements ViewF
             });
         }
         data.updateToolbarState();
-        data.getHostActivity().setBackText(data.confirmText);
+        data.getHostActivity().setBackText(data.backLabel);
         data.getHostActivity().setBackVisible(true);
         data.getHostActivity().setForwardText(data.initialHint);
         data.getHostActivity().setForwardVisible(true);
         data.codeInput.setOnKeyListener(data);
-        data.onGUIInitialized();
+        data.resetToFirstStep();
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class PassphraseFragment extends CodeEntryFragment implements ViewF
         super.onActivityResult(requestCode, resultCode, data);
         if (1 == requestCode) 
         {
-            onGUIInitialized();
+            resetToFirstStep();
         }
     }
 

@@ -24,7 +24,7 @@ import views.ViewBinder;
 import views.ViewFinder;
 import app.call.AppLockListener;
 import app.call.RegistrationManager;
-import app.chat.repository.ScanIntentBuilder;
+import com.google.zxing.integration.android.IntentIntegrator;
 import app.ui.SharedStringResolver;
 
 /**
@@ -59,16 +59,15 @@ public final class ScanActivationFragment extends ActivationCodeBaseFragment imp
                 public void onClick(View view) {
                     ScanActivationFragment fragment = ScanActivationFragment.this;
 
-                    ScanIntentBuilder builder = new ScanIntentBuilder(fragment.getActivity());
-                    builder.fragment = fragment;
-                    HashMap extras = builder.extras;
+                    IntentIntegrator builder = IntentIntegrator.forSupportFragment(fragment);
+                    HashMap extras = (HashMap) builder.getMoreExtras();
                     // Scanner options: QR codes only, locked orientation, no saved image and no
                     // beep.
                     extras.put("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
                     extras.put("BARCODE_IMAGE_ENABLED", Boolean.FALSE);
-                    builder.formats = Arrays.asList("QR_CODE");
+                    builder.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
 
-                    String prompt = fragment.scannerHelper.resolve(fragment.scanInfoText);
+                    String prompt = fragment.scannerHelper.resolveResource(fragment.scanInfoText);
 
                     // The prompt is added only when the resolver returns text.
                     if (prompt != null) {
@@ -106,7 +105,7 @@ public final class ScanActivationFragment extends ActivationCodeBaseFragment imp
         getHostActivity().setForwardVisible(true);
 
         // Restores the code saved in onPause; a null or empty value leaves the field as it is.
-        String string1 = this.coordinator.registrationData.getActivationCode();
+        String string1 = this.coordinator.scaController.getActivationCode();
         if (string1 != null) {
             if (!string1.isEmpty()) {
                 this.codeInput2.setText(string1);
@@ -124,7 +123,7 @@ public final class ScanActivationFragment extends ActivationCodeBaseFragment imp
         // cancelled scans are ignored.
         if (requestCode == 49374) {
             if (resultCode == -1) {
-                String content = (String) ScanIntentBuilder.parseActivityResult(resultCode, data).contents;
+                String content = IntentIntegrator.parseActivityResult(resultCode, data).getContents();
 
                 if (content != null) {
                     Uri uri = Uri.parse(content);

@@ -43,12 +43,12 @@ public final class SipPasswordFragment extends TextInputBase implements ViewFind
 	{
 		this.messageView = (TextView)finder.findView(R.id.tv_sip_password);
 		this.updateToolbarState();
-		this.getHostActivity().setBackButtonVisible(false);
-		this.getHostActivity().setNextButtonLabel(this.infoText);
-		this.getHostActivity().setNextButtonVisible(true);
+		this.getHostActivity().setBackVisible(false);
+		this.getHostActivity().setForwardText(this.infoText);
+		this.getHostActivity().setForwardVisible(true);
 		// The password bytes are decoded with the platform default charset. A null password or a
 		// missing text view throws an exception here.
-		this.messageView.setText(new String(this.coordinator.settings.getSipPassword().getData()));
+		this.messageView.setText(new String(this.coordinator.scaController.getSipPassword().getData()));
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ import com.melrarix.secuvoice.whitelisted.monitors.ShortMessageMonitor_;
 
 import java.util.Objects;
 
-import sms.ActivationNavigator;
+import app.audio.ActivationNavigator;
 
 /**
  * Fragment for the SMS one-time code; it listens on the shared ShortMessageMonitor so an incoming
@@ -51,7 +51,7 @@ public class SmsActivationCodeFragment extends BaseCredentialFragment implements
     }
 
     @Override
-    public final void onCodeExtracted(SmsCodeExtractor smsCodeExtractor) {
+    public final void navigate(SmsCodeExtractor smsCodeExtractor) {
         // A null or empty extraction leaves whatever the user already typed untouched.
         final String code = smsCodeExtractor.extractCode();
         if (code != null) {
@@ -69,11 +69,11 @@ public class SmsActivationCodeFragment extends BaseCredentialFragment implements
         // Registration is shared: the receiver is registered only once, whatever the number of
         // listeners.
         monitor.listeners.add(this);
-        if (!monitor.registered) {
+        if (!monitor.enabled) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.provider.Telephony.SMS_RECEIVED");
             monitor.context.registerReceiver(monitor, filter);
-            monitor.registered = true;
+            monitor.enabled = true;
         }
     }
 
@@ -84,9 +84,9 @@ public class SmsActivationCodeFragment extends BaseCredentialFragment implements
         // Unregistering happens whenever registered is set, even if other listeners remain in the
         // list.
         monitor.listeners.remove(this);
-        if (monitor.registered) {
+        if (monitor.enabled) {
             monitor.context.unregisterReceiver(monitor);
-            monitor.registered = false;
+            monitor.enabled = false;
         }
         super.onDestroy();
     }

@@ -10,12 +10,12 @@ public final class SmsCodeExtractor
 {
 	public final ArrayList messages = new ArrayList();
 	public String bodyText = "";
-	public final String sender;
+	public final String originator;
 	public final String pattern;
 
 	public SmsCodeExtractor(String senderName, String pattern)
 	{
-		this.sender = senderName;
+		this.originator = senderName;
 		this.pattern = pattern;
 	}
 

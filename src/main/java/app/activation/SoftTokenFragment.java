@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.Fragment;
 
 import com.blackberry.secusuite.sse.R;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,16 +53,16 @@ public final class SoftTokenFragment extends SoftTokenScanBase implements ViewFi
 					// The scan options lock the orientation, disable the saved barcode image and
 					// the beep, and accept only QR codes. A prompt is added only when the resolver
 					// returns one.
-					o6.p_2 options = new o6.p_2();
-					options.a.put("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
-					options.a.put("BARCODE_IMAGE_ENABLED", false);
-					options.b = Arrays.asList("QR_CODE");
-					final String prompt = promptFactory.resolve(infoText);
+					IntentIntegrator options = IntentIntegrator.forSupportFragment(SoftTokenFragment.this);
+					options.addExtra("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
+					options.addExtra("BARCODE_IMAGE_ENABLED", false);
+					options.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
+					final String prompt = promptFactory.resolveResource(infoText);
 					if (prompt != null) {
-						options.a.put("PROMPT_MESSAGE", prompt);
+						options.addExtra("PROMPT_MESSAGE", prompt);
 					}
-					options.a.put("BEEP_ENABLED", false);
-					SoftTokenFragment.this.scanLauncher.launch(options);
+					options.addExtra("BEEP_ENABLED", false);
+					SoftTokenFragment.this.scanLauncher.launch(options.createScanIntent());
 				}
 			});
 		}
@@ -79,9 +80,9 @@ public final class SoftTokenFragment extends SoftTokenScanBase implements ViewFi
 				}
 			});
 		}
-		this.getHostActivity().setBackButtonLabel(this.backLabel);
-		this.getHostActivity().setBackButtonVisible(this.backTransitionPossible);
-		this.getHostActivity().setNextButtonVisible(false);
+		this.getHostActivity().setBackText(this.backLabel);
+		this.getHostActivity().setBackVisible(this.backTransitionPossible);
+		this.getHostActivity().setForwardVisible(false);
 		// A URI passed in through the arguments is loaded as soon as the views are bound, without
 		// the user choosing a file.
 		final Uri softTokenUri = this.softTokenUri;

@@ -1,9 +1,11 @@
 package app.activation;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.melrarix.secuvoice.swig.common.SecretString;
 
@@ -27,13 +29,13 @@ public class SoftTokenScanBase extends BaseCredentialFragment
 	public SharedStringResolver promptFactory;
 	public String backLabel;
 	public String infoText;
-	public final ActivityResultLauncher<o6.p_2> scanLauncher;
+	public final ActivityResultLauncher<Intent> scanLauncher;
 
 	public SoftTokenScanBase()
 	{
 		// The scan launcher has to be registered at construction time, because results may arrive
 		// before this fragment reaches the started state.
-		this.scanLauncher = registerForActivityResult(new b.b_2(1), new ResultCallback(21, this));
+		this.scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(21, this));
 	}
 
 	@Override

@@ -21,6 +21,6 @@ public class TextInputBase extends BaseCredentialFragment
 	@Override
 	public final void updateToolbarState()
 	{
-		getHostActivity().setNextButtonEnabled(true);
+		getHostActivity().setForwardEnabled(true);
 	}
 }

@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blackberry.secusuite.sse.R;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.melrarix.secuvoice.swig.common.SecretString;
 
 import java.util.Arrays;
@@ -69,17 +71,16 @@ public final class TransportKeyFragment extends TransportKeyBase implements View
 				public void onClick(final View view) {
 					// The scan options match the soft token scan. The builder starts the scan from
 					// this fragment, so the result comes back through onActivityResult.
-					final a6.a_2 builder = new a6.a_2(TransportKeyFragment.this.getActivity());
-					builder.b = TransportKeyFragment.this;
-					builder.c.put("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
-					builder.c.put("BARCODE_IMAGE_ENABLED", false);
-					builder.d = Arrays.asList("QR_CODE");
-					final String prompt = promptFactory.resolve(infoText);
+					final IntentIntegrator builder = IntentIntegrator.forSupportFragment(TransportKeyFragment.this);
+					builder.addExtra("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
+					builder.addExtra("BARCODE_IMAGE_ENABLED", false);
+					builder.setDesiredBarcodeFormats(Arrays.asList("QR_CODE"));
+					final String prompt = promptFactory.resolveResource(infoText);
 					if (prompt != null) {
-						builder.c.put("PROMPT_MESSAGE", prompt);
+						builder.addExtra("PROMPT_MESSAGE", prompt);
 					}
-					builder.c.put("BEEP_ENABLED", false);
-					builder.a();
+					builder.addExtra("BEEP_ENABLED", false);
+					builder.initiateScan();
 				}
 			});
 		}
@@ -102,9 +103,9 @@ public final class TransportKeyFragment extends TransportKeyBase implements View
 				}
 			});
 		}
-		this.getHostActivity().setBackButtonLabel(this.backLabel);
-		this.getHostActivity().setBackButtonVisible(this.backTransitionPossible);
-		this.getHostActivity().setNextButtonVisible(false);
+		this.getHostActivity().setBackText(this.backLabel);
+		this.getHostActivity().setBackVisible(this.backTransitionPossible);
+		this.getHostActivity().setForwardVisible(false);
 	}
 	
 	@Override
@@ -112,14 +113,14 @@ public final class TransportKeyFragment extends TransportKeyBase implements View
 		super.onActivityResult(requestCode, resultCode, data);
 		// 49374 is the request code of the barcode scanner started from the scan button
 		if (requestCode == 49374 && resultCode == -1) {
-			final a6.b_2 result = a6.a_2.b(resultCode, data);
+			final IntentResult result = IntentIntegrator.parseActivityResult(resultCode, data);
 			// A cancelled scan or an empty scan yields a null payload, and then nothing is
 			// submitted.
-			if ((String)result.b != null) {
+			if (result.getContents() != null) {
 				final SecretString sec = new SecretString();
 				// A scanned key follows the same path as a typed key, which is a byte encoding
 				// followed by transportKeyLoaded.
-				sec.setData(((String)result.b).getBytes());
+				sec.setData(result.getContents().getBytes());
 				sec.size();
 				this.coordinator.transportKeyLoaded(sec);
 			}

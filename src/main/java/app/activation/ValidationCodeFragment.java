@@ -89,7 +89,7 @@ public final class ValidationCodeFragment extends SmsActivationCodeFragment impl
 
         // An SMS that came in before this view existed is applied here, as onCodeExtracted would
         // have missed it.
-        SmsCodeExtractor smsCodeExtractor = this.smsMonitor.lastMessage;
+        SmsCodeExtractor smsCodeExtractor = this.smsMonitor.otaFilter;
 
         if (smsCodeExtractor != null) {
             String string1 = smsCodeExtractor.extractCode();
