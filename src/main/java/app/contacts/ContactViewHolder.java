@@ -11,7 +11,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public final ContactDetailBinding binding;
 
     public ContactViewHolder(ContactDetailBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

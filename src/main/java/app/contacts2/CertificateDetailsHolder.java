@@ -18,7 +18,7 @@ public final class CertificateDetailsHolder extends ContactViewHolder {
         super(callTypeItemBinding, activityModel, flag);
         // The certificate details layout is attached to the row container.
         this.certificateBinding = ContactDetailsBinding.inflate(
-                LayoutInflater.from(callTypeItemBinding.e.getContext()),
+                LayoutInflater.from(callTypeItemBinding.getRoot().getContext()),
                 callTypeItemBinding.callRow, true);
     }
 }

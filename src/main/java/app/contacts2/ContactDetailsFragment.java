@@ -33,8 +33,10 @@ import app.call.ConfiguredFeatureSettings;
 import app.call.CallRingtoneController;
 import app.connectivity.ConnectivityListener;
 import v6.BaseFragment;
+import v6.MappingFunction;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Collectors;
 
 /**
@@ -69,7 +71,7 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
 
    public String fallbackName;
 
-   public SecureContactsManager secureContactRepository;
+   public ContactSyncManager2 secureContactRepository;
 
    public ContactChangeObserver contactsNotifier;
 
@@ -104,19 +106,16 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
       }
    };
 
-   @Override
    public final void setLoading(boolean loading) {
-      headerController.setLoading(loading);
+      headerController.setEnabled(loading);
    }
 
-   @Override
    public final void startLoading() {
-      headerController.setLoading(true);
+      headerController.setEnabled(true);
    }
 
-   @Override
    public final void clearLoading() {
-      headerController.setLoading(false);
+      headerController.setEnabled(false);
    }
 
    public final void refreshHeaderState() {
@@ -168,8 +167,8 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
                builder.style = 0;
                builder.setContext(this.getContext().getApplicationContext());
                builder.showInitials = true;
-               builder.givenName = contact.givenName;
-               builder.familyName = contact.familyName;
+               builder.givenName = contact.firstName;
+               builder.familyName = contact.lastName;
                builder.setSize(20);
                photoView.setImageDrawable(new AvatarDrawable(builder));
             } else
@@ -205,7 +204,7 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
 
 
             // phone numbers
-            headerController.setItems(relatedNumbers.stream().map(headerController::buildHeaderItem).collect(Collectors.toList()));
+            headerController.setItems((List) relatedNumbers.stream().map(new MappingFunction(3, headerController)).collect(Collectors.toList()));
 
             // log history
             StringList numbers = new StringList();
@@ -219,7 +218,7 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
             while (cursor.moveToNext()) {
                entries.add(cursor.getEntry());
             }
-            entriesAdapter.setItems(entries.stream().map(entriesAdapter::buildEntryItem).collect(Collectors.toList()));
+            entriesAdapter.setItems((List) entries.stream().map(new MappingFunction(4, entriesAdapter)).collect(Collectors.toList()));
             // hidden when there are no entries or the contact is only limited
             var hideHistory = entries.isEmpty() || contact.securityLevel == NumberSecurityLevel.NSL_LIMITED;
             historyRecyclerView.setVisibility(hideHistory ? View.GONE : DEFAULT_FLAGS);
@@ -244,9 +243,8 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
 
    public abstract void bindHeader();
 
-   @Override
    public final void stopLoading() {
-      headerController.setLoading(false);
+      headerController.setEnabled(false);
    }
 
    /**
@@ -261,9 +259,8 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
       }
    }
 
-   @Override
    public final void cancelLoading() {
-      headerController.setLoading(false);
+      headerController.setEnabled(false);
    }
 
    @Override
@@ -271,7 +268,6 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
       return optionsMenu;
    }
 
-   @Override
    public final void onCallEnded() {
 
    }
@@ -281,9 +277,8 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
       return subMenuItem != null ? subMenuItem.getSubMenu() : null;
    }
 
-   @Override
    public final void finishLoading() {
-      headerController.setLoading(false);
+      headerController.setEnabled(false);
    }
 
    @Override
@@ -301,12 +296,10 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
       }
    }
 
-   @Override
    public final void onDialogDismissed() {
 
    }
 
-   @Override
    public final void onSearchCleared() {
 
    }
@@ -343,19 +336,32 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
       contactsNotifier.listeners.add(this);
    }
 
-   @Override
    public final void onReady() {
 
    }
 
    @Override
-   public final void onConnectivityChanged(boolean isConnected) {
-      // Passes the connectivity state straight through as the loading flag.
-      headerController.setLoading(isConnected);
+   public final void onRegistrationSucceeded() {
+      startLoading();
    }
 
    @Override
+   public final void onRegistrationPending() {
+      stopLoading();
+   }
+
+   @Override
+   public final void onDisconnected() {
+      clearLoading();
+   }
+
+   @Override
+   public final void onConnectivityChanged(boolean isConnected) {
+      // Passes the connectivity state straight through as the loading flag.
+      headerController.setEnabled(isConnected);
+   }
+
    public final void resetLoading() {
-      headerController.setLoading(false);
+      headerController.setEnabled(false);
    }
 }

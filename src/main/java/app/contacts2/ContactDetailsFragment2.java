@@ -27,7 +27,7 @@ import app.call.SipAccountManager;
 import app.calllog.MissedCallRepository;
 import app.connectivity.WakeLockConnectionMonitor;
 import helper.ActivityHelper;
-import app.policy.CallPolicy;
+import policy.CallPolicy;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
 import app.timeline.AppTimelineEntryFactory;
@@ -112,10 +112,10 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
                     if (orElse != null) {
                         View inflate = fragment.getActivity().getLayoutInflater().inflate(R.layout.di_image, (ViewGroup) null);
                         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.iv_large_avatar);
-                        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.c.d(fragment.getActivity().getApplicationContext()).o(orElse).f(y1.l.a)).z(false)).K(imageView2);
+                        com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext()).load(orElse).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(false).into(imageView2);
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
-                        builder.a.t = inflate;
-                        builder.a().show();
+                        builder.setView(inflate);
+                        builder.create().show();
                     }
                 }
             });
@@ -126,7 +126,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
         ((HomeActivity) requireActivity()).setBackNavigation();
         refreshHeaderState();
         this.recyclerView.setAdapter(this.headerController);
-        this.headerController.listener = new ContactDetailsListener(this);
+        this.headerController.clickListener = new ContactDetailsListener(this);
         this.historyRecyclerView.setAdapter(this.entriesAdapter);
         this.entriesAdapter.clickHandler = new CallLogNavigator(this);
         refreshHeaderState();
@@ -233,7 +233,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
         this.connectionMonitor = WakeLockConnectionMonitor.getInstance(getActivity());
         this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
         this.sipAccountManager = SipAccountManager.getInstance(getActivity());
-        CallPolicy.init(getActivity());
+        CallPolicy.getInstance(getActivity());
         this.featureFlags = RegistrationManager.getInstance(getActivity());
         this.callManager2 = CallManager2.getInstance(getActivity());
         this.appLockListener = AppLockListener.getInstance(getActivity());
@@ -241,7 +241,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
         this.timelineEntryFactory = AppTimelineEntryFactory.getInstance(getActivity());
         this.secureContactRepository = ContactSyncManager2.getInstance(getActivity());
         this.numberCache = ContactCache.getInstance(getActivity());
-        this.callLogProvider = MissedCallRepository.create(getActivity());
+        this.callLogProvider = MissedCallRepository.getInstance(getActivity());
         FragmentActivity activity = getActivity();
         this.headerController = new MainThreadContactListAdapter(activity, this);
         FragmentActivity activity2 = getActivity();
@@ -251,11 +251,11 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
         FragmentActivity activity3 = getActivity();
         this.presenceFormatter = new ExtendedContactItemFactory(activity3, this);
         // Prepopulation depends on the contact read from the arguments above.
-        if (this.dialerNavigator.isEnabled()) {
-            this.contactsNotifier.delegate.prepopContact(this.contact);
+        if (this.dialerNavigator.isAllowPrepopulation()) {
+            this.contactsNotifier.syncManager.prepopContact(this.contact);
         }
-        if (this.featureFlags.getFeatures().isContactProfileSupported()) {
-            this.contactsNotifier.delegate.triggerProfileRefresh();
+        if (this.featureFlags.getClientConfiguration().isContactProfileSupported()) {
+            this.contactsNotifier.syncManager.triggerProfileRefresh();
         }
         setHasOptionsMenu(true);
         // super.onCreate runs after all collaborators are set, as the superclass may use them.

@@ -3,6 +3,7 @@ package app.contacts2;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Row ids come from numberId, so numberId should be unique within the list.
  */
-public class ContactListAdapter extends RecyclerView.e_2 {
+public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public ActivityModel clickListener;
 	public List<ContactItemBase> items = Collections.emptyList();
@@ -28,18 +29,18 @@ public class ContactListAdapter extends RecyclerView.e_2 {
 	public Context context;
 
 	public ContactListAdapter() {
-		this.j();
+		this.setHasStableIds(true);
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 
 		this.items.size();
 		return this.items.size();
 	}
 
 	@Override
-	public final RecyclerView.b0_2 g(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		final CallTypeItemBinding view = CallTypeItemBinding.inflate(inflater, parent, false);
@@ -48,29 +49,29 @@ public class ContactListAdapter extends RecyclerView.e_2 {
 	}
 
 	@Override
-	public final void f(RecyclerView.b0_2 viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
 		final CertificateDetailsHolder holder = (CertificateDetailsHolder) viewHolder;
 		final ContactItemBase item = this.items.get(position);
 		final boolean enabled = this.enabled;
 		final CallTypeItemBinding binding = holder.binding;
 		binding.setItem(item);
-		binding.g();
+		binding.executePendingBindings();
 		// The secondary icon stays enabled while the adapter is disabled if this is a
 		// limited-security item and messaging is shown.
-		final boolean flag1 = enabled || item.isLimitedSecurity() && holder.showMessaging;
+		final boolean flag1 = enabled || item.isLimitedSecurity() && holder.visible;
 		binding.secondaryIcon.setEnabled(flag1);
-		binding.setHighlighted(holder.showMessaging);
+		binding.setHighlighted(holder.visible);
 		if (binding.primaryIcon.isSelected()) {
-			holder.binding12.e.setVisibility(View.VISIBLE);
+			holder.certificateBinding.getRoot().setVisibility(View.VISIBLE);
 		} else {
-			holder.binding12.e.setVisibility(View.GONE);
+			holder.certificateBinding.getRoot().setVisibility(View.GONE);
 		}
 
-		if (holder.clickListener != null) {
+		if (holder.model != null) {
 			// Click mode 0 is used for limited-security items with messaging, mode 1 for other
 			// enabled rows, and disabled rows get no click handler.
-			if (item.isLimitedSecurity() && holder.showMessaging) {
+			if (item.isLimitedSecurity() && holder.visible) {
 				binding.contactNumberRow.setOnClickListener(new ContactActionClickListener(holder, item, 0));
 			} else if (enabled) {
 				binding.contactNumberRow.setOnClickListener(new ContactActionClickListener(holder, item, 1));
@@ -79,7 +80,7 @@ public class ContactListAdapter extends RecyclerView.e_2 {
 			}
 
 			// The tertiary action exists only for fully secure items when messaging is shown.
-			if (item.isLimitedSecurity() || !holder.showMessaging) {
+			if (item.isLimitedSecurity() || !holder.visible) {
 				binding.tertiaryIcon.setOnClickListener(null);
 			} else {
 				binding.tertiaryIcon.setOnClickListener(new ContactActionClickListener(holder, item, 2));
@@ -91,14 +92,14 @@ public class ContactListAdapter extends RecyclerView.e_2 {
 		// Certificate details are bound only when a signing certificate exists. Otherwise the
 		// detail view keeps whatever it showed before.
 		if (item.contact.signingCertificate != null) {
-			final ContactDetailsBinding contactDetailsBinding = holder.binding12;
+			final ContactDetailsBinding contactDetailsBinding = holder.certificateBinding;
 			contactDetailsBinding.setContact(item);
-			contactDetailsBinding.g();
+			contactDetailsBinding.executePendingBindings();
 		}
 	}
 
 	@Override
-	public final long b(int position) {
+	public final long getItemId(int position) {
 
 		return this.items.get(position).contact.numberId;
 	}
@@ -109,12 +110,12 @@ public class ContactListAdapter extends RecyclerView.e_2 {
 	public void setItems(List<ContactItemBase> items) {
 
 		this.items = items;
-		this.d();
+		this.notifyDataSetChanged();
 	}
 
 	public final void setEnabled(boolean enabled) {
 
 		this.enabled = enabled;
-		this.d();
+		this.notifyDataSetChanged();
 	}
 }

@@ -13,7 +13,7 @@ public final class ContactViewHolder2 extends RecyclerView.ViewHolder {
     public final ListActionListener actions;
 
     public ContactViewHolder2(CallListItemBindingBase callListItemBindingBase, ListActionListener listActionListener) {
-        super(callListItemBindingBase.root);
+        super(callListItemBindingBase.getRoot());
         this.binding = callListItemBindingBase;
         this.actions = listActionListener;
     }

@@ -11,13 +11,13 @@ public final class ContactViewHolder3 extends RecyclerView.ViewHolder {
     public final ContactDetailBinding binding;
 
     public ContactViewHolder3(ContactDetailBinding binding, boolean showDetails, boolean showAvatar, ItemActionCallback listener) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
         this.listener = listener;
 
         // Details and avatar visibility are fixed when the holder is created, so a holder cannot
         // be reused for a list with different flags.
-        binding.detailsView.setVisibility(showDetails ? View.VISIBLE : View.GONE);
-        binding.avatarView.setVisibility(!showAvatar ? View.GONE : View.VISIBLE);
+        binding.detailsLayout.setVisibility(showDetails ? View.VISIBLE : View.GONE);
+        binding.avatarBinding.getRoot().setVisibility(!showAvatar ? View.GONE : View.VISIBLE);
     }
 }

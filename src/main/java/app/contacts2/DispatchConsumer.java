@@ -49,7 +49,7 @@ public final class DispatchConsumer implements Consumer {
             case 1:
                 final RecyclerView.ViewHolder owner2 = (ChatMemberViewHolder) target;
                 final ChatMemberAdapter.OnItemClickListener handler2 = (ChatMemberAdapter.OnItemClickListener) value;
-                handler2.onItemClick(owner2.e());
+                handler2.onItemClick(owner2.getAdapterPosition());
                 return;
             case 2:
                 final ConversationFragment owner3 = (ConversationFragment) target;
