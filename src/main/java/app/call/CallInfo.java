@@ -87,7 +87,7 @@ public final class CallInfo implements Parcelable
      * Keyed by the member's E.164 MSISDN, so repeated updates reuse one entry per number instead
      * of adding duplicates.
      */
-    public final ConcurrentHashMap<String, ConferenceMember> conferenceMembers = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, ConferenceMember2> conferenceMembers = new ConcurrentHashMap<>();
 
     public CallInfo(boolean dummy)
     {
@@ -362,7 +362,7 @@ public final class CallInfo implements Parcelable
             for (int i = 0; i < conferenceMemberCalls.size(); i++)
             {
                 SecureCall memberCall = conferenceMemberCalls.get(i);
-                ConferenceMember member;
+                ConferenceMember2 member;
                 ContactInfo memberContact;
 
                 SecureContactEntry memberSecureContactEntry = memberCall.getSecureContact();
@@ -387,7 +387,7 @@ public final class CallInfo implements Parcelable
                     member.contact = memberContact;
                 } else
                 {
-                    member = new ConferenceMember(memberContact);
+                    member = new ConferenceMember2(memberContact);
                 }
 
                 State memberState = memberCall.getState();
@@ -407,10 +407,10 @@ public final class CallInfo implements Parcelable
     public String toString()
     {
         String conferenceMembersString = "";
-        for (Map.Entry<String, ConferenceMember> entry : conferenceMembers.entrySet())
+        for (Map.Entry<String, ConferenceMember2> entry : conferenceMembers.entrySet())
         {
             conferenceMembersString += (entry.getKey() + "{");
-            final ConferenceMember member = entry.getValue();
+            final ConferenceMember2 member = entry.getValue();
             conferenceMembersString += "contact='" + member.contact.getDisplayName() + "', ";
             conferenceMembersString += "joined=" + member.isJoined + ", ";
             conferenceMembersString += "host=" + member.isHost + ", ";

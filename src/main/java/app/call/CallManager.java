@@ -31,7 +31,7 @@ import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.whitelisted.monitors.BluetoothMonitor_;
 
 import app.chat.repository.ChatRepository;
-import conference.ConferenceListener;
+import app.audio.ConferenceListener;
 import app.connectivity.WakeLockConnectionMonitor;
 import app.contacts2.ContactCache;
 import app.contacts2.ContactInfo;
@@ -39,10 +39,10 @@ import app.contacts2.ContactSyncManager2;
 import app.contacts2.SecureNumberEntry2;
 import app.group.ChatEventListener;
 import v6.InCallActivityObserver;
-import v6.SensorEventHandler;
+import v6.SensorController;
 import policy.CallPolicy;
 import tasks.TaskScheduler;
-import util.MemberPredicate;
+import app.attachment.AttachmentFilter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,11 +71,11 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
     public RegistrationManager accountSettings;
     public SecuVOICE app;
     public CallPolicy callPolicy;
-    public CallTracker callTracker;
+    public AppLockListener callTracker;
     public BluetoothMonitor_ bluetoothMonitor;
     public BluetoothSupportImpl bluetooth;
     public AppAudioRouteManager audioManager;
-    public CallConfig callConfig;
+    public ChatGroupCreator callConfig;
     public SoundPlayer stateDispatcher;
     public VibrationControllerImpl ringer;
     public ConfiguredFeatureSettings activeCalls;
@@ -157,10 +157,10 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
                 // The chat member list is built lazily, at most once per pass, and only when a new
                 // member has to be created.
                 if (conversationMembers == null)
-                    conversationMembers = chatMembers.buildMemberList(current.getChatId());
+                    conversationMembers = chatMembers.getChatMemberBindings(current.getChatId());
                 // With an empty chat id a new member is never marked as a chat member, whatever
                 // the list holds.
-                boolean isChatMember = !TextUtils.isEmpty(current.getChatId()) && conversationMembers.stream().anyMatch(new MemberPredicate(2, contact));
+                boolean isChatMember = !TextUtils.isEmpty(current.getChatId()) && conversationMembers.stream().anyMatch(new AttachmentFilter(2, contact));
                 member = new ConferenceMember2(contact, status.hasJoined(), status.isDegraded(), status.isHost(), isChatMember);
             }
             call.conferenceMembers.put(msisdn.getMsisdn(), member);
@@ -169,7 +169,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
             activeMembers.add(msisdn.getMsisdn());
         }
         // drop members that are no longer part of the conference
-        call.conferenceMembers.keySet().removeIf(new MemberPredicate(3, activeMembers));
+        call.conferenceMembers.keySet().removeIf(new AttachmentFilter(3, activeMembers));
     }
 
     /**
@@ -180,7 +180,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         pendingConference = false;
         currentCall = null;
         pendingCallId = -1;
-        callTracker.reset();
+        callTracker.removeListener(this);
         BluetoothAdapter initialAdapter = bluetooth.bluetoothManager.getAdapter();
         bluetooth.wasEnabled = initialAdapter != null ? initialAdapter.isEnabled() : false;
         audioManager.saveAudioState();
@@ -189,14 +189,14 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         // they are answered.
         audio.systemAudio.setMode(3);
         audio.focusResult = audio.systemAudio.requestAudioFocus(audio.focusRequest);
-        if (audio.phoneState.isIdle() && audio.isBluetoothHeadsetConnected()) {
+        if (audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected()) {
             audio.enableSco();
         } else {
             audio.systemAudio.setSpeakerphoneOn(audio.isSpeakerphoneRequested());
         }
         // While activeCalls is not empty, Bluetooth is switched off for the call, and this object
         // listens for the adapter coming back on.
-        if (!activeCalls.isEmpty()) {
+        if (!activeCalls.isAllowBluetooth()) {
             BluetoothAdapter adapter = null;
             if (bluetooth.isAdapterAccessible()) {
                 adapter = bluetooth.bluetoothManager.getAdapter();
@@ -262,12 +262,12 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
             audio.speakerphoneOn.set(audio.savedSpeakerphone);
             audio.stateSaved = false;
         }
-        if (!audio.phoneState.isIdle() && audio.isBluetoothHeadsetConnected()) {
+        if (!audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected()) {
             audio.disableSco();
         }
         // Stops onBluetoothStateChanged from switching off the adapter again after the call.
         bluetoothMonitor.listeners.remove(this);
-        if (!activeCalls.isEmpty()) {
+        if (!activeCalls.isAllowBluetooth()) {
             // restore the adapter state found when the call started
             BluetoothAdapter adapter = null;
             if (bluetooth.wasEnabled) {
@@ -308,9 +308,9 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
     }
 
     @Override
-    public final void onBluetoothStateChanged(int state) {
+    public final void onStateChanged(int state) {
         // 11 and 12 are BluetoothAdapter.STATE_TURNING_ON and STATE_ON
-        if (currentCall == null || State.CS_ENDED == currentCall.callState || activeCalls.isEmpty())
+        if (currentCall == null || State.CS_ENDED == currentCall.callState || activeCalls.isAllowBluetooth())
             return;
         // Any attempt to turn Bluetooth on during an active call is undone straight away.
         if (state == 11 || state == 12) {
@@ -333,14 +333,14 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
     public final boolean canCall(boolean ignoreCallsProhibited) {
         return featureFlags.hasInternetCapability()
                 && accountSettings.isActivated()
-                && callTracker.provisioningHelper.isProvisioned()
+                && callTracker.controller.isProvisioned()
                 && (ignoreCallsProhibited || callPolicy.isCallAllowed());
     }
 
     public final boolean isCallServiceAvailable() {
         return featureFlags.hasInternetCapability()
                 && featureFlags.isUsableBandwidth(subscriptionId)
-                && (sipRegistration.account.isRegistered() || accountSettings.getSettings().getPushNotificationService());
+                && (sipRegistration.registration.isRegistered() || accountSettings.getSettings().getPushNotificationService());
     }
 
     public final boolean isGatewayCall() {
@@ -354,7 +354,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
     @Override
     public final void onUnlocked() {
         stateDispatcher.release();
-        if (!activeCalls.isEmpty()) {
+        if (!activeCalls.isAllowBluetooth()) {
             BluetoothAdapter adapter;
             if (bluetooth.isAdapterAccessible()) {
                 adapter = bluetooth.bluetoothManager.getAdapter();
@@ -423,7 +423,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
      */
     @Override
     public void onCallStateChanged(State oldState, State state) {
-        callTracker.track(this);
+        callTracker.addListener(this);
         oldState.toString();
         state.toString();
         listeners.size();
@@ -443,7 +443,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
                 AppAudioRouteManager audio = audioManager;
                 audio.systemAudio.setMode(1);
                 audio.focusResult = audio.systemAudio.requestAudioFocus(audio.focusRequest);
-                if (audio.phoneState.isIdle() && audio.isBluetoothHeadsetConnected()) {
+                if (audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected()) {
                     audio.enableSco();
                 } else {
                     audio.systemAudio.setSpeakerphoneOn(audio.isSpeakerphoneRequested());
@@ -475,9 +475,9 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
                     int streamType = headsetConnected ? vibration.audioConfig.bluetoothProfile.streamType : 2;
                     vibration.ringtonePlayer.play(RingtoneManager.getDefaultUri(1), streamType);
                 }
-                SensorEventHandler sensorHandler = vibration.sensorHandler;
+                SensorController sensorHandler = vibration.sensorController;
                 Objects.toString(vibration);
-                sensorHandler.listener = vibration;
+                sensorHandler.callback = vibration;
                 // Sensor type 1 is the accelerometer, and delay 3 is SENSOR_DELAY_NORMAL.
                 Sensor defaultSensor = sensorHandler.sensorManager.getDefaultSensor(1);
                 if (defaultSensor != null) {
@@ -492,7 +492,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
                     if (audio.canChangeRingerMode() && audio.systemAudio.getRingerMode() != 0) {
                         audio.systemAudio.setRingerMode(0);
                     }
-                    if (audio.phoneState.isIdle() && audio.isBluetoothHeadsetConnected() && audio.activeRoute() == AudioRouteManager.AudioRoute.BLUETOOTH) {
+                    if (audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected() && audio.activeRoute() == AudioRouteManager.AudioRoute.BLUETOOTH) {
                         audio.enableSco();
                     }
                 }

@@ -43,13 +43,13 @@ public final class CallManager2 extends CallManager  {
             final Resources resources = appContext.getResources();
             // These two fields take their values from integer resources, not from constants in
             // code.
-            manager.retryCount = resources.getInteger(R.integer.default_call_min_kbps_threshold);
+            manager.callFlags = resources.getInteger(R.integer.default_call_min_kbps_threshold);
             manager.subscriptionId = resources.getInteger(R.integer.default_mpc_min_kbps_threshold);
             manager.app = SecuVOICE_.instance;
             manager.callTracker = AppLockListener.getInstance(appContext);
             manager.audioManager = AppAudioRouteManager.getInstance(appContext);
             manager.bluetooth = BluetoothSupportImpl.getInstance(appContext);
-            manager.featureSettings = ConfiguredFeatureSettings.getInstance(appContext);
+            manager.activeCalls = ConfiguredFeatureSettings.getInstance(appContext);
             manager.bluetoothMonitor = BluetoothMonitor_.getInstance(appContext);
             manager.ringer = VibrationControllerImpl.getInstance(appContext);
             manager.stateDispatcher = SoundPlayer.getInstance(appContext);
@@ -61,9 +61,9 @@ public final class CallManager2 extends CallManager  {
             manager.accountSettings = RegistrationManager.getInstance(appContext);
             manager.callPolicy = CallPolicy.getInstance(appContext);
             manager.chatMembers = ChatRepository.getInstance(appContext);
-            final CallConfigManager callConfig = manager.callConfig = CallConfigManager.getInstance(appContext);
+            final ChatGroupCreator callConfig = manager.callConfig = ChatGroupCreator.getInstance(appContext);
             manager.context = appContext;
-            callConfig.addListener(manager);
+            callConfig.addMessageCallback(manager);
             ActivityHelper.current = previous;
         }
         return instance;
@@ -113,12 +113,12 @@ public final class CallManager2 extends CallManager  {
      * This override returns at once; the base member load runs later on a background task.
      */
     @Override
-    public void loadMembersAsync(CallInfo callInfo) {
+    public void loadConferenceMembers(CallInfo callInfo) {
         TaskScheduler.schedule(new LoadMembersAsyncTask(this, callInfo));
     }
 
     @Override
-    public void startConference(String groupId) {
+    public void startConferenceCall(String groupId) {
         TaskScheduler.schedule(new ConferenceTask(this, groupId));
     }
 
@@ -172,32 +172,32 @@ public final class CallManager2 extends CallManager  {
      * returns.
      */
     @Override
-    public void clearCall()
+    public void clearCallScreen()
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.clearCall();
+            super.clearCallScreen();
         } else {
-            UiThreadPoster.post(() -> super.clearCall(), 0L);
+            UiThreadPoster.post(() -> super.clearCallScreen(), 0L);
         }
     }
 
     @Override
-    public void stopCallAudio()
+    public void endCallAudio()
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.stopCallAudio();
+            super.endCallAudio();
         } else {
-            UiThreadPoster.post(() -> super.stopCallAudio(), 0L);
+            UiThreadPoster.post(() -> super.endCallAudio(), 0L);
         }
     }
 
     @Override
-    public void notifyStartRinging()
+    public void notifyRinging()
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.notifyStartRinging();
+            super.notifyRinging();
         } else {
-            UiThreadPoster.post(() -> super.notifyStartRinging(), 0L);
+            UiThreadPoster.post(() -> super.notifyRinging(), 0L);
         }
     }
 
@@ -267,15 +267,15 @@ public final class CallManager2 extends CallManager  {
     }
 
     private void superNotifyStartRinging() {
-        super.notifyStartRinging();
+        super.notifyRinging();
     }
 
     private void superStopCallAudio() {
-        super.stopCallAudio();
+        super.endCallAudio();
     }
 
     private void superClearCall() {
-        super.clearCall();
+        super.clearCallScreen();
     }
 
     private void superSetMemberAdmin(String memberId, ChatMemberRole role) {
@@ -283,7 +283,7 @@ public final class CallManager2 extends CallManager  {
     }
 
     private void superStartConference(String groupId) {
-        super.startConference(groupId);
+        super.startConferenceCall(groupId);
     }
 
     private void superJoinConference(String firstValue, String secondValue) {
@@ -291,7 +291,7 @@ public final class CallManager2 extends CallManager  {
     }
 
     private void superLoadMembersAsync(CallInfo callInfo) {
-        super.loadMembersAsync(callInfo);
+        super.loadConferenceMembers(callInfo);
     }
 
     private void superOnCallControllerChanged() {

@@ -20,7 +20,7 @@ public final class CallOwnerLocaleTask extends TaskScheduler.BackgroundTask
     {
         try
         {
-            RegistrationManager.startRegistrationInLocale(owner);
+            RegistrationManager.runStartRegistration(owner);
         } catch (Throwable e)
         {
             // Failures go to the default uncaught exception handler.

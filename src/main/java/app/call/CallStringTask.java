@@ -22,7 +22,7 @@ public final class CallStringTask extends TaskScheduler.BackgroundTask
     {
         try
         {
-            RegistrationManager.enterPassphrase(owner, name);
+            RegistrationManager.runEnterKeystorePassphrase(owner, name);
         } catch (Throwable e)
         {
             // Forwards failures to the default handler rather than letting the task swallow them.

@@ -21,8 +21,8 @@ import app.group.ChatEventListener;
 import chat.MessageEntriesListener;
 import app.activation.SmsCodeExtractor;
 import util.ViewUtils;
-import listeners.ActivationNavigator;
-import listeners.BinaryShortMessageListener;
+import app.audio.ActivationNavigator;
+import app.audio.DataListener;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ import java.util.List;
  * Bridges native message events to registered UI callbacks and to the binary SMS send and receive
  * path.
  */
-public class MessageEventListener extends BaseMessageListener implements ActivationNavigator, BinaryShortMessageListener {
+public class MessageEventListener extends BaseMessageListener implements ActivationNavigator, DataListener {
     public MessageController messageController = null;
     public final HashSet chatCallbacks = new HashSet();
     public final HashSet messageCallbacks = new HashSet();
@@ -54,11 +54,11 @@ public class MessageEventListener extends BaseMessageListener implements Activat
     }
 
     @Override
-    public final void onShortMessageReceived(SmsCodeExtractor message) {
+    public final void navigate(SmsCodeExtractor message) {
     }
 
     @Override
-    public final void onBinaryShortMessageReceived(String str, byte[] bArr) {
+    public final void onData(String str, byte[] bArr) {
         this.messageController.onReceivedBinaryShortMessage(str, bArr);
     }
 
@@ -111,7 +111,7 @@ public class MessageEventListener extends BaseMessageListener implements Activat
             BinaryShortMessageMonitor listenerMonitor = this.monitor;
             listenerMonitor.listeners.add(this);
             BinaryShortMessageMonitor receiverMonitor = this.monitor;
-            if (!receiverMonitor.registered && ports.size() > 0L) {
+            if (!receiverMonitor.enabled && ports.size() > 0L) {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.intent.action.DATA_SMS_RECEIVED");
                 filter.addDataScheme("sms");
@@ -121,7 +121,7 @@ public class MessageEventListener extends BaseMessageListener implements Activat
                     filter.addDataAuthority("*", Integer.toString(ports.get(i)));
                 }
                 receiverMonitor.context.registerReceiver(receiverMonitor, filter);
-                receiverMonitor.registered = true;
+                receiverMonitor.enabled = true;
             }
         }
     }
@@ -233,8 +233,8 @@ public class MessageEventListener extends BaseMessageListener implements Activat
             bArr = Arrays.copyOfRange(bArr, 7, bArr.length);
             String valueOf2 = String.valueOf(bArr.length);
             dumpBytes(bArr);
-            // The short port is passed to an int parameter, so ports above 32767 arrive negative.
-            smsManager.sendDataMessage(str, null, valueOf.shortValue(), bArr, null, null);
+            // The port is unsigned, so it is widened without its sign.
+            smsManager.sendDataMessage(str, null, valueOf.shortValue() & 0xFFFF, bArr, null, null);
         }
     }
 
@@ -243,9 +243,9 @@ public class MessageEventListener extends BaseMessageListener implements Activat
         BinaryShortMessageMonitor listenerMonitor = this.monitor;
         listenerMonitor.listeners.remove(this);
         BinaryShortMessageMonitor receiverMonitor = this.monitor;
-        if (receiverMonitor.registered) {
+        if (receiverMonitor.enabled) {
             receiverMonitor.context.unregisterReceiver(receiverMonitor);
-            receiverMonitor.registered = false;
+            receiverMonitor.enabled = false;
         }
     }
 }

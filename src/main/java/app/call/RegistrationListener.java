@@ -14,4 +14,5 @@ public interface RegistrationListener {
     default void onStepChanged(RegistrationStep step) { }
     default void onUserInputRequired(UserInputRequestType t, boolean allowCancel) { }
     default void onCancelled() { }
+    default void onRegistrationCanceled() { }
 }

@@ -32,7 +32,7 @@ public class ScaRegistrationManager extends BaseSCARegistrationListener {
     public final SCAController scaController = CoreHelper.createScaController(this);
 
     static {
-        NativeLoader.load();
+        NativeLoader.loadNativeLibrary();
     }
 
     public void acceptDeviceConfig() {

@@ -51,7 +51,7 @@ public final class SipAccountManager extends RegistrationStateHandler {
         sipAccountManager.getClass();
         SecretString secretString = new SecretString();
         secretString.setData(str.getBytes());
-        sipAccountManager.registrationController.changePassword(secretString);
+        sipAccountManager.registration.changePassword(secretString);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class SipAccountManager extends RegistrationStateHandler {
      * nothing.
      */
     public static void resumeRegistration(SipAccountManager sipAccountManager) {
-        if (sipAccountManager.registrationController.isRegistrationPaused()) {
+        if (sipAccountManager.registration.isRegistrationPaused()) {
             CoreHelper.triggerRegistration();
         }
     }
@@ -79,11 +79,15 @@ public final class SipAccountManager extends RegistrationStateHandler {
             Context context2 = sipAccountManager2.context;
             sipAccountManager2.pushType = context2.getResources().getString(R.string.default_push_type);
             sipAccountManager2.callPolicy = CallPolicy.getInstance(context2);
-            sipAccountManager2.accountSettings = AccountSettings.getInstance(context2);
+            sipAccountManager2.accountSettings = RegistrationManager.getInstance(context2);
             sipAccountManager2.featureSettings = ConfiguredFeatureSettings.getInstance(context2);
             ActivityHelper.current = savedUiBlock;
         }
         return instance;
+    }
+
+    public final void setPassword(String password) {
+        TaskScheduler.schedule(new ChangePasswordTask(this, password));
     }
 
     @Override
@@ -234,7 +238,7 @@ public final class SipAccountManager extends RegistrationStateHandler {
      * The 4000 ms delay lets network state settle before the core is told, and the serial queue
      * keeps it ordered with other SIP work.
      */
-    public final void delayedHandleConnectionChanged(final boolean connected) {
+    public final void handleConnectionChangedDelayed(final boolean connected) {
         TaskScheduler.schedule(new TaskScheduler.BackgroundTask(4000, "delayedHandleConnectionChanged", "SERIALIZE_SIP_OPERATIONS") {
             @Override
             public final void execute() {

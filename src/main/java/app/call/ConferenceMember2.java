@@ -9,7 +9,7 @@ import app.contacts2.ContactInfo;
  * A conference participant's contact and role flags, parcelled as the value type of
  * CallInfo.conferenceMembers.
  */
-public final class ConferenceMember implements Parcelable
+public final class ConferenceMember2 implements Parcelable
 {
     public ContactInfo contact;
     public boolean isJoined;
@@ -17,7 +17,7 @@ public final class ConferenceMember implements Parcelable
     public boolean isDegraded;
     public boolean isAuxiliary;
 
-    public ConferenceMember(ContactInfo contact)
+    public ConferenceMember2(ContactInfo contact)
     {
         this.contact = contact;
     }
@@ -25,7 +25,7 @@ public final class ConferenceMember implements Parcelable
     /**
      * Parameter order differs from field order: isDegraded comes before isHost.
      */
-    public ConferenceMember(ContactInfo contact, boolean isJoined, boolean isDegraded, boolean isHost, boolean isAuxiliary)
+    public ConferenceMember2(ContactInfo contact, boolean isJoined, boolean isDegraded, boolean isHost, boolean isAuxiliary)
     {
         this.contact = contact;
         this.isJoined = isJoined;
@@ -34,7 +34,7 @@ public final class ConferenceMember implements Parcelable
         this.isAuxiliary = isAuxiliary;
     }
 
-    public ConferenceMember(Parcel in)
+    public ConferenceMember2(Parcel in)
     {
         // Must read in the same order that writeToParcel writes: contact, isJoined, isHost,
         // isDegraded, isAuxiliary.
@@ -45,18 +45,18 @@ public final class ConferenceMember implements Parcelable
         isAuxiliary = in.readByte() != 0;
     }
 
-    public static final Creator<ConferenceMember> CREATOR = new Creator<ConferenceMember>()
+    public static final Creator<ConferenceMember2> CREATOR = new Creator<ConferenceMember2>()
     {
         @Override
-        public ConferenceMember createFromParcel(Parcel in)
+        public ConferenceMember2 createFromParcel(Parcel in)
         {
-            return new ConferenceMember(in);
+            return new ConferenceMember2(in);
         }
 
         @Override
-        public ConferenceMember[] newArray(int size)
+        public ConferenceMember2[] newArray(int size)
         {
-            return new ConferenceMember[size];
+            return new ConferenceMember2[size];
         }
     };
 
