@@ -41,7 +41,7 @@ public final class InCallBinding extends CallScreenBaseBinding {
     public long mDirtyFlags_1;
 
     public InCallBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, m(bindingComponent, root, 51, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
     }
 
     private InCallBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

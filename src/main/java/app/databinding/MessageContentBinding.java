@@ -32,7 +32,7 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
     public MessageContentBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // 9 is the total number of view slots, so it must match the highest index used in the
         // constructor plus one.
-        this(bindingComponent, root, m(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private MessageContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
