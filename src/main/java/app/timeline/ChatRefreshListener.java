@@ -1,5 +1,7 @@
 package app.timeline;
 
+import android.net.Uri;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrarix.secuvoice.customui.MediaAwareEditText;
@@ -18,5 +20,10 @@ public final class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     public final void onRefresh() {
         // Loads up to 100 timeline entries starting from the controller's current anchor.
         this.owner.loadTimelinePage(this.owner.timelineController.getAnchor(), 100);
+    }
+
+    @Override
+    public final void onCommitContent(Uri uri) {
+        this.owner.onAttachmentPicked(uri);
     }
 }
