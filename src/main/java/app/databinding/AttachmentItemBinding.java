@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.call.AttachmentEventDispatcher;
 import app.call.AttachmentThumbnailManager;
 import androidx.core.content.ContextCompat;
@@ -208,8 +208,8 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
          ImageBindingAdapters.setImage(this.thumbnailImage, iconValue);
          this.bubbleLayout.setVisibility(bubbleVisibility);
          ImageBindingAdapters.setImage(this.fileIconImage, thumbnailValue);
-         TextAdapters.setText(this.fileNameText, fileName);
-         TextAdapters.setText(this.fileSizeText, fileSize);
+         TextViewBindingAdapter.setText(this.fileNameText, fileName);
+         TextViewBindingAdapter.setText(this.fileSizeText, fileSize);
       }
    }
 

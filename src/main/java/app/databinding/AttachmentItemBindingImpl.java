@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.timeline.MessageEntryItem;
 import app.ui.FileUtils;
 import compat.ContextResources;
@@ -695,8 +695,8 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
             BindingAdapters.loadThumbnail(this.image, thumbnailInfo);
             this.fileInfo.setVisibility(showFileInfo ? 0 : 8);
             this.progress.setVisibility(progressVisibility);
-            TextAdapters.setText(this.label, fileName);
-            TextAdapters.setText(this.caption, sizeText);
+            TextViewBindingAdapter.setText(this.label, fileName);
+            TextViewBindingAdapter.setText(this.caption, sizeText);
             // View.setForeground exists only from API 23. On older versions no play icon is drawn.
             if (ViewDataBinding.getBuildSdkInt() >= 23) {
                 this.thumbnailView.setForeground(thumbnailForeground);

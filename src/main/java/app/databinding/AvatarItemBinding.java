@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.blackberry.secusuite.sse.R;
 
@@ -120,7 +121,7 @@ public final class AvatarItemBinding extends AvatarBaseBinding {
 
         if ((dirtyFlags & 0x5L) != 0L) {
             BindingAdapters.loadImage(this.icon, drawable);
-            u0.a_2.a(this.title, string);
+            TextViewBindingAdapter.setText(this.title, string);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             this.divider.setVisibility(dividerVisibility);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blackberry.secusuite.sse.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bind an optional image and a text label; dirty bits 0x1 image, 0x2 text, 0x4 full rebind.
@@ -49,7 +49,7 @@ public final class AvatarLabelBinding extends TextWithIconBinding {
     }
     // 0x6 is text or full rebind.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.textView, text);
+      TextViewBindingAdapter.setText(this.textView, text);
     }
   }
   @Override

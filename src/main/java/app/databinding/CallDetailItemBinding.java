@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.calllog.CallListItem;
 import androidx.core.content.ContextCompat;
 import app.contacts2.ContactInfo;
@@ -250,8 +250,8 @@ public final class CallDetailItemBinding extends BindingBase {
                 this.detailsIcon.setImageTintList(ColorStateList.valueOf(tintColor2));
             }
             BindingAdapters.loadImage(this.detailsIcon, iconResId);
-            BindingUtils.setText(this.timeText, timeText2);
-            BindingUtils.setText(this.nameText, str);
+            TextViewBindingAdapter.setText(this.timeText, timeText2);
+            TextViewBindingAdapter.setText(this.nameText, str);
             TextView textView = this.typeText;
             if (!(typeIconResId == null)) {
                 // setCompoundDrawablesRelative needs the bounds already set, or the drawable draws
@@ -262,7 +262,7 @@ public final class CallDetailItemBinding extends BindingBase {
             // Only the start slot is replaced. The top, end and bottom drawables already on the
             // view are kept.
             textView.setCompoundDrawablesRelative(typeIconResId, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
-            BindingUtils.setText(this.typeText, typeText2);
+            TextViewBindingAdapter.setText(this.typeText, typeText2);
         }
         if ((dirtyFlags3 & 6) != 0) {
             this.selectedMark.setVisibility(visibility);

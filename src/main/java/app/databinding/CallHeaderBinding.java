@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.core.content.ContextCompat;
 import app.util.BitmapUtils;
 import app.timeline.CallLogEntryItem;
@@ -176,12 +176,12 @@ public final class CallHeaderBinding extends CallInfoBinding {
         }
         if ((dirtyFlags2 & 3) != 0) {
             this.icon.setImageDrawable(iconDrawable);
-            BindingUtils.setText(this.durationText, durationText2);
+            TextViewBindingAdapter.setText(this.durationText, durationText2);
             this.durationText.setTextColor(durationTextColor);
             this.durationText.setVisibility(visibility);
-            BindingUtils.setText(this.nameText, nameText2);
+            TextViewBindingAdapter.setText(this.nameText, nameText2);
             this.nameText.setTextColor(nameTextColor);
-            BindingUtils.setText(this.statusText, statusText);
+            TextViewBindingAdapter.setText(this.statusText, statusText);
             this.statusText.setTextColor(statusTextColor);
             // Image tinting needs API 21
             if (ViewDataBinding.getBuildSdkInt() >= 21) {

@@ -14,7 +14,7 @@ import com.blackberry.secusuite.sse.R;
 import java.text.DateFormat;
 import java.util.Date;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.calllog.CallListItem;
 import app.util.BitmapUtils;
 
@@ -148,11 +148,11 @@ public final class CallListItemBinding2 extends CallListItemBindingBase {
                 this.iconView.setImageTintList(ColorStateList.valueOf(color));
             }
             BindingAdapters.loadImage(this.iconView, drawable);
-            TextBindingAdapter.setText(this.dateView, dateText);
-            TextBindingAdapter.setText(this.nameView, displayName);
+            TextViewBindingAdapter.setText(this.dateView, dateText);
+            TextViewBindingAdapter.setText(this.nameView, displayName);
             this.nameView.setTextColor(color);
-            TextBindingAdapter.setText(this.timeView, timeText);
-            TextBindingAdapter.setText(this.detailView, detailText);
+            TextViewBindingAdapter.setText(this.timeView, timeText);
+            TextViewBindingAdapter.setText(this.detailView, detailText);
             this.detailView.setVisibility(detailVisibility);
         }
         if ((dirtyFlags & 0xCL) != 0x0L) {

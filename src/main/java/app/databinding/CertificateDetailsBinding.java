@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.util.BitmapUtils;
 
@@ -180,19 +181,19 @@ public final class CertificateDetailsBinding extends ContactDetailsBinding {
         }
         if ((dirtyFlagValue & 0x3L) != 0) {
             // nameText shows the subject common name.
-            TextBindingAdapter.setText(this.nameText, website);
-            TextBindingAdapter.setText(this.phoneText, phone);
-            TextBindingAdapter.setText(this.emailText, email);
-            TextBindingAdapter.setText(this.addressText, address);
-            TextBindingAdapter.setText(this.noteText, note);
-            TextBindingAdapter.setText(this.birthdayText, birthday);
+            TextViewBindingAdapter.setText(this.nameText, website);
+            TextViewBindingAdapter.setText(this.phoneText, phone);
+            TextViewBindingAdapter.setText(this.emailText, email);
+            TextViewBindingAdapter.setText(this.addressText, address);
+            TextViewBindingAdapter.setText(this.noteText, note);
+            TextViewBindingAdapter.setText(this.birthdayText, birthday);
             // websiteText shows the issuer organization.
-            TextBindingAdapter.setText(this.websiteText, anniversary);
-            TextBindingAdapter.setText(this.socialText, social);
+            TextViewBindingAdapter.setText(this.websiteText, anniversary);
+            TextViewBindingAdapter.setText(this.socialText, social);
             this.anniversaryText.setVisibility(anniversaryVisibility);
-            TextBindingAdapter.setText(this.nicknameText, nickname);
+            TextViewBindingAdapter.setText(this.nicknameText, nickname);
             this.nicknameText.setTextColor(nicknameTextColor);
-            TextBindingAdapter.setText(this.departmentText, department);
+            TextViewBindingAdapter.setText(this.departmentText, department);
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.blackberry.secusuite.sse.R;
 
@@ -166,8 +167,8 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
         if ((dirtyFlags & 0xAL) != 0) {
             icon.setAvatar(avatar);
             icon.setShieldIcon(shieldIcon);
-            u0.a_2.a(nameText, nameTextTextString);
-            u0.a_2.a(subtitleText, subtitleTextTextString);
+            TextViewBindingAdapter.setText(nameText, nameTextTextString);
+            TextViewBindingAdapter.setText(subtitleText, subtitleTextTextString);
         }
         if ((dirtyFlags & 0xCL) != 0) {
             divider.setVisibility(iconVisibility);

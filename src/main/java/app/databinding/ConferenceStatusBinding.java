@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.timeline.ChatItem;
 
 import com.blackberry.secusuite.sse.R;
@@ -157,7 +157,7 @@ public final class ConferenceStatusBinding extends ConferenceStatusBaseBinding {
             mboundView0.setOutlineProvider(new RoundedOutlineProvider(radius));
         }
         if ((dirtyFieldValue & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, text);
+            TextViewBindingAdapter.setText(this.mboundView1, text);
             // count holds a visibility constant, not a number of items.
             this.titleText.setVisibility(count);
         }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.contacts2.ContactItemBase;
 
@@ -131,8 +132,8 @@ public final class ContactNumberBinding extends CallTypeItemBinding {
     if((dirtyFlags & 0x5L) != 0) {
       this.primaryIcon.setVisibility(primaryVisibility);
       BindingAdapters.loadImage(this.secondaryIcon, icon);
-      u0.a_2.a(this.primaryText, identityManager);
-      u0.a_2.a(this.secondaryText, rawName);
+      TextViewBindingAdapter.setText(this.primaryText, identityManager);
+      TextViewBindingAdapter.setText(this.secondaryText, rawName);
       // The icon tint needs level 21 or higher; the icon loads either way.
       if(ViewDataBinding.getBuildSdkInt() >= 21) {
         this.secondaryIcon.setImageTintList(ColorStateList.valueOf(iconColor));

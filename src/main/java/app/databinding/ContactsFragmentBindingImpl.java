@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.LayoutAdapters;
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.contacts2.EmptyStateViewModel;
 
 import com.blackberry.secusuite.sse.R;
@@ -285,7 +285,7 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
         }
 
             if ((dirtyFlags & 0x19L) != 0) {
-                    TextAdapters.setText(this.emptyStateHint, hint);
+                    TextViewBindingAdapter.setText(this.emptyStateHint, hint);
                     this.emptyStateHint.setVisibility(hintVisibility);
             }
             if ((dirtyFlags & 0x1aL) != 0) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.contacts2.ContactInfo;
 import app.contacts2.ExtendedContactItemFactory;
 import app.contacts2.SecureNumberEntry2;
@@ -142,9 +142,9 @@ public final class ConversationItemBinding2 extends MessageItemBaseBinding {
     if ((dirtyFlags & 0xaL) != 0) {
       this.avatar.setForeground(avatarImage);
       this.avatar.setData(contactShield);
-      TextBindingAdapter.setText(reactionText, messageReaction);
-      TextBindingAdapter.setText(nameText, messageText);
-      TextBindingAdapter.setText(timeText, messageTimestampText);
+      TextViewBindingAdapter.setText(reactionText, messageReaction);
+      TextViewBindingAdapter.setText(nameText, messageText);
+      TextViewBindingAdapter.setText(timeText, messageTimestampText);
     }
     if ((dirtyFlags & 0xcL) != 0) {
       highlightView.setVisibility(highlightVisibility);

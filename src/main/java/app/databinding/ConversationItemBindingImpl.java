@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.timeline.TimelineItem;
 
 import com.blackberry.secusuite.sse.R;
@@ -199,11 +199,11 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
          this.avatarBinding.setAvatarColor(avatarColor);
          this.avatarImage2.setVisibility(statusIconVisibility);
          ImageBindingAdapters.setImage(this.avatarImage2, statusIconRes);
-         TextAdapters.setText(this.nameText, nameValue);
-         TextAdapters.setText(this.previewText, previewValue);
-         TextAdapters.setText(this.timeText, (CharSequence) timeValue);
+         TextViewBindingAdapter.setText(this.nameText, nameValue);
+         TextViewBindingAdapter.setText(this.previewText, previewValue);
+         TextViewBindingAdapter.setText(this.timeText, (CharSequence) timeValue);
          this.timeText.setTextColor(timeColor);
-         TextAdapters.setText(this.statusText2, countText);
+         TextViewBindingAdapter.setText(this.statusText2, countText);
          // setImageTintList needs API level 21.
          if (ViewDataBinding.getBuildSdkInt() >= 21) {
             this.avatarImage2.setImageTintList(ColorStateList.valueOf(iconTint));

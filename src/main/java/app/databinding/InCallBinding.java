@@ -19,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.melrarix.secuvoice.customui.GradientView;
 import com.melrarix.secuvoice.customui.KeyAgreementProgressView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import v6.CallViewModel;
 import app.contacts2.ContactViewModel;
 import views.ViewUtils;
@@ -539,7 +539,7 @@ public final class InCallBinding extends CallScreenBaseBinding {
             BindingAdapters.loadImage(this.playIcon, num2);
         }
         if ((dirtyFlags & 24832) != 0) {
-            TextBindingAdapter.setText(this.dateText, str2);
+            TextViewBindingAdapter.setText(this.dateText, str2);
         }
         // Runs the children's pending bindings now, so the button values set above appear in the
         // same pass.

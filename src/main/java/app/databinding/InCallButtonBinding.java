@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.blackberry.secusuite.sse.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -81,7 +82,7 @@ public final class InCallButtonBinding extends ViewStateBinding {
       BindingAdapters.loadImage(this.avatar, valueObject);
     }
     if((flag3) != 0) {
-      u0.a_2.a(this.label, valueText);
+      TextViewBindingAdapter.setText(this.label, valueText);
     }
   }
   @Override

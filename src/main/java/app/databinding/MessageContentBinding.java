@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.blackberry.secusuite.sse.R;
 
 import adapters.DimensionBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.BitmapUtils;
 
 /**
@@ -213,7 +213,7 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
             DimensionBindingAdapter.setMargin(this.leftContainer, i);
         }
         if ((dirtyFlags & 52) != 0) {
-            TextBindingAdapter.setText(this.titleText, str2);
+            TextViewBindingAdapter.setText(this.titleText, str2);
         }
         if ((dirtyFlags & 36) != 0) {
             this.titleText.setVisibility(i3);

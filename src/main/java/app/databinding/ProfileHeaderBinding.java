@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.functions.ValueMapper;
 import app.profile.ProfileViewModel;
 
@@ -165,13 +165,13 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
          ImageBindingAdapters.setImage(this.avatarImage, avatar);
       }
       if ((0x34L & dirtyFlags) != 0L) {
-         TextAdapters.setText(this.fullNameText, fullName);
+         TextViewBindingAdapter.setText(this.fullNameText, fullName);
       }
       if ((0x38L & dirtyFlags) != 0L) {
-         TextAdapters.setText(this.phoneNumberText, phoneNumber);
+         TextViewBindingAdapter.setText(this.phoneNumberText, phoneNumber);
       }
       if ((dirtyFlags & 0x32L) != 0L) {
-         TextAdapters.setText(this.statusText, photoButtonLabel);
+         TextViewBindingAdapter.setText(this.statusText, photoButtonLabel);
       }
    }
 

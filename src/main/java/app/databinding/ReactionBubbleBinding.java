@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blackberry.secusuite.sse.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits 0x1 primary, 0x2 secondary, 0x4 full rebind; 0x8/0x10 only record the null branch.
@@ -64,11 +64,11 @@ public final class ReactionBubbleBinding extends ReactionBaseBinding {
     }
     // 0x5 is primary text or full rebind.
     if ((dirtyFlags & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.primaryLabel, primaryText);
+      TextViewBindingAdapter.setText(this.primaryLabel, primaryText);
     }
     // Text and visibility of the secondary label are updated together so they never disagree.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.secondaryLabel, secondaryText);
+      TextViewBindingAdapter.setText(this.secondaryLabel, secondaryText);
       this.secondaryLabel.setVisibility(secondaryTextSecondaryBindetnallNullSecondaryLabelV);
     }
   }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.swig.message.MessageEntry;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickListener;
 import app.common.ResultCallback;
 import app.contacts.ContactConsumer;
@@ -104,7 +104,7 @@ public final class ReactionMenuBinding extends ProfileBindingBase implements Cli
       this.actionView.setOnClickListener(this.clickListener);
     }
     if (displayNameDirty != 0) {
-      TextBindingAdapter.setText(this.actionView, displayName);
+      TextViewBindingAdapter.setText(this.actionView, displayName);
     }
   }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.blackberry.secusuite.sse.R;
@@ -171,10 +172,10 @@ public final class SettingsProfileBinding extends SettingsBinding {
             super.settingsContainer.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x32L) != 0x0L) {
-            u0.a_2.a(this.fullNameText, str);
+            TextViewBindingAdapter.setText(this.fullNameText, str);
         }
         if ((dirtyFlags & 0x34L) != 0x0L) {
-            u0.a_2.a(this.phoneText, str2);
+            TextViewBindingAdapter.setText(this.phoneText, str2);
         }
     }
 

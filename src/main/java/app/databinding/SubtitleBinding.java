@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.timeline.ChatItem;
 
@@ -41,7 +42,7 @@ public final class SubtitleBinding extends ContactSubtextBinding {
       modelGetText = model.getText();
     }
     if((dirtyFlags & 0x3L) != 0) {
-      u0.a_2.a(this.subtitle, modelGetText);
+      TextViewBindingAdapter.setText(this.subtitle, modelGetText);
     }
   }
   @Override

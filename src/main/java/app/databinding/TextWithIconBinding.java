@@ -21,8 +21,8 @@ public abstract class TextWithIconBinding extends ViewDataBinding {
   public abstract void setImage(Drawable image);
   public abstract void setText(String text);
   public static final int ZERO_VALUE = 0;
-  public Drawable image;
-  public String text;
+  public Drawable mImage;
+  public String mText;
   public final FrameLayout container;
   public final ImageView imageView;
   public final TextView textView;

@@ -17,7 +17,7 @@ import com.melrarix.secuvoice.swig.attachment.AttachmentStatus;
 import com.melrarix.secuvoice.swig.message.MessageEntry;
 import com.melrarix.secuvoice.swig.message.MessageStatus;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.timeline.MessageEntryItem;
 
 import java.util.Iterator;
@@ -484,7 +484,7 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       this.deliveryIcon.setVisibility(deliveryIconVisibility);
       ViewBindingAdapters.setImageResource(this.deliveryIcon, deliveryIconRes);
       this.groupContainer.setVisibility(groupVisibility);
-      TextBindingAdapter.setText(this.timeText, text);
+      TextViewBindingAdapter.setText(this.timeText, text);
       this.timeText.setVisibility(textVisibility);
       // Minimum width follows the attachment thumbnail; negative values fall back to zero
       View view = this.timeText;
@@ -501,12 +501,12 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       if (view.getMinimumHeight() != minHeight.intValue()) {
         view.setMinimumHeight(minHeight);
       }
-      TextBindingAdapter.setText(this.headerText, header);
+      TextViewBindingAdapter.setText(this.headerText, header);
       this.headerText.setVisibility(headerVisibility);
-      TextBindingAdapter.setText(this.statusText, statusMessage);
+      TextViewBindingAdapter.setText(this.statusText, statusMessage);
       this.statusText.setTextColor(statusTextColor);
       this.statusText.setVisibility(statusVisible ? 0 : 8);
-      TextBindingAdapter.setText(this.timestampText, timestamp);
+      TextViewBindingAdapter.setText(this.timestampText, timestamp);
       this.timestampText.setVisibility(timestampVisible ? 0 : 8);
     }
     if ((dirtyFlags & 0x180L) != 0L) {

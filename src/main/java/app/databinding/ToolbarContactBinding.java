@@ -15,7 +15,7 @@ import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.activity.SecureActionBarActivity;
 import com.melrarix.secuvoice.activity.toolbar.MelrarixToolbar;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickListener;
 import app.contacts2.ContactViewModel;
 import app.viewmodel.DetailsViewModel;
@@ -395,7 +395,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             this.contactInfoLayout.setOnClickListener(this.contactClickListener);
         }
         if ((dirtyFlags & 0x18010L) != 0x0L) {
-            TextBindingAdapter.setText(this.backButton, backText);
+            TextViewBindingAdapter.setText(this.backButton, backText);
         }
         if ((dirtyFlags & 0x18040L) != 0x0L) {
             BindingAdapters.setVisibleIf(this.backButton, backVisible);
@@ -404,7 +404,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             this.forwardButton.setEnabled(forwardEnabled);
         }
         if ((dirtyFlags & 0x19000L) != 0x0L) {
-            TextBindingAdapter.setText(this.forwardButton, forwardText);
+            TextViewBindingAdapter.setText(this.forwardButton, forwardText);
         }
         if ((dirtyFlags & 0x18080L) != 0x0L) {
             BindingAdapters.setVisibleIf(this.forwardButton, forwardVisible);
@@ -417,15 +417,15 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             this.avatarBinding.setViewModel(securityIcon);
         }
         if ((dirtyFlags & 0x1A000L) != 0x0L) {
-            TextBindingAdapter.setText(this.contactNameView, contactName);
+            TextViewBindingAdapter.setText(this.contactNameView, contactName);
         }
         if ((dirtyFlags & 0x18800L) != 0x0L) {
             // The contact status goes to titleText and the KEY_TITLE_TEXT value goes to
             // subtitleText. The names of the views and the keys do not match.
-            TextBindingAdapter.setText(this.titleText, contactStatus);
+            TextViewBindingAdapter.setText(this.titleText, contactStatus);
         }
         if ((dirtyFlags & 0x18001L) != 0x0L) {
-            TextBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
         }
         if ((dirtyFlags & 0x18004L) != 0x0L) {
             BindingAdapters.setVisibleIf(this.subtitleText, titleVisible);
