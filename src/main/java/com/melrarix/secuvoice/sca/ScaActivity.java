@@ -17,13 +17,13 @@ import app.activation.SoftTokenFragment;
 import app.activation.TransportKeyFragment;
 import app.activation.ValidationCodeFragment;
 import app.call.AppLockListener;
-import call.CallEventListener;
+import app.call.CallEventListener;
 import app.call.ConfiguredFeatureSettings;
 import app.call.ImportContactsTask;
 import app.call.RegistrationListener;
-import app.call.ScaRegistrationManager;
+import app.call.RegistrationManager;
 import call.StartActivationTask;
-import compat.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import tasks.TaskScheduler;
 import app.ui.ThemeHelper;
 import app.ui.VoiceTask;
@@ -85,7 +85,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
      */
     public static final int DEFAULT_FLAGS = 0;
 
-    public ScaRegistrationManager presenter;
+    public RegistrationManager presenter;
 
     /**
      * Rebuilt from scratch by updateStepList, so it always mirrors the controller's current step
@@ -198,7 +198,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
 
                 // open soft token
                 if(displayName != null && displayName.endsWith(".stf")
-                        && (!presenter.isRevoked() && provisioning.isLocked() || !provisioning.state.isProvisioned())) {
+                        && (!presenter.isActivated() && provisioning.controller.isLocked() || !provisioning.controller.isProvisioned())) {
                     // The file is kept only if its name ends in ".stf" and either the app is
                     // locked and not revoked, or it is not yet provisioned. Otherwise softTokenUri
                     // stays null and the activity finishes below.
@@ -252,9 +252,9 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
         final ShortMessageMonitor monitor = shortMessageMonitor;
         // The flag guards against unregisterReceiver throwing for a receiver that was never
         // registered or was already unregistered.
-        if(monitor.registered) {
+        if(monitor.enabled) {
             monitor.context.unregisterReceiver(monitor);
-            monitor.registered = false;
+            monitor.enabled = false;
         }
 
         super.onDestroy();
@@ -290,11 +290,11 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
         showStep(RegistrationStep.RST_COMPLETE);
 
         // register for Push now
-        if(presenter.getConfiguration().getPushNotificationService()) {
+        if(presenter.getClientConfiguration().getPushNotificationService()) {
             secuVoice.registerPushServices(true);
         }
 
-        if(presenter.getConfiguration().isSecurePushSupported()) {
+        if(presenter.getClientConfiguration().isSecurePushSupported()) {
             // With secure push the wake lock is left to the started task; without it the lock is
             // released here.
             TaskScheduler.schedule(new VoiceTask(secuVoice, true));
@@ -306,10 +306,10 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
         appAccess.removePin();
 
         Intent intent = new Intent(this, HomeActivity_.class);
-        final int flags = ActivityLauncher.DEFAULT_FLAGS;
+        final int flags = DEFAULT_FLAGS;
         // A request code of -1 means no result is delivered back; this activity finishes right
         // after.
-        ActivityLauncher.Impl.startActivityForResult(this, intent, -1, null);
+        ActivityCompat.startActivityForResult(this, intent, -1, null);
         this.finish();
     }
 
@@ -396,7 +396,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
         fragmentContainer.setVisibility(View.VISIBLE);
 
         switch(requestType) {
-            case UIR_SERVER_ADDRESS: {
+            case UIR_ACTIVATION_CODE: {
                 if(presenter.settings.getBooleanSetting(R.bool.default_mam_configuration_enabled, false)) {
                     // prefill the activation with the managed configuration
                     final BaseBundle restrictions = presenter.restrictionsManager.getApplicationRestrictions();
@@ -448,7 +448,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             }
             break;
 
-            case UIR_ACCEPT_EULA: {
+            case UIR_SERVER_ADDRESS: {
                 boolean skipped = false;
                 if(presenter.settings.getBooleanSetting(R.bool.default_mam_configuration_enabled, false)) {
                     // skip if the managed configuration matches the one already known
@@ -456,14 +456,11 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
                     final String activationCode = restrictions.getString("activation_code");
                     final String serverAddress = restrictions.getString("server_address");
                     final String serverDomain = restrictions.getString("server_domain");
-                    // The strings are compared by reference, not with equals, so the page is
-                    // skipped only when the presenter holds the very same string objects as the
-                    // restrictions. An empty activation code or server address always shows the
-                    // page.
+                    // An empty activation code or server address always shows the page.
                     if(!TextUtils.isEmpty(activationCode) && !TextUtils.isEmpty(serverAddress)
-                            && presenter.activationCode == activationCode && presenter.serverAddress == serverAddress
-                            && presenter.serverDomain == serverDomain) {
-                        presenter.applyServerSettings(serverAddress, serverDomain);
+                            && TextUtils.equals(presenter.activationCode, activationCode) && TextUtils.equals(presenter.serverAddress, serverAddress)
+                            && TextUtils.equals(presenter.serverPort, serverDomain)) {
+                        presenter.enterServerAddress(serverAddress, serverDomain);
                         skipped = true;
                     }
                 }
@@ -478,7 +475,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             }
             break;
 
-            case UIR_OTP: {
+            case UIR_ACCEPT_EULA: {
                 final int layoutId = EulaFragment.DEFAULT_STATE;
                 final Bundle arguments = new Bundle();
                 final Fragment fragment = new EulaFragment();
@@ -487,7 +484,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             }
             break;
 
-            case UIR_KEYSTORE_PASSPHRASE: {
+            case UIR_ACCEPT_SIP_PASSWORD: {
                 final int layoutId = SipPasswordFragment.DEFAULT_REQUEST;
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("backTransitionPossible", backPossible);
@@ -497,7 +494,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             }
             break;
 
-            case UIR_RECOVERY_QUESTIONS: {
+            case UIR_KEYSTORE_PASSPHRASE: {
                 final int layoutId = PassphraseFragment.NO_FLAGS;
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("backTransitionPossible", backPossible);
@@ -507,7 +504,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             }
             break;
 
-            case UIR_ACCEPT_SIP_PASSWORD: {
+            case UIR_OTP: {
                 final int layoutId = ValidationCodeFragment.DEFAULT_STATE;
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("backTransitionPossible", backPossible);
@@ -517,7 +514,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             }
             break;
 
-            case UIR_ACCEPT_DEVICE_CONFIG: {
+            case UIR_ENABLE_PLATFORM_SECURITY: {
                 final int layoutId = NoDeviceSecurityFragment.NO_FLAGS;
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("backTransitionPossible", backPossible);
@@ -527,11 +524,11 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             }
             break;
 
-            case UIR_INSERT_SMARTCARD: {
+            case UIR_ACCEPT_DEVICE_CONFIG: {
                 // No extra device setup is needed when push is used without a permanent SIP
                 // connection, or when the app is already exempt from battery optimisations. In
                 // either case the status view is shown and activation goes on without a page.
-                if((presenter.getConfiguration().getPushNotificationService() && !sipSettings.sipConfiguration
+                if((presenter.getClientConfiguration().getPushNotificationService() && !sipSettings.settingsController
                         .isPermanentSipConnectionEnabled()) ||
                    powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
                     setBackText(titleText);
@@ -543,7 +540,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
                     fragmentContainer.setVisibility(View.GONE);
 
                     // continue activation
-                    presenter.continueActivation();
+                    presenter.acceptDeviceConfig();
 
                     return;
                 }
@@ -555,7 +552,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             }
             break;
 
-            case UIR_IMPORT_PLATFORM_CONTACTS: {
+            case UIR_INSERT_SMARTCARD: {
                 final int layoutId = SscNotFoundFragment.NO_FLAGS;
                 final Bundle arguments = new Bundle();
                 final Fragment fragment = new SscNotFoundFragment();
@@ -564,7 +561,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             }
             break;
 
-            case UIR_AUTHENTICATE_USER: {
+            case UIR_IMPORT_PLATFORM_CONTACTS: {
                 statusView.setVisibility(View.VISIBLE);
                 buttonLayout.setVisibility(View.VISIBLE);
                 fragmentContainer.setVisibility(View.GONE);
@@ -576,7 +573,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             }
             break;
 
-            case UIR_AUTH_RUN_BIOMETRIC: {
+            case UIR_AUTHENTICATE_USER: {
                 // Below API 28 the prompt is never shown, and nothing else on this path continues
                 // the flow.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -632,13 +629,13 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
     public final void onManualUnlockRequested() {
         Intent intent = new Intent(this, EnterPinActivity_.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        final int flags = ActivityLauncher.DEFAULT_FLAGS;
-        ActivityLauncher.Impl.startActivityForResult(this, intent, -1, null);
+        final int flags = DEFAULT_FLAGS;
+        ActivityCompat.startActivityForResult(this, intent, -1, null);
     }
 
     @Override
     public final void onBackground() {
-        if(connectivity.isConnected()) {
+        if(connectivity.hasInternetCapability()) {
             // The fragments are only told about going to the background while connected; without a
             // connection an error dialog is shown instead.
             final List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
@@ -671,7 +668,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             // mid-page, so the activity finishes instead. An activation-code request is treated
             // the same way.
             final boolean revoked =
-                    presenter.isRevoked() || presenter.scaController.getCurrentUserInputRequest()
+                    presenter.isActivated() || presenter.scaController.getCurrentUserInputRequest()
                             .getType() == UserInputRequestType.UIR_USE_SMARTCARD;
             final boolean inputRequested =
                     revoked || presenter.scaController.getCurrentUserInputRequest()
@@ -690,7 +687,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
                 finish();
             }
         } else {
-            presenter.navigateBack();
+            presenter.back();
         }
     }
 }

@@ -180,8 +180,8 @@ public final class ScaActivity_
         resetTitle();
         // A registration that is already underway shows its pending input request again, so a
         // recreated activity comes back to the same prompt. When inactive, nothing is requested.
-        if (presenter.controller.getRegistrationStep() != RegistrationStep.RST_INACTIVE) {
-            onUserInputRequired(presenter.controller.getCurrentUserInputRequest().getType(), presenter.controller.getCurrentUserInputRequest().backTransitionPossible());
+        if (presenter.scaController.getRegistrationStep() != RegistrationStep.RST_INACTIVE) {
+            onUserInputRequired(presenter.scaController.getCurrentUserInputRequest().getType(), presenter.scaController.getCurrentUserInputRequest().backTransitionPossible());
         }
         // The step list is refreshed last, after any input request has been applied.
         updateStepList();
@@ -326,12 +326,12 @@ public final class ScaActivity_
         presenter = RegistrationManager.getInstance(this);
         sipSettings = ConfiguredFeatureSettings.getInstance(this);
         provisioning = AppLockListener.getInstance(this);
-        shortMessageMonitor = ShortMessageMonitor_.getInstance(this);
+        shortMessageMonitor = ShortMessageMonitor_.getInstance_(this);
         SharedStringResolver.getInstance(this);
         connectivity = WakeLockConnectionMonitor.getInstance(this);
         unlockManager = ScheduledContactSync.getInstance(this);
         timeMeasure = ContactSyncManager2.getInstance(this);
-        CallPolicy.init(this);
+        CallPolicy.getInstance(this);
         appAccess = AppAccess_.getInstance(this);
         scheduler = SingletonLockTimer.getInstance(this);
         PowerManager powermanager = (PowerManager)getSystemService("power");
@@ -343,7 +343,7 @@ public final class ScaActivity_
         // Inflated with attachToRoot false; setContentView below adds the root and keeps its
         // layout params.
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.ac_sca, contentView, false, null);
-        View root = binding.e;
+        View root = binding.getRoot();
         // This setContentView override calls injector.inject, and that leads to bindViews, so
         // binding has to be assigned first.
         setContentView(root, root.getLayoutParams());
@@ -352,7 +352,7 @@ public final class ScaActivity_
     @Override
     public final void onDestroy() {
         // The binding is released before super.onDestroy tears down the activity.
-        binding.s();
+        binding.unbind();
         super.onDestroy();
     }
 
