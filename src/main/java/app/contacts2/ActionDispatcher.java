@@ -23,12 +23,12 @@ public final class ActionDispatcher implements ItemActionCallback {
         if (mode != 0) {
             if (mode != 1) {
                 if (mode != 2) {
-                    if (mode == 3 && contactListFragment.adapter.selectionCallback != null) {
-                        if (!contactListFragment.adapter.selectionCallback.isSelected(contactViewModel.getSortKey())) {
-                            contactListFragment.adapter.selectionCallback.select(contactViewModel.getSortKey());
+                    if (mode == 3 && contactListFragment.adapter.selectionTracker != null) {
+                        if (!contactListFragment.adapter.selectionTracker.isSelected(contactViewModel.getSortKey())) {
+                            contactListFragment.adapter.selectionTracker.select(contactViewModel.getSortKey());
                             return;
                         }
-                        contactListFragment.adapter.selectionCallback.deselect(contactViewModel.getSortKey());
+                        contactListFragment.adapter.selectionTracker.deselect(contactViewModel.getSortKey());
                         return;
                     }
                     return;

@@ -2,7 +2,7 @@ package app.contacts2;
 
 import android.content.DialogInterface;
 
-import app.picker.ContactCallback;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import java.util.List;
 
@@ -31,16 +31,16 @@ public final class ContactChoiceListener implements DialogInterface.OnClickListe
     public final void onClick(final DialogInterface dialog, final int which) {
         final ContactListFragment owner = this.owner;
         final long recordId = this.recordId;
-        // Indexes outside the list, such as a negative neutral or cancel button index, select the
-        // whole contact instead of a single number.
+        // Indexes outside the list, such as a negative neutral or cancel button index, deselect the
+        // contact.
         if (which >= 0 && which < choices.size()) {
             final SecureNumberEntry2 entry = (SecureNumberEntry2) choices.get(which);
             owner.selectedNumbers.put(recordId, entry);
             owner.animateSearchBar();
         } else {
-            final ContactCallback callback = owner.adapter.callback;
-            if (callback != null) {
-                callback.onContactSelected(recordId);
+            final SelectionTracker<Long> tracker = owner.adapter.selectionTracker;
+            if (tracker != null) {
+                tracker.deselect(recordId);
             }
             owner.animateSearchBar();
         }

@@ -234,7 +234,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
         this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
         this.sipAccountManager = SipAccountManager.getInstance(getActivity());
         CallPolicy.getInstance(getActivity());
-        this.featureFlags = RegistrationManager.getInstance(getActivity());
+        this.registrationManager = RegistrationManager.getInstance(getActivity());
         this.callManager2 = CallManager2.getInstance(getActivity());
         this.appLockListener = AppLockListener.getInstance(getActivity());
         this.chatGroupCreator = ChatGroupCreator.getInstance(getActivity());
@@ -254,7 +254,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
         if (this.dialerNavigator.isAllowPrepopulation()) {
             this.contactsNotifier.syncManager.prepopContact(this.contact);
         }
-        if (this.featureFlags.getClientConfiguration().isContactProfileSupported()) {
+        if (this.registrationManager.getClientConfiguration().isContactProfileSupported()) {
             this.contactsNotifier.syncManager.triggerProfileRefresh();
         }
         setHasOptionsMenu(true);

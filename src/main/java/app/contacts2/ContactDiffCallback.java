@@ -7,7 +7,7 @@ import java.util.List;
  * Diff callback for contact lists: items match by sort key and count as unchanged when the
  * comparator returns zero.
  */
-public final class ContactDiffCallback extends androidx.recyclerview.widget.n_2.b_2 {
+public final class ContactDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
     public final List<ContactViewModel> newList;
     public final List<ContactViewModel> oldList;
     public final Comparator<ContactViewModel> comparator;
@@ -19,7 +19,7 @@ public final class ContactDiffCallback extends androidx.recyclerview.widget.n_2.
     }
 
     @Override
-    public boolean b(int oldIdx, int newIdx) {
+    public boolean areItemsTheSame(int oldIdx, int newIdx) {
         if (this.oldList.get(oldIdx).getSortKey() != this.newList.get(newIdx).getSortKey()) {
             return false;
         }
@@ -27,19 +27,19 @@ public final class ContactDiffCallback extends androidx.recyclerview.widget.n_2.
     }
 
     @Override
-    public boolean a(int oldIdx, int newIdx) {
+    public boolean areContentsTheSame(int oldIdx, int newIdx) {
         ContactViewModel oldItem = this.oldList.get(oldIdx);
         ContactViewModel newItem = this.newList.get(newIdx);
         return this.comparator.compare(oldItem, newItem) == 0;
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         return this.newList.size();
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         return this.oldList.size();
     }
 }

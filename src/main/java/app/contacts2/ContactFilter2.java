@@ -87,7 +87,7 @@ public final class ContactFilter2 extends ContactSearchFilter {
 
     @Override
     public boolean isSearchEnabled() {
-        return this.owner.settings.isSearchEnabled();
+        return this.owner.settings.isContactListSortedByLastname();
     }
 
     @Override

@@ -2,17 +2,17 @@ package app.contacts2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.selection.KeyProviderBase;
+import androidx.recyclerview.selection.ItemKeyProvider;
 
 /**
  * Maps selection keys to adapter item ids and back, for stable-id selection.
  */
-public final class ContactKeyProvider extends KeyProviderBase {
+public final class ContactKeyProvider extends ItemKeyProvider<Long> {
     public final ContactListFragment fragment;
     public final RecyclerView recyclerView;
 
     public ContactKeyProvider(ContactListFragment contactListFragment, RecyclerView recyclerView) {
-        super(0, 0);
+        super(ItemKeyProvider.SCOPE_MAPPED);
         this.fragment = contactListFragment;
         this.recyclerView = recyclerView;
     }
@@ -23,10 +23,10 @@ public final class ContactKeyProvider extends KeyProviderBase {
     }
 
     @Override
-    public final int getPosition(Object key) {
-        RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForItemId((Long) key);
+    public final int getPosition(Long key) {
+        RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForItemId(key);
         // Returns -1 when the item has no bound view holder, such as when it is scrolled off
         // screen.
-        return viewHolder == null ? -1 : viewHolder.f();
+        return viewHolder == null ? -1 : viewHolder.getAdapterPosition();
     }
 }

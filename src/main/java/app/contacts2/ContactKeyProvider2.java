@@ -3,7 +3,7 @@ package app.contacts2;
 /**
  * Selection key provider that maps a row to its holder's position and Long key.
  */
-public final class ContactKeyProvider2 extends selection.DataSource.KeyProvider<Long> {
+public final class ContactKeyProvider2 extends androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long> {
     public final ContactViewHolder3 holder;
 
     public ContactKeyProvider2(ContactViewHolder3 contactViewHolder3) {
@@ -13,11 +13,11 @@ public final class ContactKeyProvider2 extends selection.DataSource.KeyProvider<
 
     @Override
     public final int getPosition() {
-        return holder.e();
+        return holder.getAdapterPosition();
     }
 
     @Override
-    public final Long getKey() {
-        return holder.e;
+    public final Long getSelectionKey() {
+        return holder.getItemId();
     }
 }

@@ -16,7 +16,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
@@ -48,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Contact list screen that can also run as a picker; a non-NOT_A_PICKER pickerMode hides the add,
  * conference and confirm menu items.
  */
-public class ContactListFragment extends BaseFragment implements SecureContactsListener, BooleanCallback, ValueChangeListener, BooleanListener, TabLayout.d_2 {
+public class ContactListFragment extends BaseFragment implements SecureContactsListener, BooleanCallback, ValueChangeListener, BooleanListener, TabLayout.OnTabSelectedListener {
 
     public static final int NO_INDEX = 0;
 
@@ -129,7 +128,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         if (adapter.enabled != active) {
             adapter.enabled = active;
             if (!adapter.items.isEmpty()) {
-                adapter.refreshItems();
+                adapter.notifyChanged();
             }
         }
     }
@@ -157,7 +156,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         if (!Thread.currentThread().isInterrupted()) {
             contacts = onlySecure ? source.getSecureEntries() : source.getAllEntries();
             if (this.useNativeContactList()) {
-                SecureContactEntry ownEntry = this.syncManager.getEntryForMsisdn(SecureContactsHelper.getOwnMsisdn());
+                SecureContactEntry ownEntry = this.syncManager.getEntryForMsisdn(registrationManager.getMsisdn());
                 // Removes the user's own number entry, looked up by own MSISDN, from the list.
                 contacts.removeIf(new ContactFilter(this, ownEntry));
             }
@@ -207,7 +206,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
     }
 
     @Override
-    public final void onSyncContactsPushError() {
+    public final void onContactsPushError() {
         showUpdateFailed();
     }
 
@@ -216,7 +215,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
      * spinner is stopped at once so it cannot spin forever.
      */
     public final void triggerContactsRefresh() {
-        ClientConfiguration systemConfig = SecureContactsHelper.getClientConfiguration();
+        ClientConfiguration systemConfig = registrationManager.getClientConfiguration();
 
         if (systemConfig.isContactsPushSupported()) {
             Toast.makeText(getActivity(), R.string.contacts_list_prepop_updating, Toast.LENGTH_SHORT).show();
@@ -237,7 +236,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         // nothing.
         if (isResumed()) {
             binding.refresh.setRefreshing(false);
-            binding.emptyState.hintLiveData.k(Boolean.FALSE);
+            binding.mViewModel.hintLiveData.postValue(Boolean.FALSE);
             updateEmptyHint(adapter.getItemCount());
         }
     }
@@ -247,7 +246,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
      */
     public final void updateMenuVisibility() {
         if (isResumed()) {
-            ClientConfiguration systemConfig = SecureContactsHelper.getClientConfiguration();
+            ClientConfiguration systemConfig = registrationManager.getClientConfiguration();
             // show prepop if it is supported and allowed, or if contacts push is supported
             boolean prepopVisible = (systemConfig.isPrepopContactsSupported() && preferences.isAllowPrepopulation()) || systemConfig.isContactsPushSupported();
 
@@ -262,7 +261,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
     public final void onContactProfileChanged(long id) {
         // Posted with zero delay so the adapter change runs on the UI thread even when the
         // callback arrives on a worker thread.
-        UiThreadPoster.post(new ContactChangedUpdate(adapter, id), 0L);
+        UiThreadPoster.post(new LongArgRunnable(adapter, id), 0L);
     }
 
     /**
@@ -274,7 +273,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         // A reload interrupted mid-way keeps the previous adapter contents instead of replacing
         // them with a partial or empty list.
         if (!Thread.currentThread().isInterrupted()) {
-            adapter.setContacts(contacts);
+            adapter.setGroups(contacts);
         }
     }
 
@@ -282,7 +281,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
      * Unlike reloadAndPush, this loads secure entries only and does not check for interruption.
      */
     public void reloadContacts() {
-        adapter.setContacts(loadContacts(true));
+        adapter.setGroups(loadContacts(true));
     }
 
     public void refreshList() {
@@ -352,22 +351,20 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
             }
             FragmentActivity activity = getActivity();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.SecuAlertDialog);
-            builder.f(R.string.contact_details_title_choose_number);
-            AlertController.AlertParams params = builder.a;
-            params.q = items;
-            params.s = listener;
+            builder.setTitle(R.string.contact_details_title_choose_number);
+            builder.setItems(items, listener);
             // Cancel uses the same listener as item taps, so it must tell a button click apart
             // from an index.
-            builder.c(R.string.dialog_button_cancel, listener);
-            params.o = new DialogListenerAdapter(1, listener);
-            builder.g();
+            builder.setNegativeButton(R.string.dialog_button_cancel, listener);
+            builder.setOnCancelListener(new DialogListenerAdapter(1, listener));
+            builder.show();
         }
     }
 
     void showEmptyState() {
         if (isResumed()) {
-            binding.emptyState.setEmptyHint(null);
-            binding.emptyState.hintLiveData.k(Boolean.TRUE);
+            binding.mViewModel.setEmptyHint(null);
+            binding.mViewModel.hintLiveData.postValue(Boolean.TRUE);
             binding.list.invalidate();
         }
     }
@@ -393,7 +390,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
 
     @Override
     public final void scrollToTop() {
-        binding.list.i0(0);
+        binding.list.scrollToPosition(0);
     }
 
     /**
@@ -433,25 +430,27 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
     public void updateEmptyHint(int itemCount) {
         // No hint while items are shown; with zero items, an active query gets the no-results text
         // and an empty query gets the resolved searchHint.
-        binding.emptyState.setEmptyHint(itemCount == 0 ? !TextUtils.isEmpty(currentQuery) ? getString(R.string.contacts_searchbar_item_result_hint) : textProvider.resolve(searchHint) : null);
+        binding.mViewModel.setEmptyHint(itemCount == 0 ? !TextUtils.isEmpty(currentQuery) ? getString(R.string.contacts_searchbar_item_result_hint) : textProvider.resolveResource(searchHint) : null);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         searchView = (SearchView) searchItem.getActionView();
-        searchView.setQueryHint(queryHint);
         if (searchView != null) {
-            searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.m_2() {
+            searchView.setQueryHint(queryHint);
+            searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
                 @Override
-                public void V(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     TaskScheduler.cancel("AUTO_SEARCH", true);
                     onQueryChanged(query);
+                    return true;
                 }
 
                 @Override
-                public void m0(String query) {
+                public boolean onQueryTextChange(String query) {
                     applyQuery(ContactListFragment.this, query);
+                    return true;
                 }
             });
         }
@@ -464,10 +463,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 SearchView view = searchView;
-                SearchView.SearchAutoComplete textView = view.q;
-                textView.setText("");
-                textView.setSelection(textView.length());
-                view.f0 = "";
+                view.setQuery("", false);
                 return true;
             }
         });
@@ -490,9 +486,9 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         this.updateMenuVisibility();
         // This overrides the visibility set just above: the show-all item is hidden whenever
         // contacts push is supported, whatever forceNativeList says.
-        showAllItem.setVisible(!SecureContactsHelper.getClientConfiguration().isContactsPushSupported());
+        showAllItem.setVisible(!registrationManager.getClientConfiguration().isContactsPushSupported());
         addContactItem.setVisible(canAddContacts && canShowAll && pickerMode == PickerType.NOT_A_PICKER);
-        conferenceItem.setVisible(canAddContacts && pickerMode == PickerType.NOT_A_PICKER && SecureContactsHelper.getClientConfiguration().isConferenceCallSupported());
+        conferenceItem.setVisible(canAddContacts && pickerMode == PickerType.NOT_A_PICKER && registrationManager.getClientConfiguration().isConferenceCallSupported());
         confirmItem.setVisible(pickerMode == PickerType.NOT_A_PICKER);
     }
 
@@ -523,8 +519,8 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         if (searchItem != null) {
             searchItem.collapseActionView();
         }
-        SecureContactsHelper.unregisterListener(this);
-        CopyOnWriteArraySet set = SecureContactsHelper.listeners;
+        registrationManager.removePrepopListener(this);
+        CopyOnWriteArraySet set = registrationManager.contactsListeners;
         set.remove(this);
         Objects.toString(this);
         set.size();
@@ -543,8 +539,8 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
             binding.list.getLayoutManager().onRestoreInstanceState(listState);
         }
         syncManager.listeners.add(this);
-        SecureContactsHelper.registerListener(this);
-        CopyOnWriteArraySet set = SecureContactsHelper.listeners;
+        registrationManager.addPrepopListener(this);
+        CopyOnWriteArraySet set = registrationManager.contactsListeners;
         set.add(this);
         Objects.toString(this);
         set.size();
@@ -572,13 +568,13 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
 
     @Override
     public final void onContactEntryDeleted(long id) {
-        UiThreadPoster.post(new ContactDeletedUpdate(adapter, id), 0L);
+        UiThreadPoster.post(new LongArgRunnable2(adapter, id), 0L);
     }
 
     @Override
-    public final void q0(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         boolean clear = true;
-        int position = tab.d;
+        int position = tab.getPosition();
 
         binding.tabs.invalidate();
         // Clears the list and shows the empty state before the reload, so the previous tab's
@@ -586,7 +582,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         adapter.setGroups(Collections.emptyList());
         showEmptyState();
 
-        if (tab.d != 0) {
+        if (tab.getPosition() != 0) {
             clear = false;
         }
 
@@ -598,7 +594,11 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
     }
 
     @Override
-    public final void e0(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override

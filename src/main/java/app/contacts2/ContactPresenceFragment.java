@@ -28,7 +28,7 @@ public class ContactPresenceFragment extends ContactDetailsFragment implements C
     @Override
     public final void showCollapsedHeader() {
         getToolbarActivity().hideTitle();
-        if (this.featureFlags.getClientConfiguration().isContactPresenceSupported()) {
+        if (this.registrationManager.getClientConfiguration().isContactPresenceSupported()) {
             getToolbarActivity().toolbarBinding.presenceView.setVisibility(0);
         } else {
             getToolbarActivity().toolbarBinding.presenceView.setVisibility(8);
@@ -58,7 +58,7 @@ public class ContactPresenceFragment extends ContactDetailsFragment implements C
     void updatePresenceText() {
         // Skipped while not resumed; onResume calls this again so the text catches up.
         if (isResumed()) {
-            if (this.featureFlags.getClientConfiguration().isContactPresenceSupported()) {
+            if (this.registrationManager.getClientConfiguration().isContactPresenceSupported()) {
                 this.presenceText.setText(this.presenceFormatter.create(null, this.contact).getLastSeenText(null));
                 this.presenceText.setVisibility(0);
                 this.relatedNumbers.stream().filter(new ItemPredicate(3)).map(new FieldExtractor(5)).findFirst().ifPresent(new DispatchConsumer(0, this));

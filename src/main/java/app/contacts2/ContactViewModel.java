@@ -285,6 +285,34 @@ public class ContactViewModel extends androidx.databinding.BaseObservable {
 		return this.defaultIconRes;
 	}
 
+	public String getFirstName() {
+		return this.contactInfo == null ? null : this.contactInfo.firstName;
+	}
+
+	public String getLastName() {
+		return this.contactInfo == null ? null : this.contactInfo.lastName;
+	}
+
+	public String getCompanyName() {
+		return this.contactInfo == null ? null : this.contactInfo.companyName;
+	}
+
+	public String getDepartment() {
+		return this.contactInfo == null ? null : this.contactInfo.department;
+	}
+
+	/** The contact's first number, from the secure store or the phone book. */
+	public SecureNumberEntry2 getPhoneNumber() {
+		if (this.contactInfo == null) return null;
+		final List<SecureNumberEntry2> entries = (this.contactInfo.isSecure ? this.presenceManager : this.groupManager)
+				.getEntriesForContact(this.contactInfo.contactId);
+		return entries == null || entries.isEmpty() ? null : entries.get(0);
+	}
+
+	public SecureNumberEntry2 getSecureNumber() {
+		return findPrimaryNumber();
+	}
+
 	public String getSortableName(boolean lastNameFirst) {
 
 		return this.contactInfo.getUpperCaseName(lastNameFirst);

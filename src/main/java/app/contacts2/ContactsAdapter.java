@@ -14,7 +14,10 @@ import app.databinding.ContactDetailBinding;
 
 import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
 
-import selection.ContactCallback;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.selection.SelectionTracker;
+
+import com.blackberry.secusuite.sse.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,8 +37,8 @@ public class ContactsAdapter extends RecyclerView.Adapter implements Filterable,
     public volatile ArrayList<ContactInfo> items = new ArrayList<>();
 
     public ItemActionCallback clickHandler;
-    public ExtendedContactItemFactory listener;
-    public ContactCallback selectionTracker;
+    public ExtendedContactItemFactory itemFactory;
+    public SelectionTracker<Long> selectionTracker;
 
     // Keys are sorted by the skip list, so getSections and getPositionForSection index sections in
     // string order, not in list order.
@@ -52,7 +55,7 @@ public class ContactsAdapter extends RecyclerView.Adapter implements Filterable,
     public volatile ContactFilter2 filter;
 
     public ContactsAdapter() {
-        j();
+        setHasStableIds(true);
     }
 
     @Override
@@ -70,7 +73,7 @@ public class ContactsAdapter extends RecyclerView.Adapter implements Filterable,
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ContactDetailBinding binding13 = ContactDetailBinding.inflate(layoutInflater, parent, false, null);
+        ContactDetailBinding binding13 = (ContactDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.li_contacts_item, parent, false, null);
         return new ContactViewHolder3(binding13, compact, selectable, clickHandler);
     }
 
@@ -115,12 +118,9 @@ public class ContactsAdapter extends RecyclerView.Adapter implements Filterable,
         // Without a listener no click handlers are set, and a recycled view keeps whatever
         // handlers it had.
         if (holder.listener != null) {
-            binding.avatarImage.setOnClickListener(v -> holder.listener
-                    .openContact(contact, true));
-            binding.badgeIcon.setOnClickListener(v -> holder.listener
-                    .callContact(contact, true));
-            binding.getRoot().setOnClickListener(v -> holder.listener
-                    .onContactSelected(contact));
+            binding.avatarImage.setOnClickListener(new ContactActionClickListener2(holder, contact, 0));
+            binding.badgeIcon.setOnClickListener(new ContactActionClickListener2(holder, contact, 1));
+            binding.getRoot().setOnClickListener(new ContactActionClickListener2(holder, contact, 2));
         }
     }
 

@@ -32,18 +32,16 @@ import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
 import com.melrarix.secuvoice.whitelisted.monitors.GSMMonitor_;
 
 import helper.ActivityHelper;
-import d7.CallPolicy;
+import policy.CallPolicy;
 import app.group.GroupNameDialog;
-import i1.ContactCallback;
-import i1.ItemSelection;
-import i1.KeyStorage;
-import i1.SelectionRule;
+import androidx.recyclerview.selection.SelectionPredicates;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
 import app.connectivity.WakeLockConnectionMonitor;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
 import views.ViewBinder;
 import views.ViewFinder;
-import o0.ResultCallback;
 import app.call.AppLockListener;
 import app.call.CallManager2;
 import app.call.ChatGroupCreator;
@@ -132,13 +130,13 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
                         // When a chat name is wanted, the group name dialog collects it before the
                         // result is returned; otherwise the numbers are returned with no name.
                         if (contactListFragment.isVisible) {
-                            GroupNameDialog.show(activity, null, new d3.IndexedAction(contactListFragment, i, arrayList));
+                            GroupNameDialog.show(activity, null, name -> contactListFragment.returnNumberListResult(name, arrayList));
                         } else {
                             contactListFragment.returnNumberListResult(null, arrayList);
                         }
                         // Only multiple-number pickers install a tracker, so it is null in the
                         // other modes.
-                        ContactCallback contactCallback = contactListFragment.adapter.selectionTracker;
+                        SelectionTracker<Long> contactCallback = contactListFragment.adapter.selectionTracker;
                         if (contactCallback != null) {
                             contactCallback.clearSelection();
                         }
@@ -151,12 +149,12 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         EmptyStateViewModel emptyStateViewModel = (EmptyStateViewModel) new ViewModelProvider(this).get(EmptyStateViewModel.class);
         // The tab choice is saved under "CONTACT_TABS" in the view model state, so the layout can
         // decide whether to show the tabs.
-        emptyStateViewModel.savedState.set(Boolean.valueOf(this.forceNativeList), "CONTACT_TABS");
+        emptyStateViewModel.savedState.set("CONTACT_TABS", Boolean.valueOf(this.forceNativeList));
         // The empty hint is shown only while the adapter holds no contacts.
-        emptyStateViewModel.setEmptyHint(this.adapter.getContactCount() <= 0 ? this.textProvider.getText(this.searchHint) : null);
+        emptyStateViewModel.setEmptyHint(this.adapter.getItemCount() <= 0 ? this.textProvider.resolveResource(this.searchHint) : null);
         this.binding.setViewModel(emptyStateViewModel);
         this.binding.setLifecycleOwner(getViewLifecycleOwner());
-        this.binding.g();
+        this.binding.executePendingBindings();
         this.adapter.compact = this.pickerMode == PickerType.NOT_A_PICKER;
         // Item animations are turned off on the list.
         this.binding.list.setItemAnimator(null);
@@ -165,16 +163,14 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
             // Selects the tab matching the current source: 0 for the native list, 1 otherwise.
             TabLayout.Tab tab = this.binding.tabs.getTabAt(useNativeContactList() ? 0 : 1);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
-            ArrayList<TabLayout.c> arrayList = this.binding.tabs.Q;
             // Registers this fragment as a tab listener once; setupViews can run again for a new
             // view, and a second entry would deliver every tab event twice.
-            if (!arrayList.contains(this)) {
-                arrayList.add(this);
-            }
+            this.binding.tabs.removeOnTabSelectedListener(this);
+            this.binding.tabs.addOnTabSelectedListener(this);
         }
-        this.binding.list.j(new ScrollVisibilityListener(this));
+        this.binding.list.addOnScrollListener(new ScrollVisibilityListener(this));
         this.binding.indexBar.setAdapter(this.adapter);
         IndexBarView indexBarView = this.binding.indexBar;
         // The letter column is rebuilt from scratch each time, so repeated setup does not stack
@@ -201,16 +197,16 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         TaskScheduler.cancel("RELOADCONTACTS", true);
         reloadContacts();
         refreshList();
-        this.binding.refresh.setOnRefreshListener(new ResultCallback(18, this));
+        this.binding.refresh.setOnRefreshListener(this::triggerContactsRefresh);
         ContactsAdapter contactsAdapter = this.adapter;
         contactsAdapter.clickHandler = new ActionDispatcher(this);
         if (this.pickerMode == PickerType.MULTIPLE_NUMBER_PICKER) {
             RecyclerView recyclerView = this.binding.list;
             // Selection support exists only in multiple-number mode; the key provider and details
             // lookup both read from this same RecyclerView.
-            ItemSelection.Builder builder = new ItemSelection.Builder(ContactListFragment.class.getSimpleName(), recyclerView, new ContactKeyProvider(this, recyclerView), new RecyclerDetailsLookup(recyclerView), new KeyStorage.Standard());
-            builder.selectionRule = new SelectionRule();
-            ContactCallback tracker = builder.build();
+            SelectionTracker.Builder<Long> builder = new SelectionTracker.Builder<>(ContactListFragment.class.getSimpleName(), recyclerView, new ContactKeyProvider(this, recyclerView), new RecyclerDetailsLookup(recyclerView), StorageStrategy.createLongStorage());
+            builder.withSelectionPredicate(SelectionPredicates.createSelectAnything());
+            SelectionTracker<Long> tracker = builder.build();
             tracker.addObserver(new SelectionChangeObserver(this));
             contactsAdapter.selectionTracker = tracker;
         }
@@ -458,11 +454,11 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
                 this.resultCount = arguments.getInt("doneStringId");
             }
         }
-        this.app = SecuVOICE_.instance;
+        this.secuVoice = SecuVOICE_.instance;
         this.connectionMonitor = WakeLockConnectionMonitor.getInstance(getActivity());
         this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
         this.sipAccountManager = SipAccountManager.getInstance(getActivity());
-        CallPolicy.initialize(getActivity());
+        CallPolicy.getInstance(getActivity());
         this.registrationManager = RegistrationManager.getInstance(getActivity());
         this.callManager2 = CallManager2.getInstance(getActivity());
         this.appLockListener = AppLockListener.getInstance(getActivity());
@@ -477,9 +473,9 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
             ActivityHelper.current = null;
             ThreadSafeContactsAdapter threadSafeContactsAdapter = new ThreadSafeContactsAdapter(context.getApplicationContext());
             ThreadSafeContactsAdapter.instance = threadSafeContactsAdapter;
-            Context appContext = threadSafeContactsAdapter.appContext;
-            threadSafeContactsAdapter.showMessaging = appContext.getResources().getBoolean(R.bool.show_messaging);
-            threadSafeContactsAdapter.dataSource = new ContactsDataSource(appContext, null);
+            Context appContext = threadSafeContactsAdapter.context21;
+            threadSafeContactsAdapter.selectable = appContext.getResources().getBoolean(R.bool.show_messaging);
+            threadSafeContactsAdapter.itemFactory = new ExtendedContactItemFactory(appContext, null);
             threadSafeContactsAdapter.settings = ConfiguredFeatureSettings.getInstance(appContext);
             threadSafeContactsAdapter.context = appContext;
             ActivityHelper.current = activityHelper3;
@@ -534,7 +530,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         this.rootView = null;
         // Assumes onCreateView inflated the binding; if the base supplied the view, dataBinding is
         // null here.
-        this.dataBinding.s();
+        this.dataBinding.unbind();
         this.dataBinding = null;
     }
 
@@ -588,7 +584,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         } else if (itemId != R.id.find_secure_contacts) {
             return super.onOptionsItemSelected(menuItem);
         } else {
-            refreshContactsFromServer();
+            triggerContactsRefresh();
             return true;
         }
     }

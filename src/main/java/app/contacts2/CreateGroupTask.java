@@ -15,7 +15,7 @@ public final class CreateGroupTask extends TaskScheduler.BackgroundTask {
 	public final String groupName;
 	public final List members;
 
-	public CreateGroupTask(ContactsFragment client, String groupName, ArrayList members) {
+	public CreateGroupTask(ContactsFragment client, String groupName, List members) {
 
 		super(0L, "createNewGroup", "MessengerClient");
 
@@ -27,7 +27,7 @@ public final class CreateGroupTask extends TaskScheduler.BackgroundTask {
 	@Override
 	public final void execute() {
 		try {
-			ContactsFragment.invokeSuperOnFilter(this.client, this.groupName, this.members);
+			this.client.createNewGroup(this.groupName, this.members);
 		} catch (Throwable ex) {
 			java.lang.Thread.getDefaultUncaughtExceptionHandler().uncaughtException(java.lang.Thread.currentThread(), ex);
 		}

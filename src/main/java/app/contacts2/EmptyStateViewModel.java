@@ -1,15 +1,15 @@
 package app.contacts2;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class EmptyStateViewModel extends g0_2 {
+public final class EmptyStateViewModel extends ViewModel {
 
-    public final z_2 savedState;
-    public final s_2<Boolean> hintLiveData = new s_2<>(null);
+    public final SavedStateHandle savedState;
+    public final MutableLiveData<Boolean> hintLiveData = new MutableLiveData<>(null);
 
-    public EmptyStateViewModel(z_2 savedStateHandle) {
+    public EmptyStateViewModel(SavedStateHandle savedStateHandle) {
         savedState = savedStateHandle;
     }
 
@@ -17,6 +17,6 @@ public final class EmptyStateViewModel extends g0_2 {
      * The hint is stored under the "EMPTY_STATE_HINT" key; null is written to clear it.
      */
     public final void setEmptyHint(String text) {
-        savedState.c(text, "EMPTY_STATE_HINT");
+        savedState.set("EMPTY_STATE_HINT", text);
     }
 }

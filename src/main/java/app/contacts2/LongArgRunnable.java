@@ -14,6 +14,6 @@ public final class LongArgRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThreadSafeContactsAdapter.scrollToContact(target, id);
+        ThreadSafeContactsAdapter.notifyContactChanged(target, id);
     }
 }

@@ -19,17 +19,9 @@ public final class ScrollPositionListener implements IndexCallback {
         final var position = ContactListFragment.NO_INDEX;
 
         if (layoutManager != null) {
-            // Sets LinearLayoutManager's internal pending-scroll fields directly, with an offset
-            // of 0.
-            layoutManager.mPendingScrollPosition = index;
-            layoutManager.mPendingScrollPositionOffset = 0;
-            LinearLayoutManager.SavedState saved = layoutManager.mPendingSavedState;
-            if (saved != null) {
-                // Invalidates any pending saved state so its anchor does not override the new
-                // position.
-                saved.mAnchorPosition = -1;
-            }
-            layoutManager.requestLayout();
+            // Scrolls to the position with an offset of 0; this also drops any pending saved
+            // state so its anchor does not override the new position.
+            layoutManager.scrollToPositionWithOffset(index, 0);
         }
     }
 }

@@ -29,31 +29,31 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
             ContactListFragment contactListFragment = this.fragment;
             // The header slides only when forceNativeList is set; the action button always moves.
             if (contactListFragment.forceNativeList) {
-                contactListFragment.binding.headerView.animate().translationY(-contactListFragment.binding.headerView.getHeight()).setInterpolator(new AccelerateInterpolator(2.0f)).setListener(new AnimatorListenerAdapter() {
+                contactListFragment.binding.tabs.animate().translationY(-contactListFragment.binding.tabs.getHeight()).setInterpolator(new AccelerateInterpolator(2.0f)).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public final void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
-                        ScrollVisibilityListener.this.fragment.binding.headerView.setVisibility(8);
+                        ScrollVisibilityListener.this.fragment.binding.tabs.setVisibility(8);
                     }
                 }).start();
             }
             // In right-to-left layouts (direction 1) the button slides out to the left, otherwise
             // to the right.
-            contactListFragment.binding.actionButton.animate().translationX(contactListFragment.getResources().getConfiguration().getLayoutDirection() == 1 ? -contactListFragment.binding.actionButton.getWidth() : contactListFragment.binding.actionButton.getWidth()).setInterpolator(new AccelerateInterpolator(2.0f)).start();
+            contactListFragment.binding.addButton.animate().translationX(contactListFragment.getResources().getConfiguration().getLayoutDirection() == 1 ? -contactListFragment.binding.addButton.getWidth() : contactListFragment.binding.addButton.getWidth()).setInterpolator(new AccelerateInterpolator(2.0f)).start();
             this.scrollOffset = 0;
             this.headerVisible = false;
         } else if (!this.headerVisible && this.scrollOffset < -150) {
             ContactListFragment contactListFragment2 = this.fragment;
             if (contactListFragment2.forceNativeList) {
-                contactListFragment2.binding.headerView.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator(2.0f)).setListener(new AnimatorListenerAdapter() {
+                contactListFragment2.binding.tabs.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator(2.0f)).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public final void onAnimationStart(Animator animator) {
                         super.onAnimationStart(animator);
-                        ScrollVisibilityListener.this.fragment.binding.headerView.setVisibility(0);
+                        ScrollVisibilityListener.this.fragment.binding.tabs.setVisibility(0);
                     }
                 }).start();
             }
-            contactListFragment2.binding.actionButton.animate().translationX(0.0f).setInterpolator(new AccelerateInterpolator(2.0f)).start();
+            contactListFragment2.binding.addButton.animate().translationX(0.0f).setInterpolator(new AccelerateInterpolator(2.0f)).start();
             this.scrollOffset = 0;
             this.headerVisible = true;
         }

@@ -23,7 +23,7 @@ public final class SelectionChangeObserver extends SelectionObserver<Long> {
     public void onItemStateChanged(@NonNull Long key, boolean selected) {
         ContactListFragment owner = this.owner;
         // Keys with no row are ignored.
-        ContactViewModel item = owner.adapter.getRow(key);
+        ContactViewModel item = owner.adapter.findContactById(key);
         if (item == null)
             return;
 

@@ -6,7 +6,8 @@ import java.util.Comparator;
  * The comparators of the sort and diff chains, one per kind: each compares two values of the same
  * kind (numbers, names, times, icons) in their natural order.
  */
-public final class IndexedComparator implements Comparator<Object> {
+@SuppressWarnings("rawtypes")
+public final class IndexedComparator implements Comparator {
     public final int kind;
 
     public IndexedComparator(int kind) {
@@ -16,6 +17,6 @@ public final class IndexedComparator implements Comparator<Object> {
     @Override
     @SuppressWarnings("unchecked")
     public final int compare(Object a, Object b) {
-        return ((Comparable<Object>) a).compareTo(b);
+        return ((Comparable) a).compareTo(b);
     }
 }

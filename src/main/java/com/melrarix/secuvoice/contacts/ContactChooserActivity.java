@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.activity.SecureActionBarKeyActivity;
@@ -66,8 +66,8 @@ public class ContactChooserActivity extends SecureActionBarKeyActivity {
             arguments.putInt("doneStringId", doneStringId);
             Fragment contactsFragment = new ContactsFragment();
             contactsFragment.setArguments(arguments);
-            x_2 fragmentManager = W();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentManager fragmentManager = W();
+            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
             transaction.d(R.id.co_content_fragment, contactsFragment);
             transaction.f();
         }

@@ -46,7 +46,7 @@ import app.ui.ThemeHelper;
 import app.ui.dialog.CountdownQuestionFragment;
 
 import com.blackberry.secusuite.sse.R;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 import com.melrarix.secuvoice.activity.SecureActionBarKeyActivity;
 import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.swig.common.AuthenticityLevel;
@@ -65,7 +65,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import m2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Screen for saving a pending call's number as a secure contact or editing a stored one. It
@@ -261,25 +261,25 @@ implements View.OnClickListener {
         // before photoUri is checked.
         if (primaryEntry != null && primaryEntry.hasProfileImage) {
             hasPhoto = true;
-            m_2<Drawable> request = (m_2) com.bumptech.glide.c.d(
+            RequestBuilder<Drawable> request = (RequestBuilder) com.bumptech.glide.Glide.d(
                     getApplicationContext())
                     .o(primaryEntry)
                     .q(BitmapUtils.dpToPx(
                     getApplicationContext(), 220));
-            m2.a_2<g_2> options = new g_2();
-            m_2<Drawable> configured = (m_2) ((m_2) request.H_2(options.x(f2.l.i, Boolean.TRUE)).f(y1.l.a))
+            com.bumptech.glide.request.BaseRequestOptions<RequestOptions> options = new RequestOptions();
+            RequestBuilder<Drawable> configured = (RequestBuilder) ((RequestBuilder) request.H_2(options.x(com.bumptech.glide.load.resource.bitmap.Downsampler.i, Boolean.TRUE)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
                     .z(false);
             configured.K(photoView);
         } else if (photoUri == null) {
             setDefaultPhotoIcon();
         } else {
             hasPhoto = true;
-            m_2<Drawable> request = (m_2) com.bumptech.glide.c.d(getApplicationContext())
+            RequestBuilder<Drawable> request = (RequestBuilder) com.bumptech.glide.Glide.d(getApplicationContext())
                     .n(photoUri)
                     .q(BitmapUtils.dpToPx(
                     getApplicationContext(), 220));
-            m2.a_2<g_2> options = new g_2();
-            m_2<Drawable> configured = (m_2) ((m_2) request.H_2(options.x(f2.l.i, Boolean.TRUE)).f(y1.l.a))
+            com.bumptech.glide.request.BaseRequestOptions<RequestOptions> options = new RequestOptions();
+            RequestBuilder<Drawable> configured = (RequestBuilder) ((RequestBuilder) request.H_2(options.x(com.bumptech.glide.load.resource.bitmap.Downsampler.i, Boolean.TRUE)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
                     .z(false);
             configured.K(photoView);
         }
@@ -465,18 +465,18 @@ implements View.OnClickListener {
         Drawable drawable = ViewUtils.getDrawable(
                 getApplicationContext(), R.drawable.ic_camera_black_24dp);
         // mutate() keeps the tint from reaching other users of the shared drawable.
-        e0.a_2.b_2.g(drawable.mutate(),
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable.mutate(),
                 getApplicationContext().getColor(R.color.text_color));
         photoView.setImageDrawable(drawable);
     }
 
     public final void setPhotoFromBitmap(Bitmap bitmap) {
-        ((m_2) ((m_2) ((m_2) ((m_2) com.bumptech.glide.c.d(getApplicationContext())
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.d(getApplicationContext())
                 .m(bitmap)
                 .q(BitmapUtils.dpToPx(
                         getApplicationContext(), 220)))
-                .H_2(new g_2().x(f2.l.i, Boolean.TRUE))
-                .f(y1.l.a))
+                .H_2(new RequestOptions().x(com.bumptech.glide.load.resource.bitmap.Downsampler.i, Boolean.TRUE))
+                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
                 .c())
                 .z(false))
                 .K(photoView);
