@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blackberry.secusuite.sse.R;
 
-import z.l;
+import androidx.core.app.NotificationCompat;
 
 public final class AutoScaUpdateNotification extends BaseNotification {
 
@@ -22,7 +22,7 @@ public final class AutoScaUpdateNotification extends BaseNotification {
 	public final void applyContent() {
 		// The title joins two strings with " - ", the generic notification title followed by the
 		// update title.
-		e = l.b(context.getString(R.string.notification_title) + " - " + context.getString(R.string.auto_sca_update_required_title));
+		e = NotificationCompat.Builder.b(context.getString(R.string.notification_title) + " - " + context.getString(R.string.auto_sca_update_required_title));
 		c(context.getString(R.string.auto_sca_update_required_content));
 	}
 

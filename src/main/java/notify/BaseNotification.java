@@ -5,9 +5,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import z.l;
+import androidx.core.app.NotificationCompat;
 
-public abstract class BaseNotification extends l {
+public abstract class BaseNotification extends NotificationCompat.Builder {
 
 	public final Context context;
 

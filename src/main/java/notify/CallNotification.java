@@ -14,9 +14,9 @@ import com.melrarix.secuvoice.swig.securecall.State;
 
 import app.call.CallInfo;
 
-import z.l;
+import androidx.core.app.NotificationCompat;
 
-public final class CallNotification extends l {
+public final class CallNotification extends NotificationCompat.Builder {
 
 	public final Context context;
 
@@ -43,7 +43,7 @@ public final class CallNotification extends l {
 
 		u.icon = icon;
 		Notification notification = u;
-		e = l.b(!TextUtils.isEmpty(callInfo.getDisplayName()) ? callInfo.getDisplayName() : callInfo.phoneNumber);
+		e = NotificationCompat.Builder.b(!TextUtils.isEmpty(callInfo.getDisplayName()) ? callInfo.getDisplayName() : callInfo.phoneNumber);
 		// The array index is the call state ordinal, so R.array.call_states must list the states
 		// in enum order.
 		c(context.getResources().getStringArray(R.array.call_states)[callInfo.callState.ordinal()]);
@@ -83,7 +83,7 @@ public final class CallNotification extends l {
 		}
 
 		// At most one action is added, answer or terminate, each carrying the callId.
-		b.add(new z.i_2(iconId, title, bi));
+		b.add(new androidx.core.app.NotificationCompat.Action(iconId, title, bi));
 		return super.a();
 	}
 }

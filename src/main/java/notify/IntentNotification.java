@@ -10,13 +10,12 @@ import android.os.Build;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.monitors.NotificationDismissMonitor_;
 
-import z.k_2;
-import z.l;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Base for notifications that open an activity and show the number of unread items.
  */
-public abstract class IntentNotification extends l {
+public abstract class IntentNotification extends NotificationCompat.Builder {
 
 	public int unreadCount;
 	public final Context context;
@@ -58,9 +57,9 @@ public abstract class IntentNotification extends l {
 		// The collapsed text and the ticker always show the singular string; only the expanded
 		// style shows the count.
 		c(onlyNew);
-		u.tickerText = l.b(onlyNew);
-		k_2 style = new k_2 ();
-		style.b = l.b(text);
+		u.tickerText = NotificationCompat.Builder.b(onlyNew);
+		NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle ();
+		style.b = NotificationCompat.Builder.b(text);
 		h(style);
 		return super.a();
 	}

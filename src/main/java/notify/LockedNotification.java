@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blackberry.secusuite.sse.R;
 
-import z.l;
+import androidx.core.app.NotificationCompat;
 
 public final class LockedNotification extends BaseNotification {
 
@@ -21,7 +21,7 @@ public final class LockedNotification extends BaseNotification {
 	@Override
 	public final void applyContent() {
 		// The generic title is shown with the locked message, on channel 6666.
-		e = l.b(context.getString(R.string.notification_title));
+		e = NotificationCompat.Builder.b(context.getString(R.string.notification_title));
 		c(context.getString(R.string.notification_locked));
 	}
 }

@@ -1,8 +1,8 @@
 package v6;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.blackberry.secusuite.sse.R;
 
@@ -14,7 +14,7 @@ import app.contacts2.ContactViewModel;
 /**
  * Holds observable call UI state. Most values start as null, meaning not yet known.
  */
-public final class CallViewModel extends g0_2 {
+public final class CallViewModel extends ViewModel {
     /**
      * Nulls sort first, so a null compared with a non-null counts as a change.
      */
@@ -33,7 +33,7 @@ public final class CallViewModel extends g0_2 {
         Comparator.nullsFirst(new IndexedComparator(3));
     }
 
-    public CallViewModel(z_2 handle) {
+    public CallViewModel(SavedStateHandle handle) {
     }
 
     /**

@@ -1,6 +1,6 @@
 package v6;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import com.melrarix.secuvoice.call.InCallActivity;
 
@@ -10,7 +10,7 @@ import app.call.CallManager;
 /**
  * Observer that sends each call info update to the in-call activity.
  */
-public final class InCallActivityObserver implements t_2, CallManager.CallScreen {
+public final class InCallActivityObserver implements Observer, CallManager.CallScreen {
     public final InCallActivity activity;
 
     public InCallActivityObserver(InCallActivity inCallActivity) {

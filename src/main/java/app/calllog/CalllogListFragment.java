@@ -40,7 +40,7 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
      */
     public volatile long lastResumeTime = 0;
     public String selectedTitle;
-    public final RecyclerView.g_2 refreshListener = new RecyclerView.g_2() {
+    public final RecyclerView.AdapterDataObserver refreshListener = new RecyclerView.AdapterDataObserver() {
         @Override
         public final void a() {
             CalllogListFragment.this.refreshList();

@@ -26,7 +26,7 @@ public final class RecyclerKeyProvider extends i1.t_2 {
         Long item = (Long) obj;
         // The key becomes a position only while a view holder for it is bound; an item scrolled
         // out of the recycler view yields -1.
-        RecyclerView.b0_2 viewHolder = recyclerView.K(item);
+        RecyclerView.ViewHolder viewHolder = recyclerView.K(item);
         return viewHolder == null ? -1 : viewHolder.f();
     }
 }

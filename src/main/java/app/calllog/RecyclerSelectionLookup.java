@@ -19,7 +19,7 @@ public final class RecyclerSelectionLookup extends i1.s_2<Long> {
         // A touch that hits no child, or a child whose holder is not a CalllogViewHolder, yields
         // null, so that event selects nothing.
         View child = recyclerView.E(event.getX(), event.getY());
-        RecyclerView.b0_2 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         CalllogItemDetails details;
         if (child != null && (viewHolder = recyclerView.N(child)) instanceof CalllogViewHolder) {
             details = new CalllogItemDetails((CalllogViewHolder) viewHolder);

@@ -16,9 +16,9 @@ import java.util.Objects;
  * Image target for an attachment that passes the loaded drawable on so a missing thumbnail can be
  * generated.
  */
-public final class AttachmentThumbnailTarget implements m2.f_2<Drawable> {
+public final class AttachmentThumbnailTarget implements com.bumptech.glide.request.RequestListener<Drawable> {
   @Override
-  public final void a(Object resource, w1.a_2 dataSource) {
+  public final void a(Object resource, com.bumptech.glide.load.DataSource dataSource) {
     Drawable drawable = (Drawable) resource;
     Objects.toString(dataSource);
     AttachmentFileInfo attachment = this.attachment;

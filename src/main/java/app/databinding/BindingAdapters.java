@@ -40,8 +40,8 @@ public final class BindingAdapters {
             // The old URI is cleared first so the view stops showing the previous image while the
             // new one loads.
             imageView.setImageURI(null);
-            ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.c.d(applicationContext)
-                    .n((Uri) value).f(y1.l.a)).z(false)).K(imageView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.d(applicationContext)
+                    .n((Uri) value).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a)).z(false)).K(imageView);
         } else if (value instanceof i2.c) {
             imageView.setImageDrawable(null);
             i2.c drawable = (i2.c) value;
@@ -54,8 +54,8 @@ public final class BindingAdapters {
         } else if (value instanceof SecureNumberEntry2) {
             // For contact entries, any loading failure leaves the view empty.
             try {
-                ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.c.d(applicationContext)
-                        .o(value).f(y1.l.a)).z(false)).M(new ContactPhotoTarget(value)).K(imageView);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.d(applicationContext)
+                        .o(value).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a)).z(false)).M(new ContactPhotoTarget(value)).K(imageView);
             } catch (Exception ignored) {
                 imageView.setImageDrawable(null);
             }
@@ -63,24 +63,24 @@ public final class BindingAdapters {
             AttachmentFileInfo file = (AttachmentFileInfo) value;
             Uri sourceUri = Uri.fromFile(new File(file.getSourcePath()));
             try {
-                com.bumptech.glide.m_2<Drawable> builder = (com.bumptech.glide.m_2) com.bumptech.glide.c.d(applicationContext)
+                com.bumptech.glide.RequestBuilder<Drawable> builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.d(applicationContext)
                         .o(file).q(BitmapUtils.dpToPx(applicationContext, 220));
-                m2.a_2<m2.g_2> transitionOptions = new m2.g_2();
-                m2.a_2 request = (com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) builder.H_2(transitionOptions
-                        .x(f2.l.i, true))
-                        .f(y1.l.a))
+                com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> transitionOptions = new com.bumptech.glide.request.RequestOptions();
+                com.bumptech.glide.request.BaseRequestOptions request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.H_2(transitionOptions
+                        .x(com.bumptech.glide.load.resource.bitmap.Downsampler.i, true))
+                        .f(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
                         .z(false);
                 String mimeType = FileUtils.getMimeType(applicationContext, sourceUri);
                 // the option is turned off for GIF attachments
-                ((com.bumptech.glide.m_2) request.x(
+                ((com.bumptech.glide.RequestBuilder) request.x(
                         AttachmentFileInfoLoader.skipFullLoadOption,
                         !TextUtils.isEmpty(mimeType) ? !mimeType.startsWith("image/gif") : true
                 )).S(
-                        (com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2)
-                                com.bumptech.glide.c.d(applicationContext).o(file).s(com.bumptech.glide.i_2.IMMEDIATE)).q(Integer.MIN_VALUE)
+                        (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder)
+                                com.bumptech.glide.Glide.d(applicationContext).o(file).s(com.bumptech.glide.Priority.IMMEDIATE)).q(Integer.MIN_VALUE)
                         ).x(AttachmentFileInfoLoader.thumbnailOption, true)
-                        ).H_2(new m2.g_2().x(f2.l.i, true)
-                        ).f(y1.l.a))
+                        ).H_2(new com.bumptech.glide.request.RequestOptions().x(com.bumptech.glide.load.resource.bitmap.Downsampler.i, true)
+                        ).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
                                 .z(false))
                         .M(new AttachmentThumbnailTarget(applicationContext, file))
                         .K(imageView);

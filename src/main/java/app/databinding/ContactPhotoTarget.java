@@ -10,9 +10,9 @@ import java.util.Objects;
  * Image target for contact photos that reads the source's number and does nothing else with the
  * result.
  */
-public final class ContactPhotoTarget implements m2.f_2<Drawable> {
+public final class ContactPhotoTarget implements com.bumptech.glide.request.RequestListener<Drawable> {
   @Override
-  public final void a(Object resource, w1.a_2 dataSource) {
+  public final void a(Object resource, com.bumptech.glide.load.DataSource dataSource) {
     Drawable drawable = (Drawable) resource;
     Objects.toString(dataSource);
     // The source must be a SecureNumberEntry2, or this cast throws.

@@ -51,7 +51,7 @@ public final class ReactionMenuBinding extends ProfileBindingBase implements Cli
       switch (caseSelector) {
         case 24:
             ReactionSelectionHandler handler = (ReactionSelectionHandler) (BaseReactionSheet.ReactionPickerListener) obj;
-            androidx.fragment.app.a0_2 host = handler.host;
+            androidx.fragment.app.FragmentOnAttachListener host = handler.host;
             host.getClass();
             // The sheet is dismissed before any add, remove or pick, so it closes whether or not
             // the reaction changes.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.activity.SecureActionBarActivity;
@@ -149,7 +149,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             // invalidate refreshes every value. For example, 0x18001 means field 0, the title, or
             // model, or all.
             if ((dirtyFlags & 0x18001L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     // Each registerLiveData call must use the slot that onFieldChange maps to the
                     // same bit. Here slot 0 maps to bit 1.
@@ -167,7 +167,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 title = null;
             }
             if ((dirtyFlags & 0x18022L) != 0L) {
-                s_2<ContactViewModel> contactLiveData;
+                MutableLiveData<ContactViewModel> contactLiveData;
                 if (model != null) {
                     // The contact comes from a static FACTORY, not from the model instance, so it
                     // is only gated on the model being non-null.
@@ -197,7 +197,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 avatar = null;
             }
             if ((dirtyFlags & 0x18004L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     liveData = model.state.getLiveData("KEY_TITLE_VISIBLE", true, Boolean.FALSE);
                 } else {
@@ -213,7 +213,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 titleVisible = null;
             }
             if ((dirtyFlags & 0x18008L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     // Back and forward enabled are unboxed with safeUnbox, so a missing or null
                     // value means disabled (false).
@@ -227,7 +227,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 backEnabled = false;
             }
             if ((dirtyFlags & 0x18010L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     liveData = model.state.getLiveData("KEY_BACK_TEXT", true, "");
                 } else {
@@ -243,7 +243,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 backText = null;
             }
             if ((dirtyFlags & 0x18040L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     liveData = model.state.getLiveData("KEY_BACK_VISIBLE", true, Boolean.FALSE);
                 } else {
@@ -259,7 +259,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 backVisible = null;
             }
             if ((dirtyFlags & 0x18080L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     liveData = model.state.getLiveData("KEY_FORWARD_VISIBLE", true, Boolean.FALSE);
                 } else {
@@ -275,7 +275,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 forwardVisible = null;
             }
             if ((dirtyFlags & 0x18100L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     liveData = model.state.getLiveData("KEY_CONTACT_VISIBLE", true, Boolean.FALSE);
                 } else {
@@ -291,7 +291,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 contactVisible = null;
             }
             if ((dirtyFlags & 0x18200L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     liveData = model.state.getLiveData("KEY_FORWARD_ENABLED", false, null);
                 } else {
@@ -303,7 +303,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 forwardEnabled = false;
             }
             if ((dirtyFlags & 0x18400L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     // If no style is stored, the key defaults to the toolbar title style. The same
                     // default is applied again at the setter when the value is null.
@@ -322,7 +322,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 titleStyle = null;
             }
             if ((dirtyFlags & 0x18800L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     liveData = model.state.getLiveData("KEY_CONTACT_STATUS", true, "");
                 } else {
@@ -338,7 +338,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 contactStatus = null;
             }
             if ((dirtyFlags & 0x19000L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     liveData = model.state.getLiveData("KEY_FORWARD_TEXT", true, "");
                 } else {
@@ -354,7 +354,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 forwardText = null;
             }
             if ((dirtyFlags & 0x1A000L) != 0L) {
-                s_2 liveData;
+                MutableLiveData liveData;
                 if (model != null) {
                     liveData = model.state.getLiveData("KEY_CONTACT_NAME", true, "");
                 } else {

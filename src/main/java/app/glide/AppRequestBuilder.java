@@ -10,11 +10,11 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import f2.k_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import w1.g_2;
+import com.bumptech.glide.load.Option;
 
-import y1.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Request builder whose overrides narrow the returned type to AppRequestBuilder so option calls
@@ -27,27 +27,27 @@ public final class AppRequestBuilder<TranscodeType> extends RequestBuilder
     }
 
     @Override
-    public final m2.a_2 A(Resources.Theme theme) {
+    public final com.bumptech.glide.request.BaseRequestOptions A(Resources.Theme theme) {
         return (AppRequestBuilder) super.A(theme);
     }
 
     @Override
-    public final m2.a_2 B(f2.e_2 transformation) {
+    public final com.bumptech.glide.request.BaseRequestOptions B(com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation) {
         return (AppRequestBuilder) E(transformation, true);
     }
 
     @Override
-    public final m2.a_2 F() {
+    public final com.bumptech.glide.request.BaseRequestOptions F() {
         return (AppRequestBuilder) super.F();
     }
 
     @Override
-    public final RequestBuilder G(m2.f_2 listener) {
+    public final RequestBuilder G(com.bumptech.glide.request.RequestListener listener) {
         return (AppRequestBuilder) super.G(listener);
     }
 
     @Override
-    public final RequestBuilder H_2(m2.a_2 options) {
+    public final RequestBuilder H_2(com.bumptech.glide.request.BaseRequestOptions options) {
         return (AppRequestBuilder) super.H_2(options);
     }
 
@@ -57,7 +57,7 @@ public final class AppRequestBuilder<TranscodeType> extends RequestBuilder
     }
 
     @Override
-    public final RequestBuilder M(m2.f_2 listener) {
+    public final RequestBuilder M(com.bumptech.glide.request.RequestListener listener) {
         return (AppRequestBuilder) super.M(listener);
     }
 
@@ -83,14 +83,14 @@ public final class AppRequestBuilder<TranscodeType> extends RequestBuilder
     }
 
     @Override
-    public final m2.a_2 a(m2.a_2 options) {
+    public final com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions options) {
         // a(options) is mapped onto H_2, so applying options goes through the builder's own
         // options path.
         return (AppRequestBuilder) super.H_2(options);
     }
 
     @Override
-    public final m2.a_2 c() {
+    public final com.bumptech.glide.request.BaseRequestOptions c() {
         return (AppRequestBuilder) super.c();
     }
 
@@ -102,85 +102,85 @@ public final class AppRequestBuilder<TranscodeType> extends RequestBuilder
     }
 
     @Override
-    public final m2.a_2 d_5() {
+    public final com.bumptech.glide.request.BaseRequestOptions d_5() {
         return (AppRequestBuilder) super.J_2();
     }
 
     @Override
-    public final m2.a_2 e(Class resourceClass) {
+    public final com.bumptech.glide.request.BaseRequestOptions e(Class resourceClass) {
         return (AppRequestBuilder) super.e(resourceClass);
     }
 
     @Override
-    public final m2.a_2 f(l strategy) {
+    public final com.bumptech.glide.request.BaseRequestOptions f(DiskCacheStrategy strategy) {
         return (AppRequestBuilder) super.f(strategy);
     }
 
     @Override
-    public final m2.a_2 g(k_2 downsampleStrategy) {
+    public final com.bumptech.glide.request.BaseRequestOptions g(DownsampleStrategy downsampleStrategy) {
         return (AppRequestBuilder) super.g(downsampleStrategy);
     }
 
     @Override
-    public final m2.a_2 h() {
+    public final com.bumptech.glide.request.BaseRequestOptions h() {
         return (AppRequestBuilder) super.h();
     }
 
     @Override
-    public final m2.a_2 i() {
+    public final com.bumptech.glide.request.BaseRequestOptions i() {
         return (AppRequestBuilder) super.i();
     }
 
     @Override
-    public final m2.a_2 l() {
+    public final com.bumptech.glide.request.BaseRequestOptions l() {
         // Sets the flag directly and returns this builder instead of calling the superclass.
         x = true;
         return this;
     }
 
     @Override
-    public final m2.a_2 m() {
+    public final com.bumptech.glide.request.BaseRequestOptions m() {
         return (AppRequestBuilder) super.m();
     }
 
     @Override
-    public final m2.a_2 n() {
+    public final com.bumptech.glide.request.BaseRequestOptions n() {
         return (AppRequestBuilder) super.n();
     }
 
     @Override
-    public final m2.a_2 o() {
+    public final com.bumptech.glide.request.BaseRequestOptions o() {
         return (AppRequestBuilder) super.o();
     }
 
     @Override
-    public final m2.a_2 q(int size) {
+    public final com.bumptech.glide.request.BaseRequestOptions q(int size) {
         // A single size is applied as a square target of size by size.
         return (AppRequestBuilder) r(size, size);
     }
 
     @Override
-    public final m2.a_2 r(int width, int height) {
+    public final com.bumptech.glide.request.BaseRequestOptions r(int width, int height) {
         return (AppRequestBuilder) super.r(width, height);
     }
 
     @Override
-    public final m2.a_2 s(Priority priority) {
+    public final com.bumptech.glide.request.BaseRequestOptions s(Priority priority) {
         return (AppRequestBuilder) super.s(priority);
     }
 
     @Override
-    public final m2.a_2 x(g_2 option, Object value) {
+    public final com.bumptech.glide.request.BaseRequestOptions x(Option option, Object value) {
         return (AppRequestBuilder) super.x(option, value);
     }
 
     @Override
-    public final m2.a_2 y(w1.f_2 signature) {
+    public final com.bumptech.glide.request.BaseRequestOptions y(com.bumptech.glide.load.Key signature) {
         return (AppRequestBuilder) super.y(signature);
     }
 
     @Override
-    public final m2.a_2 z(boolean skip) {
+    public final com.bumptech.glide.request.BaseRequestOptions z(boolean skip) {
         return (AppRequestBuilder) super.z(skip);
     }
 }

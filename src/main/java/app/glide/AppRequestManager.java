@@ -55,7 +55,7 @@ public final class AppRequestManager extends RequestManager
     }
 
     @Override
-    public final void r(m2.g_2 requestOptions) {
+    public final void r(com.bumptech.glide.request.RequestOptions requestOptions) {
         // Options of another type are copied into a new AppRequestOptions so the stored defaults
         // always have this class.
         if (!(requestOptions instanceof AppRequestOptions)) {

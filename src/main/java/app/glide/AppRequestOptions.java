@@ -4,40 +4,40 @@ import android.content.res.Resources;
 
 import com.bumptech.glide.Priority;
 
-import f2.k_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import m2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import y1.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Request options whose overrides narrow every builder method's return to AppRequestOptions, so
  * chained calls keep this type.
  */
-public final class AppRequestOptions extends g_2
+public final class AppRequestOptions extends RequestOptions
 {
     @Override
-    public final m2.a_2 A(Resources.Theme theme) {
+    public final com.bumptech.glide.request.BaseRequestOptions A(Resources.Theme theme) {
         return (AppRequestOptions) super.A(theme);
     }
 
     @Override
-    public final m2.a_2 B(f2.e_2 transformation) {
+    public final com.bumptech.glide.request.BaseRequestOptions B(com.bumptech.glide.load.resource.bitmap.BitmapTransformation transformation) {
         return (AppRequestOptions) E(transformation, true);
     }
 
     @Override
-    public final m2.a_2 F() {
+    public final com.bumptech.glide.request.BaseRequestOptions F() {
         return (AppRequestOptions) super.F();
     }
 
     @Override
-    public final AppRequestOptions a(m2.a_2<?> options) {
+    public final AppRequestOptions a(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return (AppRequestOptions) super.a(options);
     }
 
     @Override
-    public final m2.a_2 b() {
+    public final com.bumptech.glide.request.BaseRequestOptions b() {
         return (AppRequestOptions) super.b();
     }
 
@@ -48,69 +48,69 @@ public final class AppRequestOptions extends g_2
     }
 
     @Override
-    public final m2.a_2 d_5() {
+    public final com.bumptech.glide.request.BaseRequestOptions d_5() {
         return (AppRequestOptions) super.d_5();
     }
 
     @Override
-    public final m2.a_2 e(Class resourceClass) {
+    public final com.bumptech.glide.request.BaseRequestOptions e(Class resourceClass) {
         return (AppRequestOptions) super.e(resourceClass);
     }
 
     @Override
-    public final m2.a_2 f(l strategy) {
+    public final com.bumptech.glide.request.BaseRequestOptions f(DiskCacheStrategy strategy) {
         return (AppRequestOptions) super.f(strategy);
     }
 
     @Override
-    public final m2.a_2 g(k_2 downsampleStrategy) {
+    public final com.bumptech.glide.request.BaseRequestOptions g(DownsampleStrategy downsampleStrategy) {
         return (AppRequestOptions) super.g(downsampleStrategy);
     }
 
     @Override
-    public final m2.a_2 h() {
+    public final com.bumptech.glide.request.BaseRequestOptions h() {
         return (AppRequestOptions) super.h();
     }
 
     @Override
-    public final m2.a_2 l() {
+    public final com.bumptech.glide.request.BaseRequestOptions l() {
         // Sets the flag directly and returns this instance rather than a copy.
         x = true;
         return this;
     }
 
     @Override
-    public final m2.a_2 m() {
+    public final com.bumptech.glide.request.BaseRequestOptions m() {
         return (AppRequestOptions) super.m();
     }
 
     @Override
-    public final m2.a_2 n() {
+    public final com.bumptech.glide.request.BaseRequestOptions n() {
         return (AppRequestOptions) super.n();
     }
 
     @Override
-    public final m2.a_2 o() {
+    public final com.bumptech.glide.request.BaseRequestOptions o() {
         return (AppRequestOptions) super.o();
     }
 
     @Override
-    public final m2.a_2 r(int width, int height) {
+    public final com.bumptech.glide.request.BaseRequestOptions r(int width, int height) {
         return (AppRequestOptions) super.r(width, height);
     }
 
     @Override
-    public final m2.a_2 s(Priority priority) {
+    public final com.bumptech.glide.request.BaseRequestOptions s(Priority priority) {
         return (AppRequestOptions) super.s(priority);
     }
 
     @Override
-    public final m2.a_2 x(w1.g_2 option, Object value) {
+    public final com.bumptech.glide.request.BaseRequestOptions x(com.bumptech.glide.load.Option option, Object value) {
         return (AppRequestOptions) super.x(option, value);
     }
 
     @Override
-    public final m2.a_2 y(w1.f_2 signature) {
+    public final com.bumptech.glide.request.BaseRequestOptions y(com.bumptech.glide.load.Key signature) {
         return (AppRequestOptions) super.y(signature);
     }
 
@@ -118,7 +118,7 @@ public final class AppRequestOptions extends g_2
      * The skip argument is ignored; true is always passed on.
      */
     @Override
-    public final m2.a_2 z(boolean skip) {
+    public final com.bumptech.glide.request.BaseRequestOptions z(boolean skip) {
         return (AppRequestOptions) super.z(true);
     }
 }

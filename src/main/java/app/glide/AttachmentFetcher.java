@@ -17,7 +17,7 @@ import app.call.AttachmentEventDispatcher;
 import app.call.AttachmentThumbnailManager;
 import app.util.BitmapUtils;
 import app.view.ViewUtils;
-import w1.h_2;
+import com.bumptech.glide.load.Options;
 
 /**
  * Glide fetcher for one attachment's bytes; it serves the stored thumbnail when allowed, otherwise
@@ -26,7 +26,7 @@ import w1.h_2;
 public final class AttachmentFetcher implements DataFetcher<ByteBuffer> {
 
     public final AttachmentFileInfoLoader context;
-    public final h_2 options;
+    public final Options options;
     public final AttachmentFileInfo info;
 
     public final int width;
@@ -38,7 +38,7 @@ public final class AttachmentFetcher implements DataFetcher<ByteBuffer> {
      */
     public MemoryFile memoryFile;
 
-    public AttachmentFetcher(AttachmentFileInfoLoader context, h_2 options, AttachmentFileInfo model, int width, int height) {
+    public AttachmentFetcher(AttachmentFileInfoLoader context, Options options, AttachmentFileInfo model, int width, int height) {
         this.context = context;
         this.options = options;
         this.info = model;
@@ -65,8 +65,8 @@ public final class AttachmentFetcher implements DataFetcher<ByteBuffer> {
     public final void cancel() { }
 
     @Override
-    public final w1.a_2 getDataSource() {
-        return w1.a_2.LOCAL;
+    public final com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.LOCAL;
     }
 
 
@@ -115,7 +115,7 @@ public final class AttachmentFetcher implements DataFetcher<ByteBuffer> {
                     // Zero or a negative value is treated as no descriptor, and the load fails.
                     if (fd>0) {
                         if (entry.controller.getAttachmentFileData(fd, info.getID())) {
-                            ByteBuffer buffer = q2.a_2.b(memoryFile.getInputStream());
+                            ByteBuffer buffer = com.bumptech.glide.util.ByteBufferUtil.b(memoryFile.getInputStream());
                             callback.onDataReady(buffer);
                         } else {
                             Exception e = new Exception("Failed to decrypt data.");

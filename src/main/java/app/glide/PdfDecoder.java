@@ -8,14 +8,14 @@ import com.bumptech.glide.Glide;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import w1.h_2;
-import w1.j_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import y1.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
-public final class PdfDecoder implements j_2 {
+public final class PdfDecoder implements ResourceDecoder {
 
     public final Context context;
 
@@ -26,7 +26,7 @@ public final class PdfDecoder implements j_2 {
     }
 
     @Override
-    public final boolean a(Object source, h_2 options) {
+    public final boolean a(Object source, Options options) {
         ByteBuffer s = (ByteBuffer) source;
         boolean data = false;
         // A PDF starts with "%PDF-"
@@ -41,20 +41,20 @@ public final class PdfDecoder implements j_2 {
     }
 
     @Override
-    public final v_2 b(Object source, int outWidth, int outHeight, h_2 options)
+    public final Resource b(Object source, int outWidth, int outHeight, Options options)
     {
         ByteBuffer s = (ByteBuffer) source;
         byte[] bytes = new byte[s.remaining()];
         s.get(bytes);
         Bitmap bmp = null;
         try (
-            t8.d_2 document = t8.d_2.e(bytes);
+            com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.e(bytes);
         ) {
             bmp = new q9.c(document).a();
         } catch (Exception e) {
             // ignore
         }
-        return f2.d_2.d(bmp, Glide.a(this.context).a);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.d(bmp, Glide.a(this.context).a);
 
     }
 }

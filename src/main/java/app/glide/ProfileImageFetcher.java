@@ -37,8 +37,8 @@ public final class ProfileImageFetcher implements DataFetcher<ByteBuffer> {
     public final void cancel() { }
 
     @Override
-    public final w1.a_2 getDataSource() {
-        return w1.a_2.LOCAL;
+    public final com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.LOCAL;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.glide2;
 
 import android.content.Context;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Registry;
 
 /**
  * {@link ComponentRegistrar} that registers no components.
@@ -14,6 +14,6 @@ public abstract class BaseComponentRegistrar implements ComponentRegistrar {
      */
     @SuppressWarnings("deprecation")
     @Override
-    public void registerComponents(Context context, com.bumptech.glide.c glide, j_2 registry) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
     }
 }

@@ -2,7 +2,7 @@ package app.glide2;
 
 import android.content.Context;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Registry;
 
 /**
  * Use to implement registry callbacks for {@link AppGlideModule}.
@@ -13,5 +13,5 @@ public interface ComponentRegistrar {
     /**
      * Method to manually register Glide components.
      */
-    void registerComponents(Context context, com.bumptech.glide.c glide, j_2 registry);
+    void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry);
 }

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * An adapter for the list of chat members
  */
-public class ChatMemberAdapter extends RecyclerView.e_2 {
+public class ChatMemberAdapter extends RecyclerView.Adapter {
 
     /**
      * globally accessible configuration settings
@@ -54,7 +54,7 @@ public class ChatMemberAdapter extends RecyclerView.e_2 {
     /**
      * The lifecycle owner for this activity
      */
-    public androidx.lifecycle.m_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     /**
      * The refresh listener of the fragment showing the members
@@ -62,7 +62,7 @@ public class ChatMemberAdapter extends RecyclerView.e_2 {
     public volatile MemberRefreshListener listener;
 
     @Override
-    public final RecyclerView.b0_2 g(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder g(final RecyclerView parent, final int viewType) {
         final ContactFlipperBinding binding = (ContactFlipperBinding) ViewDataBinding.j(LayoutInflater.from(parent.getContext()),
                 R.layout.rv_li_chat_member, parent, false, null);
         binding.r(lifecycleOwner);
@@ -70,7 +70,7 @@ public class ChatMemberAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void f(final RecyclerView.b0_2 viewHolder, final int position) {
+    public final void f(final RecyclerView.ViewHolder viewHolder, final int position) {
         final ChatMemberViewHolder holder = (ChatMemberViewHolder) viewHolder;
         final ChatMemberItem item = members.get(position);
         final ContactViewModel memberInfo = item.memberInfo;

@@ -8,7 +8,7 @@ import app.databinding.ContactFlipperBinding;
 /**
  * A view holder for a chat membership
  */
-public final class ChatMemberViewHolder extends RecyclerView.b0_2 {
+public final class ChatMemberViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * A binding for the chat membership

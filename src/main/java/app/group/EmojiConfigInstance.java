@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
-import androidx.emoji2.text.f_2;
+import androidx.emoji2.text.EmojiCompat;
 
 import app.emoji.EmojiFontConfig;
 import helper.ActivityHelper;
@@ -53,13 +53,13 @@ public final class EmojiConfigInstance extends EmojiConfigBase {
             }
 
             if (enabled) {
-                f_2.c builder = new EmojiFontConfig(instance.context);
+                EmojiCompat.Config builder = new EmojiFontConfig(instance.context);
                 builder.b = true;
                 // create the emoji instance only once
-                if (f_2.l == null) {
-                    synchronized (f_2.k) {
-                        if (f_2.l == null) {
-                            f_2.l = new f_2(builder);
+                if (EmojiCompat.l == null) {
+                    synchronized (EmojiCompat.k) {
+                        if (EmojiCompat.l == null) {
+                            EmojiCompat.l = new EmojiCompat(builder);
                         }
                     }
                 }

@@ -184,8 +184,8 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
         messageEvents.removeMessageCallback(this);
     }
 
-    public final RecyclerView.g_2 scrollListener =
-            new RecyclerView.g_2() {
+    public final RecyclerView.AdapterDataObserver scrollListener =
+            new RecyclerView.AdapterDataObserver() {
 
                 @Override
                 public final void a() {

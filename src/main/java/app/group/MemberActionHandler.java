@@ -2,7 +2,7 @@ package app.group;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.calllog.RemoveMemberAction;
@@ -93,13 +93,13 @@ public final class MemberActionHandler implements BindingAdapters.MemberActionCa
                 // Both the remove and the remove-and-erase buttons share this listener, which
                 // tells them apart by the button pressed. Cancel does nothing.
                 final RemoveMemberAction clickListener = new RemoveMemberAction(fragment, member, 2);
-                final b_2.a_2 builder = new b_2.a_2(activity, R.style.SecuAlertDialog);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.SecuAlertDialog);
                 builder.e(R.string.member_remove_button, clickListener);
                 builder.c(R.string.member_remove_and_erase_button, clickListener);
                 builder.d(R.string.dialog_button_cancel, null);
                 builder.b(R.string.member_remove_confirm);
                 builder.f(R.string.member_remove_title);
-                final b_2 alert = builder.g();
+                final AlertDialog alert = builder.g();
                 final int color = ContextCompat.getColor(activity, R.color.end_call_icon);
                 // Positive and negative buttons are both colored as destructive. This must happen
                 // after the dialog is shown, since buttons do not exist earlier.

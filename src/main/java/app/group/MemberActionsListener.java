@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.contacts2.ContactInfo;
@@ -67,9 +67,9 @@ public final class MemberActionsListener implements ChatMemberAdapter.OnItemClic
             final TextView viewProfile = dialogView.findViewById(R.id.tv_action_view_profile);
             final TextView adminAction = dialogView.findViewById(R.id.tv_action_make_admin);
             final TextView removeAction = dialogView.findViewById(R.id.tv_action_remove);
-            final b_2.a_2 builder = new b_2.a_2(activity, R.style.SecuAlertDialog);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.SecuAlertDialog);
             builder.a.t = dialogView;
-            final b_2 actionsDialog = builder.a();
+            final AlertDialog actionsDialog = builder.a();
             // This hides the admin and remove rows when admin rights are missing. Their click
             // listeners are still attached but cannot be reached.
             adminAction.setVisibility(canAdmin ? View.VISIBLE : View.GONE);

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Refreshes members and handles change name events
  */
-public final class MemberRefreshListener implements BindingAdapters.ChatNameCallback, SwipeRefreshLayout.f_2 {
+public final class MemberRefreshListener implements BindingAdapters.ChatNameCallback, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * A reference to the containing fragment

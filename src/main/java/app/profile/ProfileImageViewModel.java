@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Holds the picture URI and gesture streams shared between the touch listeners and the bound
@@ -22,5 +22,5 @@ public final class ProfileImageViewModel extends ViewModel {
     public final MutableLiveData<Float> dragX = new MutableLiveData<>(null);
     public final MutableLiveData<Float> dragY = new MutableLiveData<>(null);
 
-    public ProfileImageViewModel(z_2 savedState) {}
+    public ProfileImageViewModel(SavedStateHandle savedState) {}
 }

@@ -57,7 +57,7 @@ public class ProfilePhotoFragment extends ToolbarFragment implements EditOptions
      * result leaves it untouched.
      */
     public final ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(
-            new b.d_2(),
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -73,7 +73,7 @@ public class ProfilePhotoFragment extends ToolbarFragment implements EditOptions
 
     public ProfilePhotoFragment() {
         // Registered only for its result handler; the launcher is not kept.
-        registerForActivityResult(new b.d_2(), new ProfileEditResultHandler(this, 2));
+        registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ProfileEditResultHandler(this, 2));
     }
 
     public void resetActionBar() {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.databinding.PresenceStatusBindingBase;
 import app.call.RegistrationManager;
@@ -59,7 +59,7 @@ public final class ProfileScreenFragment extends ProfilePhotoFragment implements
         String formattedNumber = PhoneNumberUtils.formatNumber(number, Locale.getDefault().getCountry());
         viewModel.savedState.c(formattedNumber, "KEY_PHONE_NUMBER");
         SecureContactEntry entry = contactRepository.getContactByNumber(number);
-        z_2 savedState = viewModel.savedState;
+        SavedStateHandle savedState = viewModel.savedState;
         Object avatar;
         if (entry != null) {
             savedState.c(entry.getInitials(), "KEY_INITIALS");

@@ -6,8 +6,8 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.support.PostedAction;
 
@@ -16,10 +16,10 @@ import app.support.PostedAction;
  */
 public final class ProfileViewModel extends ViewModel {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final z_2 savedState;
-    public final s_2<Object> valueLiveData = new s_2<>(null);
+    public final SavedStateHandle savedState;
+    public final MutableLiveData<Object> valueLiveData = new MutableLiveData<>(null);
 
-    public ProfileViewModel(@NonNull z_2 z) {
+    public ProfileViewModel(@NonNull SavedStateHandle z) {
         this.savedState = z;
     }
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import n1.TraceHelper;
+import androidx.tracing.Trace;
 
 /**
  * Initializes {@link ComponentProvider}s lazily at runtime, based on their dependencies.
@@ -108,7 +108,7 @@ public final class AppInitializer {
      */
     public Object initialize(Class<ComponentProvider> component, HashSet<Class<ComponentProvider>> initializing) {
         try {
-            if (TraceHelper.isEnabled()) {
+            if (Trace.isEnabled()) {
                 Trace.beginSection(component.getSimpleName());
             }
 

@@ -36,7 +36,7 @@ public final class AttachmentViewHolder extends MessageViewHolder {
     }
 
     @Override
-    public final void bind(androidx.lifecycle.m_2 m, ChatItem item, boolean selected, final int pos) {
+    public final void bind(androidx.lifecycle.LifecycleOwner m, ChatItem item, boolean selected, final int pos) {
         final MessageEntryItem entry = (MessageEntryItem) item;
         attachBinding.setData(entry);
 

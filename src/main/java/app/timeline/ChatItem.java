@@ -23,7 +23,7 @@ public abstract class ChatItem extends ContactViewModel {
     public volatile boolean active;
 
     public volatile ConferenceCallState callState2 = ConferenceCallState.CCS_INVALID;
-    public final androidx.lifecycle.s_2<Integer> progressData = new androidx.lifecycle.s_2<>(Integer.valueOf(0));
+    public final androidx.lifecycle.MutableLiveData<Integer> progressData = new androidx.lifecycle.MutableLiveData<>(Integer.valueOf(0));
     public Integer cachedPosition = null;
     public String getText() {
         return null;

@@ -30,7 +30,7 @@ public abstract class ChatItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Subclasses bind a chat item at the given adapter position for the given lifecycle owner.
      */
-    public abstract void bind(androidx.lifecycle.m_2 owner, ChatItem item, boolean flag, int position);
+    public abstract void bind(androidx.lifecycle.LifecycleOwner owner, ChatItem item, boolean flag, int position);
 
     public abstract boolean isSelectable();
 

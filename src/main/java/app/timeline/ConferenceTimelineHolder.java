@@ -3,7 +3,7 @@ package app.timeline;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.SummaryBinding;
@@ -23,7 +23,7 @@ public final class ConferenceTimelineHolder extends MessageViewHolder {
     }
 
     @Override
-    public final void bind(m_2 owner, ChatItem item, boolean selected, int position) {
+    public final void bind(LifecycleOwner owner, ChatItem item, boolean selected, int position) {
         super.bind(owner, item, selected, position);
         // Without a presenter no click listener is set, and a listener from an earlier bind stays
         // in place.

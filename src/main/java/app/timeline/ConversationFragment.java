@@ -166,7 +166,7 @@ public class ConversationFragment extends BaseFragment
     /**
      * Any data change in the timeline adapter re-checks whether the shimmer loader may be hidden.
      */
-    public final RecyclerView.g_2 childObserver = new RecyclerView.g_2() {
+    public final RecyclerView.AdapterDataObserver childObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public final void a() {
             updateLoadingState();
@@ -1208,10 +1208,10 @@ public class ConversationFragment extends BaseFragment
         arguments.putLong("currentReactionMessageEntryId", messageEntryId);
         ReactionDetailsSheet reactionDetailsSheet = new ReactionDetailsSheet();
         reactionDetailsSheet.setArguments(arguments);
-        androidx.fragment.app.x_2 fm = requireActivity().W();
+        androidx.fragment.app.FragmentManager fm = requireActivity().W();
         // Hands the reactions to the sheet once it is attached, then removes this one-shot
         // callback.
-        fm.b(new androidx.fragment.app.a0_2() {
+        fm.b(new androidx.fragment.app.FragmentOnAttachListener() {
             @Override
             public final void a(Fragment f) {
                 if (f instanceof BaseReactionDetailsSheet) {

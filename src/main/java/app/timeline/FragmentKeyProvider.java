@@ -28,7 +28,7 @@ public final class FragmentKeyProvider extends i1.t_2 {
     @Override
     public final int b(Object key) {
         Long id = (Long) key;
-        RecyclerView.b0_2 holder = recyclerView.K(id);
+        RecyclerView.ViewHolder holder = recyclerView.K(id);
         // Returns -1 when no view holder exists for the id, including items scrolled off screen.
         return holder == null ? -1 : holder.f();
     }

@@ -49,10 +49,10 @@ public final class MessageActionListener2 implements ReactionsPopup.Listener {
         mappedReactions.ifPresent(new DispatchConsumer(3, args));
         ExtendedReactionsDialog dialog = new ExtendedReactionsDialog();
         dialog.setArguments(args.args);
-        androidx.fragment.app.x_2 fragmentManager = fragment.requireActivity().W();
+        androidx.fragment.app.FragmentManager fragmentManager = fragment.requireActivity().W();
         // The listener is registered before showing, so the sheet is wired up as soon as it
         // attaches.
-        fragmentManager.b(new androidx.fragment.app.a0_2() {
+        fragmentManager.b(new androidx.fragment.app.FragmentOnAttachListener() {
             @Override
             public final void a(Fragment attached) {
                 if (attached instanceof BaseReactionSheet) {

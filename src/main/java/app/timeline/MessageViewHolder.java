@@ -109,10 +109,10 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
         // Only texts shorter than 20 chars are processed, which skips emoji processing for longer
         // messages that cannot be a single emoji.
         if (gmsConnection && !TextUtils.isEmpty(text) && text.length() < 20) {
-            CharSequence processedCharSeq = androidx.emoji2.text.f_2.a().f(0, text.length(), text, 1, 1);
+            CharSequence processedCharSeq = androidx.emoji2.text.EmojiCompat.a().f(0, text.length(), text, 1, 1);
             // holds the emojis
             SpannableString spannable = new SpannableString(processedCharSeq);
-            androidx.emoji2.text.k_2[] spans = spannable.getSpans(0, processedCharSeq.length(), androidx.emoji2.text.k_2.class);
+            androidx.emoji2.text.EmojiSpan[] spans = spannable.getSpans(0, processedCharSeq.length(), androidx.emoji2.text.EmojiSpan.class);
             // if only one span exists and it covers the whole message, the message is a single emoji
             if (spans.length == 1) {
                 int offset = 0;

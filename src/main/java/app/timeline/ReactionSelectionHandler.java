@@ -12,7 +12,7 @@ import java.util.Optional;
  * that created it, the sheet and the message with its reactions.
  */
 public final class ReactionSelectionHandler implements BaseReactionSheet.ReactionPickerListener {
-    public final androidx.fragment.app.a0_2 attachListener;
+    public final androidx.fragment.app.FragmentOnAttachListener attachListener;
     public final BaseReactionSheet sheet;
     /**
      * Result of mapping the message reactions; it is empty when the message had no Reactions
@@ -22,7 +22,7 @@ public final class ReactionSelectionHandler implements BaseReactionSheet.Reactio
     public final Reactions reactions;
     public final MessageEntry messageEntry;
 
-    public ReactionSelectionHandler(androidx.fragment.app.a0_2 attachListener, BaseReactionSheet sheet, Optional mappedReactions, Reactions reactions, MessageEntry messageEntry) {
+    public ReactionSelectionHandler(androidx.fragment.app.FragmentOnAttachListener attachListener, BaseReactionSheet sheet, Optional mappedReactions, Reactions reactions, MessageEntry messageEntry) {
         this.attachListener = attachListener;
         this.sheet = sheet;
         this.mappedReactions = mappedReactions;

@@ -3,7 +3,7 @@ package app.timeline;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ContactSubtextBinding;
@@ -26,7 +26,7 @@ public final class SystemTimelineViewHolder extends ChatItemViewHolder {
     }
 
     @Override
-    public final void bind(m_2 owner, ChatItem item, boolean selected, int position) {
+    public final void bind(LifecycleOwner owner, ChatItem item, boolean selected, int position) {
         ContactSubtextBinding binding = this.systemBinding;
         binding.setModel(item);
         // Pushes the new model into the views before the lifecycle owner is set.

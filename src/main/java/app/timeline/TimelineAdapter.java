@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
  * and also shrunk in place by removeItems, so the list passed in must be mutable if removals can
  * follow.
  */
-public class TimelineAdapter extends RecyclerView.e_2 {
+public class TimelineAdapter extends RecyclerView.Adapter {
     public static final int NO_POSITION = 0;
     public final ItemComparator timeComparator = new ItemComparator();
     public volatile String dateKey;
@@ -38,7 +38,7 @@ public class TimelineAdapter extends RecyclerView.e_2 {
     public volatile List<ChatItem> items;
     public CallManager2 avatarLoader;
     public ContextTimelineItemFactory itemFactory;
-    public androidx.lifecycle.m_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     public TimelineAdapter() {
         this.items = new ArrayList<>();
@@ -71,8 +71,8 @@ public class TimelineAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 g(final RecyclerView parent, int viewType) {
-        RecyclerView.b0_2 holder = null;
+    public RecyclerView.ViewHolder g(final RecyclerView parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
                 holder = new SystemTimelineViewHolder(parent, listener);
@@ -95,7 +95,7 @@ public class TimelineAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public void f(RecyclerView.b0_2 holder, int index) {
+    public void f(RecyclerView.ViewHolder holder, int index) {
         ChatItemViewHolder h = (ChatItemViewHolder) holder;
         ChatItem ch = items.get(index);
         boolean nextClustered;
@@ -114,7 +114,7 @@ public class TimelineAdapter extends RecyclerView.e_2 {
         h.bind(lifecycleOwner, ch, selectionTracker.g(ch.getId()), headerVisible);
 
         int currentPosition = index;
-        final androidx.lifecycle.m_2 owner = lifecycleOwner;
+        final androidx.lifecycle.LifecycleOwner owner = lifecycleOwner;
         // This flags a position that closes a block of 100 while fewer items are loaded than
         // pageCursor. For example, index 99 with 100 items loaded and a cursor of 250 sets it.
         // lastDateLoaded additionally needs that position to be the final item.
@@ -197,7 +197,7 @@ public class TimelineAdapter extends RecyclerView.e_2 {
         }
     }
 
-    public void submitItems(final List<ChatItem> list, androidx.recyclerview.widget.n_2.d_2 diffResult, int pos, long cursor) {
+    public void submitItems(final List<ChatItem> list, androidx.recyclerview.widget.DiffUtil.DiffResult diffResult, int pos, long cursor) {
         pageCursor = cursor;
         items = list;
         updateDateHeaders();
@@ -319,7 +319,7 @@ public class TimelineAdapter extends RecyclerView.e_2 {
             updatedItems.size();
             // The diff is computed against a snapshot of the old list, so the notifications
             // describe old to updated.
-            submitItems(updatedItems, androidx.recyclerview.widget.n_2.a(new TimelineDiffCallback(oldItems, updatedItems)), oldItems.size(), cursor);
+            submitItems(updatedItems, androidx.recyclerview.widget.DiffUtil.a(new TimelineDiffCallback(oldItems, updatedItems)), oldItems.size(), cursor);
             return;
         }
 

@@ -52,7 +52,7 @@ public final class TimelineAdapter2 extends TimelineAdapter {
     }
 
     @Override
-    public final void submitItems(final List<ChatItem> items, final androidx.recyclerview.widget.n_2.d_2 diff, final int searchQuerySize, final long timeMillis) {
+    public final void submitItems(final List<ChatItem> items, final androidx.recyclerview.widget.DiffUtil.DiffResult diff, final int searchQuerySize, final long timeMillis) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.submitItems(items, diff, searchQuerySize, timeMillis);
         } else {

@@ -7,7 +7,7 @@ import java.util.List;
 import app.contacts.FieldExtractor;
 import app.util.IndexedComparator;
 
-public final class TimelineDiffCallback extends androidx.recyclerview.widget.n_2.b_2 {
+public final class TimelineDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
     public final List oldItems;
     public final ArrayList newItems;
     /**

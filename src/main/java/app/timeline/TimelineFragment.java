@@ -60,7 +60,7 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
      * test for null before finishing.
      */
     public volatile ActionMode actionMode;
-    public androidx.appcompat.app.b_2 alertDialog;
+    public androidx.appcompat.app.AlertDialog alertDialog;
     public String searchHint;
     public RefreshListBinding binding;
     public MenuItem secondaryMenuItem;
@@ -129,7 +129,7 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
     public void showDeleteError(long count) {
         String quantityString = getResources()
                 .getQuantityString(R.plurals.timeline_delete_error, (int) count, Long.valueOf(count));
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(requireActivity(),
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity(),
                 R.style.SecuAlertDialog);
         builder.e(R.string.dialog_button_ok, null);
         builder.a.e = quantityString;
@@ -195,7 +195,7 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
     }
 
     public final void showConfirmDialog(int action, int messageRes, int titleRes, int buttonRes) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(requireActivity(),
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity(),
                 R.style.SecuAlertDialog);
         // Both buttons carry the action code, so the listener can tell confirm and cancel apart
         // for the same action.

@@ -7,7 +7,7 @@ import app.databinding.ConversationItemBinding;
 /**
  * Wraps a ConversationItemBinding; its e view is used as the item's root view.
  */
-public final class TimelineViewHolder extends RecyclerView.b0_2 {
+public final class TimelineViewHolder extends RecyclerView.ViewHolder {
     public final ConversationItemBinding binding;
 
     public TimelineViewHolder(ConversationItemBinding binding) {

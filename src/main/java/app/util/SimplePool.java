@@ -1,13 +1,13 @@
 package app.util;
 
-import p.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * Pool of objects whose access is synchronized.
  *
  * @param <T> The pooled type.
  */
-public final class SimplePool<T> extends ObjectPool {
+public final class SimplePool<T> extends Pools.SimplePool {
 
     /**
      * Guard.

@@ -1,25 +1,25 @@
 package app.viewmodel;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.contacts2.ContactViewModel;
 
 /**
  * Holds a single state object handed in at construction.
  */
-public final class DetailsViewModel extends g0_2
+public final class DetailsViewModel extends ViewModel
 {
 	//region factory
-	public static final s_2<ContactViewModel> FACTORY = new s_2<>( null );
+	public static final MutableLiveData<ContactViewModel> FACTORY = new MutableLiveData<>( null );
 	//endregion
 
 	//region status
-	public final z_2 state;
+	public final SavedStateHandle state;
 	//endregion
 
-	public DetailsViewModel( final z_2 state )
+	public DetailsViewModel( final SavedStateHandle state )
 	{
 		// Stored as given; the field is final, so the state object cannot be swapped later.
 		this.state = state;

@@ -9,7 +9,7 @@ import androidx.appcompat.app.g_2$c;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import i4.ShapeableDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +41,7 @@ public final class AppBarUpdateListener implements ValueAnimator.AnimatorUpdateL
             // The animated value must be a Float. It is truncated for alpha, e.g. 127.9f becomes
             // 127.
             int animatedValue = (int) ((Float) animator.getAnimatedValue()).floatValue();
-            ShapeableDrawable shape = ((ShapeableDrawable) drawable);
+            MaterialShapeDrawable shape = ((MaterialShapeDrawable) drawable);
             shape.setAlpha(animatedValue);
             Iterator<AppBarLayout.e_2> listenerIterator = ((ArrayList<AppBarLayout.e_2>) layout.u).iterator();
             while (listenerIterator.hasNext()) {
@@ -57,13 +57,13 @@ public final class AppBarUpdateListener implements ValueAnimator.AnimatorUpdateL
             case 1:
             AppBarLayout parent = (AppBarLayout) target;
             parent.getClass();
-            ShapeableDrawable shapeDrawable = (ShapeableDrawable) drawable;
+            MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) drawable;
             float animatedValue2 = (Float) animator.getAnimatedValue();
             shapeDrawable.setElevation(animatedValue2);
-            // parent.z gets the same elevation only when it is a ShapeableDrawable.
+            // parent.z gets the same elevation only when it is a MaterialShapeDrawable.
             Drawable mDrawable = parent.z;
-            if (mDrawable instanceof ShapeableDrawable) {
-                ShapeableDrawable foreground = (ShapeableDrawable) mDrawable;
+            if (mDrawable instanceof MaterialShapeDrawable) {
+                MaterialShapeDrawable foreground = (MaterialShapeDrawable) mDrawable;
                 foreground.setElevation(animatedValue2);
             }
             // Listeners are notified after both elevations are set.

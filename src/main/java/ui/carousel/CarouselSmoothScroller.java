@@ -5,14 +5,14 @@ import android.graphics.PointF;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
  * Smooth scroller that measures distances against the carousel's current scroll offset.
  */
-public final class CarouselSmoothScroller extends r_2 {
+public final class CarouselSmoothScroller extends LinearSmoothScroller {
     public final CarouselLayoutManager layoutManager;
 
     public CarouselSmoothScroller(CarouselLayoutManager carouselLayoutManager, Context context) {
@@ -25,7 +25,7 @@ public final class CarouselSmoothScroller extends r_2 {
         CarouselLayoutManager carouselLayoutManager = this.layoutManager;
         // The offset the target item's position needs, minus the current offset, gives the
         // distance left to scroll.
-        float offset = carouselLayoutManager.N0(carouselLayoutManager.u.a, RecyclerView.m_2.I(view));
+        float offset = carouselLayoutManager.N0(carouselLayoutManager.u.a, RecyclerView.LayoutManager.I(view));
         return (int) (carouselLayoutManager.p - offset);
     }
 

@@ -2,7 +2,7 @@ package ui.onboarding;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class PageChangeListener implements ViewPager.i_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final BaseFeatureFragment fragment;
 

@@ -12,9 +12,8 @@ import androidx.databinding.MergedDataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.databinding.ToolbarBinding2;
 
@@ -93,7 +92,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
      */
     public final void showContentFragment(Fragment fragment) {
         fragment.toString();
-        x_2 fragmentManager = W();
+        FragmentManager fragmentManager = W();
         fragmentManager.getClass();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         WrapperFragment wrapper = new ContentWrapperFragment();
@@ -355,7 +354,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
         DetailsViewModel model = toolbarBinding.model;
         model.state.c(Integer.valueOf(R.style.ToolbarTitleTextStyle), "KEY_TITLE_STYLE");
         String string = getString(R.string.app_name);
-        z_2 state = model.state;
+        SavedStateHandle state = model.state;
         state.c(string == null ? "" : string, "KEY_TITLE_TEXT");
         state.c(Boolean.TRUE, "KEY_TITLE_VISIBLE");
         state.c(Boolean.FALSE, "KEY_FORWARD_VISIBLE");

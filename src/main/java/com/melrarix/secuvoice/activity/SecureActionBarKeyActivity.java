@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Process;
 
 import androidx.biometric.BiometricPrompt;
-import androidx.biometric.r_2;
+import androidx.biometric.BiometricManager;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -75,7 +75,7 @@ public abstract class SecureActionBarKeyActivity
         Context applicationContext = getApplicationContext();
         if (Build.VERSION.SDK_INT >= 29) {
             // Runs only on API 29 and above, before the prompt is built.
-            r_2.a_2.b(applicationContext);
+            BiometricManager.from(applicationContext);
         }
         if (Build.VERSION.SDK_INT >= 28) {
             // On API 28 and above a biometric prompt is used; below that the device-credential

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.pin.EnterPinActivity_;
@@ -57,7 +57,7 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
     public String dialogMessage;
     public String gsmCallLabel;
 	public String secureCallLabel;
-	public b_2 dialog;
+	public AlertDialog dialog;
 	public int countdownSeconds;
 
 	public volatile boolean pleaseUnlockLooping = false;
@@ -175,7 +175,7 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
 			return;
 		}
 
-		b_2.a_2 builder = new b_2.a_2(this, R.style.CustomSamsungDialog);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomSamsungDialog);
 		AlertController.b_2 params = builder.a;
 		params.e = appName;
 		params.c = R.drawable.ic_app_logo;

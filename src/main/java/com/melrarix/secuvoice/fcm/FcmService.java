@@ -8,7 +8,7 @@ import app.push.CallPolicy;
 import app.push.TokenRegistrationTask;
 
 
-import l5.w;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.lock.SingletonLockTimer;
 
@@ -31,7 +31,7 @@ public class FcmService extends FirebaseMessagingService {
     }
 
     @Override
-    public void e(w message) {
+    public void e(RemoteMessage message) {
         handleMessage(message.toString());
     }
 

@@ -10,7 +10,7 @@ import com.blackberry.secusuite.sse.R;
 import app.push.CallPolicy;
 
 
-import l5.w;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.lock.SingletonLockTimer;
 
@@ -25,7 +25,7 @@ public final class FcmService_ extends FcmService {
     public PowerManager powerManager;
 
     @Override
-    public final void e(w message) {
+    public final void e(RemoteMessage message) {
         PowerManager.WakeLock wakeLock = null;
         try {
             // The wake lock turns the screen on and keeps it on a little after release, so the

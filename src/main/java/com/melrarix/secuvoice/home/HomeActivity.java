@@ -318,7 +318,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
                     // Example: with 5 entries and 2 steps, index 2 is the target, and popping to
                     // it leaves 2 entries.
                     int index = contentFragmentManager.E() - numBackSteps - 1;
-                    FragmentManager.j_2 bs = contentFragmentManager.d.get(index);
+                    FragmentManager.BackStackEntry bs = contentFragmentManager.d.get(index);
                     bs.toString();
                     contentFragmentManager.P(bs.getId(), 0);
                 } else {

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import app.contacts2.SecureNumberEntry2;
 import app.glide.PdfDecoder;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 import com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo;
 
 import java.nio.ByteBuffer;
@@ -19,10 +19,10 @@ Current handled data types:
 SecureNumberEntry2
 AttachmentFileInfo
  */
-public class GlideModules extends k2.a_2 {
+public class GlideModules extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public final void b(Context context, c glide, j_2 registry) {
+    public final void b(Context context, Glide glide, Registry registry) {
         // Each factory creates a loader bound to the application context passed in here.
         registry.a(AttachmentFileInfo.class, ByteBuffer.class, new AttachmentFileInfoLoader.AttachmentFileInfoLoaderFactory(context));
         registry.a(SecureNumberEntry2.class, ByteBuffer.class, new ImageDataLoader.ImageDataLoaderFactory(context));

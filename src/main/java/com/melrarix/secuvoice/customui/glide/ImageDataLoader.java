@@ -5,20 +5,20 @@ import android.content.Context;
 import app.contacts2.SecureNumberEntry2;
 import app.glide.ProfileImageFetcher;
 
-import c2.o_2;
-import c2.p_2;
-import c2.s_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.nio.ByteBuffer;
 
-import p2.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
-import w1.h_2;
+import com.bumptech.glide.load.Options;
 
 /**
  * Loads profile image bytes for a contact entry.
  */
-public final class ImageDataLoader implements o_2<SecureNumberEntry2, ByteBuffer> {
+public final class ImageDataLoader implements ModelLoader<SecureNumberEntry2, ByteBuffer> {
 
     public static final int DEFAULT_FLAGS;
     public final Context context;
@@ -28,9 +28,9 @@ public final class ImageDataLoader implements o_2<SecureNumberEntry2, ByteBuffer
     }
 
     @Override
-    public o_2.a_2<ByteBuffer> a(SecureNumberEntry2 model, int width, int height, h_2 options) {
+    public ModelLoader.LoadData<ByteBuffer> a(SecureNumberEntry2 model, int width, int height, Options options) {
         // Cached by the E.164 number, so entries with the same number share one cached image.
-        return new o_2.a_2<>(new d_2(model.msisdnE164), new ProfileImageFetcher(this, model));
+        return new ModelLoader.LoadData<>(new ObjectKey(model.msisdnE164), new ProfileImageFetcher(this, model));
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ImageDataLoader implements o_2<SecureNumberEntry2, ByteBuffer
         return true;
     }
 
-    public static final class ImageDataLoaderFactory implements p_2<SecureNumberEntry2, ByteBuffer> {
+    public static final class ImageDataLoaderFactory implements ModelLoaderFactory<SecureNumberEntry2, ByteBuffer> {
 
         public final Context context;
 
@@ -48,7 +48,7 @@ public final class ImageDataLoader implements o_2<SecureNumberEntry2, ByteBuffer
         }
 
         @Override
-        public o_2<SecureNumberEntry2, ByteBuffer> d(s_2 multiFactory) {
+        public ModelLoader<SecureNumberEntry2, ByteBuffer> d(MultiModelLoaderFactory multiFactory) {
             return new ImageDataLoader(context);
         }
     }
