@@ -68,7 +68,7 @@ public class ProfilePhotoFragment extends ToolbarFragment implements EditOptions
             });
 
     public final ActivityResultLauncher<String> galleryLauncher = registerForActivityResult(
-            new b.b_2(0),
+            new androidx.activity.result.contract.ActivityResultContracts.GetContent(),
             new ProfileEditResultHandler(this, 1));
 
     public ProfilePhotoFragment() {

@@ -94,7 +94,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
         fragment.toString();
         FragmentManager fragmentManager = W();
         fragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         WrapperFragment wrapper = new ContentWrapperFragment();
         wrapper.content = fragment;
         transaction.d(R.id.co_content_fragment, wrapper);

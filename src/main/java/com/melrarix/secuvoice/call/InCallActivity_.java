@@ -307,7 +307,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                     intent.putExtra("doneStringId", R.string.call_conference_invite);
                     // Request code 1 ties this picker to the case 1 branch in onActivityResult,
                     // where the chosen numbers are added to the conference.
-                    z.a_2.a_3.b(activity, intent, 1, null);
+                    androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, 1, null);
                 }
             });
         }

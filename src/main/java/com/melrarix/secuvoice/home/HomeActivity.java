@@ -160,7 +160,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
         // completed, and this activity closes.
         if (!this.settingsStore.isScaCompleted()) {
             Intent intent = new Intent(this, ScaActivity_.class);
-            z.a_2.a_3.b(this, intent, -1, null);
+            androidx.core.app.ActivityCompat.startActivityForResult(this, intent, -1, null);
             finish();
         }
     }
@@ -693,7 +693,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
         if (isPermissionMissing)
         {
             Intent intent = new Intent(this, PermissionsActivity_.class);
-            z.a_2.a_3.b(this, intent, -1, null);
+            androidx.core.app.ActivityCompat.startActivityForResult(this, intent, -1, null);
             finish();
         }
         else if (serviceStatus.hasActiveCall() && !this.foregroundServiceStarted) {
@@ -706,7 +706,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
                 showAccountDeactivated();
             } else if (!this.settingsStore.isScaCompleted() && unlocked || !authController.keystore.isProvisioned()) {
                 Intent intent = new Intent(this, ScaActivity_.class);
-                z.a_2.a_3.b(this, intent, -1, null);
+                androidx.core.app.ActivityCompat.startActivityForResult(this, intent, -1, null);
                 finish();
             } else if (sessionNotifier.state.isClientOutdated()) {
                 Bundle bundle = new Bundle();
