@@ -54,8 +54,8 @@ import com.melrarix.secuvoice.swig.common.IdentifierList;
 import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
 import com.melrarix.secuvoice.whitelisted.monitors.GSMMonitor_;
 
-import i1.l0_2;
-import i1.m0_2;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
 
 import java.util.HashMap;
 import java.util.List;
@@ -278,7 +278,7 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
             }
             // The selected ids are copied out before the action mode ends, because ending it can
             // clear the selection.
-            i1.w selection = new i1.w<>();
+            androidx.recyclerview.selection.MutableSelection selection = new androidx.recyclerview.selection.MutableSelection<>();
             adapter.selectionTracker.j(selection);
             List<Long> list = (List) StreamSupport.stream(Spliterators.spliteratorUnknownSize(selection.iterator(), 1024), false).collect(Collectors.toList());
             ActionMode actionMode = this.actionMode;

@@ -50,7 +50,7 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
     @Override
     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         boolean singleSelection;
-        i1.w selectedIds = new i1.w<>();
+        androidx.recyclerview.selection.MutableSelection selectedIds = new androidx.recyclerview.selection.MutableSelection<>();
         adapter.selectionTracker.j(selectedIds);
         if (selectedIds.size() == 1) {
             singleSelection = true;
@@ -80,10 +80,10 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
                 break;
             case R.id.select_all:
                 BaseCalllogAdapter calllogAdapter = this.adapter;
-                i1.f_2 tracker = calllogAdapter.selectionTracker;
+                androidx.recyclerview.selection.SelectionTracker tracker = calllogAdapter.selectionTracker;
                 if (tracker != null) {
                     for (Object key : calllogAdapter.items.stream().map(new FieldExtractor(4)).collect(Collectors.toList())) {
-                        i1.f0_2 selection = tracker.a;
+                        androidx.recyclerview.selection.Selection selection = tracker.a;
                         // Only keys that are newly added fire a selection-change callback. Keys
                         // already selected are skipped, so select-all can repeat without duplicate
                         // events.
@@ -142,7 +142,7 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
     public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         boolean singleSelection;
         if (this.adapter.selectionTracker.e()) {
-            i1.w<Long> selectedIds = new i1.w<>();
+            androidx.recyclerview.selection.MutableSelection<Long> selectedIds = new androidx.recyclerview.selection.MutableSelection<>();
             this.adapter.selectionTracker.j(selectedIds);
             if (selectedIds.size() == 1) {
                 singleSelection = true;

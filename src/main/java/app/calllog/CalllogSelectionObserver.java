@@ -1,6 +1,6 @@
 package app.calllog;
 
-import i1.l0_2;
+import androidx.recyclerview.selection.SelectionTracker;
 
 /**
  * Keeps the action mode in step with the selection. It opens on the first selected item, refreshes

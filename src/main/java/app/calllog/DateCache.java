@@ -1,8 +1,8 @@
 package app.calllog;
 
-import app.selection.DataSource;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 
-public final class DateCache extends DataSource.KeyProvider<Long> {
+public final class DateCache extends ItemDetailsLookup.ItemDetails<Long> {
     public final CallLogViewHolder owner;
 
     public DateCache(CallLogViewHolder callLogViewHolder) {

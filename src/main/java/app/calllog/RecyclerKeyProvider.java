@@ -3,7 +3,7 @@ package app.calllog;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Key Provider für das Selection Control der Anrufliste. */
-public final class RecyclerKeyProvider extends i1.t_2 {
+public final class RecyclerKeyProvider extends androidx.recyclerview.selection.ItemKeyProvider {
     public final CalllogListFragment fragment;
 
     public final RecyclerView recyclerView;

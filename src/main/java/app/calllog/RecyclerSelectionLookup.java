@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Lookup für das Selection Control der Anrufliste. */
-public final class RecyclerSelectionLookup extends i1.s_2<Long> {
+public final class RecyclerSelectionLookup extends androidx.recyclerview.selection.ItemDetailsLookup<Long> {
     public final RecyclerView recyclerView;
 
     public RecyclerSelectionLookup(RecyclerView recyclerView) {
@@ -15,7 +15,7 @@ public final class RecyclerSelectionLookup extends i1.s_2<Long> {
     }
 
     @Override
-    public final i1.s_2.a_2<Long> a(MotionEvent event) {
+    public final androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long> a(MotionEvent event) {
         // A touch that hits no child, or a child whose holder is not a CalllogViewHolder, yields
         // null, so that event selects nothing.
         View child = recyclerView.E(event.getX(), event.getY());

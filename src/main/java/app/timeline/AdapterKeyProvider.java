@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * <p>This class supplies the mapping between a {@code RecyclerView} position
  * and an associated key (a {@code Long} identifier), and vice versa.</p>
  */
-public final class AdapterKeyProvider extends i1.t_2 {
+public final class AdapterKeyProvider extends androidx.recyclerview.selection.ItemKeyProvider {
     public final ConversationFragment fragment;
     public final RecyclerView recyclerView;
 

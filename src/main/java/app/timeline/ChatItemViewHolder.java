@@ -3,7 +3,7 @@ package app.timeline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ImageTextBaseBinding;
-import selection.ItemKeyLookup;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 
 /**
  * Base holder for timeline chat rows, exposing a selection key provider based on the holder's own
@@ -13,8 +13,8 @@ public abstract class ChatItemViewHolder extends RecyclerView.ViewHolder {
     public final ImageTextBaseBinding binding;
     public final TimelineListener presenter;
 
-    public ItemKeyLookup.KeyProvider<Long> getKeyProvider() {
-        return new ItemKeyLookup.KeyProvider<Long>() {
+    public ItemDetailsLookup.ItemDetails<Long> getKeyProvider() {
+        return new ItemDetailsLookup.ItemDetails<Long>() {
             @Override
             public final int position() {
                 return ChatItemViewHolder.this.e();

@@ -61,7 +61,7 @@ import app.reactions.ReactionDetailsSheet;
 import app.reactions.ReactionEntry;
 import app.reactions.ReactionsPopup;
 import app.reactions.SharedReactionEntryFactory;
-import app.selection.SelectionSet;
+import androidx.recyclerview.selection.MutableSelection;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
 import app.ui.FileUtils;
@@ -627,7 +627,7 @@ public class ConversationFragment extends BaseFragment
             if (entry.getID() > timelineEntry.getID()) timelineEntry = entry;
         }
         if (!deletedIds.isEmpty()) {
-            var selectedEntries = new SelectionSet<Long>();
+            var selectedEntries = new MutableSelection<Long>();
             timelineController.selectionTracker.copySelection(selectedEntries);
 
             var selectedEntriesList = new ArrayList<Long>();
@@ -777,7 +777,7 @@ public class ConversationFragment extends BaseFragment
 
     @Override
     public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        var selectedEntries = new SelectionSet<Long>();
+        var selectedEntries = new MutableSelection<Long>();
         timelineController.selectionTracker.copySelection(selectedEntries);
         selectedEntries.size();
         switch (item.getItemId()) {
@@ -946,7 +946,7 @@ public class ConversationFragment extends BaseFragment
 
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-        var selectedEntries = new SelectionSet<Long>();
+        var selectedEntries = new MutableSelection<Long>();
         timelineController.selectionTracker.copySelection(selectedEntries);
         var selectedEntriesCount = selectedEntries.size();
         // With an empty selection the menu is left as it is.

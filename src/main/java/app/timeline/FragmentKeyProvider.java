@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * and an associated key (a {@code Long} identifier), and vice versa.
  * It is used to support key-based operations in the Timeline screen.</p>
  */
-public final class FragmentKeyProvider extends i1.t_2 {
+public final class FragmentKeyProvider extends androidx.recyclerview.selection.ItemKeyProvider {
     public final TimelineFragment fragment;
     public final RecyclerView recyclerView;
 

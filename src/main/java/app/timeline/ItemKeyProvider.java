@@ -1,11 +1,11 @@
 package app.timeline;
 
-import app.selection.DataSource;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 
 /**
  * Gives selection support the holder's position and key.
  */
-public final class ItemKeyProvider extends DataSource.KeyProvider<Long> {
+public final class ItemKeyProvider extends ItemDetailsLookup.ItemDetails<Long> {
     public final TimelineViewHolder holder;
 
     public ItemKeyProvider(TimelineViewHolder holder) {

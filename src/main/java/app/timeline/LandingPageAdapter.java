@@ -27,7 +27,7 @@ public class LandingPageAdapter extends RecyclerView.Adapter {
     public List<TimelineItem> items = Collections.emptyList();
 
     // tracks which items are selected
-    public i1.f_2 selectionTracker;
+    public androidx.recyclerview.selection.SelectionTracker selectionTracker;
 
     public TimelineNavigator listener;
     public ContextHolder presenter;
@@ -73,7 +73,7 @@ public class LandingPageAdapter extends RecyclerView.Adapter {
         TimelineViewHolder timelineViewHolder = (TimelineViewHolder) viewHolder;
         final TimelineItem item = this.items.get(position);
 
-        final i1.f_2 lactionptorContactCallback = selectionTracker;
+        final androidx.recyclerview.selection.SelectionTracker lactionptorContactCallback = selectionTracker;
         // Without a selection tracker, no item is ever shown as selected.
         final boolean selected = lactionptorContactCallback != null && lactionptorContactCallback.g(item.getStableId());
         int entriesCount = this.items.size();

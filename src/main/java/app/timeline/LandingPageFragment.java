@@ -162,7 +162,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
 
         LandingPageAdapter landingAdapter = adapter;
         RecyclerView recyclerView = binding.recyclerView;
-        i1.l0_2.a_2 builder = new i1.l0_2.a_2<>(LandingPageAdapter.class.getSimpleName(),
+        androidx.recyclerview.selection.SelectionTracker.Builder builder = new androidx.recyclerview.selection.SelectionTracker.Builder<>(LandingPageAdapter.class.getSimpleName(),
                 recyclerView,
                 new FragmentKeyProvider(this, recyclerView),
                 new TimelineItemDetailsLookup(recyclerView),
@@ -369,7 +369,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
             case 3:
                 confirmDialog = null;
                 if (resultCode == Activity.RESULT_OK) {
-                    final i1.w<Long> selection = new i1.w<>();
+                    final androidx.recyclerview.selection.MutableSelection<Long> selection = new androidx.recyclerview.selection.MutableSelection<>();
                     // Copies the current selection into the set before the action mode is
                     // finished, because finishing it may clear the selection.
                     adapter.selectionTracker.j(selection);
@@ -390,7 +390,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
             case 6:
                 confirmDialog = null;
                 if (resultCode == Activity.RESULT_OK) {
-                    final i1.w<Long> selection = new i1.w<>();
+                    final androidx.recyclerview.selection.MutableSelection<Long> selection = new androidx.recyclerview.selection.MutableSelection<>();
                     adapter.selectionTracker.j(selection);
 
                     // Each selected chat is left through its own background task. Ids that no

@@ -10,7 +10,7 @@ import java.util.Optional;
 /**
  * Looks up the selection details of the chat item under a touch event.
  */
-public final class RecyclerTouchKeyProvider extends i1.s_2<Long> {
+public final class RecyclerTouchKeyProvider extends androidx.recyclerview.selection.ItemDetailsLookup<Long> {
     public final RecyclerView recyclerView;
 
     public RecyclerTouchKeyProvider(RecyclerView recyclerView) {
@@ -18,11 +18,11 @@ public final class RecyclerTouchKeyProvider extends i1.s_2<Long> {
     }
 
     @Override
-    public final i1.s_2.a_2<Long> a(MotionEvent e) {
+    public final androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long> a(MotionEvent e) {
         // Only a view lying under the touch point counts; a touch on empty space between rows
         // gives a null view and so no key.
         View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        Optional<i1.s_2.a_2<Long>> key = Optional.ofNullable(view)
+        Optional<androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long>> key = Optional.ofNullable(view)
                 .map(recyclerView::N)
                 .filter(ChatItemViewHolder.class::isInstance)
                 .map(ChatItemViewHolder.class::cast)

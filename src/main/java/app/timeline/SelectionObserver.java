@@ -17,7 +17,7 @@ import com.melrarix.secuvoice.swig.message.Reactions;
 import java.util.ArrayList;
 import java.util.Optional;
 
-public final class SelectionObserver extends i1.l0_2.b_2<Long> {
+public final class SelectionObserver extends androidx.recyclerview.selection.SelectionTracker.SelectionObserver<Long> {
     public final ConversationFragment fragment;
 
     public SelectionObserver(ConversationFragment fragment) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ContactSubtextBinding;
 import app.databinding.ImageTextBaseBinding;
-import app.selection.DataSource;
+import androidx.recyclerview.selection.ItemDetailsLookup;
 
 import com.blackberry.secusuite.sse.R;
 
@@ -35,7 +35,7 @@ public final class SystemTimelineViewHolder extends ChatItemViewHolder {
     }
 
     @Override
-    public final DataSource.KeyProvider<Long> getKeyProvider() {
+    public final ItemDetailsLookup.ItemDetails<Long> getKeyProvider() {
         // No key provider is returned, though isSelectable() reports true.
         return null;
     }

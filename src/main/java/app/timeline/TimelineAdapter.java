@@ -32,7 +32,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
     public volatile long pageCursor;
     public TimelineListener listener;
     public volatile long highlightedId;
-    public i1.f_2 selectionTracker;
+    public androidx.recyclerview.selection.SelectionTracker selectionTracker;
     public SelectionState selectionState;
     public Context context;
     public volatile List<ChatItem> items;
@@ -212,7 +212,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
     public void deselectItem(long chatItem) {
         final ChatItem ch = findItemById(chatItem);
         if (ch != null) {
-            final i1.w<Long> selectedItems = new i1.w<>();
+            final androidx.recyclerview.selection.MutableSelection<Long> selectedItems = new androidx.recyclerview.selection.MutableSelection<>();
             selectionTracker.j(selectedItems);
             for (final Long selectedItem : selectedItems) {
                 // The Long is unboxed here, so the comparison is by value.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Maps a touch to the timeline row under it for selection tracking.
  */
-public final class TimelineItemDetailsLookup extends i1.s_2<Long> {
+public final class TimelineItemDetailsLookup extends androidx.recyclerview.selection.ItemDetailsLookup<Long> {
     public final RecyclerView recyclerView;
 
     public TimelineItemDetailsLookup(final RecyclerView recyclerView) {
@@ -16,7 +16,7 @@ public final class TimelineItemDetailsLookup extends i1.s_2<Long> {
     }
 
     @Override
-    public i1.s_2.a_2<Long> a(final MotionEvent event) {
+    public androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long> a(final MotionEvent event) {
         final View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
         ItemKeyProvider details = null;
         // Returns null when the touch is not over any child view.

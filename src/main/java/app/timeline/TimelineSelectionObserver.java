@@ -6,7 +6,7 @@ package app.timeline;
  * <p>Starts the action mode when entries get selected, refreshes it while
  * the selection changes and finishes it when the selection is empty.
  */
-public final class TimelineSelectionObserver extends i1.l0_2.b_2<Long> {
+public final class TimelineSelectionObserver extends androidx.recyclerview.selection.SelectionTracker.SelectionObserver<Long> {
     public final TimelineFragment fragment;
 
     public TimelineSelectionObserver(TimelineFragment fragment) {
