@@ -120,7 +120,7 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
                 new RecyclerKeyProvider(this, recyclerView2),
                 new RecyclerSelectionLookup(recyclerView2),
                 new m0_2.a_2());
-        builder.f = new i1.g0_2();
+        builder.f = androidx.recyclerview.selection.SelectionPredicates.createSelectAnything();
         calllogAdapter.selectionTracker = builder.a();
         // The observer has to be registered on the tracker that was just built, and a new tracker
         // is built each time the views are bound.

@@ -166,8 +166,8 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
                 recyclerView,
                 new FragmentKeyProvider(this, recyclerView),
                 new TimelineItemDetailsLookup(recyclerView),
-                new i1.m0_2.a_2());
-        builder.f = new i1.g0_2();
+                androidx.recyclerview.selection.StorageStrategy.createLongStorage());
+        builder.f = androidx.recyclerview.selection.SelectionPredicates.createSelectAnything();
         landingAdapter.selectionTracker = builder.a();
         // The observer is registered only after the tracker has been assigned to the adapter.
         adapter.selectionTracker.i(new TimelineSelectionObserver(this));

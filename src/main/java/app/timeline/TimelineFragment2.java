@@ -319,8 +319,8 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
         // The selection tracker is built over the timeline list with its own key and position
         // providers. It must be created after the adapter is attached, because it reads the list's
         // adapter.
-        final i1.l0_2.a_2 selectionTrackerBuilder = new i1.l0_2.a_2<>(TimelineAdapter.class.getSimpleName(), binding.timelineList, new AdapterKeyProvider(this, binding.timelineList), new RecyclerTouchKeyProvider(binding.timelineList), new i1.m0_2.a_2());
-        selectionTrackerBuilder.f = new i1.g0_2();
+        final androidx.recyclerview.selection.SelectionTracker.Builder selectionTrackerBuilder = new androidx.recyclerview.selection.SelectionTracker.Builder<>(TimelineAdapter.class.getSimpleName(), binding.timelineList, new AdapterKeyProvider(this, binding.timelineList), new RecyclerTouchKeyProvider(binding.timelineList), androidx.recyclerview.selection.StorageStrategy.createLongStorage());
+        selectionTrackerBuilder.f = androidx.recyclerview.selection.SelectionPredicates.createSelectAnything();
         timelineController.selectionTracker = selectionTrackerBuilder.a();
         timelineController.selectionTracker.i(new SelectionObserver(this));
         timelineController.messageActionListener = new MessageActionListener(this);
