@@ -2,7 +2,6 @@ package app.contacts;
 
 import java.util.Comparator;
 
-import app.contacts2.ContactViewModelComparator;
 
 public final class ContactComparator implements Comparator {
     public final Comparator<ContactEntry> comparator;
@@ -15,7 +14,7 @@ public final class ContactComparator implements Comparator {
                 // Then by role.
                 .thenComparing(new FieldExtractor(2))
                 // Then by contact, honouring the last-name sort setting.
-                .thenComparing(new FieldExtractor(3), new ContactViewModelComparator(sortByLastname));
+                .thenComparing(new FieldExtractor(3), new app.contacts2.ContactComparator(sortByLastname));
 
     }
 

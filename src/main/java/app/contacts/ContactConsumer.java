@@ -3,12 +3,9 @@ package app.contacts;
 import com.melrarix.secuvoice.swig.message.ChatMemberRole;
 import com.melrarix.secuvoice.swig.message.ReactionDetail;
 
-import app.tasks.IndexedRunnable;
-
 import java.util.Optional;
 import java.util.function.Consumer;
 
-import app.reactions.EntrySelector;
 import app.reactions.ReactionsPopup;
 
 /**
@@ -40,23 +37,23 @@ public final class ContactConsumer implements Consumer {
                 boolean auxiliary = role == ChatMemberRole.CMR_ADMIN;
                 boolean wasAuxiliary = entry.membership.isAuxiliary;
                 entry.membership.isAuxiliary = auxiliary;
-                // Redraws only the changed row; indexOf is -1 if the entry is no longer in the
-                // list.
-                contactAdapter.e(contactAdapter.contacts.indexOf(entry));
+                // Redraws only the changed row, if the entry is still in the list.
+                final int index = contactAdapter.contacts.indexOf(entry);
+                if (index >= 0) contactAdapter.notifyItemChanged(index);
                 return;
             default:
                 ReactionsPopup reactionsPopup = (ReactionsPopup) obj2;
                 String str = (String) obj;
                 ReactionsPopup.Listener listener = (ReactionsPopup.Listener) object;
                 Optional selection = Optional.ofNullable(reactionsPopup.selected);
-                IndexedRunnable fallback = new IndexedRunnable(listener, 17, str);
+                Runnable fallback = () -> listener.onReactionPicked(str);
                 // With nothing selected, the fallback task runs; with a selection, picking the
                 // same reaction again ends in dismissing the popup instead of reporting a pick.
                 if (selection.isPresent()) {
                     ReactionDetail reactionDetail = (ReactionDetail) selection.get();
                     if (str.equals(reactionDetail.getReaction())) {
                         long id = reactionDetail.getId();
-                        reactionsPopup.listener.ifPresent(new EntrySelector(id));
+                        reactionsPopup.listener.ifPresent(l -> l.onEntrySelected(id));
                         reactionsPopup.dismiss();
                         return;
                     }

@@ -47,9 +47,9 @@ public final class ContactListAdapter extends ContactAdapter {
         Optional<ContactEntry> contact = adapter.contacts.stream().filter(new ContactPredicate(name, 0)).findFirst();
 
         Consumer update = new ContactConsumer(adapter, 0, role);
-        androidx.activity.b_2 add = new androidx.activity.b_2(17, adapter);
+        Runnable add = adapter::notifyDataSetChanged;
 
-        // A known member is updated in place; an unknown name runs the other task instead.
+        // A known member is updated in place; for an unknown name the list is redrawn.
         if (contact.isPresent()) {
             update.accept(contact.get());
         } else {

@@ -46,7 +46,7 @@ public final class FieldExtractor implements Function {
             case 3:
                 return ((ContactEntry) t).contact;
             case 4:
-                return ((CallListItem) t).entry.getID();
+                return ((CallListItem) t).callEntry.getID();
             case 5:
                 return ((SecureNumberEntry2) t).msisdnE164;
             case 6:

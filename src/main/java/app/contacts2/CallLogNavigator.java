@@ -24,8 +24,8 @@ public final class CallLogNavigator implements ListActionListener {
 
     @Override
     public final void onItemSelected(final CallListItem item) {
-        CallLogEntry entry = item.entry;
-        int callDirection = CallLogDetailsFragment.NO_ARG;
+        CallLogEntry entry = item.callEntry;
+        int callDirection = 0;
 
         var arguments = new Bundle();
         // The entry is passed under the "callLogEntry" key; callDirection is not put into the

@@ -30,7 +30,7 @@ public class RecentActivityAdapter extends RecyclerView.Adapter {
     public ListActionListener clickHandler;
 
     public RecentActivityAdapter() {
-        j();
+        setHasStableIds(true);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class RecentActivityAdapter extends RecyclerView.Adapter {
     @Override
     public final long getItemId(int position) {
         // Stable ids come from the record id.
-        return items.get(position).record.getID();
+        return items.get(position).callEntry.getID();
     }
 
     @Override
@@ -55,11 +55,11 @@ public class RecentActivityAdapter extends RecyclerView.Adapter {
             CallListItem prevItem = items.get(position - 1);
             // A date header is shown only on the first item of each date group, and a divider only
             // when the next item has the same date.
-            sameAsPrev = item.getDateKey().equals(prevItem.getDateKey());
+            sameAsPrev = item.getDayYearPair().equals(prevItem.getDayYearPair());
         }
         if (position < items.size() - 1) {
             CallListItem nextItem = items.get(position + 1);
-            sameAsNext = item.getDateKey().equals(nextItem.getDateKey());
+            sameAsNext = item.getDayYearPair().equals(nextItem.getDayYearPair());
         }
         CallListItemBindingBase binding = contactHolder.binding;
         binding.setShowDivider(sameAsNext);

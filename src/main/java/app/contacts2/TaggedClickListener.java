@@ -44,7 +44,7 @@ public final class TaggedClickListener implements View.OnClickListener {
             case 0: {
                 ContactViewHolder2 contactViewHolder = (ContactViewHolder2) this.target;
                 CallListItem callListItem = (CallListItem) this.payload;
-                contactViewHolder.actions.onItemClick(callListItem);
+                contactViewHolder.actions.onItemSelected(callListItem);
                 break;
             }
             case 1: {
@@ -74,9 +74,9 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // Group entries are shared by chat id, single entries by E.164 number; the other
                 // argument is null.
                 if (timelineEntry.isGroup()) {
-                    shareTargetChooserActivity.shareTo(timelineEntry.getChatId(), null);
+                    shareTargetChooserActivity.shareToChat(timelineEntry.getChatId(), null);
                 } else {
-                    shareTargetChooserActivity.shareTo(null, timelineEntry.getE164());
+                    shareTargetChooserActivity.shareToChat(null, timelineEntry.getE164());
                 }
                 break;
             }

@@ -66,10 +66,10 @@ public class ContactChooserActivity extends SecureActionBarKeyActivity {
             arguments.putInt("doneStringId", doneStringId);
             Fragment contactsFragment = new ContactsFragment();
             contactsFragment.setArguments(arguments);
-            FragmentManager fragmentManager = W();
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-            transaction.d(R.id.co_content_fragment, contactsFragment);
-            transaction.f();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.co_content_fragment, contactsFragment);
+            transaction.commit();
         }
     }
 

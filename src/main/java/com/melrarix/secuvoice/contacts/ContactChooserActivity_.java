@@ -24,7 +24,7 @@ import app.call.SipAccountManager;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.access.AppAccess_;
 
-import contactlist.ContactRow;
+import app.contacts2.ContactViewModel;
 import app.contacts2.PickerType;
 
 import tasks.TaskScheduler;
@@ -75,7 +75,7 @@ public final class ContactChooserActivity_
     }
 
     @Override
-    public final void setContactInfo(final String name, final String number, final ContactRow contact) {
+    public final void setContactInfo(final String name, final String number, final ContactViewModel contact) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setContactInfo(name, number, contact);
         } else {
@@ -141,11 +141,7 @@ public final class ContactChooserActivity_
 
     @Override
     public final void bindViews(ViewFinder viewFinder) {
-        // The container must be bound before init and onViewsBound, which rely on contentLayout
-        // being set.
         this.contentLayout = (FrameLayout) viewFinder.findView(R.id.co_content_fragment);
-        this.init();
-        this.onViewsBound();
         setNavigationIcon(R.drawable.ic_arrow_back_24dp, new ActionClickListener(this, 0));
         Integer titleId = R.string.contacts_select;
         this.setAltToolbarTitle(titleId != null ? this.getString(titleId) : null);

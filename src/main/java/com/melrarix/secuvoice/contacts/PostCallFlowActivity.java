@@ -41,7 +41,7 @@ public class PostCallFlowActivity extends SaveSecureContactActivity {
     public final void applyPendingName() {
         scrollView.setVisibility(View.GONE);
         uiState.pause();
-        tracker.stopObserving();
+        tracker.stop();
 
         SecureNumberEntry number = buildNumberEntry();
         SecureContactEntry contactEntry = getOrCreateEntry();
@@ -234,7 +234,7 @@ public class PostCallFlowActivity extends SaveSecureContactActivity {
             }
 
             uiState.resume();
-            tracker.startObserving();
+            tracker.start();
         }
     }
 }

@@ -46,7 +46,7 @@ import app.call.SipAccountManager;
 
 import app.lock.SingletonLockTimer;
 
-import actions.ActionClickListener;
+import listener.ActionClickListener;
 
 import app.contacts2.ContactCache;
 import app.contacts2.ContactInfo;
@@ -499,17 +499,17 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
     ActivityHelper.current = viewInjector;
     final Resources resources_ = this.getResources();
     ActivityHelper.registerListener(this);
-    PostCallFlowActivity_.super.application_startup_keystore_corrupted = (resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_keystore_corrupted));
-    PostCallFlowActivity_.super.multipleInstancesMessage = (resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_multiple_instances));
-    PostCallFlowActivity_.super.runtimeErrorTitle = (resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_title_runtime_error));
-    PostCallFlowActivity_.super.infoTitle = (resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_title_info));
-    PostCallFlowActivity_.super.unlockingLabel = (resources_.getString(com.blackberry.secusuite.sse.R.string.password_label_unlocking));
-    PostCallFlowActivity_.super.captureImageLabel = (resources_.getString(com.blackberry.secusuite.sse.R.string.image_picker_item_capture));
-    PostCallFlowActivity_.super.selectImageLabel = (resources_.getString(com.blackberry.secusuite.sse.R.string.image_picker_item_select));
-    PostCallFlowActivity_.super.deleteImageLabel = (resources_.getString(com.blackberry.secusuite.sse.R.string.image_picker_item_delete));
-    PostCallFlowActivity_.super.cancelImageLabel = (resources_.getString(com.blackberry.secusuite.sse.R.string.image_picker_item_cancel));
-    PostCallFlowActivity_.super.saveButtonLabel = (resources_.getString(com.blackberry.secusuite.sse.R.string.toolbar_save_button_label));
-    PostCallFlowActivity_.super.cancelButtonLabel = (resources_.getString(com.blackberry.secusuite.sse.R.string.toolbar_cancel_button_label));
+    PostCallFlowActivity_.super.unlockMessage = (resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_keystore_corrupted));
+    PostCallFlowActivity_.super.conflictMessage = (resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_multiple_instances));
+    PostCallFlowActivity_.super.conflictTitle = (resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_title_runtime_error));
+    PostCallFlowActivity_.super.unlockTitle = (resources_.getString(com.blackberry.secusuite.sse.R.string.application_startup_dialog_title_info));
+    PostCallFlowActivity_.super.defaultTitle = (resources_.getString(com.blackberry.secusuite.sse.R.string.password_label_unlocking));
+    PostCallFlowActivity_.super.optionTakePhoto = (resources_.getString(com.blackberry.secusuite.sse.R.string.image_picker_item_capture));
+    PostCallFlowActivity_.super.optionChoosePhoto = (resources_.getString(com.blackberry.secusuite.sse.R.string.image_picker_item_select));
+    PostCallFlowActivity_.super.optionRemovePhoto = (resources_.getString(com.blackberry.secusuite.sse.R.string.image_picker_item_delete));
+    PostCallFlowActivity_.super.optionSelectContact = (resources_.getString(com.blackberry.secusuite.sse.R.string.image_picker_item_cancel));
+    PostCallFlowActivity_.super.titleText = (resources_.getString(com.blackberry.secusuite.sse.R.string.toolbar_save_button_label));
+    PostCallFlowActivity_.super.subtitleText = (resources_.getString(com.blackberry.secusuite.sse.R.string.toolbar_cancel_button_label));
     PostCallFlowActivity_.super.newContactSavedText = (resources_.getString(com.blackberry.secusuite.sse.R.string.post_call_e2egateway_saved_msg_create_new_name_cannot_be_found));
     PostCallFlowActivity_.super.newContactFingerprintText = (resources_.getString(com.blackberry.secusuite.sse.R.string.post_call_e2e_saved_msg_create_new_name_cannot_be_found));
     PostCallFlowActivity_.super.existingContactSavedText = (resources_.getString(com.blackberry.secusuite.sse.R.string.post_call_e2egateway_saved_msg_add_existing_name_cannot_be_found));

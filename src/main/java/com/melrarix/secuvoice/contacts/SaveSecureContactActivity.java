@@ -119,7 +119,7 @@ implements View.OnClickListener {
      * fallback stream is built eagerly, so both streams are created even when a match exists.
      */
     public static SecureNumberEntry2 findPrimaryEntry(ArrayList<SecureNumberEntry2> list) {
-        return list
+        return (SecureNumberEntry2) list
             .stream()
             .filter(new ItemPredicate(5))
             .findFirst()
@@ -261,27 +261,27 @@ implements View.OnClickListener {
         // before photoUri is checked.
         if (primaryEntry != null && primaryEntry.hasProfileImage) {
             hasPhoto = true;
-            RequestBuilder<Drawable> request = (RequestBuilder) com.bumptech.glide.Glide.d(
+            RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(
                     getApplicationContext())
-                    .o(primaryEntry)
-                    .q(BitmapUtils.dpToPx(
+                    .load(primaryEntry)
+                    .override(BitmapUtils.dpToPx(
                     getApplicationContext(), 220));
-            com.bumptech.glide.request.BaseRequestOptions<RequestOptions> options = new RequestOptions();
-            RequestBuilder<Drawable> configured = (RequestBuilder) ((RequestBuilder) request.H_2(options.x(com.bumptech.glide.load.resource.bitmap.Downsampler.i, Boolean.TRUE)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
-                    .z(false);
-            configured.K(photoView);
+            RequestOptions options = new RequestOptions();
+            RequestBuilder<Drawable> configured = request.apply(options.set(com.bumptech.glide.load.resource.bitmap.Downsampler.FIX_BITMAP_SIZE_TO_REQUESTED_DIMENSIONS, Boolean.TRUE)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false);
+            configured.into(photoView);
         } else if (photoUri == null) {
             setDefaultPhotoIcon();
         } else {
             hasPhoto = true;
-            RequestBuilder<Drawable> request = (RequestBuilder) com.bumptech.glide.Glide.d(getApplicationContext())
-                    .n(photoUri)
-                    .q(BitmapUtils.dpToPx(
+            RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(getApplicationContext())
+                    .load(photoUri)
+                    .override(BitmapUtils.dpToPx(
                     getApplicationContext(), 220));
-            com.bumptech.glide.request.BaseRequestOptions<RequestOptions> options = new RequestOptions();
-            RequestBuilder<Drawable> configured = (RequestBuilder) ((RequestBuilder) request.H_2(options.x(com.bumptech.glide.load.resource.bitmap.Downsampler.i, Boolean.TRUE)).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
-                    .z(false);
-            configured.K(photoView);
+            RequestOptions options = new RequestOptions();
+            RequestBuilder<Drawable> configured = request.apply(options.set(com.bumptech.glide.load.resource.bitmap.Downsampler.FIX_BITMAP_SIZE_TO_REQUESTED_DIMENSIONS, Boolean.TRUE)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .skipMemoryCache(false);
+            configured.into(photoView);
         }
 
         updatePhotoLabel();
@@ -296,8 +296,8 @@ implements View.OnClickListener {
             numberHeader.setVisibility(View.GONE);
             msisdnText.setVisibility(View.GONE);
 
-            numberAdapter.items = numbers;
-            numberAdapter.listener = this;
+            numberAdapter.contacts = numbers;
+            numberAdapter.deleteListener = this;
             numberListView.setAdapter(numberAdapter);
 
             // Unlike the canEdit check above, getRawId is assumed non-null here. Each call in this
@@ -356,7 +356,7 @@ implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeHelper.apply(this);
+        ThemeHelper.applyTheme(this);
         Window window = getWindow();
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         window.setLayout(-1, -1);
@@ -471,15 +471,15 @@ implements View.OnClickListener {
     }
 
     public final void setPhotoFromBitmap(Bitmap bitmap) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.d(getApplicationContext())
-                .m(bitmap)
-                .q(BitmapUtils.dpToPx(
-                        getApplicationContext(), 220)))
-                .H_2(new RequestOptions().x(com.bumptech.glide.load.resource.bitmap.Downsampler.i, Boolean.TRUE))
-                .f(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
-                .c())
-                .z(false))
-                .K(photoView);
+        com.bumptech.glide.Glide.with(getApplicationContext())
+                .load(bitmap)
+                .override(BitmapUtils.dpToPx(
+                        getApplicationContext(), 220))
+                .apply(new RequestOptions().set(com.bumptech.glide.load.resource.bitmap.Downsampler.FIX_BITMAP_SIZE_TO_REQUESTED_DIMENSIONS, Boolean.TRUE))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .centerCrop()
+                .skipMemoryCache(false)
+                .into(photoView);
         hasPhoto = true;
         updatePhotoLabel();
     }
@@ -515,7 +515,7 @@ implements View.OnClickListener {
                 String normalizedNumber =
                         PhoneNumberFormatter.normalize(
                         number.msisdn,
-                        regionProvider.getCountryCode());
+                        regionProvider.getMobileCountryCode());
                 if (!TextUtils.isEmpty(normalizedNumber) && normalizedNumber.equals(
                         pendingContact.phoneNumber)) {
                     repositoryNumber = number;
@@ -642,7 +642,7 @@ implements View.OnClickListener {
             if (deletedNumbers != null && deletedNumbers.size() > 0 && numbers.size() > 0) {
                 IdentifierList ids = new IdentifierList();
                 for (SecureNumberEntry2 removed : (ArrayList<SecureNumberEntry2>) deletedNumbers) {
-                    ids.add(removed.id);
+                    ids.add(removed.numberId);
                 }
                 secureContactStore.controller.deleteNumberByIds(ids);
             }
