@@ -72,7 +72,7 @@ public final class AvatarFrameBinding extends AvatarBaseBinding2
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = false;
         // Only field 0, the avatar binding, is observed, and only its change id 0 counts.
         if (n != 0) {

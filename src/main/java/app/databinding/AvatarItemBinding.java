@@ -55,7 +55,7 @@ public final class AvatarItemBinding extends AvatarBaseBinding {
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeItem((ActivityResult) object, fieldId);
@@ -93,10 +93,10 @@ public final class AvatarItemBinding extends AvatarBaseBinding {
         // Item changes or a full rebind reload icon and title; a null item clears both.
         if ((dirtyFlags & 0x5L) != 0L && item != null) {
             // read item.resultCode as drawable and item.requestCode as string
-            drawable = e.getContext().getDrawable(item.resultCode);
+            drawable = getRoot().getContext().getDrawable(item.resultCode);
             // Both codes are used as resource ids, so a code without a matching resource throws
             // while resolving.
-            string = e.getContext().getString(item.requestCode);
+            string = getRoot().getContext().getString(item.requestCode);
         } else {
             drawable = null;
             string = null;

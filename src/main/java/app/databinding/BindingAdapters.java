@@ -42,9 +42,9 @@ public final class BindingAdapters {
             imageView.setImageURI(null);
             ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.d(applicationContext)
                     .n((Uri) value).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a)).z(false)).K(imageView);
-        } else if (value instanceof i2.c) {
+        } else if (value instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
             imageView.setImageDrawable(null);
-            i2.c drawable = (i2.c) value;
+            com.bumptech.glide.load.resource.gif.GifDrawable drawable = (com.bumptech.glide.load.resource.gif.GifDrawable) value;
             imageView.setImageDrawable(drawable);
             // Animated drawables of this type are started right after they are attached.
             drawable.start();

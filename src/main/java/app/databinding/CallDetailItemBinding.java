@@ -27,7 +27,7 @@ import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
  * Binds one call-log row: direction icon, name, time, a subtitle with a security icon, and a mark
  * shown while the row is selected.
  */
-public final class CallDetailItemBinding extends BindingBase {
+public final class CallDetailItemBinding extends ContactRowBinding {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
@@ -44,15 +44,15 @@ public final class CallDetailItemBinding extends BindingBase {
     }
 
     private CallDetailItemBinding(View root, androidx.databinding.DataBindingComponent component, Object[] bindings) {
-        super(component, root, (ImageView) bindings[6], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[5]);
+        super(component, root, (ImageView) bindings[6], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (View) bindings[5]);
         // All bits set, so nothing counts as clean before the first k() call.
         this.dirtyFlags = -1L;
-        this.detailsIcon.setTag(null);
+        this.secondaryIcon.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.timeText.setTag(null);
         this.nameText.setTag(null);
-        this.typeText.setTag(null);
-        this.selectedMark.setTag(null);
+        this.subtitleText.setTag(null);
+        this.divider.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public final class CallDetailItemBinding extends BindingBase {
 
     @Override
     public final void setItem(CallListItem item2) {
-        this.item = item2;
+        this.mItem = item2;
         synchronized (this) {
             // Bit 1 only rebuilds the item-derived views. The selection mark stays untouched
             // unless bit 2 or 4 is also set.
@@ -88,7 +88,7 @@ public final class CallDetailItemBinding extends BindingBase {
 
     @Override
     public final void setSelected(boolean selected2) {
-        this.selected = selected2;
+        this.mSelected = selected2;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -118,8 +118,8 @@ public final class CallDetailItemBinding extends BindingBase {
             dirtyFlags3 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CallListItem item2 = this.item;
-        boolean selected2 = this.selected;
+        CallListItem item2 = this.mItem;
+        boolean selected2 = this.mSelected;
         // bit 1: item changed, bit 2: selection changed, bit 4: full rebind
         if ((dirtyFlags3 & 5) != 0) {
             // With a null item every view is cleared: texts become null, the icon id becomes 0 and
@@ -247,12 +247,12 @@ public final class CallDetailItemBinding extends BindingBase {
         if ((dirtyFlags3 & 5) != 0) {
             // Image tinting needs API 21
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.detailsIcon.setImageTintList(ColorStateList.valueOf(tintColor2));
+                this.secondaryIcon.setImageTintList(ColorStateList.valueOf(tintColor2));
             }
-            BindingAdapters.loadImage(this.detailsIcon, iconResId);
+            BindingAdapters.loadImage(this.secondaryIcon, iconResId);
             TextViewBindingAdapter.setText(this.timeText, timeText2);
             TextViewBindingAdapter.setText(this.nameText, str);
-            TextView textView = this.typeText;
+            TextView textView = this.subtitleText;
             if (!(typeIconResId == null)) {
                 // setCompoundDrawablesRelative needs the bounds already set, or the drawable draws
                 // at zero size.
@@ -262,10 +262,10 @@ public final class CallDetailItemBinding extends BindingBase {
             // Only the start slot is replaced. The top, end and bottom drawables already on the
             // view are kept.
             textView.setCompoundDrawablesRelative(typeIconResId, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
-            TextViewBindingAdapter.setText(this.typeText, typeText2);
+            TextViewBindingAdapter.setText(this.subtitleText, typeText2);
         }
         if ((dirtyFlags3 & 6) != 0) {
-            this.selectedMark.setVisibility(visibility);
+            this.divider.setVisibility(visibility);
         }
     }
 }

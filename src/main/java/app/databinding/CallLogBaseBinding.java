@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class CallLogBaseBinding extends ViewDataBinding {
     public final TextView emptyView;
     public final RecyclerView callLogList;
-    public final ShimmerBinding shimmer;
+    public final ShimmerLoadingBinding shimmer;
 
-    public CallLogBaseBinding(Object _bindingComponent, View _root, TextView emptyView, RecyclerView callLogList, ShimmerBinding shimmer) {
+    public CallLogBaseBinding(Object _bindingComponent, View _root, TextView emptyView, RecyclerView callLogList, ShimmerLoadingBinding shimmer) {
         // The 1 is the count of observed local fields; the shimmer include is field 0.
         super(_bindingComponent, _root, 1);
         this.emptyView = emptyView;

@@ -33,7 +33,7 @@ public final class CallLogFragmentBinding extends CallLogBaseBinding {
     }
 
     private CallLogFragmentBinding(final View root, final androidx.databinding.DataBindingComponent bindingComponent, final Object[] os) {
-        super(bindingComponent, root, (TextView) os[3], (RecyclerView) os[2], (ShimmerBinding) os[1]);
+        super(bindingComponent, root, (TextView) os[3], (RecyclerView) os[2], (ShimmerLoadingBinding) os[1]);
         // All bits set so the first pass counts as a full rebind.
         this.dirtyFlags = (long) -1;
         ((FrameLayout) os[0]).setTag((Object) null);
@@ -71,10 +71,10 @@ public final class CallLogFragmentBinding extends CallLogBaseBinding {
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeShimmer((ShimmerBinding) object, fieldId);
+                return this.onChangeShimmer((ShimmerLoadingBinding) object, fieldId);
             }
             default: {
                 return false;
@@ -82,7 +82,7 @@ public final class CallLogFragmentBinding extends CallLogBaseBinding {
         }
     }
 
-    private boolean onChangeShimmer(final ShimmerBinding shimmerBinding, final int fieldId) {
+    private boolean onChangeShimmer(final ShimmerLoadingBinding shimmerBinding, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;

@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Shimmer placeholder list made of nine identical dummy call-log items.
  */
-public final class CallLogListBinding extends ShimmerBaseBinding {
+public final class CallLogListBinding extends ShimmerLoadingBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
   static {
     // All nine includes sit inside the layout at binding index 1 and fill slots 2 to 10, in order.

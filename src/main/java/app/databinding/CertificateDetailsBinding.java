@@ -76,7 +76,7 @@ public final class CertificateDetailsBinding extends ContactDetailsBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         boolean ret = false;
         // Slot 0 is the contact; field id 0 marks it dirty.
         switch (localFieldId){case 0:

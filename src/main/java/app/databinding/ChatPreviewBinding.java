@@ -59,7 +59,7 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
     }
 
     @Override
-    public final boolean n(final int localFieldCount, final int localFieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldCount, final Object object, final int localFieldId) {
         switch (localFieldCount) {
             case 0:
                 return this.onChangeIcon((ObservableBinding) object, localFieldId);
@@ -100,16 +100,16 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
         // end up null and the views are cleared.
         if ((dirtyFlags & 0xAL) != 0 && mContact != null) {
             // read contact.getContact(context).getShieldIcon()
-            ContactInfo contactInfoIconContact = mContact.getContact(e.getContext());
+            ContactInfo contactInfoIconContact = mContact.getContact(getRoot().getContext());
             shieldIcon = contactInfoIconContact != null ? contactInfoIconContact.getShieldIcon() : null;
 
             // groups show the group icon, single contacts their avatar
-            final Context context = e.getContext();
+            final Context context = getRoot().getContext();
             avatar = mContact.entry.isGroup() ? Integer.valueOf(R.drawable.ic_group_24dp)
                     : new ExtendedContactItemFactory(context).create(null, mContact.getContact(context)).getAvatar();
 
             // groups show the group name, single contacts their display name or else the number
-            final Context nameContext = e.getContext();
+            final Context nameContext = getRoot().getContext();
             if (mContact.entry.isGroup()) {
                 nameTextTextString = mContact.contactRepository.getGroupName(mContact.entry.getChatId());
             } else {
@@ -122,7 +122,7 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
             }
 
             // groups show the member count, single contacts their company and department
-            final Context subtitleContext = e.getContext();
+            final Context subtitleContext = getRoot().getContext();
             if (mContact.entry.isGroup()) {
                 subtitleTextTextString = subtitleContext.getString(R.string.share_target_group_members,
                         Integer.valueOf(mContact.contactRepository.getMembers(mContact.entry.getChatId()).size()));

@@ -17,7 +17,7 @@ import com.melrarix.secuvoice.swig.securecall.ConferenceCallState;
  * Binds a conference call summary to a status line; the summary is the only variable and uses
  * dirty bit 0x1, while 0x2 means a full rebind.
  */
-public final class ConferenceStatusBinding extends ConferenceStatusBaseBinding {
+public final class ConferenceStatusBinding extends SummaryBinding {
     /**
      * Starts with every bit set so the first executeBindings before invalidateAll runs sees all
      * work as pending.
@@ -62,7 +62,7 @@ public final class ConferenceStatusBinding extends ConferenceStatusBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         boolean ret = false;
         switch (localFieldId) {
             case 0:
@@ -85,7 +85,7 @@ public final class ConferenceStatusBinding extends ConferenceStatusBaseBinding {
     public final void setSummary(ChatItem variable) {
         // Registers the new summary as observable slot 0 so its changes reach onFieldChange.
         updateRegistration(0, variable);
-        this.mSummary = variable;
+        this.summary = variable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public final class ConferenceStatusBinding extends ConferenceStatusBaseBinding {
             dirtyFieldValue = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ChatItem summary = this.mSummary;
+        ChatItem summary = this.summary;
         boolean shouldShow = false;
         int count;
         String text = null;
@@ -152,7 +152,6 @@ public final class ConferenceStatusBinding extends ConferenceStatusBaseBinding {
         // not from the summary.
         if ((dirtyFieldValue & 0x2L) != 0) {
             Float radius = mboundView0.getResources().getDimension(R.dimen.radius);
-            int adapterMarker = BindingAdapters.initMarker;
             mboundView0.setClipToOutline(true);
             mboundView0.setOutlineProvider(new RoundedOutlineProvider(radius));
         }

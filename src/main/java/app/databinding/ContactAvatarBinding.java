@@ -116,7 +116,7 @@ public final class ContactAvatarBinding extends ImageSelectBaseBinding {
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 

@@ -118,7 +118,7 @@ public final class ContactEditBinding extends ToolbarBaseBinding {
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = false;
         // Only observed field 0, the toolbar, is handled; its change id 0 sets bit 1.
         if (n != 0) {

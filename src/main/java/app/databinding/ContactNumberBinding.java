@@ -69,7 +69,7 @@ public final class ContactNumberBinding extends CallTypeItemBinding {
         identityManager = callItem.contact.identityManager;
         // Limited-security items use the customer color and the message icon; all others use the
         // call color and icon.
-        iconColor = ContextCompat.getColor(e.getContext(), callItem.isLimitedSecurity() ? R.color.customer_color : R.color.call_button);
+        iconColor = ContextCompat.getColor(getRoot().getContext(), callItem.isLimitedSecurity() ? R.color.customer_color : R.color.call_button);
         // The primary icon needs full security and a number or a non-empty label.
         showPrimaryIcon = !callItem.isLimitedSecurity() && (callItem.number != null || !TextUtils.isEmpty(callItem.label));
         Integer drawableRes = callItem.isLimitedSecurity() ? R.drawable.ic_message_24dp : R.drawable.ic_call_24dp;

@@ -118,7 +118,7 @@ public final class ConversationItemBinding2 extends MessageItemBaseBinding {
       messageTimestampText = message.getTimestampText();
       contactShield = message.contact.getShield();
       // e is used here as the view that supplies the Context for building the avatar.
-      Context context = e.getContext();
+      Context context = getRoot().getContext();
       avatarImage = new ExtendedContactItemFactory(context).create(null, message.getAvatarData(context)).build();
       messageReaction = message.detail.getReaction();
     } else {

@@ -12,7 +12,7 @@ public abstract class DataHolderBinding extends ViewDataBinding {
 
   public DataHolderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Object data) {
-    super(_localFieldCount, _root, _bindingComponent);
+    super(_bindingComponent, _root, _localFieldCount);
     this.data = data;
   }
 }

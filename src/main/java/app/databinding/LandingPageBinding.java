@@ -42,13 +42,13 @@ public final class LandingPageBinding extends RefreshListBinding {
 
     // The views are mapped once and then handed to the superclass.
     private LandingPageBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootView, final Object[] bindings) {
-        super(bindingComponent, rootView, (ConstraintLayout) bindings[2], (RecyclerView) bindings[6], (LandingShimmerBinding) bindings[1], (SwipeRefreshLayout) bindings[5]);
+        super(bindingComponent, rootView, (ConstraintLayout) bindings[2], (RecyclerView) bindings[6], (ShimmerLoadingBinding) bindings[1], (SwipeRefreshLayout) bindings[5]);
         // All bits set, so every part counts as dirty until the first rebind clears them.
         this.dirtyFlags = -1L;
         final ImageView ivLandingVisual = (ImageView) bindings[3];
         final TextView tvLandingText = (TextView) bindings[4];
         ((FrameLayout) bindings[0]).setTag(null);
-        final ViewDataBinding toolbarBinding = this.toolbarBinding;
+        final ViewDataBinding toolbarBinding = this.shimmerBinding;
         if (toolbarBinding != null) {
             // Making this binding the parent of the included binding lets its changes reach this
             // binding.
@@ -65,7 +65,7 @@ public final class LandingPageBinding extends RefreshListBinding {
         }
         // Nothing is bound at this level, so executing only clears the flags and then runs the
         // included shimmer binding.
-        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(this.shimmerBinding);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class LandingPageBinding extends RefreshListBinding {
         }
         // There are still pending bindings while the included layout is dirty, even if this
         // binding has none left.
-        if (this.toolbarBinding.hasPendingBindings()) {
+        if (this.shimmerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,19 +90,19 @@ public final class LandingPageBinding extends RefreshListBinding {
             // alone.
             this.dirtyFlags = 2L;
         }
-        this.toolbarBinding.invalidateAll();
+        this.shimmerBinding.invalidateAll();
         this.requestRebind();
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = false;
         // Only field 0, the included shimmer binding, is observed here, and only its change id 0
         // sets the dirty bit.
         if (n != 0) {
             return false;
         }
-        final LandingShimmerBinding shimmerBinding = (LandingShimmerBinding) o;
+        final ShimmerLoadingBinding shimmerBinding = (ShimmerLoadingBinding) o;
         if (n2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

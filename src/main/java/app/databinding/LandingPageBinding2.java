@@ -11,7 +11,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Shimmer placeholder made of nine included dummy item layouts.
  */
-public final class LandingPageBinding2 extends LandingShimmerBinding {
+public final class LandingPageBinding2 extends ShimmerLoadingBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   static {

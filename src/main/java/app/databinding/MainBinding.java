@@ -94,7 +94,7 @@ public final class MainBinding extends ToolbarContainerBinding3 {
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = false;
         // Field 0 is the toolbar binding; every other field id is ignored.
         if (n != 0) {

@@ -10,14 +10,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import widgets.ViewUtils;
 
 import com.blackberry.secusuite.sse.R;
 
 /**
  * Binding for the PIN entry screen; the toolbar is an included layout with its own binding.
  */
-public final class PinEntryBinding extends PinEntryBaseBinding {
+public final class PinEntryBinding extends ToolbarContainerBinding2 {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -52,12 +51,12 @@ public final class PinEntryBinding extends PinEntryBaseBinding {
         View inDialPad= (View) bindings[1];
         // The dial pad slot may be null when the layout has no view with that id.
         if (inDialPad != null) {
-            ViewUtils.clearTag(inDialPad);
+            inDialPad.setTag(null);
         }
         ToolbarBinding2 inToolbar = (ToolbarBinding2) bindings[2];
         TextView tvEnterPinDescription= (TextView) bindings[4];
         TextView tvTypedPin= (TextView) bindings[5];
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         // Registers the toolbar as a child binding so its pending state and rebinds follow this
         // one.
         setContainedBinding(this.toolbar);
@@ -90,7 +89,7 @@ public final class PinEntryBinding extends PinEntryBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return toolbarOnChange((ToolbarBinding2) variable, fieldId);

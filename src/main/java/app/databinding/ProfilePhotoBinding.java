@@ -88,7 +88,7 @@ public final class ProfilePhotoBinding extends AvatarBinding implements ClickLis
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         boolean ret = false;
         switch (localFieldId) {
             case 0:
@@ -205,7 +205,6 @@ public final class ProfilePhotoBinding extends AvatarBinding implements ClickLis
         }
         if ((dirtyFieldValue & 0x68L) != 0) {
             BouncingCircleMaskImageView avatar = avatarView;
-            int adapterMarker = BindingAdapters.initMarker;
             // A null scale event leaves the matrix unchanged.
             if (scaleEvent != null) {
                 // Scale only while the result stays within 0.1..10 and still covers the view
@@ -230,7 +229,6 @@ public final class ProfilePhotoBinding extends AvatarBinding implements ClickLis
         }
         if ((dirtyFieldValue & 0x63L) != 0) {
             BouncingCircleMaskImageView avatar = avatarView;
-            int adapterMarker = BindingAdapters.initMarker;
             Float zero = 0.0F;
             // A missing drag value moves by zero on that axis.
             Float offsetX = dragX == null ? zero : dragX;

@@ -19,15 +19,15 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     /**
      * The included shimmer layout is kept as a child binding.
      */
-    public final LandingShimmerBinding toolbarBinding;
+    public final ShimmerLoadingBinding shimmerBinding;
 
-    public RefreshListBinding(Object bindingComponent, View view, ConstraintLayout rootLayout, RecyclerView recyclerView, LandingShimmerBinding component, SwipeRefreshLayout refreshLayout) {
+    public RefreshListBinding(Object bindingComponent, View view, ConstraintLayout rootLayout, RecyclerView recyclerView, ShimmerLoadingBinding component, SwipeRefreshLayout refreshLayout) {
         // One observable slot, used by subclasses for the included binding.
         super(bindingComponent, view, 1);
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         // The parameter named component is the included binding, not a DataBindingComponent.
-        this.toolbarBinding = component;
+        this.shimmerBinding = component;
         this.refreshLayout = refreshLayout;
     }
 

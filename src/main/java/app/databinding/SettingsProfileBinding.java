@@ -196,7 +196,7 @@ public final class SettingsProfileBinding extends SettingsBinding {
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = false;
         // The field id matches the slot passed to t(); each LiveData change sets its own bit.
         switch (n) {

@@ -68,7 +68,7 @@ public final class ToolbarContainerBinding extends ToolbarBaseBinding {
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeToolbar((ToolbarBinding) object, fieldId);
