@@ -8,7 +8,7 @@ import com.blackberry.secusuite.sse.R;
 
 import java.util.Comparator;
 
-import i0.IndexedComparator;
+import app.util.IndexedComparator;
 import app.contacts2.ContactViewModel;
 
 /**
@@ -20,14 +20,14 @@ public final class CallViewModel extends ViewModel {
      */
     public static final Comparator<Integer> integerComparator = Comparator.nullsFirst(new IndexedComparator(1));
     public static final Comparator<String> stringComparator = Comparator.nullsFirst(new IndexedComparator(2));
-    public final s_2<ContactViewModel> call = new s_2<>(null);
-    public final s_2<Integer> speakerIconRes = new s_2<>(Integer.valueOf(R.drawable.ic_speaker_incall));
-    public final s_2<String> label = new s_2<>(null);
-    public final s_2<Boolean> speakerOn = new s_2<>(null);
-    public final s_2<Boolean> onHold = new s_2<>(null);
-    public final s_2<Boolean> muted = new s_2<>(null);
-    public final s_2<Integer> audioRoute = new s_2<>(null);
-    public final s_2<String> statusText = new s_2<>(null);
+    public final MutableLiveData<ContactViewModel> contact = new MutableLiveData<>(null);
+    public final MutableLiveData<Integer> speakerIcon = new MutableLiveData<>(Integer.valueOf(R.drawable.ic_speaker_incall));
+    public final MutableLiveData<String> speakerLabel = new MutableLiveData<>(null);
+    public final MutableLiveData<Boolean> speakerOn = new MutableLiveData<>(null);
+    public final MutableLiveData<Boolean> dialpadShown = new MutableLiveData<>(null);
+    public final MutableLiveData<Boolean> muted = new MutableLiveData<>(null);
+    public final MutableLiveData<Integer> stateIcon = new MutableLiveData<>(null);
+    public final MutableLiveData<String> date = new MutableLiveData<>(null);
 
     static {
         Comparator.nullsFirst(new IndexedComparator(3));
@@ -40,7 +40,7 @@ public final class CallViewModel extends ViewModel {
      * Returns false while the value is still null.
      */
     public final boolean isSpeakerOn() {
-        return Boolean.TRUE.equals(speakerOn.d());
+        return Boolean.TRUE.equals(speakerOn.getValue());
     }
 
     /**
@@ -48,9 +48,9 @@ public final class CallViewModel extends ViewModel {
      * keeps observers from being triggered by repeated values.
      */
     public final void setAudioRoute(Integer route) {
-        s_2<Integer> current = this.audioRoute;
-        if (integerComparator.compare(route, current.d()) != 0) {
-            current.j(route);
+        MutableLiveData<Integer> current = this.stateIcon;
+        if (integerComparator.compare(route, current.getValue()) != 0) {
+            current.setValue(route);
         }
     }
 }

@@ -71,7 +71,7 @@ public final class MappingFunction implements Function {
                 final ChatMemberRole role = member.isAuxiliary ? ChatMemberRole.CMR_ADMIN : ChatMemberRole.CMR_USER;
                 // The key is normalised with the configured country code before the avatar lookup.
                 // The raw key is still what goes into the entry.
-                final ContactViewModel viewModel = activity.avatarLoader.load(PhoneNumberFormatter.normalize(key, activity.settingsReader.getCountryCode()), member.contact);
+                final ContactViewModel viewModel = activity.avatarLoader.create(PhoneNumberFormatter.normalize(key, activity.settingsReader.getMobileCountryCode()), member.contact);
                 return new ContactEntry(key, role, viewModel, member);
             case 1:
                 CallLogContext callLogContext = (CallLogContext) obj2;

@@ -1,10 +1,11 @@
 package app.audio;
 
 /**
- * Paired notifications for when a session starts and stops.
+ * Paired notifications for when an audio output (a wired or Bluetooth headset) connects and
+ * disconnects.
  */
 public interface SessionListener {
-    void onStart();
+    void onOutputConnected();
 
-    void onStop();
+    void onOutputDisconnected();
 }

@@ -318,7 +318,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                     InCallActivity activity = InCallActivity_.this;
                     // Keypad visibility is read from the view model, and a null value counts as
                     // hidden.
-                    if (Boolean.TRUE.equals(activity.handleEndedCall.keypadVisible.d())) {
+                    if (Boolean.TRUE.equals(activity.handleEndedCall.dialpadShown.getValue())) {
                         activity.hideKeyPad();
                     } else {
                         activity.showKeyPad(0, true);
@@ -359,15 +359,15 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                     InCallActivity activity = InCallActivity_.this;
                     // The current muted flag decides the direction. The foreground call is muted
                     // or unmuted only if one exists, but the UI flag is flipped either way.
-                    boolean muted = Boolean.TRUE.equals(activity.handleEndedCall.muted.d());
+                    boolean muted = Boolean.TRUE.equals(activity.handleEndedCall.muted.getValue());
                     CallManager manager = activity.callManager;
                     if (!muted) {
-                        SecureCall foregroundSecureCall = manager.secureCalls.getForegroundSecureCall();
+                        SecureCall foregroundSecureCall = manager.callController.getForegroundSecureCall();
                         if (foregroundSecureCall != null) {
                             foregroundSecureCall.mute();
                         }
                     } else {
-                        SecureCall foregroundSecureCall = manager.secureCalls.getForegroundSecureCall();
+                        SecureCall foregroundSecureCall = manager.callController.getForegroundSecureCall();
                         if (foregroundSecureCall != null) {
                             foregroundSecureCall.unmute();
                         }
@@ -382,25 +382,25 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                 @Override
                 public void onClick(View view) {
                     InCallActivity_ activity = InCallActivity_.this;
-                    HashSet routes = activity.audioRouter.getAvailableRoutes();
-                    AudioRouteManager.Route bluetooth = AudioRouteManager.Route.BLUETOOTH;
+                    HashSet routes = activity.audioRouter.availableRoutes();
+                    AudioRouteManager.AudioRoute bluetooth = AudioRouteManager.AudioRoute.BLUETOOTH;
                     // Without a Bluetooth route the button just flips the speaker. With Bluetooth
                     // it opens a chooser over all audio devices instead.
                     if (!routes.contains(bluetooth)) {
                         activity.enableSpeaker(!activity.handleEndedCall.isSpeakerOn());
                     } else if (routes.contains(bluetooth)) {
                         // With bluetooth available, let the user pick the audio device
-                        ArrayList devices = activity.audioRouter.getAudioDevices();
+                        ArrayList devices = activity.audioRouter.availableDevices();
                         CharSequence[] labels = new CharSequence[devices.size()];
                         // If no device reports itself as selected, the first entry is preselected.
                         // If several do, the last one wins.
                         int selected = 0;
                         for (int index = 0; index < devices.size(); index++) {
                             AudioDevice device = (AudioDevice) devices.get(index);
-                            if (activity.audioRouter.isSelected(device)) {
+                            if (activity.audioRouter.isDeviceActive(device)) {
                                 selected = index;
                             }
-                            labels[index] = device.getDisplayName();
+                            labels[index] = device.displayName();
                         }
                         // The dialog listener is given the preselected index and the device list,
                         // so the labels must keep the same order as the devices.
@@ -422,9 +422,9 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                     CallInfo callInfo = activity.callRegistry.getCallInfo();
                     // The number is saved as a gateway or end-to-end type to match the call before
                     // the confirmation toast is shown. The task is then removed.
-                    activity.contactResolver.saveNumber(callInfo, callInfo.isGateway ? NumberType.NT_GATEWAY : NumberType.NT_E2E);
+                    activity.contactResolver.saveNumber(callInfo, callInfo.isGatewayCall ? NumberType.NT_GATEWAY : NumberType.NT_E2E);
                     String message;
-                    if (callInfo.isGateway) {
+                    if (callInfo.isGatewayCall) {
                         message = String.format(activity.gatewaySavedNameNotFoundText, callInfo.getDisplayName());
                     } else {
                         // For end-to-end calls the toast shows the fingerprint derived from the
@@ -470,9 +470,9 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                 public void onClick(View view) {
                     InCallActivity_ activity = InCallActivity_.this;
                     CallInfo callInfo = activity.callRegistry.getCallInfo();
-                    activity.contactResolver.saveNumber(callInfo, callInfo.isGateway ? NumberType.NT_GATEWAY : NumberType.NT_E2E);
+                    activity.contactResolver.saveNumber(callInfo, callInfo.isGatewayCall ? NumberType.NT_GATEWAY : NumberType.NT_E2E);
                     String message;
-                    if (callInfo.isGateway) {
+                    if (callInfo.isGatewayCall) {
                         // A gateway call toasts only on a line-type conflict. Any other level
                         // saves the number with no message.
                         if (callInfo.authenticityLevel == AuthenticityLevel.AL_CONFLICT_LINETYPE) {
@@ -484,7 +484,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                         // without a conflict save quietly before the task finishes.
                         switch (callInfo.authenticityLevel) {
                             case AL_CONFLICT_NUMBER:
-                                message = String.format(activity.savedPhoneMismatchText, callInfo.number, callInfo.getDisplayName());
+                                message = String.format(activity.savedPhoneMismatchText, callInfo.phoneNumber, callInfo.getDisplayName());
                                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                                 break;
                             case AL_CONFLICT_IDENTITY: {
@@ -530,7 +530,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                     CallInfo callInfo = activity.callRegistry.getCallInfo();
                     // Choosing "no" switches to the create-contact panel, showing the raw number
                     // with an unverified shield.
-                    activity.binding.numberText.setText(callInfo.number);
+                    activity.binding.numberText.setText(callInfo.phoneNumber);
                     activity.binding.descriptionText.setText(activity.createNewLineText);
                     activity.binding.shieldIcon.setImageResource(R.drawable.ic_shield_unverified_18dp);
                     activity.showPanel(activity.binding.createContactPanel);
@@ -680,8 +680,8 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
         // The binding is given the view model before g() and r(this) are called.
         this.handleEndedCall = new ViewModelProvider(this).get(CallViewModel.class);
         this.binding.setViewModel(this.handleEndedCall);
-        this.binding.g();
-        this.binding.r(this);
+        this.binding.invalidateAll();
+        this.binding.setLifecycleOwner(this);
         this.binding.messageList.setAdapter(this.conferenceAdapter);
         this.showCallingUi();
         this.refreshCallButtons();
@@ -1248,17 +1248,17 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
         RegistrationManager.getInstance(this);
         // The missed-call repository and GSM monitor are registered with this activity as the
         // context.
-        MissedCallRepository.register(this);
+        MissedCallRepository.getInstance(this);
         settingsReader = ConfiguredFeatureSettings.getInstance(this);
         // The output monitor is created and registered as a receiver only once per process. Its
         // receiver is never unregistered in this file, so a second registration would duplicate
         // the broadcasts.
-        if (AudioOutputMonitor_.instance_ == null) {
+        if (AudioOutputMonitor_.instance == null) {
             ActivityHelper previous = ActivityHelper.current;
             ActivityHelper.current = null;
             AudioOutputMonitor_ monitor_ = new AudioOutputMonitor_(getApplicationContext());
-            AudioOutputMonitor_.instance_ = monitor_;
-            monitor_.context = monitor_.context_;
+            AudioOutputMonitor_.instance = monitor_;
+            monitor_.context = monitor_.appContext;
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.intent.action.HEADSET_PLUG");
             filter.addAction("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED");
@@ -1267,9 +1267,9 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
             monitor_.context.registerReceiver(monitor_, filter);
             ActivityHelper.current = previous;
         }
-        audioOutputMonitor = AudioOutputMonitor_.instance_;
+        audioOutputMonitor = AudioOutputMonitor_.instance;
         callStateTracker = SoundPlayer.getInstance(this);
-        GSMMonitor_.register(this);
+        GSMMonitor_.getInstance(this);
         conferenceAdapter = new ContactListAdapter(this);
         contactNameProvider = ChatRepository.getInstance(this);
         lifecycleHelper = ChatGroupCreator.getInstance(this);
@@ -1305,7 +1305,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
         // layout must produce that binding type.
         this.binding2 = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.ac_in_call, content, false, /* bindingComponent*/ null);
         // e is taken as the root view of the inflated binding.
-        View root_ = this.binding2.e;
+        View root_ = this.binding2.getRoot();
         // This calls the two-argument setContentView override, which also passes this activity to
         // stateRegistry.r.
         setContentView(root_, root_.getLayoutParams());
@@ -1314,7 +1314,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
     @Override
     public final void onDestroy() {
         // The binding is handled before the superclass destroy runs, while the views still exist.
-        this.binding2.s();
+        this.binding2.unbind();
         // The superclass destroy runs last.
         super.onDestroy();
     }
