@@ -48,8 +48,8 @@ public final class BiometricPinEntryFragment extends BiometricAuthFragment imple
 
     @Override
     public final void bindViews(ViewFinder hasViews) {
-        typedPinView = (TextView) hasViews.findView(R.id.tv_typed_pin);
-        mPinTextView = (TextView) hasViews.findView(R.id.tv_enter_pin_description);
+        pinText = (TextView) hasViews.findView(R.id.tv_typed_pin);
+        descriptionText = (TextView) hasViews.findView(R.id.tv_enter_pin_description);
         deleteButton = (ImageButton) hasViews.findView(R.id.bt_delete);
         hashButton = (DialpadButton) hasViews.findView(R.id.bt_hash);
         starButton = (ViewGroup) hasViews.findView(R.id.bt_star);
@@ -65,43 +65,43 @@ public final class BiometricPinEntryFragment extends BiometricAuthFragment imple
         View button9 = hasViews.findView(R.id.bt_9);
         View button0 = hasViews.findView(R.id.bt_0);
         if (deleteButton != null) {
-            deleteButton.setOnClickListener(v -> onDeleteClicked());
+            deleteButton.setOnClickListener(v -> deleteDigit());
             deleteButton.setOnLongClickListener(v -> {
-                onDeleteLongClicked();
+                clearAll();
                 return true;
             });
         }
         if (button1 != null) {
-            button1.setOnClickListener(v -> onButton1Clicked());
+            button1.setOnClickListener(v -> pressOne());
         }
         if (button2 != null) {
-            button2.setOnClickListener(v -> onButton2Clicked());
+            button2.setOnClickListener(v -> pressTwo());
         }
         if (button3 != null) {
-            button3.setOnClickListener(v -> onButton3Clicked());
+            button3.setOnClickListener(v -> pressThree());
         }
         if (button4 != null) {
-            button4.setOnClickListener(v -> onButton4Clicked());
+            button4.setOnClickListener(v -> pressFour());
         }
         if (button5 != null) {
-            button5.setOnClickListener(v -> onButton5Clicked());
+            button5.setOnClickListener(v -> pressFive());
         }
         if (button6 != null) {
-            button6.setOnClickListener(v -> onButton6Clicked());
+            button6.setOnClickListener(v -> pressSix());
         }
         if (button7 != null) {
-            button7.setOnClickListener(v -> onButton7Clicked());
+            button7.setOnClickListener(v -> pressSeven());
         }
         if (button8 != null) {
-            button8.setOnClickListener(v -> onButton8Clicked());
+            button8.setOnClickListener(v -> pressEight());
         }
         if (button9 != null) {
-            button9.setOnClickListener(v -> onButton9Clicked());
+            button9.setOnClickListener(v -> pressNine());
         }
         if (button0 != null) {
-            button0.setOnClickListener(v -> onButton0Clicked());
+            button0.setOnClickListener(v -> pressZero());
             button0.setOnLongClickListener(v -> {
-                onButton0LongClicked();
+                pressPlus();
                 return true;
             });
         }
@@ -221,8 +221,8 @@ public final class BiometricPinEntryFragment extends BiometricAuthFragment imple
     public final void onDestroyView() {
         super.onDestroyView();
         contentView = null;
-        typedPinView = null;
-        mPinTextView = null;
+        pinText = null;
+        descriptionText = null;
         deleteButton = null;
         hashButton = null;
         starButton = null;

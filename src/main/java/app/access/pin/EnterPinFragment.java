@@ -322,7 +322,7 @@ public final class EnterPinFragment extends PinAccessFragment implements ViewFin
         ActivityHelper.registerListener(this);
         this.errorTitle = resources.getString(R.string.password_dialog_title_error);
         this.errorMessage = resources.getString(R.string.password_dialog_error_wrong_password);
-        this.pinValue = resources.getString(R.string.password_bar_button_unlock);
+        this.mPinValue = resources.getString(R.string.password_bar_button_unlock);
         this.shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
         this.appAccess = AppAccess_.getInstance(getActivity());
         SharedStringResolver.getInstance(getActivity());

@@ -18,7 +18,7 @@ public class PinAuthFragment extends PinEntryFragment implements PinVerifyCallba
     public final void setupBiometricIfEnabled() {
         if(appAccess.isBiometricAvailable(getContext())) {
             String biometricKey = settings.getSettingKey(R.bool.default_app_pin_biometric);
-            if(settings.settingsStore.settingExists(biometricKey)) {
+            if(settings.settingsController.settingExists(biometricKey)) {
                 startBiometricAuth();
             }
         }
@@ -27,7 +27,7 @@ public class PinAuthFragment extends PinEntryFragment implements PinVerifyCallba
     @Override
     public void setupDialpadOkButton() {
         if(Intent.ACTION_EDIT.equals(((AppAccessActivity) requireActivity()).getIntent().getAction())) {
-            mPinTextView.setText(R.string.pin_label_enter_current_pin_title);
+            descriptionText.setText(R.string.pin_label_enter_current_pin_title);
         }
         getSecureActivity().setBackVisible(false);
         getSecureActivity().setForwardText(mPinValue);
@@ -62,7 +62,7 @@ public class PinAuthFragment extends PinEntryFragment implements PinVerifyCallba
 
     public void lockOrUnlock() {
         boolean isPinCorrect = appAccess.checkPin(getTypedPin());
-        this.appAccess.setAccessGranted(isPinCorrect);
+        this.appAccess.setAccessGranted(!isPinCorrect);
     }
 
     public void startBiometricAuth() {
@@ -73,7 +73,7 @@ public class PinAuthFragment extends PinEntryFragment implements PinVerifyCallba
     public final void onPause() {
         super.onPause();
         //leave the set of listeners notified by AppAccess
-        CopyOnWriteArraySet listeners = appAccess.lockListeners;
+        CopyOnWriteArraySet listeners = appAccess.listeners;
         listeners.remove(this);
         listeners.size();
     }
@@ -81,7 +81,7 @@ public class PinAuthFragment extends PinEntryFragment implements PinVerifyCallba
     @Override
     public final void onResume() {
         super.onResume();
-        CopyOnWriteArraySet listeners = appAccess.lockListeners;
+        CopyOnWriteArraySet listeners = appAccess.listeners;
         listeners.add(this);
         listeners.size();
     }

@@ -49,8 +49,8 @@ public final class PinEntryFragment3 extends PinSetupFragment implements ViewFin
 
     @Override
     public final void bindViews(ViewFinder finder) {
-        this.typedPinView = (TextView) finder.findView(R.id.tv_typed_pin);
-        this.descriptionView = (TextView) finder.findView(R.id.tv_enter_pin_description);
+        this.pinText = (TextView) finder.findView(R.id.tv_typed_pin);
+        this.descriptionText = (TextView) finder.findView(R.id.tv_enter_pin_description);
         this.deleteButton = (ImageButton) finder.findView(R.id.bt_delete);
         this.hashButton = (DialpadButton) finder.findView(R.id.bt_hash);
         this.starButton = (ViewGroup) finder.findView(R.id.bt_star);
@@ -324,20 +324,20 @@ public final class PinEntryFragment3 extends PinSetupFragment implements ViewFin
         ActivityHelper.registerListener(this);
         this.errorTitle = resources.getString(R.string.password_dialog_title_error);
         this.errorMessage = resources.getString(R.string.password_dialog_error_wrong_password);
-        this.unlockButtonText = resources.getString(R.string.password_bar_button_unlock);
-        this.nextButtonText = resources.getString(R.string.pin_bar_button_next);
-        this.policyComplianceError = resources.getString(R.string.pin_pad_alert_text_pin_policy_compliance_not_satisfied);
-        this.mismatchError = resources.getString(R.string.pin_pad_alert_text_pin_policy_compliance_not_same);
+        this.mPinValue = resources.getString(R.string.password_bar_button_unlock);
+        this.pendingPin = resources.getString(R.string.pin_bar_button_next);
+        this.errorMessage2 = resources.getString(R.string.pin_pad_alert_text_pin_policy_compliance_not_satisfied);
+        this.successMessage = resources.getString(R.string.pin_pad_alert_text_pin_policy_compliance_not_same);
         this.shakeAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.shake);
         this.appAccess = AppAccess_.getInstance(this.getActivity());
         SharedStringResolver.getInstance(this.getActivity());
-        this.featureSettings = ConfiguredFeatureSettings.getInstance(this.getActivity());
-        this.registrationManager = RegistrationManager.getInstance(this.getActivity());
+        this.settings = ConfiguredFeatureSettings.getInstance(this.getActivity());
+        this.secureStore = RegistrationManager.getInstance(this.getActivity());
         // Restores the typed PIN and the authenticated flag stored by onSaveInstanceState under
         // the same keys.
         if(savedInstanceState != null) {
             this.pinNumber = savedInstanceState.getString("pinnumber");
-            this.authenticated = savedInstanceState.getBoolean("authenticated");
+            this.pinStepStarted = savedInstanceState.getBoolean("authenticated");
         }
 
         // The base onCreate runs only after all strings, the animation and the singletons are set,
@@ -362,8 +362,8 @@ public final class PinEntryFragment3 extends PinSetupFragment implements ViewFin
         super.onDestroyView();
         // Drops view references so the destroyed view hierarchy is not held past its lifetime.
         this.rootView = null;
-        this.typedPinView = null;
-        this.descriptionView = null;
+        this.pinText = null;
+        this.descriptionText = null;
         this.deleteButton = null;
         this.hashButton = null;
         this.starButton = null;
@@ -373,7 +373,7 @@ public final class PinEntryFragment3 extends PinSetupFragment implements ViewFin
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("pinnumber", this.pinNumber);
-        outState.putBoolean("authenticated", this.authenticated);
+        outState.putBoolean("authenticated", this.pinStepStarted);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class PinSetupFragment extends PinAuthFragment {
         TextView descriptionText;
         int textResId;
         // When a reset is required, the title asks for a reset PIN instead of a plain new PIN.
-        if (appAccess.hasPin() && appAccess.secureStorage.config.isAppLevelAccessControlResetNeeded()) {
+        if (appAccess.hasPin() && appAccess.secureStorage.scaController.isAppLevelAccessControlResetNeeded()) {
             descriptionText = PinSetupFragment.this.descriptionText;
             textResId = R.string.pin_label_enter_new_reset_pin_title;
         } else {

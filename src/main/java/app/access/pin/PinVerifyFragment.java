@@ -9,7 +9,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
-import app.call.SettingsStore;
+import app.call.ConfiguredFeatureSettings;
 
 /**
  * Second step of setting a PIN: the entry is compared with the PIN typed in the first step, then
@@ -65,13 +65,13 @@ public class PinVerifyFragment extends PinEntryFragment {
                     Cipher cipher = appAccess.keyStore.createAesCipher(1, "pinCryptoKeyAlias");
                     if (cipher != null) {
                         try {
-                            SettingsStore settingsStore = appAccess.settingsStore;
+                            ConfiguredFeatureSettings settingsStore = appAccess.settings;
                             // getBytes uses the platform default charset; decryption has to decode
                             // with the same charset.
                             byte[] encryptedPin = cipher.doFinal(newPin.getBytes());
-                            String key = settingsStore.getKeyName(R.string.default_app_pin);
+                            String key = settingsStore.getSettingKey(R.string.default_app_pin);
                             String value = new String(Base64.encode(encryptedPin, Base64.NO_WRAP));
-                            settingsStore.persistence.persistValue(key, value);
+                            settingsStore.settingsController.persistValue(key, value);
                             // A new PIN invalidates the old biometric setup, which is enrolled
                             // again below when biometrics are available.
                             appAccess.removeBiometricSetting();
@@ -89,7 +89,7 @@ public class PinVerifyFragment extends PinEntryFragment {
                         // Storage is notified only once the new PIN has actually been persisted;
                         // the access flag is reset in both cases.
                         if (pinEncrypted) {
-                            appAccess.secureStorage.onPinChanged();
+                            appAccess.secureStorage.appLevelAccessControlConfigured();
                         }
                         appAccess.setAccessGranted(false);
                     } catch (Exception exc) {

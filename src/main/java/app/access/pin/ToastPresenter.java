@@ -23,15 +23,15 @@ public class ToastPresenter {
         toast.setGravity(16, 0, 0);
         toast.setDuration(0);
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        int bindingValue = TextWithIconBinding.z;
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        int bindingValue = TextWithIconBinding.ZERO_VALUE;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // The toast body comes from a data-binding layout; g() applies the image and text before
         // its root view is handed to the toast.
-        TextWithIconBinding inflate = (TextWithIconBinding) ViewDataBinding.j(inflater, R.layout.ll_custom_toast, null, false, null);
+        TextWithIconBinding inflate = (TextWithIconBinding) ViewDataBinding.inflateInternal(inflater, R.layout.ll_custom_toast, null, false, null);
         inflate.setImage(drawable);
         inflate.setText(str);
-        inflate.g();
-        toast.setView(inflate.e);
+        inflate.executePendingBindings();
+        toast.setView(inflate.getRoot());
         toast.show();
     }
 

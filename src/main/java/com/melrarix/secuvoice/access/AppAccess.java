@@ -8,7 +8,8 @@ import android.widget.Toast;
 
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
-import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blackberry.secusuite.sse.R;
@@ -32,7 +33,7 @@ import app.access.pin.PinVerifyCallback;
  * Process-wide app PIN state and biometric unlock. It registers as a process lifecycle observer,
  * so onStop fires when the whole app goes to the background.
  */
-public class AppAccess implements DefaultLifecycleObserver
+public class AppAccess implements LifecycleEventObserver
 {
 
     /**
@@ -76,7 +77,7 @@ public class AppAccess implements DefaultLifecycleObserver
     public final boolean checkPin(String pin)
     {
         String storedPin = null;
-        Cipher cipher = keyStore.createCipher(
+        Cipher cipher = keyStore.createAesCipher(
                 Cipher.DECRYPT_MODE,
                 "pinCryptoKeyAlias");
 
@@ -88,7 +89,7 @@ public class AppAccess implements DefaultLifecycleObserver
                 // The stored value is Base64 without line wrapping and is decoded before
                 // decryption. The result is turned into a String with the platform default
                 // charset.
-                storedPin = new String(cipher.doFinal(Base64.decode(settings.storage.getValue(key).getBytes(), Base64.NO_WRAP)));
+                storedPin = new String(cipher.doFinal(Base64.decode(settings.settingsController.getValue(key).getBytes(), Base64.NO_WRAP)));
 
             }
             catch (BadPaddingException | IllegalBlockSizeException ignore)
@@ -108,7 +109,7 @@ public class AppAccess implements DefaultLifecycleObserver
     {
         if (isBiometricAvailable(activity))
         {
-            Cipher cipher = keyStore.createCipher(
+            Cipher cipher = keyStore.createAesCipher(
                     Cipher.DECRYPT_MODE,
                     "biometricCryptoKeyAlias");
 
@@ -144,7 +145,7 @@ public class AppAccess implements DefaultLifecycleObserver
                             // The ciphertext written by enrollBiometric is read from the same
                             // settings key built from R.bool.default_app_pin_biometric.
                             String key = settings.getKey(R.bool.default_app_pin_biometric);
-                            String decryptedPin = new String(resultCipher.doFinal(Base64.decode(settings.storage.getValue(key).getBytes(), Base64.NO_WRAP)));
+                            String decryptedPin = new String(resultCipher.doFinal(Base64.decode(settings.settingsController.getValue(key).getBytes(), Base64.NO_WRAP)));
                             // The decrypted PIN is passed through checkPin, and the negation of
                             // the match result becomes the new access state, which notifies all
                             // listeners.
@@ -208,7 +209,7 @@ public class AppAccess implements DefaultLifecycleObserver
                 AndroidPlatformKeystore.createAesKey("biometricCryptoKeyAlias", true, true);
                 // If the cipher is null, no prompt is shown and the caller's callback is never
                 // invoked.
-                Cipher cipher = keyStore.createCipher(
+                Cipher cipher = keyStore.createAesCipher(
                         Cipher.ENCRYPT_MODE,
                         "biometricCryptoKeyAlias"
                 );
@@ -239,7 +240,7 @@ public class AppAccess implements DefaultLifecycleObserver
                                 String key = settings.getKey(R.bool.default_app_pin_biometric);
                                 // Stored as Base64 with NO_WRAP so that the decode in
                                 // authenticateBiometric reads exactly the same form.
-                                settings.storage.persistValue(key, new String(Base64.encode(encryptedPinBytes, Base64.NO_WRAP)));
+                                settings.settingsController.persistValue(key, new String(Base64.encode(encryptedPinBytes, Base64.NO_WRAP)));
                             }
                             catch (BadPaddingException | IllegalBlockSizeException e)
                             {
@@ -292,13 +293,13 @@ public class AppAccess implements DefaultLifecycleObserver
     public final boolean hasPin()
     {
         String key = settings.getKey(R.string.default_app_pin);
-        return settings.storage.settingExists(key);
+        return settings.settingsController.settingExists(key);
     }
 
     public final void removeBiometricSetting()
     {
         String key = settings.getKey(R.bool.default_app_pin_biometric);
-        settings.storage.removeSetting(key);
+        settings.settingsController.removeSetting(key);
     }
 
     /**
@@ -308,7 +309,7 @@ public class AppAccess implements DefaultLifecycleObserver
     public final void removePin()
     {
         String key = settings.getKey(R.string.default_app_pin);
-        settings.storage.removeSetting(key);
+        settings.settingsController.removeSetting(key);
         removeBiometricSetting();
 
     }
@@ -333,10 +334,18 @@ public class AppAccess implements DefaultLifecycleObserver
      * Fires when the whole process goes to the background, because AppAccess_ registers with
      * ProcessLifecycleOwner. Listeners are notified on each background transition.
      */
-    @Override
     public final void onStop(LifecycleOwner source)
     {
         setAccessGranted(true);
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event)
+    {
+        if (event == Lifecycle.Event.ON_STOP)
+        {
+            onStop(source);
+        }
     }
 
 }

@@ -25,7 +25,7 @@ import tasks.UiThreadPoster;
 import views.ViewBinder;
 import views.ViewFinder;
 
-import app.contacts2.ContactRow;
+import app.contacts2.ContactViewModel;
 
 /**
  * Subclass that injects dependencies and intent extras into AppAccessActivity. UI setters called
@@ -120,12 +120,12 @@ public final class AppAccessActivity_ extends AppAccessActivity implements ViewF
     public final void onDestroy()
     {
         // The binding must be released before super.onDestroy.
-        binding.s();
+        binding.unbind();
         super.onDestroy();
     }
 
     @Override
-    public final void setContactInfo(String s, String s1, ContactRow row)
+    public final void setContactInfo(String s, String s1, ContactViewModel row)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
@@ -284,10 +284,10 @@ public final class AppAccessActivity_ extends AppAccessActivity implements ViewF
     {
 
         private String title;
-        private ContactRow row;
+        private ContactViewModel row;
         private String subtitle;
 
-        ContactInfoRunnable(String title, String subtitle, ContactRow row)
+        ContactInfoRunnable(String title, String subtitle, ContactViewModel row)
         {
             this.title = title;
             this.subtitle = subtitle;

@@ -74,11 +74,11 @@ public final class AppAccess_ extends AppAccess
         // process-level event.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // The keystore shares this instance's settings.
-        keyStore.settings = settings;
+        keyStore.ivStorage = settings;
         // Titles are resolved after the raw resources are loaded. The error title is not resolved.
-        confirmBiometricsTitle = stringResolver.resolve(confirmBiometricsTitle);
-        enrollBiometricsTitle = stringResolver.resolve(enrollBiometricsTitle);
-        enrollBiometricsDescription = stringResolver.resolve(enrollBiometricsDescription);
+        confirmBiometricsTitle = stringResolver.resolveResource(confirmBiometricsTitle);
+        enrollBiometricsTitle = stringResolver.resolveResource(enrollBiometricsTitle);
+        enrollBiometricsDescription = stringResolver.resolveResource(enrollBiometricsDescription);
     }
 
     @Override
