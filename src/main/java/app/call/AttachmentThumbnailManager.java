@@ -34,8 +34,8 @@ public final class AttachmentThumbnailManager extends AttachmentEventDispatcher 
             Bitmap bitmap = null;
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
-            } else if (drawable instanceof i2.c) {
-                bitmap = ((i2.c) drawable).a.a.l_2;
+            } else if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+                bitmap = ((com.bumptech.glide.load.resource.gif.GifDrawable) drawable).a.a.l_2;
             }
             if (bitmap != null) {
                 SecretString secretString = new SecretString();

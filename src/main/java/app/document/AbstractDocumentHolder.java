@@ -1,20 +1,20 @@
 package app.document;
 
-import o8.b_2;
-import o8.d_2;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSDictionary;
 
 /**
  * Subclasses share this getter, which returns the document given at construction.
  */
 public abstract class AbstractDocumentHolder<T extends DocumentHolder> implements DocumentHolder {
-    public final d_2 document;
+    public final COSDictionary document;
 
-    public AbstractDocumentHolder(d_2 document) {
+    public AbstractDocumentHolder(COSDictionary document) {
         this.document = document;
     }
 
     @Override
-    public final b_2 getDocument() {
+    public final COSBase getDocument() {
         return this.document;
     }
 }

@@ -1,19 +1,19 @@
 package app.document;
 
-import o8.d_2;
+import com.tom_roush.pdfbox.cos.COSDictionary;
 
 public class DefaultDocumentHolder implements DocumentHolder {
-    private final d_2 document;
+    private final COSDictionary document;
 
     /**
-     * Starts with its own new d_2.
+     * Starts with its own new COSDictionary.
      */
     public DefaultDocumentHolder() {
-        this.document = new d_2();
+        this.document = new COSDictionary();
     }
 
     @Override
-    public d_2 getDocument() {
+    public COSDictionary getDocument() {
         return this.document;
     }
 
@@ -34,7 +34,7 @@ public class DefaultDocumentHolder implements DocumentHolder {
         return this.document.hashCode();
     }
 
-    public DefaultDocumentHolder(d_2 document) {
+    public DefaultDocumentHolder(COSDictionary document) {
         this.document = document;
     }
 }

@@ -1,10 +1,10 @@
 package app.document;
 
-import o8.b_2;
+import com.tom_roush.pdfbox.cos.COSBase;
 
 /**
  * DocumentMap.put writes this value into its document.
  */
 public interface DocumentHolder {
-    b_2 getDocument();
+    COSBase getDocument();
 }

@@ -8,23 +8,23 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import o8.b_2;
-import o8.c;
-import o8.d_2;
-import o8.f_2;
-import o8.i_2;
-import o8.j_2;
-import o8.s_2;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSBoolean;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSFloat;
+import com.tom_roush.pdfbox.cos.COSInteger;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.cos.COSString;
 
 /**
- * Keeps a d_2 document and a converted HashMap side by side. Writes go to both. size reads the
+ * Keeps a COSDictionary document and a converted HashMap side by side. Writes go to both. size reads the
  * document while other reads use the HashMap, so both must hold the same keys.
  */
 public final class DocumentMap<K, V> implements Map<K, V> {
-    public final d_2 document;
+    public final COSDictionary document;
     public final Map<K, V> map;
 
-    public DocumentMap(HashMap hashMap, d_2 document) {
+    public DocumentMap(HashMap hashMap, COSDictionary document) {
         this.map = hashMap;
         this.document = document;
     }
@@ -33,27 +33,27 @@ public final class DocumentMap<K, V> implements Map<K, V> {
      * A null document gives null. Each item becomes a plain Java value, and any unhandled item
      * type throws IOException naming the item.
      */
-    public static DocumentMap<String, Object> fromDocument(d_2 document) throws IOException {
+    public static DocumentMap<String, Object> fromDocument(COSDictionary document) throws IOException {
         Object value;
         if (document == null) {
             return null;
         }
         HashMap hashMap = new HashMap();
-        Iterator<j_2> it = document.Y().iterator();
+        Iterator<COSName> it = document.Y().iterator();
         while (it.hasNext()) {
-            j_2 next = it.next();
-            b_2 item = document.O(next);
-            if (item instanceof s_2) {
-                value = ((s_2) item).d();
-            } else if (item instanceof i_2) {
+            COSName next = it.next();
+            COSBase item = document.O(next);
+            if (item instanceof COSString) {
+                value = ((COSString) item).d();
+            } else if (item instanceof COSInteger) {
                 // Cast to int, so a value outside the int range does not keep its value.
-                value = Integer.valueOf((int) ((i_2) item).a);
-            } else if (item instanceof j_2) {
-                value = ((j_2) item).a;
-            } else if (item instanceof f_2) {
-                value = ((f_2) item).d();
-            } else if (item instanceof c) {
-                value = Boolean.valueOf(((c) item).a);
+                value = Integer.valueOf((int) ((COSInteger) item).a);
+            } else if (item instanceof COSName) {
+                value = ((COSName) item).a;
+            } else if (item instanceof COSFloat) {
+                value = ((COSFloat) item).d();
+            } else if (item instanceof COSBoolean) {
+                value = Boolean.valueOf(((COSBoolean) item).a);
             } else {
                 throw new IOException("Error:unknown type of object to convert:" + item);
             }
@@ -123,8 +123,8 @@ public final class DocumentMap<K, V> implements Map<K, V> {
         // Keys must be Strings and values DocumentHolders, or a ClassCastException follows. The
         // document is written before the HashMap.
         DocumentHolder documentHolder = (DocumentHolder) value;
-        j_2 name = j_2.d((String) key);
-        b_2 document = documentHolder.getDocument();
+        COSName name = COSName.d((String) key);
+        COSBase document = documentHolder.getDocument();
         this.document.b0(document, name);
         return this.map.put(key, value);
     }
@@ -136,7 +136,7 @@ public final class DocumentMap<K, V> implements Map<K, V> {
 
     @Override // java.util.Map
     public final V remove(Object obj) {
-        this.document.a.remove(j_2.d((String) obj));
+        this.document.a.remove(COSName.d((String) obj));
         return this.map.remove(obj);
     }
 

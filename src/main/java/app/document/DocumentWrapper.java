@@ -1,20 +1,20 @@
 package app.document;
 
-import o8.b_2;
-import o8.d_2;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSDictionary;
 
 /**
  * Holder with no equals override, so two wrappers compare by identity.
  */
 public final class DocumentWrapper implements DocumentHolder {
-    public final d_2 document;
+    public final COSDictionary document;
 
-    public DocumentWrapper(d_2 document) {
+    public DocumentWrapper(COSDictionary document) {
         this.document = document;
     }
 
     @Override
-    public final b_2 getDocument() {
+    public final COSBase getDocument() {
         return this.document;
     }
 }

@@ -13,12 +13,12 @@ import com.blackberry.secusuite.sse.R;
 
 import java.util.List;
 
-import r1.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Displays features in a view pager.
  */
-public class FeaturePagerAdapter extends BasePagerAdapter {
+public class FeaturePagerAdapter extends PagerAdapter {
 
     public String[] titles;
     public String[] descriptions;

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.melrarix.secuvoice.melrarix.core.CoreService_;
 import com.melrarix.secuvoice.swig.securecall.State;
 
-import l0.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 import l7.AccountSetup;
 
@@ -48,11 +48,11 @@ public class OngoingCallOverlay extends RelativeLayout
     public volatile State callState;
     public boolean unusedFlag = false;
 
-    public GestureHelper gestureHelper = null;
+    public GestureDetectorCompat gestureHelper = null;
 
     public OngoingCallOverlay(final Context context) {
         super(context);
-        gestureHelper = new GestureHelper(context, this);
+        gestureHelper = new GestureDetectorCompat(context, this);
     }
 
     @Override
