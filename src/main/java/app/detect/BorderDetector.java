@@ -2,10 +2,10 @@ package app.detect;
 
 import com.google.zxing.common.detector.MathUtils;
 
-import p5.NotFoundException;
-import p5.ResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
-import v5.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Finds the corners of a black region in a black-and-white image by growing a rectangle
