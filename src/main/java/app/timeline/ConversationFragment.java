@@ -29,6 +29,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,14 +48,14 @@ import app.contacts2.ContactSyncManager2;
 import app.contacts2.ContactViewModel;
 import app.contacts2.DispatchConsumer;
 import app.contacts2.ExtendedContactItemFactory;
-import app.databinding.LiChatPresenceMemberBinding;
+import app.databinding.ContactAvatarBinding;
 import app.databinding.TimelineFragmentBindingBase;
 import app.graphics.AvatarStyle;
 import app.group.ChatEventListener;
 import app.group.HomeActivityConsumer;
 import app.group.MembersCallback;
-import app.members.ChatMemberSnapshot;
-import app.members.MemberAdapter;
+import app.chat.ChatMemberSnapshot;
+import app.members.ChatMemberAdapter;
 import app.navigation.DetailsNavigator;
 import app.reactions.BaseReactionDetailsSheet;
 import app.reactions.ReactionDetailsSheet;
@@ -129,11 +130,10 @@ public class ConversationFragment extends BaseFragment
     public ContactCache contactResolver;
     public AppNotifications chatStateHolder;
     public ConfiguredFeatureSettings preferences;
-    public TimelineDelegate timelineDelegate;
     public SharedStringResolver resourceProvider;
     public ContactSyncManager2 fallbackSecureContacts;
     public ExtendedContactItemFactory presenceProvider;
-    public MemberAdapter memberAdapter;
+    public ChatMemberAdapter memberAdapter;
     public SharedReactionEntryFactory reactionMapper;
     /**
      * Whether the conference call actions may be shown in the menu.
@@ -1101,7 +1101,7 @@ public class ConversationFragment extends BaseFragment
             if (cachedBubbleWidth == null) {
                 // measure one member bubble once to know how many fit next to the typing bubble
                 LayoutInflater layoutInflater = getLayoutInflater();
-                LiChatPresenceMemberBinding memberBinding = LiChatPresenceMemberBinding.inflate(layoutInflater, null, false, null);
+                ContactAvatarBinding memberBinding = DataBindingUtil.inflate(layoutInflater, R.layout.li_chat_presence_member, null, false);
                 int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
                 int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
                 View memberView = memberBinding.getRoot();

@@ -24,7 +24,7 @@ import app.call.CallManager2;
 import app.call.ChatGroupCreator;
 import app.call.RegistrationManager;
 import app.call.SipAccountManager;
-import app.callbacks.ResultCallback;
+import callback.ResultCallback;
 import app.calllog.MissedCallRepository;
 import app.chat.repository.ChatRepository;
 import app.connectivity.WakeLockConnectionMonitor;
@@ -37,7 +37,7 @@ import app.databinding.RefreshListBinding;
 import helper.ActivityHelper;
 import v6.MappingFunction;
 import app.util.BitmapUtils;
-import app.policy.CallPolicy;
+import policy.CallPolicy;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
 import app.ui.ItemPredicate;
@@ -83,7 +83,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         search(lastSearch);
 
         // leave the chat
-        if (!chatGroupCreator.messengerClient.leaveChat(chatId)) {
+        if (!chatGroupCreator.messageController.leaveChat(chatId)) {
             showDeleteError(1L);
         }
 
@@ -349,7 +349,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
                     if (bundle != null) {
                         SecureNumberEntry2 contact = bundle.getParcelable("NUMBER_EXTRA_KEY");
                         if (contact != null) {
-                            BitmapUtils.openChat(LandingPageFragment.this, timelineEntryFactory.create(contact.msisdnE164), null, null);
+                            BitmapUtils.openChat(LandingPageFragment.this, timelineEntryFactory.createMessageEntry(contact.msisdnE164), null, null);
                         }
                     }
                 }
@@ -360,14 +360,14 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
             case 2:
                 // The dialog reference is cleared whatever the result, so a cancelled dialog is
                 // not kept.
-                confirmDialog = null;
+                alertDialog = null;
                 if (resultCode == Activity.RESULT_OK) {
-                    timelineEntryFactory.repository.client.deleteTimeline();
+                    timelineEntryFactory.timelineRepository.controller.deleteTimeline();
                     loadTimeline(false);
                 }
                 break;
             case 3:
-                confirmDialog = null;
+                alertDialog = null;
                 if (resultCode == Activity.RESULT_OK) {
                     final androidx.recyclerview.selection.MutableSelection<Long> selection = new androidx.recyclerview.selection.MutableSelection<>();
                     // Copies the current selection into the set before the action mode is
@@ -388,7 +388,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
                 }
                 break;
             case 6:
-                confirmDialog = null;
+                alertDialog = null;
                 if (resultCode == Activity.RESULT_OK) {
                     final androidx.recyclerview.selection.MutableSelection<Long> selection = new androidx.recyclerview.selection.MutableSelection<>();
                     adapter.selectionTracker.j(selection);
@@ -443,9 +443,9 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.secuVoice = SecuVOICE_.instance;
         this.wakeLockMonitor = WakeLockConnectionMonitor.getInstance(getActivity());
-        this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
+        this.gsmMonitor = GSMMonitor_.getInstance_(getActivity());
         this.sipAccountManager = SipAccountManager.getInstance(getActivity());
-        CallPolicy.init(getActivity());
+        CallPolicy.getInstance(getActivity());
         this.registrationManager = RegistrationManager.getInstance(getActivity());
         this.callManager = CallManager2.getInstance(getActivity());
         this.appLockListener = AppLockListener.getInstance(getActivity());
@@ -455,9 +455,9 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         this.adapter = new ThreadSafeLandingAdapter(this.getActivity(), this);
         this.messageStore = ChatRepository.getInstance(getActivity());
         MissedCallRepository.init(getActivity());
-        this.contactResolver = ContactCache.getInstance(getActivity());
+        this.contactCache = ContactCache.getInstance(getActivity());
         this.secureContacts = ContactSyncManager2.getInstance(getActivity());
-        this.timelineSettings = AppNotifications.getInstance(getActivity());
+        this.securitySettings = AppNotifications.getInstance(getActivity());
 
 
         ActivityHelper.registerListener(this);
@@ -470,8 +470,8 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.landingpage_context_menu, menu);
-        this.actionItem = menu.findItem(R.id.context_menu_more);
-        this.searchItem = menu.findItem(R.id.search);
+        this.secondaryMenuItem = menu.findItem(R.id.context_menu_more);
+        this.searchMenuItem = menu.findItem(R.id.search);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -513,8 +513,8 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         // onDestroyView then dereferences dataBinding.
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
-            this.dataBinding = androidx.databinding.f_2.a(LayoutInflater.from(getActivity()), R.layout.fr_landing_page, container, false, null);
-            this.rootView = dataBinding.e;
+            this.dataBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fr_landing_page, container, false, null);
+            this.rootView = dataBinding.getRoot();
         }
 
         return rootView;
@@ -526,7 +526,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         rootView = null;
         // The binding is released before the reference is dropped, so it stops holding the
         // destroyed views.
-        dataBinding.s();
+        dataBinding.unbind();
         dataBinding = null;
     }
 

@@ -14,15 +14,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import v6.BaseFragment;
-import app.call.CallCenter;
+import app.call.ChatGroupCreator;
 import app.chat.repository.ChatRepository;
 import app.contacts2.ContactCache;
 import app.contacts2.ContactInfo;
 import app.contacts2.ContactSyncManager2;
 import app.databinding.RefreshListBinding;
-import app.group.MembersCallback;
+import chat.MessageEntriesListener;
 import app.navigation.BackPressHandler;
-import app.settings.SecuritySettings;
+import notify.AppNotifications;
+import app.ui.dialog.LoadingOverlayDialog;
 import app.util.BitmapUtils;
 import tasks.TaskScheduler;
 
@@ -48,7 +49,7 @@ import java.util.stream.Collectors;
  * <p>This fragment handles searching, the contextual action mode for selected
  * entries and the confirmation dialogs for the actions on them.
  */
-public class TimelineFragment extends BaseFragment implements MembersCallback, TimelineNavigator, ActionMode.Callback, SearchView.m_2, BackPressHandler {
+public class TimelineFragment extends BaseFragment implements MessageEntriesListener, TimelineNavigator, ActionMode.Callback, SearchView.OnQueryTextListener, BackPressHandler {
     /**
      * Only read by other classes to force class initialisation; its value carries no meaning.
      */
@@ -70,7 +71,7 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
     public ChatRepository messageStore;
     public ContactCache contactCache;
     public ContactSyncManager2 secureContacts;
-    public SecuritySettings securitySettings;
+    public AppNotifications securitySettings;
     /**
      * Zero means no loader is shown; otherwise the time a load with the shimmer loader began.
      */
@@ -78,6 +79,11 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
     public final boolean viewContactEnabled;
     public final RecyclerView.AdapterDataObserver adapterObserver;
     public String currentQuery;
+    /**
+     * Text of the progress overlay while a group is left.
+     */
+    public String lastSearch;
+    public LoadingOverlayDialog progressOverlay;
 
     static {
         INIT_MARKER = 0;
@@ -88,14 +94,50 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
         adapterObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public final void onChanged() {
-                TimelineFragment.this.updateLoadingState();
+                TimelineFragment.this.refreshTimeline();
             }
         };
         currentQuery = "";
     }
 
-    void recheckLoadingState() {
-        updateLoadingState();
+    public void reloadTimeline() {
+        refreshTimeline();
+    }
+
+    /**
+     * Shows the progress overlay with the given text, or hides it when the text is null.
+     */
+    public void search(String progressText) {
+        if (progressText == null) {
+            if (progressOverlay != null && progressOverlay.isShowing()) {
+                progressOverlay.dismiss();
+            }
+            return;
+        }
+        if (progressOverlay == null) {
+            progressOverlay = new LoadingOverlayDialog(requireActivity());
+        }
+        progressOverlay.setStatusText(progressText);
+        progressOverlay.show();
+    }
+
+    public void clearSearch() {
+        search(null);
+    }
+
+    /**
+     * Ends a multi-entry action: hides the progress overlay and clears the selection.
+     */
+    public void resetState() {
+        search(null);
+        adapter.selectionTracker.clearSelection();
+    }
+
+    /**
+     * Opens the conversation of an entry, e.g. of a group that was just created.
+     */
+    public void selectEntry(TimelineEntry entry) {
+        BitmapUtils.openChat(this, entry, null, null);
     }
 
     public void finishActionMode() {
@@ -104,7 +146,7 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
         }
     }
 
-    void showContent() {
+    public void showContent() {
         // Views are touched only while resumed, so callbacks that arrive after onPause change
         // nothing.
         if (isResumed()) {
@@ -113,16 +155,16 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
             binding.recyclerView.setVisibility(0);
             // The root layout is shown only when the adapter reports zero items, and hidden
             // otherwise.
-            binding.rootLayout.setVisibility(adapter.a() > 0 ? 8 : 0);
+            binding.rootLayout.setVisibility(adapter.getItemCount() > 0 ? 8 : 0);
         }
     }
 
-    public void applyQuery(String query) {
+    public void applySearchText(String query) {
         // Null or unchanged queries are ignored, so repeated submit and change callbacks search
         // once.
         if (query != null && !query.equals(currentQuery)) {
             currentQuery = query;
-            performSearch();
+            showPlaceholderToast();
         }
     }
 
@@ -131,15 +173,15 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
                 .getQuantityString(R.plurals.timeline_delete_error, (int) count, Long.valueOf(count));
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity(),
                 R.style.SecuAlertDialog);
-        builder.e(R.string.dialog_button_ok, null);
-        builder.a.e = quantityString;
-        builder.b(R.string.timeline_delete_error_message);
-        builder.g();
+        builder.setPositiveButton(R.string.dialog_button_ok, null);
+        builder.setTitle(quantityString);
+        builder.setMessage(R.string.timeline_delete_error_message);
+        builder.show();
     }
 
-    public void reloadTimeline(boolean withLoader) {
+    public void loadTimeline(boolean withLoader) {
         if (withLoader) {
-            // Recording the start lets updateLoadingState keep the loader briefly instead of
+            // Recording the start lets refreshTimeline keep the loader briefly instead of
             // flashing empty content.
             loadStartTime = System.currentTimeMillis();
             showLoading();
@@ -147,7 +189,7 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
             loadStartTime = 0L;
         }
         ThreadSafeLandingAdapter landingAdapter = adapter;
-        TimelineCursor timeline = services.facades.timelineFacade.getTimeline();
+        TimelineCursor timeline = timelineEntryFactory.timelineRepository.controller.getTimeline();
         // The cursor count only presizes the list; entries are read until moveToNext returns
         // false.
         ArrayList list = new ArrayList<>(timeline.getCount());
@@ -160,7 +202,7 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
     }
 
     @Override
-    public final void onMessagesAdded(ArrayList ids) {
+    public final void onMessagesInserted(List<Long> ids) {
         ChatRepository repository = messageStore;
         ArrayList entries = new ArrayList<>();
         // Ids without a stored entry are skipped.
@@ -175,7 +217,7 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
             // Only a recovered-chat system message triggers a reload, and one is enough for the
             // whole batch.
             if (entry.getMessageType() == MessageType.MT_CHAT_SYS_CHAT_RECOVERED) {
-                reloadTimeline(false);
+                loadTimeline(false);
                 break;
             }
         }
@@ -199,15 +241,15 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
                 R.style.SecuAlertDialog);
         // Both buttons carry the action code, so the listener can tell confirm and cancel apart
         // for the same action.
-        builder.e(buttonRes, new DialogClickListener(this, action, 0));
-        builder.c(R.string.toolbar_cancel_button_label, new DialogClickListener(this, action, 1));
-        builder.b(messageRes);
-        builder.f(titleRes);
+        builder.setPositiveButton(buttonRes, new DialogClickListener(this, action, 0));
+        builder.setNeutralButton(R.string.toolbar_cancel_button_label, new DialogClickListener(this, action, 1));
+        builder.setMessage(messageRes);
+        builder.setTitle(titleRes);
         // Kept so onPause can cancel a dialog still showing.
-        alertDialog = builder.g();
+        alertDialog = builder.show();
     }
 
-    void showLoading() {
+    public void showLoading() {
         if (isResumed()) {
             binding.refreshLayout.setRefreshing(false);
             binding.shimmerBinding.shimmerLayout.setVisibility(0);
@@ -215,19 +257,19 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
         }
     }
 
-    public void performSearch() {
+    public void showPlaceholderToast() {
         Toast.makeText(requireContext(), "To Do.", 0).show();
     }
 
     @Override
-    public final void onMessagesChanged(ArrayList ids) {
-        reloadTimeline(false);
+    public final void onMessagesUpdated(List<Long> ids) {
+        loadTimeline(false);
     }
 
-    void searchIfNotInterrupted(String query) {
+    public void applySearchIfAlive(String query) {
         // A search task that was cancelled by interruption exits without applying its query.
         if (!Thread.currentThread().isInterrupted()) {
-            applyQuery(query);
+            applySearchText(query);
         }
     }
 
@@ -235,15 +277,15 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
     public final void V(String query) {
         // A pending automatic search is cancelled so it cannot overwrite the submitted query.
         TaskScheduler.cancel("timelineAutoSearch", true);
-        searchIfNotInterrupted(query);
+        applySearchIfAlive(query);
     }
 
-    void updateLoadingState() {
+    public void refreshTimeline() {
         System.currentTimeMillis();
         // Changes arriving within 600 ms of a started load keep the loader state under review
         if (System.currentTimeMillis() - loadStartTime < 600L) {
             TaskScheduler.cancel("SHIMMERLOADER", false);
-            recheckLoadingState();
+            reloadTimeline();
         } else {
             showContent();
         }
@@ -268,24 +310,23 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
     }
 
     @Override
-    public final void onMessagesRemoved(ArrayList ids) {
-        reloadTimeline(false);
+    public final void onMessagesDeleted(List<Long> ids) {
+        loadTimeline(false);
     }
 
     @Override
     public final void m0(String query) {
-        applyQuery(query);
+        applySearchText(query);
     }
 
-    @Override
     public final void onChatListChanged() {
-        reloadTimeline(false);
+        loadTimeline(false);
     }
 
     @Override
     public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        i1.w selection = new i1.w<>();
-        adapter.selectionTracker.j(selection);
+        androidx.recyclerview.selection.MutableSelection selection = new androidx.recyclerview.selection.MutableSelection<>();
+        adapter.selectionTracker.copySelection(selection);
         selection.size();
         int size = selection.size();
         boolean finishMode = false;
@@ -293,13 +334,13 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
         // Single-entry actions need exactly one selected entry; leave and delete below also work
         // on multiple selections.
         if (size == 1) {
-            TimelineItem timelineItem = adapter.getItem((Long) selection.iterator().next());
+            TimelineItem timelineItem = adapter.findItemById((Long) selection.iterator().next());
             TimelineEntry entry = timelineItem.entry;
             if (entry.isGroup()) {
-                CallCenter callCenter = this.callCenter;
+                ChatGroupCreator callCenter = this.chatGroupCreator;
                 String chatId = entry.getChatId();
                 // Only groups can have chat membership; for one-to-one entries it stays false.
-                isChatMember = callCenter.chatController.isChatMember(chatId);
+                isChatMember = callCenter.messageController.isChatMember(chatId);
             } else {
                 isChatMember = false;
             }
@@ -337,7 +378,7 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
         } else if (item.getItemId() == R.id.delete) {
             // Multi-selection text wins; for one group entry the text also warns that deleting
             // leaves the group.
-            showConfirmDialog(3, adapter.selectionTracker.a.size() > 1 ? R.string.timeline_dialog_delete_selected
+            showConfirmDialog(3, adapter.selectionTracker.getSelection().size() > 1 ? R.string.timeline_dialog_delete_selected
                     : isChatMember ? R.string.timeline_dialog_delete_and_leave : R.string.timeline_dialog_delete,
                     R.string.timeline_dialog_title_delete, R.string.timeline_dialog_action_delete);
         } else {
@@ -402,7 +443,7 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
         // Clearing the selection after dropping the reference means the observer sees no live mode
         // and does not finish it twice.
         actionMode = null;
-        adapter.selectionTracker.b();
+        adapter.selectionTracker.clearSelection();
     }
 
     @Override
@@ -412,9 +453,9 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
         ThreadSafeLandingAdapter landingAdapter = adapter;
         // Unhooking navigator, observer and chat callbacks stops updates reaching a fragment that
         // is not shown; onResume re-registers them in the same order.
-        landingAdapter.navigator = null;
-        landingAdapter.k(adapterObserver);
-        callCenter.chatCallbacks.remove(this);
+        landingAdapter.listener = null;
+        landingAdapter.unregisterAdapterDataObserver(adapterObserver);
+        chatGroupCreator.chatCallbacks.remove(this);
         // Assumes the view still exists during onPause.
         inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
         Dialog dialog = alertDialog;
@@ -426,9 +467,9 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         // Menu visibility is only recomputed while a selection exists.
-        if (adapter.selectionTracker.e()) {
-            i1.w selection = new i1.w<>();
-            adapter.selectionTracker.j(selection);
+        if (adapter.selectionTracker.hasSelection()) {
+            androidx.recyclerview.selection.MutableSelection selection = new androidx.recyclerview.selection.MutableSelection<>();
+            adapter.selectionTracker.copySelection(selection);
             int size = selection.size();
             boolean isSingle = size == 1;
             selection.size();
@@ -437,15 +478,15 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
             boolean isGroup;
             boolean hasContact;
             if (isSingle) {
-                TimelineEntry entry = adapter.getItem((Long) selection.iterator().next()).entry;
+                TimelineEntry entry = adapter.findItemById((Long) selection.iterator().next()).entry;
                 // Only message entries are treated as possible groups; other entry types count as
                 // one-to-one.
                 if (entry.getType() == EntryType.ENTRY_TYPE_MESSAGE) {
                     isGroup = entry.isGroup();
                     if (isGroup) {
-                        CallCenter callCenter = this.callCenter;
+                        ChatGroupCreator callCenter = this.chatGroupCreator;
                         String chatId = entry.getChatId();
-                        isChatMember = callCenter.chatController.isChatMember(chatId);
+                        isChatMember = callCenter.messageController.isChatMember(chatId);
                     } else {
                         isChatMember = false;
                     }
@@ -470,9 +511,9 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
                 isChatMember = false;
             }
             mode.setTitle(getString(R.string.action_bar_title_selected, Integer.valueOf(selection.size())));
-            // Limited-security numbers and groups hide secure call; during a duty period it stays
-            // visible but disabled.
-            menu.findItem(R.id.secure_call).setVisible(isSingle && !isGroup && !isLimited).setEnabled(!dutyManager.isUnderDutyPeriod());
+            // Limited-security numbers and groups hide secure call; during a cellular call it
+            // stays visible but disabled.
+            menu.findItem(R.id.secure_call).setVisible(isSingle && !isGroup && !isLimited).setEnabled(!gsmMonitor.isInCall());
             menu.findItem(R.id.secure_message).setVisible(isSingle);
             menu.findItem(R.id.view_contact).setVisible(viewContactEnabled && isSingle && !isGroup && hasContact);
             menu.findItem(R.id.group_settings).setVisible(isSingle && isGroup);
@@ -489,13 +530,13 @@ public class TimelineFragment extends BaseFragment implements MembersCallback, T
         securitySettings.refresh();
         securitySettings.timelineVisible = true;
         ThreadSafeLandingAdapter landingAdapter = adapter;
-        landingAdapter.navigator = this;
-        landingAdapter.d();
-        adapter.i(adapterObserver);
-        callCenter.chatCallbacks.add(this);
+        landingAdapter.listener = this;
+        landingAdapter.notifyDataSetChanged();
+        adapter.registerAdapterDataObserver(adapterObserver);
+        chatGroupCreator.chatCallbacks.add(this);
         // The loader is shown only when the adapter is empty; otherwise the list refreshes in
         // place.
-        reloadTimeline(adapter.a() == 0);
+        loadTimeline(adapter.getItemCount() == 0);
         FragmentActivity activity = getActivity();
         if (activity instanceof HomeActivity) {
             ((HomeActivity) activity).onTimelineShown();
