@@ -138,10 +138,10 @@ public abstract class BasePinFragment extends Fragment implements View.OnKeyList
   }
 
   /**
-   * Appends to typedPinView's text, then writes the result to the active input view.
+   * Appends to the active input view's text.
    */
   public final void appendDigit(char digit) {
-    setInput(typedPinView.getText().toString() + digit);
+    setInput(getInputText() + digit);
     updateButtonVisibility();
   }
 

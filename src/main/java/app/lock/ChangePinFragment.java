@@ -305,7 +305,7 @@ public final class ChangePinFragment extends PinConfirmFragment implements ViewF
             pinInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public final void onFocusChange(View view, boolean z) {
-                    ChangePinFragment.this.hideKeyboardOnFocusLoss(z);
+                    ChangePinFragment.this.pinEditTextFocusChange(z);
                 }
             });
         }

@@ -209,7 +209,7 @@ public final class ChangePinFragment2 extends NewPinFragment implements ViewFind
     setupInputListeners();
     attachToolbar();
     // Set after resetInput, so this text replaces the hint that resetInput wrote.
-    descriptionView.setText(stringResolver.getString(R.string.password_label_define_password_text));
+    descriptionView.setText(pinPolicy.loadString(R.string.password_label_define_password_text));
   }
   
   /**
@@ -255,17 +255,17 @@ public final class ChangePinFragment2 extends NewPinFragment implements ViewFind
     ActivityHelper.registerListener(this);
     title = resources.getString(R.string.password_dialog_title_error);
     lastPin = resources.getString(R.string.password_regexp);
-    pinNotEqualOldError = resources.getString(R.string.password_dialog_error_new_password_not_equal_old);
-    enterNewPinTitle = resources.getString(R.string.password_label_enter_new_password_title);
-    invalidPinError = resources.getString(R.string.password_dialog_error_invalid_password);
-    pinPolicyText = resources.getString(R.string.password_label_password_policy_text);
-    nextButtonText = resources.getString(R.string.password_bar_button_next);
+    mismatchError = resources.getString(R.string.password_dialog_error_new_password_not_equal_old);
+    titleText = resources.getString(R.string.password_label_enter_new_password_title);
+    policyError = resources.getString(R.string.password_dialog_error_invalid_password);
+    policyTitle = resources.getString(R.string.password_label_password_policy_text);
+    buttonText = resources.getString(R.string.password_bar_button_next);
     BaseBundle arguments = getArguments();
     // oldPin is optional. Without the argument, the field keeps whatever value it already had.
     if (arguments != null && arguments.containsKey("oldPin")) {
       oldPin = arguments.getString("oldPin");
     }
-    stringResolver = SharedStringResolver.getInstance(getActivity());
+    pinPolicy = SharedStringResolver.getInstance(getActivity());
     super.onCreate(savedInstanceState);
     ActivityHelper.current = previous;
   }

@@ -182,7 +182,7 @@ public final class CurrentPinFragment extends OldPinPromptFragment implements Vi
             pinInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public final void onFocusChange(View view, boolean z) {
-                    CurrentPinFragment.this.hideKeyboardOnFocusLoss(z);
+                    CurrentPinFragment.this.pinEditTextFocusChange(z);
                 }
             });
         }

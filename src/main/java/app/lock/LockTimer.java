@@ -58,7 +58,7 @@ public class LockTimer implements AlarmManager.OnAlarmListener
       return;
     }
 
-    if (ViewUtils.isHardwareKeyStoreDevice() && keyStore.getConfiguration().getKeyStoreMode() != KeyStoreMode.KEYSTORE_MODE_SNS_SOFTWARE_MODULE) {
+    if (ViewUtils.isHardwareKeyStoreDevice() && keyStore.getClientConfiguration().getKeyStoreMode() != KeyStoreMode.KEYSTORE_MODE_SNS_SOFTWARE_MODULE) {
       return;
     }
     
@@ -74,7 +74,7 @@ public class LockTimer implements AlarmManager.OnAlarmListener
     alarmManager.cancel(this);
     // Example: with elapsedRealtime at 50000 and a timeout of 30000, the alarm fires at 80000 in
     // elapsed time and still wakes the device if it is asleep.
-    long timeToSet = SystemClock.elapsedRealtime() + settings.getLockTimeoutMillis();
+    long timeToSet = SystemClock.elapsedRealtime() + settings.getDefaultLockTimeMs();
     long timeToSetAsSystemTime = timeToSet - SystemClock.elapsedRealtime() + System.currentTimeMillis();
     timestampFormat.format(new Date(timeToSetAsSystemTime));
     alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, timeToSet, ACTION_NAME, this, null);
@@ -89,7 +89,7 @@ public class LockTimer implements AlarmManager.OnAlarmListener
       return;
     }
     
-    if (lockManager.isAppLockEnabled() && settings.isAutoLockEnabled())
+    if (lockManager.controller.hasPassphrase() && settings.isAutoLockEnabled())
     {
       // The unlock runnable is queued only on devices without a hardware keystore.
       if (!ViewUtils.isHardwareKeyStoreDevice()) {
@@ -97,10 +97,10 @@ public class LockTimer implements AlarmManager.OnAlarmListener
       }
     }
     
-    if (keyStore.getConfiguration().getPushNotificationService()) {
+    if (keyStore.getClientConfiguration().getPushNotificationService()) {
       // SIP is disconnected only when push can take over and a permanent SIP connection is not
       // configured.
-      if (pushService.isPushAvailable() && !settings.featureConfig.isPermanentSipConnectionEnabled()) {
+      if (pushService.isPushAvailable() && !settings.settingsController.isPermanentSipConnectionEnabled()) {
         sipService.disconnect();
       }
     }

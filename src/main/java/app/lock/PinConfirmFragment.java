@@ -10,7 +10,7 @@ import app.viewmodel.LifecycleCallbacks;
 import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.swig.common.SecretString;
 
-import passphrase.PassphraseResultListener;
+import fragment.PassphraseResultListener;
 
 public class PinConfirmFragment extends BasePinFragment implements LifecycleCallbacks, PassphraseResultListener {
 
