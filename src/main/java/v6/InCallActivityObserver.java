@@ -21,7 +21,7 @@ public final class InCallActivityObserver implements Observer, CallManager.CallS
      * The observed value must be a CallInfo, otherwise the cast throws.
      */
     @Override
-    public final void f(Object o) {
+    public final void onChanged(Object o) {
         this.activity.updateCallState((CallInfo) o);
     }
 }

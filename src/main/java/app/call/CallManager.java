@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -182,23 +183,23 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         pendingCallId = -1;
         callTracker.removeListener(this);
         BluetoothAdapter initialAdapter = bluetooth.bluetoothManager.getAdapter();
-        bluetooth.wasEnabled = initialAdapter != null ? initialAdapter.isEnabled() : false;
+        bluetooth.available = initialAdapter != null ? initialAdapter.isEnabled() : false;
         audioManager.saveAudioState();
         AppAudioRouteManager audio = audioManager;
         // Mode 3 is AudioManager.MODE_IN_COMMUNICATION. Incoming calls use 1, MODE_RINGTONE, until
         // they are answered.
-        audio.systemAudio.setMode(3);
-        audio.focusResult = audio.systemAudio.requestAudioFocus(audio.focusRequest);
+        audio.audioManager.setMode(3);
+        audio.focusState = audio.audioManager.requestAudioFocus(audio.focusRequest);
         if (audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected()) {
             audio.enableSco();
         } else {
-            audio.systemAudio.setSpeakerphoneOn(audio.isSpeakerphoneRequested());
+            audio.audioManager.setSpeakerphoneOn(audio.speakerRequested.get());
         }
         // While activeCalls is not empty, Bluetooth is switched off for the call, and this object
         // listens for the adapter coming back on.
         if (!activeCalls.isAllowBluetooth()) {
             BluetoothAdapter adapter = null;
-            if (bluetooth.isAdapterAccessible()) {
+            if (bluetooth.hasConnectPermission()) {
                 adapter = bluetooth.bluetoothManager.getAdapter();
             }
             if (adapter != null) {
@@ -251,15 +252,15 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         // Audio focus is released before mode and speaker are restored, in the reverse order of
         // acquisition.
         if (audio.stateSaved) {
-            audio.systemAudio.abandonAudioFocusRequest(audio.focusRequest);
-            audio.systemAudio.setStreamVolume(0, audio.savedVoiceVolume, 0);
-            int ringerMode = audio.savedRingerMode;
-            if (audio.canChangeRingerMode() && audio.systemAudio.getRingerMode() != ringerMode) {
-                audio.systemAudio.setRingerMode(ringerMode);
+            audio.audioManager.abandonAudioFocusRequest(audio.focusRequest);
+            audio.audioManager.setStreamVolume(0, audio.streamVolume, 0);
+            int ringerMode = audio.ringerMode;
+            if (audio.hasNotificationPolicyAccess() && audio.audioManager.getRingerMode() != ringerMode) {
+                audio.audioManager.setRingerMode(ringerMode);
             }
-            audio.systemAudio.setMode(audio.savedMode);
-            audio.systemAudio.setSpeakerphoneOn(audio.savedSpeakerphone);
-            audio.speakerphoneOn.set(audio.savedSpeakerphone);
+            audio.audioManager.setMode(audio.audioMode);
+            audio.audioManager.setSpeakerphoneOn(audio.savedSpeakerphoneOn);
+            audio.speakerRequested.set(audio.savedSpeakerphoneOn);
             audio.stateSaved = false;
         }
         if (!audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected()) {
@@ -270,15 +271,15 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         if (!activeCalls.isAllowBluetooth()) {
             // restore the adapter state found when the call started
             BluetoothAdapter adapter = null;
-            if (bluetooth.wasEnabled) {
-                if (bluetooth.isAdapterAccessible()) {
+            if (bluetooth.available) {
+                if (bluetooth.hasConnectPermission()) {
                     adapter = bluetooth.bluetoothManager.getAdapter();
                 }
                 if (adapter != null) {
                     adapter.enable();
                 }
             } else {
-                if (bluetooth.isAdapterAccessible()) {
+                if (bluetooth.hasConnectPermission()) {
                     adapter = bluetooth.bluetoothManager.getAdapter();
                 }
                 if (adapter != null) {
@@ -315,7 +316,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         // Any attempt to turn Bluetooth on during an active call is undone straight away.
         if (state == 11 || state == 12) {
             BluetoothAdapter adapter;
-            if (bluetooth.isAdapterAccessible()) {
+            if (bluetooth.hasConnectPermission()) {
                 adapter = bluetooth.bluetoothManager.getAdapter();
             } else {
                 adapter = null;
@@ -340,7 +341,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
     public final boolean isCallServiceAvailable() {
         return featureFlags.hasInternetCapability()
                 && featureFlags.isUsableBandwidth(subscriptionId)
-                && (sipRegistration.registration.isRegistered() || accountSettings.getSettings().getPushNotificationService());
+                && (sipRegistration.registration.isRegistered() || accountSettings.getClientConfiguration().getPushNotificationService());
     }
 
     public final boolean isGatewayCall() {
@@ -356,7 +357,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         stateDispatcher.release();
         if (!activeCalls.isAllowBluetooth()) {
             BluetoothAdapter adapter;
-            if (bluetooth.isAdapterAccessible()) {
+            if (bluetooth.hasConnectPermission()) {
                 adapter = bluetooth.bluetoothManager.getAdapter();
             } else {
                 adapter = null;
@@ -438,20 +439,20 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
                 ContactInfo contact = contacts.queryContactById(phoneNumberEntry.contactId);
                 currentCall = new CallInfo(false, false, contact, phoneNumberEntry);
                 BluetoothAdapter initialAdapter = bluetooth.bluetoothManager.getAdapter();
-                bluetooth.wasEnabled = initialAdapter != null ? initialAdapter.isEnabled() : false;
+                bluetooth.available = initialAdapter != null ? initialAdapter.isEnabled() : false;
                 audioManager.saveAudioState();
                 AppAudioRouteManager audio = audioManager;
-                audio.systemAudio.setMode(1);
-                audio.focusResult = audio.systemAudio.requestAudioFocus(audio.focusRequest);
+                audio.audioManager.setMode(1);
+                audio.focusState = audio.audioManager.requestAudioFocus(audio.focusRequest);
                 if (audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected()) {
                     audio.enableSco();
                 } else {
-                    audio.systemAudio.setSpeakerphoneOn(audio.isSpeakerphoneRequested());
+                    audio.audioManager.setSpeakerphoneOn(audio.speakerRequested.get());
                 }
                 stateDispatcher.release();
                 VibrationControllerImpl vibration = ringer;
                 boolean headsetConnected = audioManager.isBluetoothHeadsetConnected();
-                long[] pattern = VibrationControllerImpl.VIBRATE_PATTERN;
+                long[] pattern = VibrationControllerImpl.alertPattern;
                 int ringerMode = vibration.audioManager.getRingerMode();
                 // ringer mode 2 is normal, 1 is vibrate
                 if (ringerMode == 2) {
@@ -470,10 +471,10 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
                     vibration.vibrator.vibrate(pattern, 0);
                 }
                 if (vibration.audioManager.getRingerMode() == 2 || headsetConnected) {
-                    // Stream 2 is the ring stream; a connected headset uses its profile's stream
+                    // Stream 2 is the ring stream; a connected headset rings on the voice-call stream
                     // instead.
-                    int streamType = headsetConnected ? vibration.audioConfig.bluetoothProfile.streamType : 2;
-                    vibration.ringtonePlayer.play(RingtoneManager.getDefaultUri(1), streamType);
+                    int streamType = headsetConnected ? AudioManager.STREAM_VOICE_CALL : 2;
+                    vibration.soundPlayer.playUri(RingtoneManager.getDefaultUri(1), streamType);
                 }
                 SensorController sensorHandler = vibration.sensorController;
                 Objects.toString(vibration);
@@ -486,11 +487,11 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
             } else if (currentCall != null && !State.CS_CALLING.equals(state)) {
                 if (!State.CS_ENDED.equals(state)) {
                     AppAudioRouteManager audio = audioManager;
-                    audio.systemAudio.setMode(3);
+                    audio.audioManager.setMode(3);
                     // Ringer mode 0 is silent, so ringing stops once the call leaves the incoming
                     // state.
-                    if (audio.canChangeRingerMode() && audio.systemAudio.getRingerMode() != 0) {
-                        audio.systemAudio.setRingerMode(0);
+                    if (audio.hasNotificationPolicyAccess() && audio.audioManager.getRingerMode() != 0) {
+                        audio.audioManager.setRingerMode(0);
                     }
                     if (audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected() && audio.activeRoute() == AudioRouteManager.AudioRoute.BLUETOOTH) {
                         audio.enableSco();

@@ -41,8 +41,8 @@ public class FeatureSettings extends BaseSettingsListener {
      * already stored is never overwritten.
      */
     public static void setIfUnset(BooleanPrefField setting, SettingBooleanSupplier defaultValue) {
-        if (!setting.b.contains(setting.c_3)) {
-            setting.b(defaultValue.getAsBoolean());
+        if (!setting.exists()) {
+            setting.put(defaultValue.getAsBoolean());
         }
     }
 
@@ -132,17 +132,17 @@ public class FeatureSettings extends BaseSettingsListener {
     public final boolean isFeatureSupported(int featureId) {
         boolean panda;
         if (featureId == this.contentSharingFeatureId) {
-            panda = this.capabilities.getCapabilities().isMessageAttachmentSupported();
+            panda = this.capabilities.getClientConfiguration().isMessageAttachmentSupported();
         } else if (featureId == this.groupCallFeatureId) {
-            panda = this.capabilities.getCapabilities().isConferenceCallSupported();
+            panda = this.capabilities.getClientConfiguration().isConferenceCallSupported();
         } else if (featureId == this.deliveryReceiptsFeatureId) {
-            panda = this.capabilities.getCapabilities().isMessageDeliveryReadReceiptsSupported();
+            panda = this.capabilities.getClientConfiguration().isMessageDeliveryReadReceiptsSupported();
         } else if (featureId == this.managedGroupsFeatureId) {
-            panda = this.capabilities.getCapabilities().isManagedChatGroupsSupported();
+            panda = this.capabilities.getClientConfiguration().isManagedChatGroupsSupported();
         } else if (featureId == this.contactPresenceFeatureId) {
-            panda = this.capabilities.getCapabilities().isContactPresenceSupported();
+            panda = this.capabilities.getClientConfiguration().isContactPresenceSupported();
         } else if (featureId == this.contactProfileFeatureId) {
-            panda = this.capabilities.getCapabilities().isContactProfileSupported();
+            panda = this.capabilities.getClientConfiguration().isContactProfileSupported();
         } else {
             panda = true;
         }
@@ -220,7 +220,7 @@ public class FeatureSettings extends BaseSettingsListener {
      */
     public final void setAllowBluetooth(boolean value) {
         this.persistSetting(R.bool.default_allow_bluetooth, value, true);
-        this.preferences.booleanPref("settingsSecurityAllowBluetooth").b(value);
+        this.preferences.booleanPref("settingsSecurityAllowBluetooth").put(value);
     }
 
     public final void setAllowPrepopulation(boolean value) {
@@ -229,6 +229,6 @@ public class FeatureSettings extends BaseSettingsListener {
 
     public final void setAutoDownloadMediaWhenMobile(boolean value) {
         this.persistSetting(R.bool.default_attachments_automatic_download_media_when_mobile, value, false);
-        this.preferences.booleanPref("settingsGeneralAutomaticDownloadMediaWhenMobile").b(value);
+        this.preferences.booleanPref("settingsGeneralAutomaticDownloadMediaWhenMobile").put(value);
     }
 }

@@ -233,8 +233,8 @@ public class MessageEventListener extends BaseMessageListener implements Activat
             bArr = Arrays.copyOfRange(bArr, 7, bArr.length);
             String valueOf2 = String.valueOf(bArr.length);
             dumpBytes(bArr);
-            // The port is unsigned, so it is widened without its sign.
-            smsManager.sendDataMessage(str, null, valueOf.shortValue() & 0xFFFF, bArr, null, null);
+            // The short port is passed to an int parameter, so ports above 32767 arrive negative.
+            smsManager.sendDataMessage(str, null, valueOf.shortValue(), bArr, null, null);
         }
     }
 

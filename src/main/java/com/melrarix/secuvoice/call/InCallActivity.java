@@ -32,7 +32,6 @@ import com.melrarix.secuvoice.whitelisted.monitors.BluetoothMonitor_;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import app.audio.ConferenceListener;
 import app.audio.SessionListener;
@@ -330,7 +329,12 @@ public abstract class InCallActivity extends SecureActionBarKeyActivity
      * Builds the member rows off the main thread, then shows them.
      */
     public void updateConferenceMembers(Map<String, ConferenceMember2> members) {
-        conferenceEntries = members.entrySet().stream().map(new MappingFunction(0, this)).map(entry -> (ContactEntry) entry).collect(Collectors.toList());
+        List<ContactEntry> entries = new ArrayList<>();
+        MappingFunction toEntry = new MappingFunction(0, this);
+        for (Map.Entry<String, ConferenceMember2> member : members.entrySet()) {
+            entries.add((ContactEntry) toEntry.apply(member));
+        }
+        conferenceEntries = entries;
         updateMembers(members);
     }
 

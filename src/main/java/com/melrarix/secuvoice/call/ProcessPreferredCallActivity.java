@@ -22,7 +22,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,7 +37,7 @@ import app.call.AppLockListener;
 import app.util.ViewUtils;
 import androidx.core.content.ContextCompat;
 import tasks.TaskScheduler;
-import app.compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks whether to place an outgoing number as a secure or a regular call, choosing the secure call
@@ -129,8 +128,8 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
 		// if it fails or the controller is not ready, the activity just closes.
 		if ((deviceState.isUnlocked() &&
 				(!ViewUtils.isRestricted() || ViewUtils.isRestrictionLifted())
-		) && callController.isReady()) {
-			callController.prepare();
+		) && callController.canCall(false)) {
+			callController.prepareCall();
 			callController.callController.makeCall(dialedNumber);
 		}
 
@@ -176,23 +175,20 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomSamsungDialog);
-		AlertController.b_2 params = builder.a;
-		params.e = appName;
-		params.c = R.drawable.ic_app_logo;
+		builder.setTitle(appName);
+		builder.setIcon(R.drawable.ic_app_logo);
 
 		SpannableString countdownMessage =
 				buildCountdownMessage(countdownSeconds, dialogMessage);
-		params.g = countdownMessage;
+		builder.setMessage(countdownMessage);
 		// Not cancelable, so the dialog only closes via a button or the countdown.
-		params.n = false;
+		builder.setCancelable(false);
 
 		// Neutral button places a regular call, positive button a secure one
-		params.l = gsmCallLabel;
-		params.m = this;
-		params.h = secureCallLabel;
-		params.i = this;
+		builder.setNeutralButton(gsmCallLabel, this);
+		builder.setPositiveButton(secureCallLabel, this);
 
-		dialog = builder.a();
+		dialog = builder.create();
 		dialog.setOnShowListener(this);
 		dialog.show();
 	}
@@ -222,7 +218,7 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
 		}
 
 		// Get NEUTRAL button and adjust its layout parameters
-		View neutralButton = dialog.e(DialogInterface.BUTTON_NEUTRAL);
+		View neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
 		LinearLayout.LayoutParams neutralButtonLayoutParams =
 				(LinearLayout.LayoutParams) neutralButton.getLayoutParams();
 		neutralButtonLayoutParams.weight = 1; // Equal space for each button
@@ -230,7 +226,7 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
 		neutralButton.setLayoutParams(neutralButtonLayoutParams);
 
 		// Configure the POSITIVE button
-		View positiveButton = dialog.e(DialogInterface.BUTTON_POSITIVE);
+		View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 		LinearLayout.LayoutParams positiveButtonLayoutParams =
 				(LinearLayout.LayoutParams) positiveButton.getLayoutParams();
 		positiveButtonLayoutParams.weight = 1;
@@ -247,15 +243,14 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
         pleaseUnlockLooping = true;
         pinManager.play(CallTone.ENTER_PIN);
         Intent intent = new Intent(this, EnterPinActivity_.class);
-        int compatFlags = PermissionCompat.flags;
         // Request code 1213 must match the result handling in onActivityResult.
-        PermissionCompat.Starter.startActivityForResult(this, intent, 1213, null);
+        ActivityCompat.startActivityForResult(this, intent, 1213, null);
     }
 
 	// Method to reset PIN state
     public void resetPinState() {
         pleaseUnlockLooping = false;
-        pinManager.stop();
+        pinManager.release();
     }
 
 	// Count down recursively; on zero, attempt the call
@@ -276,13 +271,8 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
 	// Update the dialog content with the countdown value
     public void updateCountdownText(int seconds) {
 		SpannableString message = buildCountdownMessage(seconds, dialogMessage);
-		// Sets both the controller's stored message and the visible text view, so the text
-		// survives a view rebuild.
-		AlertController controller = dialog.e;
-		controller.f = message;
-		TextView tv = controller.B;
-		if (tv != null) {
-			tv.setText(message);
-		}
+		// Sets both the dialog's stored message and the visible text view, so the text survives a
+		// view rebuild.
+		dialog.setMessage(message);
 	}
 }
