@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * Immutable holder for the values of an activity result; data may be null.
  */
-public final class ActivityResult extends androidx.databinding.a_2 {
+public final class ActivityResult extends androidx.databinding.BaseObservable {
 	public final int requestCode;
 	public final int resultCode;
 	public final int flags;

@@ -103,7 +103,7 @@ public abstract class ChatItem extends ContactViewModel {
         // Progress of 100 or more pins the value to 100 and notifies any pending callback first.
         if(progress >= 100) {
             notifyCallbacks: {
-                androidx.databinding.b_2 callbacks;
+                androidx.databinding.PropertyChangeRegistry callbacks;
                 // Only the callback lookup is locked; the notification itself runs outside the
                 // lock.
                 synchronized(this) {

@@ -313,7 +313,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
                 contentFragmentManager.E();
 
                 if (numBackSteps <= 1) {
-                    contentFragmentManager.v(contentFragmentManager.new o_2(-1, 0), false);
+                    contentFragmentManager.popBackStack();
                 } else if (contentFragmentManager.E() > numBackSteps) {
                     // Example: with 5 entries and 2 steps, index 2 is the target, and popping to
                     // it leaves 2 entries.
@@ -451,7 +451,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
         if (fragment != null) {
             FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
             // Pops the whole back stack of the current fragment's parent, back to the root.
-            parentFragmentManager.v(parentFragmentManager.new o_2(-1, 1), false);
+            parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         this.resetToolbarDefaults();
         this.getBackStackCount();
