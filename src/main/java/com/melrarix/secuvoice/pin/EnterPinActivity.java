@@ -100,7 +100,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
      * backgrounded, so the call does not outlive the lock screen.
      */
     public final void terminateSession() {
-        if (callManager.isCallActive()) {
+        if (callManager.hasActiveCall()) {
             Intent intent = new Intent(this, CoreService_.class);
             intent.setAction("callTerminate");
             ContextCompat.startForegroundService(this, intent);
@@ -154,7 +154,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
 
     @Override
     public final void onUnlockStarted() {
-        showDialogWithResult(defaultTitle, true);
+        showLockDialogWithOptions(defaultTitle, true);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
         // Only in external PIN mode does locking close this screen; the task stays in front while
         // a call is active.
         if (ViewUtils.isExternalPinEnabled()) {
-            if (!callManager.isCallActive()) {
+            if (!callManager.hasActiveCall()) {
                 sendToBackground();
             }
             finishWithResult(0);
@@ -243,7 +243,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
             setForwardVisible(true);
             setForwardEnabled(false);
         } else {
-            getActionBarController().hide();
+            getSupportActionBar().hide();
         }
     }
 
@@ -272,7 +272,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
                 terminateSession();
                 finishWithResult(resultCode);
             } else {
-                showDialogWithResult(defaultTitle, true);
+                showLockDialogWithOptions(defaultTitle, true);
             }
         }
     }
@@ -290,7 +290,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
                 intent.setClassName("com.apperian.ease.appcatalog", "com.apperian.secure.PinCodeActivity");
                 intent.putExtra("com.apperian.secure.extra.ALLOW_CANCEL", true);
                 intent.putExtra("com.apperian.secure.extra.SHOW_WHEN_LOCKED", true);
-                showDialogWithResult(defaultTitle, true);
+                showLockDialogWithOptions(defaultTitle, true);
                 startActivityForResult(intent, 746);
                 overridePendingTransition(0, 0);
             } else {
@@ -345,7 +345,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
         bundle.putString("message", dialogMessage);
         ConfirmDialogFragment dialog = new ConfirmDialogFragment();
         dialog.setArguments(bundle);
-        dialog.show(getDialogFragmentManager(), "");
+        dialog.show(getSupportFragmentManager(), "");
         // The entry is cleared after a failed try so the next attempt starts empty.
         getActivePinView().startAnimation(shakeAnimation);
         hintView.startAnimation(shakeAnimation);
@@ -362,6 +362,6 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
         // The request code 1000 is what onResult matches to kill the process.
         dialog.resultListener = this;
         dialog.requestCode = 1000;
-        dialog.show(getDialogFragmentManager(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
 }

@@ -174,13 +174,13 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
             this.clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EnterPinActivity_.this.onDeleteClicked();
+                    EnterPinActivity_.this.deleteLastChar();
                 }
             });
             this.clearButton.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View view) {
-                    EnterPinActivity_.this.onDeleteLongClicked();
+                    EnterPinActivity_.this.clearPin();
                     return true;
                 }
             });
@@ -190,7 +190,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
             num1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EnterPinActivity_.this.onKeyPressed('1');
+                    EnterPinActivity_.this.appendDigit('1');
                 }
             });
         }
@@ -199,7 +199,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
             num2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EnterPinActivity_.this.onKeyPressed('2');
+                    EnterPinActivity_.this.appendDigit('2');
                 }
             });
         }
@@ -208,7 +208,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
             num3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EnterPinActivity_.this.onKeyPressed('3');
+                    EnterPinActivity_.this.appendDigit('3');
                 }
             });
         }
@@ -217,7 +217,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
             num4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EnterPinActivity_.this.onKeyPressed('4');
+                    EnterPinActivity_.this.appendDigit('4');
                 }
             });
         }
@@ -226,7 +226,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
             num5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EnterPinActivity_.this.onKeyPressed('5');
+                    EnterPinActivity_.this.appendDigit('5');
                 }
             });
         }
@@ -235,7 +235,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
             num6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EnterPinActivity_.this.onKeyPressed('6');
+                    EnterPinActivity_.this.appendDigit('6');
                 }
             });
         }
@@ -244,7 +244,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
             num7.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EnterPinActivity_.this.onKeyPressed('7');
+                    EnterPinActivity_.this.appendDigit('7');
                 }
             });
         }
@@ -253,7 +253,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
             num8.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EnterPinActivity_.this.onKeyPressed('8');
+                    EnterPinActivity_.this.appendDigit('8');
                 }
             });
         }
@@ -262,7 +262,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
             num9.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EnterPinActivity_.this.onKeyPressed('9');
+                    EnterPinActivity_.this.appendDigit('9');
                 }
             });
         }
@@ -271,14 +271,14 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
             num0.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EnterPinActivity_.this.onKeyPressed('0');
+                    EnterPinActivity_.this.appendDigit('0');
                 }
             });
             // A long press on the zero key enters '+'
             num0.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View view) {
-                    EnterPinActivity_.this.onKeyPressed('+');
+                    EnterPinActivity_.this.appendDigit('+');
                     return true;
                 }
             });
@@ -309,7 +309,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
 
         // These three run only after every view field and listener above is set, since they may
         // read them; moving them earlier would expose null fields.
-        this.setupViews();
+        this.bindToolbar();
         this.observeLockState();
         this.setupLockScreen();
     }
@@ -461,14 +461,14 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
     }
 
     @Override
-    public final void showDialogMessage(String code) {
+    public final void showLockDialogWithMessage(String code) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showDialogMessage(code);
+            super.showLockDialogWithMessage(code);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
-                    EnterPinActivity_.super.showDialogMessage(code);
+                    EnterPinActivity_.super.showLockDialogWithMessage(code);
                 }
             }, 0L);
         }
@@ -476,11 +476,11 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
     }
 
     @Override
-    public final void showDialogWithResult(String code, boolean durationLong) {
+    public final void showLockDialogWithOptions(String code, boolean durationLong) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             // On the main thread the caller's durationLong is ignored and true is passed; the
             // posted path also passes true through ShowMessageRunnable.
-            super.showDialogWithResult(code, true);
+            super.showLockDialogWithOptions(code, true);
             return;
         }
         // A named runnable is used here instead of an inner class, so it needs the package-visible
@@ -490,7 +490,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
 
     // Lets ShowMessageRunnable reach the superclass implementation.
     void superShowDialogWithResult(String message, boolean cancelable) {
-        super.showDialogWithResult(message, cancelable);
+        super.showLockDialogWithOptions(message, cancelable);
     }
 
     @Override
@@ -648,7 +648,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
         super.sessionNotifier = SipAccountManager.getInstance(this);
         super.settingsStore = RegistrationManager.getInstance(this);
         super.appAccess = AppAccess_.getInstance(this);
-        super.policy = CallManager2.getInstance(this);
+        super.callManager = CallManager2.getInstance(this);
 
         if (savedInstanceState != null) {
             // Restores a PIN typed before recreation; stays at its default on first launch, and
