@@ -141,7 +141,7 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
             contact = result;
             if (contact != null) {
                relatedNumbers = new ArrayList<>(secureContactRepository.getNumbersForContact(contactId));
-               final var localNumber = AccountInfo.getLocalNumber();
+               final var localNumber = registrationManager.getMsisdn();
                // The device's own number is dropped from the list of numbers shown.
                relatedNumbers.removeIf(new ContactPredicate(localNumber, 1));
             }
@@ -151,7 +151,7 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
             contact = result;
             if (contact != null) {
                relatedNumbers = new ArrayList<>(numberCache.queryPhones(contactId));
-               final var localNumber = AccountInfo.getLocalNumber();
+               final var localNumber = registrationManager.getMsisdn();
                relatedNumbers.removeIf(new ContactPredicate(localNumber, 1));
             }
          }
@@ -314,8 +314,8 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
    public void onPause() {
       super.onPause();
       scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
-      FragmentRegistry.fragments.remove(this);
-      ForegroundTracker.unregister(this);
+      connectionMonitor.listeners.remove(this);
+      sipAccountManager.removeListener(this);
       contactsNotifier.listeners.remove(this);
       secureContactRepository.listeners.remove(this);
    }
@@ -323,8 +323,8 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
    @Override
    public void onResume() {
       super.onResume();
-      ForegroundTracker.register(this);
-      FragmentRegistry.fragments.add(this);
+      sipAccountManager.addListener(this);
+      connectionMonitor.listeners.add(this);
       scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
       secureContactRepository.listeners.add(this);
       // The secure-contact listener is registered before loading; the contacts notifier is added

@@ -82,7 +82,7 @@ public final class ContactFilter2 extends ContactSearchFilter {
 
     @Override
     public boolean prepareFilter() {
-        return this.owner.settings.getBoolean(R.bool.default_contact_list_show_all_contacts, false);
+        return this.owner.settings.getBooleanSetting(R.bool.default_contact_list_show_all_contacts, false);
     }
 
     @Override

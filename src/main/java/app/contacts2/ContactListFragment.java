@@ -587,7 +587,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         }
 
         // Tab position 0 stores false for the native setting and any other tab stores true.
-        preferences.setBooleanSetting(R.bool.default_contact_list_native, clear ^ true, false);
+        preferences.persistSetting(R.bool.default_contact_list_native, clear ^ true, false);
         TaskScheduler.cancel("RELOADCONTACTS", true);
         reloadContacts();
         refreshList();

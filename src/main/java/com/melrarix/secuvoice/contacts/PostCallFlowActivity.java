@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.melrarix.secuvoice.swig.common.AuthenticityLevel;
 import com.melrarix.secuvoice.swig.common.SecureIdentity;
 import com.melrarix.secuvoice.swig.securecontacts.ContactOrigin;
+import com.melrarix.secuvoice.swig.securecontacts.NumberType;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
 
@@ -195,10 +196,10 @@ public class PostCallFlowActivity extends SaveSecureContactActivity {
                         if (isNewContact) {
                             savedSnackbarMessage = String.format(newContactSavedText, name, finger);
                         }
-                        // When fingerprints are hidden, only the name is formatted in. Note that
-                        // the new-contact case uses newContactFingerprintText and the existing
-                        // case uses existingContactSavedText.
-                        if (settings.isFingerprintHidden()) {
+                        // For a gateway call the fingerprint is hidden, so only the name is formatted
+                        // in. Note that the new-contact case uses newContactFingerprintText and the
+                        // existing case uses existingContactSavedText.
+                        if (pendingContact.numberType == NumberType.NT_GATEWAY) {
                             savedSnackbarMessage = String.format(isNewContact ? newContactFingerprintText : existingContactSavedText, name);
                         }
 
@@ -210,7 +211,7 @@ public class PostCallFlowActivity extends SaveSecureContactActivity {
                                 savedSnackbarMessage = String.format(newContactConflictText, name, finger);
                             }
 
-                            if (settings.isFingerprintHidden()) {
+                            if (pendingContact.numberType == NumberType.NT_GATEWAY) {
                                 savedSnackbarMessage = String.format(isNewContact ? newContactConflictShortText : existingContactConflictShortText, name);
                             }
                         }
