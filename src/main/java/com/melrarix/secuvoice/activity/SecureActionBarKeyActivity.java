@@ -26,7 +26,7 @@ import com.melrarix.secuvoice.access.AppAccess_;
 import com.melrarix.secuvoice.pin.EnterPinActivity_;
 import com.melrarix.secuvoice.sca.ScaActivity_;
 
-import compat.ActivityStarter;
+import androidx.core.app.ActivityCompat;
 
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.LoadingOverlayDialog;
@@ -263,7 +263,7 @@ public abstract class SecureActionBarKeyActivity
         // onResume; any other code is ignored.
         if (requestCode == 1338) {
             Intent intent = new Intent(this, ScaActivity_.class);
-            ActivityStarter.Impl.startActivityForResult(this, intent, -1, null);
+            ActivityCompat.startActivityForResult(this, intent, -1, null);
             finish();
         } else if (requestCode == 1339) {
             // Ends this process, leaving the other process that shares the name.
@@ -276,7 +276,7 @@ public abstract class SecureActionBarKeyActivity
         resetLockState();
         if (authController.credentials.hasPassphrase()) {
             Intent intent = new Intent(this, EnterPinActivity_.class);
-            ActivityStarter.Impl.startActivityForResult(this, intent, -1, null);
+            ActivityCompat.startActivityForResult(this, intent, -1, null);
         }
     }
 
@@ -290,18 +290,18 @@ public abstract class SecureActionBarKeyActivity
             if (!appAccess.hasPin()) {
                 intent = new Intent(this, AppAccessActivity_.class);
                 intent.setAction("android.intent.action.EDIT");
-                ActivityStarter.Impl.startActivityForResult(this, intent, 689, null);
+                ActivityCompat.startActivityForResult(this, intent, 689, null);
                 return;
             }
             if (appAccess.secureStorage.accessState.isAppLevelAccessControlResetNeeded()) {
                 intent = new Intent(this, AppAccessActivity_.class);
                 intent.setAction("android.intent.action.EDIT");
-                ActivityStarter.Impl.startActivityForResult(this, intent, 689, null);
+                ActivityCompat.startActivityForResult(this, intent, 689, null);
                 return;
             }
             if (appAccess.accessGranted) {
                 intent = new Intent(this, AppAccessActivity_.class);
-                ActivityStarter.Impl.startActivityForResult(this, intent, 689, null);
+                ActivityCompat.startActivityForResult(this, intent, 689, null);
                 return;
             }
             CopyOnWriteArraySet listeners = appAccess.listeners;

@@ -123,7 +123,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
     @Override
     public final void onNoStoredCredential() {
         // Each UI method here runs the superclass method directly when called on the main thread.
-        // From any other thread it is posted through UiThreadPoster.a with no delay, so it runs later and
+        // From any other thread it is posted through UiThreadPoster.post with no delay, so it runs later and
         // the caller does not wait.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             super.onNoStoredCredential();

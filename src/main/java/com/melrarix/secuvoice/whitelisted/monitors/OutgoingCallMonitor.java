@@ -14,7 +14,7 @@ import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
 import app.call.CallManager2;
 import app.call.ConfiguredFeatureSettings;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.contacts2.ContactSyncManager2;
 
@@ -42,7 +42,7 @@ public class OutgoingCallMonitor extends BroadcastReceiver {
         intent.setFlags(268533760);
         if (context instanceof Activity) {
             // A negative request code means no result is delivered back.
-            PermissionCompat.Impl.startActivityForResult((Activity) context, intent, -1, null);
+            ActivityCompat.startActivityForResult((Activity) context, intent, -1, null);
         } else {
             context.startActivity(intent);
         }
