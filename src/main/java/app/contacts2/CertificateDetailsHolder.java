@@ -17,8 +17,9 @@ public final class CertificateDetailsHolder extends ContactViewHolder {
             ActivityModel activityModel, boolean flag) {
         super(callTypeItemBinding, activityModel, flag);
         // The certificate details layout is attached to the row container.
-        this.certificateBinding = ContactDetailsBinding.inflate(
+        this.certificateBinding = (ContactDetailsBinding) androidx.databinding.ViewDataBinding.inflateInternal(
                 LayoutInflater.from(callTypeItemBinding.getRoot().getContext()),
-                callTypeItemBinding.callRow, true);
+                com.blackberry.secusuite.sse.R.layout.li_certificate_details,
+                callTypeItemBinding.callRow, true, null);
     }
 }

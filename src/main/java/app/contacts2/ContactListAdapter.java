@@ -43,7 +43,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		final CallTypeItemBinding view = CallTypeItemBinding.inflate(inflater, parent, false);
+		final CallTypeItemBinding view = (CallTypeItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.blackberry.secusuite.sse.R.layout.li_number_item, parent, false, null);
 
 		return new CertificateDetailsHolder(view, this.clickListener, this.showMessaging);
 	}
