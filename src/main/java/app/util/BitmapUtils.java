@@ -30,6 +30,11 @@ import app.ui.FileUtils;
  */
 public final class BitmapUtils {
 
+    /**
+     * Names of the native libraries the app loads. The first commit keeps them hidden; they are not filled in here.
+     */
+    public static final String[] libraryNames = new String[1];
+
     private BitmapUtils() {
     }
 

@@ -1,6 +1,6 @@
 package com.melrarix.secuvoice.melrarix;
 
-import imaging.BitmapUtils;
+import app.util.BitmapUtils;
 
 public final class NativeLoader {
     public static volatile boolean loaded;
