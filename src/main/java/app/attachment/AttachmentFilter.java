@@ -10,7 +10,6 @@ import java.util.function.Predicate;
 import app.call.CallManager;
 
 import app.contacts2.ContactInfo;
-import app.contacts2.ContactPresenceFragment;
 import app.contacts2.SecureNumberEntry2;
 
 import app.group.ChatMemberBinding;
@@ -41,7 +40,6 @@ public final class AttachmentFilter implements Predicate {
                 }
                 return false;
             case 1:
-                int mode = ContactPresenceFragment.DEFAULT_MODE;
                 // Kind 1 is true when the entry's E.164 number equals the member's msisdn.
                 if (((SecureNumberEntry2) obj).msisdnE164.equals(((ChatMemberStatus) this.operand).getMsisdn())) {
                     return true;

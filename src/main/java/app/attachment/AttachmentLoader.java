@@ -60,7 +60,7 @@ public final class AttachmentLoader implements Runnable {
                         if (fileDescriptor > 0) {
                             AttachmentEventDispatcher attachmentEventDispatcher = AttachmentThumbnailManager.getInstance(attachmentDataSource.context);
                             long id = attachmentFileInfo.getID();
-                            if (attachmentEventDispatcher.attachmentController.getAttachmentFileData(fileDescriptor, id)) {
+                            if (attachmentEventDispatcher.controller.getAttachmentFileData(fileDescriptor, id)) {
                                 // stream is set before onSuccess, so readAt can serve data as soon
                                 // as the callback fires.
                                 attachmentDataSource.stream = attachmentDataSource.memoryFile.getInputStream();

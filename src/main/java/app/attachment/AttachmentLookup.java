@@ -15,7 +15,7 @@ public class AttachmentLookup {
      */
     public final ArrayList loadAttachments(long messageId) {
         // client must be set first, as PreferencesManager.getInstance does.
-        AttachmentCursor attachmentInfoForMessage = this.client.attachmentController.getAttachmentInfoForMessage(messageId);
+        AttachmentCursor attachmentInfoForMessage = this.client.controller.getAttachmentInfoForMessage(messageId);
         ArrayList arrayList = new ArrayList(attachmentInfoForMessage.getCount());
         while (attachmentInfoForMessage.moveToNext()) {
             arrayList.add(attachmentInfoForMessage.getEntry());

@@ -16,13 +16,13 @@ public abstract class ChatItemViewHolder extends RecyclerView.ViewHolder {
     public ItemDetailsLookup.ItemDetails<Long> getKeyProvider() {
         return new ItemDetailsLookup.ItemDetails<Long>() {
             @Override
-            public final int position() {
-                return ChatItemViewHolder.this.e();
+            public final int getPosition() {
+                return ChatItemViewHolder.this.getAdapterPosition();
             }
 
             @Override
-            public final Long key() {
-                return Long.valueOf(ChatItemViewHolder.this.e);
+            public final Long getSelectionKey() {
+                return Long.valueOf(ChatItemViewHolder.this.getItemId());
             }
         };
     }

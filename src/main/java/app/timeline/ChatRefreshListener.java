@@ -19,7 +19,7 @@ public final class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         // Loads up to 100 timeline entries starting from the controller's current anchor.
-        this.owner.loadTimelinePage(this.owner.timelineController.getAnchor(), 100);
+        this.owner.loadTimelinePage(this.owner.timelineController.getItemCount(), 100);
     }
 
     @Override

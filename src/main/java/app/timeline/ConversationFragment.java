@@ -228,7 +228,7 @@ public class ConversationFragment extends BaseFragment
     public final void refreshChatState() {
         // The number is only passed for one-to-one chats. A chat that cannot be written to clears
         // the active chat.
-        activeChatTracker.setActiveChat(isChatAvailable() ? timelineEntry.getChatId() : null, timelineEntry.isGroup() ? null : timelineEntry.getE164(), false);
+        secuVoice.setClientStatus(isChatAvailable() ? timelineEntry.getChatId() : null, timelineEntry.isGroup() ? null : timelineEntry.getE164(), false);
     }
 
     @Override
@@ -768,7 +768,7 @@ public class ConversationFragment extends BaseFragment
 
     public void refreshChatIdentity() {
         if (!isResumed()) return;
-        activeChatTracker.setActiveChat(timelineEntry.getChatId(), timelineEntry.isGroup() ? null : timelineEntry.getE164(), false);
+        secuVoice.setClientStatus(timelineEntry.getChatId(), timelineEntry.isGroup() ? null : timelineEntry.getE164(), false);
     }
 
     public void updatePresenceIfResumed() {

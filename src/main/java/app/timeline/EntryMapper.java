@@ -29,7 +29,7 @@ public final class EntryMapper implements Function {
                 switch (entry.getType()) {
                     case ENTRY_TYPE_MESSAGE: {
                         ContactItem item = new ContactItem(holder.context);
-                        item.assignEntry(entry);
+                        item.setEntry(entry);
                         return item;
                     }
                     case ENTRY_TYPE_CALLLOG: {

@@ -15,11 +15,11 @@ public final class ItemKeyProvider extends ItemDetailsLookup.ItemDetails<Long> {
     @Override
     public final int getPosition() {
         // Position comes from the holder's e() method and the key from its e field.
-        return holder.e();
+        return holder.getAdapterPosition();
     }
 
     @Override
-    public final Long getKey() {
-        return holder.e;
+    public final Long getSelectionKey() {
+        return holder.getItemId();
     }
 }

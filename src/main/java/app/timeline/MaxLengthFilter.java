@@ -17,7 +17,7 @@ public final class MaxLengthFilter extends InputFilter.LengthFilter {
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        Optional<CharSequence> errorMessage;
+        Optional<String> errorMessage;
         // Compares the end of the source range plus the insertion point with the limit. For
         // example, dstart 4990 and end 20 gives 5010, which is over the limit. The error is
         // cleared on every other edit.

@@ -31,42 +31,41 @@ public final class MessageActionListener implements app.timeline.TimelineListene
     }
 
     /**
-     * Shows the typing state of a chat if joining calls is enabled.
+     * Joins the conference of a tapped invite if joining calls is enabled.
      *
+     * @param conferenceId
      * @param chatId
-     * @param typerPeerId
      */
     @Override
-    public final void onTypingChanged(String chatId, String typerPeerId) {
-        // Typing events with an empty chat id are ignored, as are all events while the join call
+    public final void onConferenceInviteClicked(String conferenceId, String chatId) {
+        // Invites with an empty conference id are ignored, as are all taps while the join call
         // item is disabled.
-        if (!TextUtils.isEmpty(chatId) && fragment.joinCallMenuItem.isEnabled()) {
-            fragment.showTypingIndicator(chatId, typerPeerId);
+        if (!TextUtils.isEmpty(conferenceId) && fragment.joinCallMenuItem.isEnabled()) {
+            fragment.joinConference(conferenceId, chatId);
         }
     }
 
     @Override
-    public final void onEntryReceived(TimelineEntry entry) {
-        // Incoming call logs scroll the list only while nothing is selected, so an active
-        // selection is not disturbed.
+    public final void onTimelineEntryClick(TimelineEntry entry) {
+        // A tapped call log calls its number back, but only while nothing is selected, so a tap
+        // during a selection does not place a call.
         if ((entry.getType() == EntryType.ENTRY_TYPE_CALLLOG) &&
-                !fragment.timelineController.selectionTracker.e()) {
-            // only jump to new calllogs
+                !fragment.timelineController.selectionTracker.hasSelection()) {
             CallLogEntry calllogEntry = entry.getCalllogEntry();
             if (calllogEntry != null) {
-                fragment.scrollToCallLog(calllogEntry.getMsisdn());
+                fragment.callNumber(calllogEntry.getMsisdn());
             }
         }
     }
 
     @Override
-    public final void onEntryRead(long entryId) {
+    public final void onChatClick(long entryId) {
         TimelineAdapter timelineAdapter = fragment.timelineController;
         // if the read entry is related to another message, scroll to the related message
         ChatItem timelineItem = timelineAdapter.
                 findItemById(entryId);
         int position = -1;
-        TimelineEntry entry = timelineItem.entry;
+        TimelineEntry entry = timelineItem == null ? null : timelineItem.entry;
         String s =null;
         if (entry != null) {
             MessageEntry messageEntry = entry.getMessageEntry();
@@ -82,7 +81,7 @@ public final class MessageActionListener implements app.timeline.TimelineListene
             position = timelineAdapter.items.indexOf(new UuidMatcher(relatedMessageUuid));
         }
         if (position != -1) {
-            fragment.binding.recyclerView.i0(position);
+            fragment.binding.timelineList.scrollToPosition(position);
         }
     }
 
@@ -97,7 +96,7 @@ public final class MessageActionListener implements app.timeline.TimelineListene
      * @param info the message whose attachments are handled.
      */
     @Override
-    public final void onMessageReceived(MessageEntry info) {
+    public final void onMessageClick(MessageEntry info) {
         // Attachments are not opened while action mode is active.
         if (fragment.actionMode == null) {
             final long entryId = info.getID();
@@ -113,7 +112,7 @@ public final class MessageActionListener implements app.timeline.TimelineListene
                         public void onAttachmentProcessingFinished(long attachmentId, AttachmentStatus status) {
                             if (attachmentId == fileInfo.getID()) {
                                 if (status == AttachmentStatus.AS_DOWNLOAD_COMPLETED) {
-                                    AttachmentFileInfo info = fragment.attachmentObservers.attachmentController.getAttachmentInfo(attachmentId);
+                                    AttachmentFileInfo info = fragment.attachmentObservers.controller.getAttachmentInfo(attachmentId);
                                     Uri selectedUri = Uri.fromFile(new File(info.getSourcePath()));
                                     // Once downloaded, only files that are neither image nor video
                                     // are opened automatically.
@@ -124,10 +123,10 @@ public final class MessageActionListener implements app.timeline.TimelineListene
                                 } else if (status == AttachmentStatus.AS_DOWNLOAD_FAILURE) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext(),
                                             R.style.SecuAlertDialog);
-                                    builder.b(R.string.attachment_download_failed);
-                                    builder.f(R.string.attachment_download_failed_title);
-                                    builder.d(R.string.dialog_button_ok, null);
-                                    builder.g();
+                                    builder.setMessage(R.string.attachment_download_failed);
+                                    builder.setTitle(R.string.attachment_download_failed_title);
+                                    builder.setNegativeButton(R.string.dialog_button_ok, null);
+                                    builder.show();
                                 }
                                 // remove listener on completion
                                 fragment.attachmentObservers.removeListener(this);
@@ -151,7 +150,7 @@ public final class MessageActionListener implements app.timeline.TimelineListene
                     // cannot be missed.
                     CopyOnWriteArraySet listeners = fragment.attachmentObservers.listeners;
                     listeners.add(listener);
-                    fragment.attachmentObservers.attachmentController.downloadAttachment(fileInfo.getID());
+                    fragment.attachmentObservers.controller.downloadAttachment(fileInfo.getID());
                 } else if ((info.isOutgoing() ||
                         status == AttachmentStatus.AS_DOWNLOAD_COMPLETED)) {
                     // open new outgoing or already downloaded file
@@ -162,8 +161,8 @@ public final class MessageActionListener implements app.timeline.TimelineListene
     }
 
     @Override
-    public final void onCallEvent(ContactInfo contactInfo) {
-        if (!fragment.timelineController.selectionTracker.e()) {
+    public final void onContactClick(ContactInfo contactInfo) {
+        if (!fragment.timelineController.selectionTracker.hasSelection()) {
             BitmapUtils.openContactDetails(fragment, contactInfo);
         }
     }
@@ -171,7 +170,7 @@ public final class MessageActionListener implements app.timeline.TimelineListene
     @Override
     public final void onReactionsChanged(long entryID, ReactionDetailList reactions) {
         // The result of this selection check is not used; reaction details are always shown.
-        fragment.timelineController.selectionTracker.e();
+        fragment.timelineController.selectionTracker.hasSelection();
         fragment.showReactionDetails(entryID, reactions);
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import app.attachment.FilterPredicate;
+import app.attachment.AttachmentFilter;
 import app.attachment.PreferencesManager;
 import app.chat.repository.ChatRepository;
 import androidx.core.content.ContextCompat;
@@ -93,7 +93,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
                 // Members are split one per line; the predicate filters the list before it is
                 // counted.
                 List<String> membersList = Arrays.stream(this.messageEntry.getText().split("\n"))
-                        .filter(new FilterPredicate(4, this)).collect(Collectors.toList());
+                        .filter(new AttachmentFilter(4, this)).collect(Collectors.toList());
                 // More than one member shows only the count, e.g. "3".
                 if (membersList.size() > 1) {
                     return this.context.getString(R.string.landingpage_chat_member_added_message_multiple, String.valueOf(membersList.size()));

@@ -18,12 +18,12 @@ public final class RecyclerTouchKeyProvider extends androidx.recyclerview.select
     }
 
     @Override
-    public final androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long> a(MotionEvent e) {
+    public final androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long> getItemDetails(MotionEvent e) {
         // Only a view lying under the touch point counts; a touch on empty space between rows
         // gives a null view and so no key.
         View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
         Optional<androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long>> key = Optional.ofNullable(view)
-                .map(recyclerView::N)
+                .map(recyclerView::getChildViewHolder)
                 .filter(ChatItemViewHolder.class::isInstance)
                 .map(ChatItemViewHolder.class::cast)
                 .map(ChatItemViewHolder::getKeyProvider);
@@ -32,8 +32,8 @@ public final class RecyclerTouchKeyProvider extends androidx.recyclerview.select
         // provider itself is passed back.
         key.ifPresent(k -> {
             Integer integer = ConversationFragment.cachedBubbleWidth;
-            k.a();
-            k.b();
+            k.getPosition();
+            k.getSelectionKey();
         });
         // Returns null when no chat item lies under the touch, including rows whose holder is not
         // a ChatItemViewHolder.

@@ -30,7 +30,7 @@ public final class TimelineDiffCallback extends androidx.recyclerview.widget.Dif
     }
 
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         ChatItem chatItem = (ChatItem) this.oldItems.get(oldItemPosition);
         ChatItem chatItem2 = (ChatItem) this.newItems.get(newItemPosition);
         // Any difference in a compared field makes the item redraw, even if its id is unchanged.
@@ -38,20 +38,20 @@ public final class TimelineDiffCallback extends androidx.recyclerview.widget.Dif
     }
 
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Items are the same entry when their ids match, whatever their content.
         return Long.compare(((ChatItem) this.oldItems.get(oldItemPosition)).getId(), ((ChatItem) this.newItems.get(newItemPosition)).getId()) == 0;
     }
 
     @Override
-    public final int c() {
+    public final int getNewListSize() {
         // The new list size is reported here and the old one below; swapping them would misplace
         // changes.
         return this.newItems.size();
     }
 
     @Override
-    public final int d() {
+    public final int getOldListSize() {
         return this.oldItems.size();
     }
 }

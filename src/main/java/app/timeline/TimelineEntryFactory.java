@@ -26,7 +26,7 @@ public class TimelineEntryFactory {
         String resolvedChatId = chatId;
         // chatId must not be null; isEmpty would throw on it.
         if(chatId.isEmpty()) {
-            resolvedChatId = this.chatRepository.chatManager.getChatIdFor1To1(number);
+            resolvedChatId = this.chatRepository.messageController.getChatIdFor1To1(number);
         }
 
         messageEntry.setChatId(resolvedChatId);
@@ -37,6 +37,6 @@ public class TimelineEntryFactory {
     }
 
     public final TimelineEntry getTimelineEntry(long id) {
-        return this.timelineRepository.timelineManager.getTimelineEntryForId(EntryType.ENTRY_TYPE_MESSAGE, id);
+        return this.timelineRepository.controller.getTimelineEntryForId(EntryType.ENTRY_TYPE_MESSAGE, id);
     }
 }

@@ -53,7 +53,7 @@ public class TimelineFragment extends BaseFragment implements MessageEntriesList
     /**
      * Only read by other classes to force class initialisation; its value carries no meaning.
      */
-    public static final int INIT_MARKER;
+    public static final int NO_ACTION;
     public String pendingQuery;
     public InputMethodManager inputMethodManager;
     /**
@@ -86,7 +86,7 @@ public class TimelineFragment extends BaseFragment implements MessageEntriesList
     public LoadingOverlayDialog progressOverlay;
 
     static {
-        INIT_MARKER = 0;
+        NO_ACTION = 0;
     }
 
     public TimelineFragment() {

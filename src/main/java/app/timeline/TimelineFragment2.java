@@ -269,7 +269,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
                     binding.messageInput.setText("");
                     // For a group chat no number is passed; one-to-one chats pass the peer's E.164
                     // number.
-                    secuVoice.notifyChatActivity(timelineEntry.getChatId(), timelineEntry.isGroup() ? null : timelineEntry.getE164(), false);
+                    secuVoice.setClientStatus(timelineEntry.getChatId(), timelineEntry.isGroup() ? null : timelineEntry.getE164(), false);
                     // The send runs on a background task. The composer state is cleared right
                     // after scheduling, so the task gets its own values through its arguments.
                     TaskScheduler.schedule(new SendChatMessageTask(chatGroupCreator, timelineEntry, replyToUuid, trim, list));

@@ -24,7 +24,7 @@ public abstract class TimelineItem extends ChatItem {
      * Formats the count with the default locale, so digits follow the user's locale.
      */
     public final String unreadCountText() {
-        return String.format(Locale.getDefault(), "%d", timelineEntryFactory.timelineRepository.controller.getUnreadCountForEntry(entry));
+        return String.format(Locale.getDefault(), "%d", factory.timelineRepository.controller.getUnreadCountForEntry(entry));
     }
 
     /**

@@ -16,7 +16,7 @@ public final class TimelineItemDetailsLookup extends androidx.recyclerview.selec
     }
 
     @Override
-    public androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long> a(final MotionEvent event) {
+    public androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long> getItemDetails(final MotionEvent event) {
         final View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
         ItemKeyProvider details = null;
         // Returns null when the touch is not over any child view.
@@ -25,8 +25,8 @@ public final class TimelineItemDetailsLookup extends androidx.recyclerview.selec
             details = new ItemKeyProvider(holder);
         }
         if (details != null) {
-            details.a();
-            details.b();
+            details.getPosition();
+            details.getSelectionKey();
         }
         return details;
     }

@@ -29,7 +29,7 @@ public class TimelineItemFactory {
             case ENTRY_TYPE_MESSAGE: {
                 MessageTimelineItem messageItem = new MessageTimelineItem(context);
                 item = messageItem;
-                messageItem.bindMessageTimelineEntry(entry);
+                messageItem.bindEntry(entry);
                 break;
             }
             // A null type throws NullPointerException at the switch instead of reaching here.

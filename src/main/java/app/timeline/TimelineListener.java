@@ -10,20 +10,20 @@ import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
  * Callbacks for timeline events. Implementers must handle every event except reads.
  */
 public interface TimelineListener {
-    void onEntryReceived(final TimelineEntry entry);
+    void onTimelineEntryClick(final TimelineEntry entry);
 
     /**
      * Optional. By default a read is ignored.
      */
-    default void onEntryRead(long entryId) {
+    default void onChatClick(long entryId) {
 
     }
 
-    void onTypingChanged(final String groupId, final String chatId);
+    void onConferenceInviteClicked(final String conferenceId, final String chatId);
 
-    void onMessageReceived(final MessageEntry msg);
+    void onMessageClick(final MessageEntry msg);
 
     void onReactionsChanged(final long entryId, final ReactionDetailList reactions);
 
-    void onCallEvent(ContactInfo contact);
+    void onContactClick(ContactInfo contact);
 }

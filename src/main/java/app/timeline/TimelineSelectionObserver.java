@@ -14,15 +14,15 @@ public final class TimelineSelectionObserver extends androidx.recyclerview.selec
     }
 
     @Override
-    public final void b() {
-        int initMarker = TimelineFragment.INIT_MARKER;
+    public final void onSelectionChanged() {
+        int initMarker = TimelineFragment.NO_ACTION;
         // With no mode open a selection starts one; the fragment is the callback, which stores the
         // mode in onCreateActionMode.
         if (fragment.actionMode == null) {
-            if (fragment.adapter.selectionTracker.e()) {
+            if (fragment.adapter.selectionTracker.hasSelection()) {
                 fragment.requireActivity().startActionMode(fragment);
             }
-        } else if (!fragment.adapter.selectionTracker.e()) {
+        } else if (!fragment.adapter.selectionTracker.hasSelection()) {
             fragment.actionMode.finish();
             // The reference is cleared here too, so a fresh mode starts on the next selection.
             fragment.actionMode = null;

@@ -11,7 +11,7 @@ public final class TimelineViewHolder extends RecyclerView.ViewHolder {
     public final ConversationItemBinding binding;
 
     public TimelineViewHolder(ConversationItemBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

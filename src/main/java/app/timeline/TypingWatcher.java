@@ -24,7 +24,7 @@ public final class TypingWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         Integer integer = ConversationFragment.cachedBubbleWidth;
         // Group chats send no number; the typing state is true while the text is not empty.
-        fragment.typingNotifier.sendTypingState(fragment.timelineEntry.getChatId(), fragment.timelineEntry.isGroup() ? null :
+        fragment.secuVoice.setClientStatus(fragment.timelineEntry.getChatId(), fragment.timelineEntry.isGroup() ? null :
                 fragment.timelineEntry.getE164(), (s.length() > 0));
         // Each edit cancels any pending typing stop timer.
         TaskScheduler.cancel("typingStopTimer", true);
