@@ -67,10 +67,6 @@ public final class ContactCache extends ContactsRepository {
       this.appContext = appContext;
    }
 
-   public final ContactInfo getContact(String msisdn) {
-      return lookupContact(msisdn);
-   }
-
    public final ContactInfo getContactInfo(String msisdn) {
       return lookupContact(msisdn);
    }

@@ -167,6 +167,10 @@ public final class ContactInfo implements Parcelable {
      *
      * @return shield icon
      */
+    public final Integer getShield() {
+        return getShieldIcon();
+    }
+
     public final Integer getShieldIcon() {
         if (isSecure) {
             if (contactId != 0) {

@@ -19,6 +19,10 @@ public class ContactItemFactory {
 	 * Your own number always becomes the self row, even if a contact matches it. A missing
 	 * contact, an id of 0 or a blank display name gives an unknown row.
 	 */
+	public final ContactViewModel createItem(String number, ContactInfo contactInfo) {
+		return create(number, contactInfo);
+	}
+
 	public final ContactViewModel load(String number, ContactInfo contactInfo) {
 		return create(number, contactInfo);
 	}

@@ -5,7 +5,10 @@ import android.content.Context;
 import helper.ActivityHelper;
 import tasks.TaskScheduler;
 
+import app.call.CallInfo;
+
 import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
+import com.melrarix.secuvoice.swig.securecontacts.NumberType;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactsController;
 
@@ -26,6 +29,10 @@ public final class ContactSyncManager2 extends SecureContactsManager {
 
     public ContactSyncManager2(Context context) {
         this.appContext = context;
+    }
+
+    public final void saveNumber(CallInfo callInfo, NumberType type) {
+        saveContact(callInfo, type);
     }
 
     public final SecureContactEntry findByMsisdn(String msisdn) {

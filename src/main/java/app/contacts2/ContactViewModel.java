@@ -245,6 +245,10 @@ public class ContactViewModel extends androidx.databinding.BaseObservable {
 		return rtv;
 	}
 
+	public Integer getStatusIcon() {
+		return getSecurityIcon();
+	}
+
 	public final SecureNumberEntry2 findPrimaryNumber() {
 
 		final List<SecureNumberEntry2> entries = new ArrayList<>();

@@ -271,6 +271,10 @@ public class ContactsRepository implements ContactEntrySource {
         return contactInfo;
     }
 
+    public final ContactInfo getContact(String msisdn) {
+        return lookupContact(msisdn);
+    }
+
     // Returns null when there is no name row for the id or the organization query yields no
     // cursor.
     public final ContactInfo queryContactById(long contactId) {

@@ -448,7 +448,7 @@ public final class ContactChooserActivity_
     public final void onDestroy() {
         // Releases the binding before the activity is torn down; binding is set in onCreate, so
         // this relies on onCreate having completed.
-        this.binding.s();
+        this.binding.unbind();
         super.onDestroy();
     }
 

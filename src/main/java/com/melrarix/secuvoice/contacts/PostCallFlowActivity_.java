@@ -557,7 +557,7 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
     // The layout is inflated with attachToRoot false and then passed to setContentView, which
     // triggers viewInjector.bind and therefore bindViews.
     contentBinding = DataBindingUtil.inflate(LayoutInflater.from(this), com.blackberry.secusuite.sse.R.layout.ac_save_secure_contact, viewGroup, false, null);
-    final View root_ = contentBinding.e;
+    final View root_ = contentBinding.getRoot();
     // The root's own layout params are passed on so the sizes declared in the layout are kept.
     setContentView(root_, root_.getLayoutParams());
   }
@@ -566,7 +566,7 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
   public final void onDestroy() {
     // Release the binding before the superclass tears down. contentBinding is only set at the end
     // of onCreate, so this line assumes onCreate finished.
-    contentBinding.s();
+    contentBinding.unbind();
     super.onDestroy();
   }
 
