@@ -188,14 +188,21 @@ public final class NativeCore {
         return NEXT_ID.getAndIncrement();
     }
 
-    /** Stores a copy of the row; a row without an id gets one. Returns the id. */
+    /** Stores the row itself; a row without an id gets one. Returns the id. */
     static synchronized long persist(final String name, final Rec row) {
         long id = row.l("id");
         if (id <= 0) {
             id = newId();
             row.put("id", id);
         }
-        table(name).put(id, row.copy());
+        table(name).put(id, row);
+        return id;
+    }
+
+    /** Stores a copy of what the app hands over and gives the app's entry the id it got. */
+    static long persistCopy(final String name, final Rec entry) {
+        long id = persist(name, entry.copy());
+        entry.put("id", id);
         return id;
     }
 

@@ -272,7 +272,7 @@ public class ShadowCalllogJNI {
     protected static void CalllogController_persistEntry(long a0, com.melrarix.secuvoice.swig.calllog.CalllogController a1, long a2, com.melrarix.secuvoice.swig.calllog.CallLogEntry a3) {
         Rec entry = NativeCore.rec(a2);
         boolean known = NativeCore.row("calllog", entry.l("id")) != null;
-        long id = NativeCore.persist("calllog", entry);
+        long id = NativeCore.persistCopy("calllog", entry);
         if (known) {
             updated(Collections.singletonList(id));
         } else {

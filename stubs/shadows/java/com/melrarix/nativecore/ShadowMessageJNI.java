@@ -568,6 +568,11 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
+    protected static String MessageEntry_getDecodedJsonMessageText(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+        return NativeCore.rec(a0).s("text");
+    }
+
+    @Implementation
     protected static int MessageEntry_getDeliveryState(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
         return NativeCore.rec(a0).i("deliverystate", com.melrarix.secuvoice.swig.message.DeliveryState.DS_UNKNOWN.swigValue());
     }

@@ -299,7 +299,7 @@ public class ShadowSecureContactsHelperJNI {
     protected static void SecureContactsController_persistEntry(long a0, com.melrarix.secuvoice.swig.securecontacts.SecureContactsController a1, long a2, com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry a3) {
         Rec entry = NativeCore.rec(a2);
         boolean known = NativeCore.row("contact", entry.l("id")) != null;
-        long id = NativeCore.persist("contact", entry);
+        long id = NativeCore.persistCopy("contact", entry);
         fire(known ? "updated" : "inserted", Collections.singletonList(id));
     }
 
@@ -309,7 +309,7 @@ public class ShadowSecureContactsHelperJNI {
         if (number.s("msisdne164").isEmpty()) {
             number.put("msisdne164", NativeCore.normalize(number.s("msisdn"), NativeCore.state("settings").s("mcc")));
         }
-        NativeCore.persist("number", number);
+        NativeCore.persistCopy("number", number);
         fire("updated", Collections.singletonList(number.l("contactid")));
     }
 

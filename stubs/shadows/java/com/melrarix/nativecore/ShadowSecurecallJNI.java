@@ -465,6 +465,12 @@ public class ShadowSecurecallJNI {
     }
 
     @Implementation
+    protected static void SecureCall_sendDtmf(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1, String a2) {
+        Rec call = NativeCore.rec(a0);
+        call.put("dtmf", call.s("dtmf") + a2);
+    }
+
+    @Implementation
     protected static void SecureCall_setActive(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
         calls().put("foreground", NativeCore.rec(a0).l("id"));
         NativeCore.fire("call", (BaseCallListener l) -> SecurecallJNI.SwigDirector_BaseCallListener_onCallControllerChanged(l));
@@ -488,11 +494,6 @@ public class ShadowSecurecallJNI {
     @Implementation
     protected static long new_BaseCallListener() {
         return NativeCore.handle();
-    }
-
-    @Implementation
-    protected static long new_ConferenceMember() {
-        return NativeCore.put(new Rec());
     }
 
     @Implementation
