@@ -1,23 +1,23 @@
 package barcode.aztec;
 
-import androidx.appcompat.widget.j_2;
+import com.google.zxing.BinaryBitmap;
 
 import java.util.List;
 import java.util.Map;
 
-import barcode.BarcodeFormat;
-import barcode.DecodeHintType;
-import barcode.FormatException;
-import barcode.NotFoundException;
-import barcode.Reader;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
-import barcode.ResultPointCallback;
-import common.BitMatrix;
-import common.DecoderResult;
-import decoder.Decoder;
-import detector.Detector;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
 
 /**
  * This implementation can detect and decode Aztec codes in an image.
@@ -32,12 +32,12 @@ public final class AztecReader implements Reader {
      * @throws FormatException   if an Aztec code cannot be decoded
      */
     @Override
-    public Result decode(j_2 image) throws NotFoundException, FormatException {
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
         return decode(image, null);
     }
 
     @Override
-    public Result decode(j_2 image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException {
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException {
         BitMatrix matrix;
         Detector detector;
         DecoderResult decoderResult = null;

@@ -1,14 +1,14 @@
 package barcode.aztec;
 
-import androidx.appcompat.widget.j_2;
+import com.google.zxing.common.DetectorResult;
 
-import barcode.ResultPoint;
-import common.BitMatrix;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * A detected Aztec symbol together with its layout parameters.
  */
-public final class AztecResult extends j_2 {
+public final class AztecResult extends DetectorResult {
 
     public final boolean compact;
 
