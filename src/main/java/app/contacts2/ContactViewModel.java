@@ -95,7 +95,9 @@ public class ContactViewModel extends androidx.databinding.BaseObservable {
 	public String getSectionLetter() {
 
 		if (this.sectionKey == null) {
-			final char c = this.contactInfo.getUpperCaseName(this.lastNameFirst).toUpperCase().charAt(NONE);
+			final String name = this.contactInfo.getUpperCaseName(this.lastNameFirst);
+			// A contact with no name parts is grouped under '#' as well.
+			final char c = name.isEmpty() ? '#' : name.charAt(NONE);
 			this.sectionKey = String.valueOf(Character.isDigit(c) ? '#' : c);
 		}
 		return sectionKey;

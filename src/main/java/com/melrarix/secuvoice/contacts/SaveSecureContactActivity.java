@@ -198,8 +198,8 @@ implements View.OnClickListener {
         setForwardVisible(true);
         setBackText(subtitleText);
         setBackVisible(true);
-        // Stores the back-enabled flag in the preferences.
-        services.preferences.store.put(Boolean.TRUE, "KEY_BACK_ENABLED");
+        // Stores the back-enabled flag in the toolbar's state.
+        toolbarBinding.model.state.set("KEY_BACK_ENABLED", Boolean.TRUE);
     }
 
     /**
@@ -348,7 +348,7 @@ implements View.OnClickListener {
         bundle.putString("message", getResources().getString(deleteMsgId));
         CountdownQuestionFragment dialog = new CountdownQuestionFragment();
         dialog.setArguments(bundle);
-        dialog.callback = this;
+        dialog.resultListener = this;
         dialog.requestCode = requestCode;
         dialog.show(getSupportFragmentManager(), "questiondialog");
     }
@@ -372,7 +372,7 @@ implements View.OnClickListener {
     public final void onPause() {
         super.onPause();
         // Here finish also starts the home screen when this is the task root.
-        if (deviceSettings.shouldFinishOnPause()) {
+        if (deviceSettings.hasActiveCall()) {
             if (!this.isFinishing() && !this.isDestroyed()) {
                 finish();
             }
@@ -398,17 +398,17 @@ implements View.OnClickListener {
     public final void onResume() {
         super.onResume();
         // Every resume either asks for authentication or extends the current session's timeout.
-        if (!authController.isAuthenticated()) {
-            requestAuthentication();
+        if (!authController.isUnlocked()) {
+            authController.requestUnlock();
         } else {
-            authController.resetTimeout();
+            activityTimer.scheduleLockAlarm();
         }
     }
 
     @Override
     public final void onUserInteraction() {
         super.onUserInteraction();
-        activityTimer.reset();
+        activityTimer.scheduleLockAlarm();
     }
 
     /**
@@ -543,7 +543,7 @@ implements View.OnClickListener {
         // gateway.
         number.setType(NumberType.NT_E2E);
 
-        if (deviceSettings.isGatewayActive() || pendingContact.securityLevel > 0) {
+        if (deviceSettings.isGatewayCall() || pendingContact.securityLevel > 0) {
             number.setType(NumberType.NT_GATEWAY);
         }
 
