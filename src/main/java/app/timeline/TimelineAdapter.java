@@ -129,14 +129,14 @@ public class TimelineAdapter extends RecyclerView.Adapter {
             // always counts as clustered.
             if (thisMsg.getTimestamp() < Long.MAX_VALUE && nextMsg.getTimestamp() < Long.MAX_VALUE) {
                 // Normalize both timestamps with their chronology before comparing them
-                sb.b_2 thisBase = new sb.b_2(0);
-                sb.a_2 thisChronology = thisBase.b;
+                org.joda.time.DateMidnight thisBase = new org.joda.time.DateMidnight(0);
+                org.joda.time.Chronology thisChronology = thisBase.b;
                 long thisMillis = thisBase.a(thisMsg.getTimestamp(), thisChronology);
-                sb.b_2 thisDate = thisMillis != thisBase.a ? new sb.b_2(thisMillis, thisChronology) : thisBase;
-                sb.b_2 nextBase = new sb.b_2(0);
-                sb.a_2 nextChronology = nextBase.b;
+                org.joda.time.DateMidnight thisDate = thisMillis != thisBase.a ? new org.joda.time.DateMidnight(thisMillis, thisChronology) : thisBase;
+                org.joda.time.DateMidnight nextBase = new org.joda.time.DateMidnight(0);
+                org.joda.time.Chronology nextChronology = nextBase.b;
                 long nextMillis = nextBase.a(nextMsg.getTimestamp(), nextChronology);
-                nextClustered = !thisDate.equals(nextMillis != nextBase.a ? new sb.b_2(nextMillis, nextChronology) : nextBase);
+                nextClustered = !thisDate.equals(nextMillis != nextBase.a ? new org.joda.time.DateMidnight(nextMillis, nextChronology) : nextBase);
             } else {
                 nextClustered = false;
             }
