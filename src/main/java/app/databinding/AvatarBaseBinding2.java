@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AvatarBaseBinding2 extends ViewDataBinding
 {
-    public final AvatarBinding avatarBinding;
+    public final ObservableBinding avatarBinding;
     
-    public AvatarBaseBinding2(final Object o, final View view, final AvatarBinding avatarBinding) {
+    public AvatarBaseBinding2(final Object o, final View view, final ObservableBinding avatarBinding) {
         super(o, view, 1);
         this.avatarBinding = avatarBinding;
     }

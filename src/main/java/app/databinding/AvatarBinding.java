@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.profile.ProfileEditView;
+import app.profile.BaseProfileEditFragment;
 import app.profile.ProfileImageViewModel;
 import com.melrarix.secuvoice.settings.profile.BouncingCircleMaskImageView;
 
@@ -13,10 +13,10 @@ import com.melrarix.secuvoice.settings.profile.BouncingCircleMaskImageView;
  */
 public abstract class AvatarBinding extends ViewDataBinding {
     public final BouncingCircleMaskImageView avatarView;
-    public ProfileEditView profile;
+    public BaseProfileEditFragment profile;
     public ProfileImageViewModel status;
 
-    public abstract void setProfile(ProfileEditView profileEditView);
+    public abstract void setProfile(BaseProfileEditFragment profileEditView);
 
     public abstract void setStatus(ProfileImageViewModel profileImageViewModel);
 

@@ -26,7 +26,7 @@ public final class AvatarFrameBinding extends AvatarBaseBinding2
 
     // The views are mapped once and then handed to the superclass.
     private AvatarFrameBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View rootView, final Object[] m) {
-        super(bindingComponent, rootView, (AvatarBinding) m[2]);
+        super(bindingComponent, rootView, (ObservableBinding) m[2]);
         this.dirtyFlags = -1L;
         final ViewDataBinding l = this.avatarBinding;
         if (l != null) {
@@ -78,7 +78,7 @@ public final class AvatarFrameBinding extends AvatarBaseBinding2
         if (n != 0) {
             return false;
         }
-        final AvatarBinding avatar = (AvatarBinding) o;
+        final ObservableBinding avatar = (ObservableBinding) o;
         if (n2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

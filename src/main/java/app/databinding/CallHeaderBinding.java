@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.core.content.ContextCompat;
 import app.util.BitmapUtils;
 import app.timeline.CallLogEntryItem;
-import app.ui.ViewUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.swig.securecall.EndReason;
 
@@ -161,7 +161,7 @@ public final class CallHeaderBinding extends CallInfoBinding {
             if ((dirtyFlags2 & 3) != 0) {
                 dirtyFlags2 |= hideDuration ? 8L : 4L;
             }
-            iconDrawable = ViewUtils.loadDrawable(this.icon.getContext(), isOutgoing ? R.drawable.ic_outgoing_call_24px : R.drawable.ic_incoming_call_24px);
+            iconDrawable = AppCompatResources.getDrawable(this.icon.getContext(), isOutgoing ? R.drawable.ic_outgoing_call_24px : R.drawable.ic_incoming_call_24px);
             // 8 is GONE: a zero-length call drops the duration view from the layout entirely.
             visibility = hideDuration ? 8 : 0;
         } else {

@@ -63,7 +63,7 @@ public final class CallLogListBinding extends ShimmerLoadingBinding {
     if (this.logItem9 != null){
       setContainedBinding(this.logItem9);
     }
-    this.shimmer.setTag(null);
+    this.shimmerLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

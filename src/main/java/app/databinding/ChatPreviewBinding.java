@@ -20,7 +20,7 @@ import app.timeline.TimelineContact;
  * Binds a chat contact to the preview row: avatar, shield icon, name, subtitle and divider
  * visibility.
  */
-public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
+public final class ChatPreviewBinding extends RecentsItemBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
@@ -165,8 +165,8 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
         }
 
         if ((dirtyFlags & 0xAL) != 0) {
-            icon.setAvatar(avatar);
-            icon.setShieldIcon(shieldIcon);
+            icon.setData(avatar);
+            icon.setViewModel(shieldIcon);
             TextViewBindingAdapter.setText(nameText, nameTextTextString);
             TextViewBindingAdapter.setText(subtitleText, subtitleTextTextString);
         }
@@ -178,7 +178,7 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
     }
 
     @Override
-    public final void setFavorite(boolean favorite) {
+    public final void setShowDivider(boolean favorite) {
         this.favorite = favorite;
         // The field is written before the dirty bit, so a rebind that sees the bit also sees the
         // new value.
@@ -190,7 +190,7 @@ public final class ChatPreviewBinding extends ChatPreviewBaseBinding {
     }
 
     @Override
-    public final void setContact(TimelineContact contact) {
+    public final void setItem(TimelineContact contact) {
         this.contact = contact;
         synchronized (this) {
             dirtyFlags |= 0x2L;

@@ -16,7 +16,7 @@ import app.contacts2.ContactViewModel;
 public abstract class ContactDetailBinding extends ViewDataBinding
 {
     public static final int DEFAULT_VALUE = 0;
-    public final AvatarBinding avatarBinding;
+    public final ObservableBinding avatarBinding;
     public final ImageView avatarImage;
     public final ImageView statusIcon;
     public final ImageView badgeIcon;
@@ -35,7 +35,7 @@ public abstract class ContactDetailBinding extends ViewDataBinding
     /**
      * The avatar binding is an included layout; the subclass is expected to link it as a child.
      */
-    public ContactDetailBinding(final Object o, final View view, final AvatarBinding avatarBinding, final ImageView avatarImage, final ImageView statusIcon, final ImageView badgeIcon, final LinearLayout detailsLayout, final TextView nameLabel, final TextView numberLabel, final TextView typeLabel, final View divider) {
+    public ContactDetailBinding(final Object o, final View view, final ObservableBinding avatarBinding, final ImageView avatarImage, final ImageView statusIcon, final ImageView badgeIcon, final LinearLayout detailsLayout, final TextView nameLabel, final TextView numberLabel, final TextView typeLabel, final View divider) {
         super(o, view, 2);
         this.avatarBinding = avatarBinding;
         this.avatarImage = avatarImage;

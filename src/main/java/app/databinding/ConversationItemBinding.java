@@ -16,7 +16,7 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public TimelineItem item;
    public boolean hasError;
-   public final AvatarBinding avatarBinding;
+   public final ObservableBinding avatarBinding;
    public final ImageView avatarImage2;
    public final TextView nameText;
    public final TextView previewText;
@@ -29,7 +29,7 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
       DEFAULT_VALUE = 0;
    }
 
-   public ConversationItemBinding(Object component, View view, AvatarBinding avatarBinding, ImageView avatarImage2, TextView nameText, TextView previewText, TextView timeText, TextView statusText2, View divider) {
+   public ConversationItemBinding(Object component, View view, ObservableBinding avatarBinding, ImageView avatarImage2, TextView nameText, TextView previewText, TextView timeText, TextView statusText2, View divider) {
       super(component, view, 2);
       this.avatarBinding = avatarBinding;
       this.avatarImage2 = avatarImage2;

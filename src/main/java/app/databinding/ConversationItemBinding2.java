@@ -140,8 +140,8 @@ public final class ConversationItemBinding2 extends MessageItemBaseBinding {
       }
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      this.avatar.setForeground(avatarImage);
-      this.avatar.setData(contactShield);
+      this.avatar.setData(avatarImage);
+      this.avatar.setViewModel(contactShield);
       TextViewBindingAdapter.setText(reactionText, messageReaction);
       TextViewBindingAdapter.setText(nameText, messageText);
       TextViewBindingAdapter.setText(timeText, messageTimestampText);

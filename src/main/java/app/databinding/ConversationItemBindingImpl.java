@@ -37,7 +37,7 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
    }
 
    private ConversationItemBindingImpl(View view, androidx.databinding.DataBindingComponent component, Object[] bindings) {
-      super(component, view, (AvatarBinding) bindings[8], (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5],
+      super(component, view, (ObservableBinding) bindings[8], (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5],
             (TextView) bindings[6], (View) bindings[7]);
       LinearLayout nameAndPreviewLayout = (LinearLayout) bindings[9];
       ViewDataBinding includedAvatar = this.avatarBinding;
@@ -195,8 +195,8 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
       }
       // These views change only with the item or a full refresh, not with a property change alone.
       if ((0x11L & dirtyFlags) != 0L) {
-         this.avatarBinding.setAvatar(avatar);
-         this.avatarBinding.setAvatarColor(avatarColor);
+         this.avatarBinding.setData(avatar);
+         this.avatarBinding.setViewModel(avatarColor);
          this.avatarImage2.setVisibility(statusIconVisibility);
          ImageBindingAdapters.setImage(this.avatarImage2, statusIconRes);
          TextViewBindingAdapter.setText(this.nameText, nameValue);
@@ -248,7 +248,7 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
          if (localFieldId != 1) {
             return false;
          }
-         AvatarBinding includedAvatar = (AvatarBinding) object;
+         ObservableBinding includedAvatar = (ObservableBinding) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.mDirtyFlags |= 2L;

@@ -22,7 +22,7 @@ import com.melrarix.secuvoice.customui.KeyAgreementProgressView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import v6.CallViewModel;
 import app.contacts2.ContactViewModel;
-import views.ViewUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for the in-call screen. Four included in_call_button bindings (speaker, invite, dialpad,
@@ -49,23 +49,23 @@ public final class InCallBinding extends CallScreenBaseBinding {
         this.mDirtyFlags_1 = -1;
         // The dial pad view is bound on its own.
         if (bindings[8] != null) {
-            ViewUtils.bind((View) bindings[8]);
+            ((View) bindings[8]).setTag(null);
         }
-        ViewDataBinding viewDataBinding = this.inviteButton;
+        ViewDataBinding viewDataBinding = this.panelTwo;
         if (viewDataBinding != null) {
             // Each child keeps this binding as its container, so its changes are routed up to this
             // binding.
             setContainedBinding(viewDataBinding);
         }
-        ViewDataBinding viewDataBinding2 = this.dialpadButton;
+        ViewDataBinding viewDataBinding2 = this.panelOne;
         if (viewDataBinding2 != null) {
             setContainedBinding(viewDataBinding2);
         }
-        ViewDataBinding viewDataBinding3 = this.muteButton;
+        ViewDataBinding viewDataBinding3 = this.panelThree;
         if (viewDataBinding3 != null) {
             setContainedBinding(viewDataBinding3);
         }
-        ViewDataBinding viewDataBinding4 = this.speakerButton;
+        ViewDataBinding viewDataBinding4 = this.panelFour;
         if (viewDataBinding4 != null) {
             setContainedBinding(viewDataBinding4);
         }
@@ -134,10 +134,10 @@ public final class InCallBinding extends CallScreenBaseBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The children need the same lifecycle owner to observe LiveData while this screen is
         // active.
-        this.speakerButton.setLifecycleOwner(lifecycleOwner);
-        this.inviteButton.setLifecycleOwner(lifecycleOwner);
-        this.dialpadButton.setLifecycleOwner(lifecycleOwner);
-        this.muteButton.setLifecycleOwner(lifecycleOwner);
+        this.panelFour.setLifecycleOwner(lifecycleOwner);
+        this.panelTwo.setLifecycleOwner(lifecycleOwner);
+        this.panelOne.setLifecycleOwner(lifecycleOwner);
+        this.panelThree.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class InCallBinding extends CallScreenBaseBinding {
         }
         // Pending changes in any child also count, so a rebind is requested even when this binding
         // itself is clean.
-        if (this.speakerButton.hasPendingBindings() || this.inviteButton.hasPendingBindings() || this.dialpadButton.hasPendingBindings() || this.muteButton.hasPendingBindings()) {
+        if (this.panelFour.hasPendingBindings() || this.panelTwo.hasPendingBindings() || this.panelOne.hasPendingBindings() || this.panelThree.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -163,10 +163,10 @@ public final class InCallBinding extends CallScreenBaseBinding {
             this.mDirtyFlags_1 = 16384;
         }
         // Children are reset too, so their first bind also covers every view.
-        this.speakerButton.invalidateAll();
-        this.inviteButton.invalidateAll();
-        this.dialpadButton.invalidateAll();
-        this.muteButton.invalidateAll();
+        this.panelFour.invalidateAll();
+        this.panelTwo.invalidateAll();
+        this.panelOne.invalidateAll();
+        this.panelThree.invalidateAll();
         requestRebind();
     }
 
@@ -509,27 +509,27 @@ public final class InCallBinding extends CallScreenBaseBinding {
         // Static icons and labels are set only on a full rebind, because they depend on no
         // observed value.
         if ((dirtyFlags & 16384) != 0) {
-            this.inviteButton.setIcon(ViewUtils.getDrawable(getRoot().getContext(), R.drawable.ic_add_contact_incall));
-            this.inviteButton.setLabel(getRoot().getResources().getString(R.string.call_screen_button_invite));
-            this.dialpadButton.setIcon(ViewUtils.getDrawable(getRoot().getContext(), R.drawable.ic_dialpad_incall));
-            this.dialpadButton.setLabel(getRoot().getResources().getString(R.string.call_screen_button_dialpad));
-            this.muteButton.setIcon(ViewUtils.getDrawable(getRoot().getContext(), R.drawable.ic_mute_incall));
-            this.muteButton.setLabel(getRoot().getResources().getString(R.string.call_screen_button_mute));
+            this.panelTwo.setValueObject(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_add_contact_incall));
+            this.panelTwo.setValueText(getRoot().getResources().getString(R.string.call_screen_button_invite));
+            this.panelOne.setValueObject(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_dialpad_incall));
+            this.panelOne.setValueText(getRoot().getResources().getString(R.string.call_screen_button_dialpad));
+            this.panelThree.setValueObject(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_mute_incall));
+            this.panelThree.setValueText(getRoot().getResources().getString(R.string.call_screen_button_mute));
         }
         if ((dirtyFlags & 25088) != 0) {
-            this.dialpadButton.setActive(bool2);
+            this.panelOne.setValueFlag(bool2);
         }
         if ((dirtyFlags & 28672) != 0) {
-            this.muteButton.setActive(bool3);
+            this.panelThree.setValueFlag(bool3);
         }
         if ((dirtyFlags & 24640) != 0) {
-            this.speakerButton.setActive(bool);
+            this.panelFour.setValueFlag(bool);
         }
         if ((dirtyFlags & 24608) != 0) {
-            this.speakerButton.setIcon(num);
+            this.panelFour.setValueObject(num);
         }
         if ((dirtyFlags & 24584) != 0) {
-            this.speakerButton.setLabel(str);
+            this.panelFour.setValueText(str);
         }
         if (contactFlags != 0) {
             BindingAdapters.loadImage(this.avatarImage, avatar);
@@ -543,9 +543,9 @@ public final class InCallBinding extends CallScreenBaseBinding {
         }
         // Runs the children's pending bindings now, so the button values set above appear in the
         // same pass.
-        executeBindingsOn(speakerButton);
-        executeBindingsOn(inviteButton);
-        executeBindingsOn(dialpadButton);
-        executeBindingsOn(muteButton);
+        executeBindingsOn(panelFour);
+        executeBindingsOn(panelTwo);
+        executeBindingsOn(panelOne);
+        executeBindingsOn(panelThree);
     }
 }

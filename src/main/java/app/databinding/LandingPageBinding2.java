@@ -81,7 +81,7 @@ public final class LandingPageBinding2 extends ShimmerLoadingBinding {
     if (dummyItem9 != null) {
       setContainedBinding(dummyItem9);
     }
-    this.shimmer.setTag(null);
+    this.shimmerLayout.setTag(null);
     rootView.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.profile.PresenceState;
+import app.profile.ProfileViewModel;
 
 /**
  * Base for a presence row with an avatar image, a status text and a presence-state variable.
@@ -14,7 +14,7 @@ import app.profile.PresenceState;
 public abstract class PresenceStatusBindingBase extends ViewDataBinding {
     public final ImageView avatarImage;
     public final TextView statusText;
-    public PresenceState mPresenceState;
+    public ProfileViewModel mPresenceState;
 
     public PresenceStatusBindingBase(Object _bindingComponent, View _root, ImageView avatarImage, TextView statusText) {
         // Four observed local fields, mapped by the subclass.
@@ -22,5 +22,5 @@ public abstract class PresenceStatusBindingBase extends ViewDataBinding {
         this.avatarImage = avatarImage;
         this.statusText = statusText;
     }
-    public abstract void setPresenceState(PresenceState PresenceState);
+    public abstract void setPresenceState(ProfileViewModel PresenceState);
 }

@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.profile.BaseProfileEditFragment;
-import app.profile.ProfileEditView;
 import app.profile.ProfileImageViewModel;
 import app.profile.ScaleEvent;
 import app.ui.FileUtils;
@@ -23,7 +22,7 @@ import app.ui.FileUtils;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.settings.profile.BouncingCircleMaskImageView;
 
-import callback.ClickListener;
+import app.callback.ClickListener;
 
 import java.io.ByteArrayOutputStream;
 
@@ -132,7 +131,7 @@ public final class ProfilePhotoBinding extends AvatarBinding implements ClickLis
     }
 
     @Override
-    public final void setProfile(ProfileEditView variable) {
+    public final void setProfile(BaseProfileEditFragment variable) {
         this.profile = variable;
         synchronized(this) {
             // The profile is only read inside onClick, so no executeBindings branch checks 0x10.
@@ -249,7 +248,7 @@ public final class ProfilePhotoBinding extends AvatarBinding implements ClickLis
 
     @Override
     public final void onClick(int localFieldId) {
-        ProfileEditView editView;
+        BaseProfileEditFragment editView;
         switch(localFieldId) {
             case 1:
                 editView = this.profile;

@@ -40,7 +40,7 @@ public final class ReactionMenuBinding extends ProfileBindingBase implements Cli
   }
 
   @Override
-  public final void handleClick(int viewId) {
+  public final void onClick(int viewId) {
     ProfileData localProfile = profile;
     String localDisplayName = displayName;
     boolean actionAvailable = (localProfile != null);

@@ -48,13 +48,13 @@ public final class RecentsBinding extends BaseTimelineBinding {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) bindings[6];
       TextView emptyText = (TextView) bindings[5];
       TextView headerText = (TextView) bindings[4];
-      this.rootLayout.setTag(null);
+      this.headerLayout.setTag(null);
       ViewDataBinding toolbarBinding = this.replyPreviewBinding;
       // The link to this binding is set only when the include exists.
       if (toolbarBinding != null) {
          setContainedBinding(toolbarBinding);
       }
-      this.contentLayout.setTag(null);
+      this.footerLayout.setTag(null);
       view.setTag(R.id.dataBinding, this);
       invalidateAll();
    }

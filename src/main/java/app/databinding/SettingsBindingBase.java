@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.timeline.SettingsState;
+import app.timeline.MessageEntryItem;
 
 /**
  * Base for a settings row built from four reaction includes, a switch-label include and a
@@ -30,7 +30,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     public final TextView valueText;
     public final TextView hintText;
     public boolean mToggled;
-    public SettingsState mSettingsState;
+    public MessageEntryItem mSettingsState;
 
     static {
         // Always 0, set in a static block.
@@ -68,5 +68,5 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
      * Subclasses have to mark the right dirty bit and request a rebind.
      */
     public abstract void setToggled(boolean Toggled);
-    public abstract void setSettingsState(SettingsState SettingsState);
+    public abstract void setSettingsState(MessageEntryItem SettingsState);
 }

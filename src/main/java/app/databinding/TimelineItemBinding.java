@@ -44,7 +44,7 @@ public final class TimelineItemBinding extends SettingsBindingBase {
   }
 
   private TimelineItemBinding(View parent, DataBindingComponent bindings, Object[] views) {
-    super(bindings, parent, (AvatarLayoutBinding) views[12],
+    super(bindings, parent, (ObservableBinding) views[12],
         (LinearLayout) views[5],
         (LinearLayout) views[4],
         (LinearLayout) views[2],
@@ -64,22 +64,22 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       setContainedBinding(this.switchLabel);
     }
     this.rowContainer.setTag(null);
-    this.bubble.setTag(null);
-    this.messageText.setTag(null);
-    if (this.avatar!= null) {
-      setContainedBinding(this.avatar);
+    this.iconContainer.setTag(null);
+    this.labelContainer.setTag(null);
+    if (this.reactionOne!= null) {
+      setContainedBinding(this.reactionOne);
     }
-    if (this.reactionBubble1!= null) {
-      setContainedBinding(this.reactionBubble1);
+    if (this.reactionTwo!= null) {
+      setContainedBinding(this.reactionTwo);
     }
-    if (this.reactionBubble2!= null) {
-      setContainedBinding(this.reactionBubble2);
+    if (this.reactionThree!= null) {
+      setContainedBinding(this.reactionThree);
     }
-    if (this.reactionBubble3!= null) {
-      setContainedBinding(this.reactionBubble3);
+    if (this.reactionFour!= null) {
+      setContainedBinding(this.reactionFour);
     }
-    this.bodyContainer.setTag(null);
-    this.senderContainer.setTag(null);
+    this.leadingContainer.setTag(null);
+    this.trailingContainer.setTag(null);
     ((LinearLayout) views[0]).setTag(null);
     this.deliveryIcon = (ImageView) views[11];
     this.deliveryIcon.setTag(null);
@@ -88,10 +88,10 @@ public final class TimelineItemBinding extends SettingsBindingBase {
     if (this.stateWheel!= null) {
       setContainedBinding(this.stateWheel);
     }
-    this.timeText.setTag(null);
-    this.headerText.setTag(null);
-    this.statusText.setTag(null);
-    this.timestampText.setTag(null);
+    this.titleText.setTag(null);
+    this.subtitleText.setTag(null);
+    this.hintText.setTag(null);
+    this.valueText.setTag(null);
     parent.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -103,8 +103,8 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    MessageEntryItem settingsState = this.settingsState;
-    boolean isToggled = this.toggled;
+    MessageEntryItem settingsState = this.mSettingsState;
+    boolean isToggled = this.mToggled;
     // Mask 0x101 is the item bit (1) plus the initial bit (256); everything derived from the
     // message item is recomputed when either is set.
     long itemDirty = dirtyFlags & 0x101L;
@@ -367,16 +367,16 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       // Outgoing bubbles take the wide blockout margin on the start side, incoming ones on the end
       // side.
       if (outgoingSet) {
-        bubbleMarginEnd = this.bubble.getResources().getDimension(R.dimen.timeline_bubble_spacing);
-        bubbleMarginStart = this.bubble.getResources().getDimension(R.dimen.timeline_bubble_blockout);
+        bubbleMarginEnd = this.iconContainer.getResources().getDimension(R.dimen.timeline_bubble_spacing);
+        bubbleMarginStart = this.iconContainer.getResources().getDimension(R.dimen.timeline_bubble_blockout);
       } else {
-        bubbleMarginEnd = this.bubble.getResources().getDimension(R.dimen.timeline_bubble_blockout);
-        bubbleMarginStart = this.bubble.getResources().getDimension(R.dimen.default_margin_tiny);
+        bubbleMarginEnd = this.iconContainer.getResources().getDimension(R.dimen.timeline_bubble_blockout);
+        bubbleMarginStart = this.iconContainer.getResources().getDimension(R.dimen.default_margin_tiny);
       }
       if (failed) {
-        statusTextColor = ViewDataBinding.getColorFromResource(this.statusText, R.color.message_bubble_background_failed);
+        statusTextColor = ViewDataBinding.getColorFromResource(this.hintText, R.color.message_bubble_background_failed);
       } else {
-        statusTextColor = ViewDataBinding.getColorFromResource(this.statusText, R.color.message_status_text_color);
+        statusTextColor = ViewDataBinding.getColorFromResource(this.hintText, R.color.message_status_text_color);
       }
       // The header is shown only when the avatar visibility is exactly VISIBLE (0); a null avatar
       // visibility also counts as visible.
@@ -431,9 +431,9 @@ public final class TimelineItemBinding extends SettingsBindingBase {
         dirtyFlags |= isToggled ? 4096L : 2048L;
       }
       if (isToggled) {
-        textSize = this.timeText.getResources().getDimension(R.dimen.textSize_emoji);
+        textSize = this.titleText.getResources().getDimension(R.dimen.textSize_emoji);
       } else {
-        textSize = this.timeText.getResources().getDimension(R.dimen.textSize_16sp);
+        textSize = this.titleText.getResources().getDimension(R.dimen.textSize_16sp);
       }
     } else {
       textSize = 0.0F;
@@ -447,47 +447,47 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       statusVisible = false;
     }
     if (itemDirtyNow != 0L) {
-      this.switchLabel.e.setVisibility(avatarVisibility);
-      this.switchLabel.setAvatar(avatarData);
-      this.switchLabel.setColor(avatarColor);
-      ViewBindingAdapters.setOutgoing(this.rowContainer, outgoing);
+      this.switchLabel.getRoot().setVisibility(avatarVisibility);
+      this.switchLabel.setData(avatarData);
+      this.switchLabel.setViewModel(avatarColor);
+      BindingAdapters.setAlignmentEnd(this.rowContainer, outgoing);
       this.rowContainer.setBackgroundResource(bubbleBackground);
-      ViewGroup.LayoutParams layoutParams = this.bubble.getLayoutParams();
+      ViewGroup.LayoutParams layoutParams = this.iconContainer.getLayoutParams();
       if (layoutParams instanceof LinearLayout.LayoutParams) {
         ((LinearLayout.LayoutParams) layoutParams).setMarginStart((int) bubbleMarginStart);
       }
-      ViewGroup.LayoutParams layoutParams1 = this.bubble.getLayoutParams();
+      ViewGroup.LayoutParams layoutParams1 = this.iconContainer.getLayoutParams();
       if (layoutParams1 instanceof LinearLayout.LayoutParams) {
         ((LinearLayout.LayoutParams) layoutParams1).setMarginEnd((int) bubbleMarginEnd);
       }
-      this.messageText.setGravity(gravity);
-      this.avatar.e.setVisibility(reaction0Visibility);
-      this.avatar.setCount(reactionCount0);
-      this.avatar.setEmoji(reactionEmoji0);
-      this.reactionBubble1.e.setVisibility(reaction1Visibility);
-      this.reactionBubble1.setCount(reactionCount1);
-      this.reactionBubble1.setEmoji(reactionEmoji1);
-      this.reactionBubble2.e.setVisibility(reaction2Visibility);
-      this.reactionBubble2.setCount(reactionCount2);
-      this.reactionBubble2.setEmoji(reactionEmoji2);
-      this.reactionBubble3.e.setVisibility(reaction3Visibility);
-      this.reactionBubble3.setCount(reactionCount3);
-      this.reactionBubble3.setEmoji(reactionEmoji3);
-      ViewBindingAdapters.setOutgoing(this.bodyContainer, outgoing);
-      this.bodyContainer.setVisibility(bodyVisibility);
-      ViewBindingAdapters.setOutgoing(this.senderContainer, outgoing);
+      this.labelContainer.setGravity(gravity);
+      this.reactionOne.getRoot().setVisibility(reaction0Visibility);
+      this.reactionOne.setSecondaryText(reactionCount0);
+      this.reactionOne.setPrimaryText(reactionEmoji0);
+      this.reactionTwo.getRoot().setVisibility(reaction1Visibility);
+      this.reactionTwo.setSecondaryText(reactionCount1);
+      this.reactionTwo.setPrimaryText(reactionEmoji1);
+      this.reactionThree.getRoot().setVisibility(reaction2Visibility);
+      this.reactionThree.setSecondaryText(reactionCount2);
+      this.reactionThree.setPrimaryText(reactionEmoji2);
+      this.reactionFour.getRoot().setVisibility(reaction3Visibility);
+      this.reactionFour.setSecondaryText(reactionCount3);
+      this.reactionFour.setPrimaryText(reactionEmoji3);
+      BindingAdapters.setAlignmentEnd(this.leadingContainer, outgoing);
+      this.leadingContainer.setVisibility(bodyVisibility);
+      BindingAdapters.setAlignmentEnd(this.trailingContainer, outgoing);
       // The sender container reuses the first reaction's visibility, so it hides whenever reaction
       // 0 is absent.
-      this.senderContainer.setVisibility(reaction0Visibility);
+      this.trailingContainer.setVisibility(reaction0Visibility);
       // The tag holds the item position; a negative position also hides the delivery icon.
       this.deliveryIcon.setTag(Integer.valueOf(position));
       this.deliveryIcon.setVisibility(deliveryIconVisibility);
-      ViewBindingAdapters.setImageResource(this.deliveryIcon, deliveryIconRes);
+      BindingAdapters.loadImage(this.deliveryIcon, deliveryIconRes);
       this.groupContainer.setVisibility(groupVisibility);
-      TextViewBindingAdapter.setText(this.timeText, text);
-      this.timeText.setVisibility(textVisibility);
+      TextViewBindingAdapter.setText(this.titleText, text);
+      this.titleText.setVisibility(textVisibility);
       // Minimum width follows the attachment thumbnail; negative values fall back to zero
-      View view = this.timeText;
+      View view = this.titleText;
       Integer minWidth = thumbnailWidth;
       Integer minHeight = 0;
       if (minWidth == null || minWidth.intValue() < 0) {
@@ -501,25 +501,25 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       if (view.getMinimumHeight() != minHeight.intValue()) {
         view.setMinimumHeight(minHeight);
       }
-      TextViewBindingAdapter.setText(this.headerText, header);
-      this.headerText.setVisibility(headerVisibility);
-      TextViewBindingAdapter.setText(this.statusText, statusMessage);
-      this.statusText.setTextColor(statusTextColor);
-      this.statusText.setVisibility(statusVisible ? 0 : 8);
-      TextViewBindingAdapter.setText(this.timestampText, timestamp);
-      this.timestampText.setVisibility(timestampVisible ? 0 : 8);
+      TextViewBindingAdapter.setText(this.subtitleText, header);
+      this.subtitleText.setVisibility(headerVisibility);
+      TextViewBindingAdapter.setText(this.hintText, statusMessage);
+      this.hintText.setTextColor(statusTextColor);
+      this.hintText.setVisibility(statusVisible ? 0 : 8);
+      TextViewBindingAdapter.setText(this.valueText, timestamp);
+      this.valueText.setVisibility(timestampVisible ? 0 : 8);
     }
     if ((dirtyFlags & 0x180L) != 0L) {
       // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value from getDimension.
-      this.timeText.setTextSize(0, textSize);
+      this.titleText.setTextSize(0, textSize);
     }
     // Included layouts run their own pending bindings after this row, whatever bits were set here.
     this.switchLabel.executePendingBindings();
     this.stateWheel.executePendingBindings();
-    this.avatar.executePendingBindings();
-    this.reactionBubble1.executePendingBindings();
-    this.reactionBubble2.executePendingBindings();
-    this.reactionBubble3.executePendingBindings();
+    this.reactionOne.executePendingBindings();
+    this.reactionTwo.executePendingBindings();
+    this.reactionThree.executePendingBindings();
+    this.reactionFour.executePendingBindings();
   }
 
   @Override
@@ -580,7 +580,7 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       case 3 :
         return onChangeReactionBubble3((ReactionBaseBinding) object, fieldId);
       case 4 :
-        return onChangeAvatar((AvatarLayoutBinding) object, fieldId);
+        return onChangeAvatar((ObservableBinding) object, fieldId);
       case 5 :
         return onChangeReactionBubble((ReactionBaseBinding) object, fieldId);
       case 6 :
@@ -629,7 +629,7 @@ public final class TimelineItemBinding extends SettingsBindingBase {
     return false;
   }
 
-  private boolean onChangeAvatar(AvatarLayoutBinding object, int fieldId) {
+  private boolean onChangeAvatar(ObservableBinding object, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= (1 << 4);
@@ -672,7 +672,7 @@ public final class TimelineItemBinding extends SettingsBindingBase {
 
   @Override
   public final void setToggled(boolean toggled) {
-    this.toggled = toggled;
+    this.mToggled = toggled;
     synchronized (this) {
         dirtyFlags |= (1 << 7);
       }
@@ -685,7 +685,7 @@ public final class TimelineItemBinding extends SettingsBindingBase {
     // Registering under id 0 makes later change notifications from the item arrive in n with
     // localFieldId 0.
     updateRegistration(0, settingsState);
-    this.settingsState = settingsState;
+    this.mSettingsState = settingsState;
     synchronized (this) {
         dirtyFlags |= (1 << 0);
       }

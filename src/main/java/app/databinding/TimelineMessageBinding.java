@@ -306,8 +306,8 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
         // 0x81 covers contact changes and full invalidates; the avatar gets both its model and its
         // color.
         if ((dirtyFlags & 0x81L) != 0L) {
-            this.avatarBinding.setViewModel(contactAvatar);
-            this.avatarBinding.setData(contactAvatarColor);
+            this.avatarBinding.setData(contactAvatar);
+            this.avatarBinding.setViewModel(contactAvatarColor);
             TextViewBindingAdapter.setText(this.nameLabel, contactName);
             TextViewBindingAdapter.setText(this.numberLabel, contactSubtitle);
         }

@@ -30,7 +30,7 @@ public final class ToolbarLayoutBinding extends ToolbarBaseBinding {
     }
 
     private ToolbarLayoutBinding(final View root, final androidx.databinding.DataBindingComponent bindingComponent, final Object[] os) {
-        super(bindingComponent, root, (ToolbarBinding) os[1]);
+        super(bindingComponent, root, (ToolbarBinding2) os[1]);
         // All bits set so the first pass counts as a full rebind.
         this.dirtyFlags = (long) -1;
         // the included toolbar layout reports to this binding
@@ -71,7 +71,7 @@ public final class ToolbarLayoutBinding extends ToolbarBaseBinding {
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeToolbar((ToolbarBinding) object, fieldId);
+                return this.onChangeToolbar((ToolbarBinding2) object, fieldId);
             }
             default: {
                 return false;
@@ -79,7 +79,7 @@ public final class ToolbarLayoutBinding extends ToolbarBaseBinding {
         }
     }
 
-    private boolean onChangeToolbar(final ToolbarBinding toolbarBinding, final int fieldId) {
+    private boolean onChangeToolbar(final ToolbarBinding2 toolbarBinding, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
