@@ -22,18 +22,18 @@ public final class CallLogEntryViewModel extends CallLogTimelineEntry {
     public CallLogEntryViewModel(Context context) {
         this.context = context;
         Resources resources = this.context.getResources();
-        this.unknownName = resources.getString(R.string.unknown_name);
-        this.unknownPresence = resources.getString(R.string.presence_status_not_known);
-        this.contactSyncManager = ContactSyncManager2.getInstance(
+        this.fallbackName = resources.getString(R.string.unknown_name);
+        this.statusText = resources.getString(R.string.presence_status_not_known);
+        this.presenceManager = ContactSyncManager2.getInstance(
                 this.context);
-        this.contactCache = ContactCache.getInstance(this.context);
-        this.registrationManager = RegistrationManager.getInstance(this.context);
-        this.featureSettings = ConfiguredFeatureSettings.getInstance(this.context);
-        this.entryFactory = AppTimelineEntryFactory.getInstance(this.context);
+        this.groupManager = ContactCache.getInstance(this.context);
+        this.imageLoader = RegistrationManager.getInstance(this.context);
+        this.identityManager = ConfiguredFeatureSettings.getInstance(this.context);
+        this.factory = AppTimelineEntryFactory.getInstance(this.context);
         this.endReasonFormatter =
                 new ContextCallEndReasonFormatter(this.context, null);
-        this.appContext = this.context;
-        initialize();
+        super.context = this.context;
+        refreshNameOrder();
     }
 
     @Override

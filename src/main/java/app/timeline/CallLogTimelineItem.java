@@ -23,18 +23,18 @@ public final class CallLogTimelineItem extends CallLogEntryItem {
     public CallLogTimelineItem(Context context) {
         this.hostContext = context;
         Resources res = context.getResources();
-        this.unknownName = res.getString(R.string.unknown_name);
+        this.fallbackName = res.getString(R.string.unknown_name);
         this.statusText = res.getString(R.string.presence_status_not_known);
-        this.contactSyncManager = ContactSyncManager2.getInstance(context);
-        this.contactCache = ContactCache.getInstance(context);
-        this.registrationManager = RegistrationManager.getInstance(context);
-        this.featureSettings = ConfiguredFeatureSettings.getInstance(context);
-        this.timelineEntryFactory = AppTimelineEntryFactory.getInstance(context);
+        this.presenceManager = ContactSyncManager2.getInstance(context);
+        this.groupManager = ContactCache.getInstance(context);
+        this.imageLoader = RegistrationManager.getInstance(context);
+        this.identityManager = ConfiguredFeatureSettings.getInstance(context);
+        this.factory = AppTimelineEntryFactory.getInstance(context);
         // A fresh formatter is made for each item, unlike the shared singletons above.
         this.callLogFormatter = new ContextCallEndReasonFormatter(context, null);
         this.context = context;
         // Runs last so the fields above are already set.
-        initialize();
+        refreshNameOrder();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.timeline;
 
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
 import com.melrarix.secuvoice.swig.message.Reactions;
@@ -21,10 +22,33 @@ public abstract class ChatItem extends ContactViewModel {
     public AppTimelineEntryFactory factory;
     public TimelineEntry entry;
     public volatile boolean active;
+    /**
+     * Display name of the entry's contact; rows of the same contact in a row share it.
+     */
+    public String contactKey;
 
     public volatile ConferenceCallState callState2 = ConferenceCallState.CCS_INVALID;
     public final androidx.lifecycle.MutableLiveData<Integer> progressData = new androidx.lifecycle.MutableLiveData<>(Integer.valueOf(0));
     public Integer cachedPosition = null;
+    public SpannableStringBuilder getTitle() {
+        return getDisplayName();
+    }
+
+    public Integer getBadge() {
+        return getSecurityIcon();
+    }
+
+    public Object getIcon() {
+        return getAvatar();
+    }
+
+    /**
+     * One id per conversation, which stays the same while new entries arrive in it.
+     */
+    public long getStableId() {
+        return this.entry.getGroupingID();
+    }
+
     public String getText() {
         return null;
     }
@@ -102,24 +126,13 @@ public abstract class ChatItem extends ContactViewModel {
     public void setProgress(int progress) {
         // Progress of 100 or more pins the value to 100 and notifies any pending callback first.
         if(progress >= 100) {
-            notifyCallbacks: {
-                androidx.databinding.PropertyChangeRegistry callbacks;
-                // Only the callback lookup is locked; the notification itself runs outside the
-                // lock.
-                synchronized(this) {
-                    callbacks = this.pendingCallback;
-                    if(callbacks == null) {
-                        break notifyCallbacks;
-                    }
-                }
-
-                callbacks.b(this, 0);
-            }
+            // The observable's registry is looked up under the lock and notified outside it.
+            notifyChange();
             // Calls at 100 or more and calls below 100 update progressData through different
             // methods.
-            this.progressData.k(100);
+            this.progressData.postValue(100);
         } else {
-            this.progressData.j(progress);
+            this.progressData.setValue(progress);
         }
     }
 

@@ -47,10 +47,10 @@ public final class ContactItem extends MessageEntryTimelineItem {
         this.imageLoader = RegistrationManager.getInstance(context);
         this.identityManager = ConfiguredFeatureSettings.getInstance(context);
         this.factory = AppTimelineEntryFactory.getInstance(context);
-        this.chatRepository = ChatRepository.getInstance(context);
-        this.preferences = PreferencesManager.getInstance(context);
+        this.messageRepository = ChatRepository.getInstance(context);
+        this.attachmentRepository = PreferencesManager.getInstance(context);
         this.context = context;
         // Called last because it depends on every field assigned above.
-        this.initialize();
+        this.refreshNameOrder();
     }
 }

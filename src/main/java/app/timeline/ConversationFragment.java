@@ -287,7 +287,7 @@ public class ConversationFragment extends BaseFragment
                 toolbarHandler.hideContact();
                 String title;
                 if (timelineEntry.isGroup())
-                    title = messageRepository.getChatName2(timelineEntry.getChatId());
+                    title = messageRepository.getChatName(timelineEntry.getChatId());
                 else title = resolveDisplayName(timelineEntry.getE164());
                 toolbarHandler.setAltToolbarTitle(title);
                 toolbarHandler.showTitle();
@@ -428,7 +428,7 @@ public class ConversationFragment extends BaseFragment
 
     @Override
     public final void onAttachmentProcessingFinished(long attachmentId, AttachmentStatus status) {
-        var fileInfo = attachmentObservers.attachmentController.getAttachmentInfo(attachmentId);
+        var fileInfo = attachmentObservers.controller.getAttachmentInfo(attachmentId);
         // A message id of 0 means the attachment is not linked to a message yet, so it is ignored.
         if (fileInfo == null || fileInfo.getMessageId() == 0) return;
         enqueueMessageIds(Collections.singletonList(fileInfo.getMessageId()));
@@ -738,7 +738,7 @@ public class ConversationFragment extends BaseFragment
 
     @Override
     public final void onThumbnailUpdated(long attachmentId) {
-        var fileInfo = attachmentObservers.attachmentController.getAttachmentInfo(attachmentId);
+        var fileInfo = attachmentObservers.controller.getAttachmentInfo(attachmentId);
         if (fileInfo == null || fileInfo.getMessageId() == 0) return;
         var entry = timelineStore.getTimelineEntry(fileInfo.getMessageId());
         if (entry == null) return;
@@ -841,7 +841,7 @@ public class ConversationFragment extends BaseFragment
                         String messageText = messageEntry.getText();
                         forwardIntent.putExtra("android.intent.extra.TEXT", messageText);
                         if (messageEntry.hasAttachments()) {
-                            AttachmentFileInfo attachmentInfo = this.attachmentInfoCache.getAttachmentInfo(messageEntry.getID());
+                            AttachmentFileInfo attachmentInfo = this.attachmentInfoCache.getFirstAttachment(messageEntry.getID());
                             if (attachmentInfo != null) {
                                 Uri attachmentUri = AttachmentFileProvider.buildAttachmentUri(getContext(), attachmentInfo);
                                 forwardIntent.putExtra("android.intent.extra.STREAM", attachmentUri);
@@ -860,7 +860,7 @@ public class ConversationFragment extends BaseFragment
                         MessageEntry messageEntry = entry.getMessageEntry();
                         var from = messageEntry.isOutgoing() ?
                                 getString(R.string.chat_membership_self_contact_name) : resolveDisplayName(messageEntry.getE164());
-                        AttachmentFileInfo fileInfo = messageEntry.hasAttachments() ? this.attachmentInfoCache.getAttachmentInfo(messageEntry.getID()) : null;
+                        AttachmentFileInfo fileInfo = messageEntry.hasAttachments() ? this.attachmentInfoCache.getFirstAttachment(messageEntry.getID()) : null;
                         var message = messageEntry.getText();
                         // A reply to a message without text quotes the attachment file name
                         // instead.
@@ -975,7 +975,7 @@ public class ConversationFragment extends BaseFragment
                     if (messageEntry.hasAttachments()) {
                         if (isAttachmentSendingAllowed()) {
                             // attachments can only be forwarded once they are fully transferred
-                            AttachmentFileInfo fileInfo = this.attachmentInfoCache.getAttachmentInfo(messageEntry.getID());
+                            AttachmentFileInfo fileInfo = this.attachmentInfoCache.getFirstAttachment(messageEntry.getID());
                             if (fileInfo != null) {
                                 AttachmentStatus status = fileInfo.getStatus();
                                 canForward = List.of(AttachmentStatus.AS_DOWNLOAD_COMPLETED, AttachmentStatus.AS_UPLOAD_COMPLETE)
@@ -1189,7 +1189,7 @@ public class ConversationFragment extends BaseFragment
 
     @Override
     public final void onAttachmentProgressChanged(long attachmentId, long progress) {
-        var fileInfo = attachmentObservers.attachmentController.getAttachmentInfo(attachmentId);
+        var fileInfo = attachmentObservers.controller.getAttachmentInfo(attachmentId);
         if (fileInfo == null || fileInfo.getMessageId() == 0) return;
         var entry = timelineStore.getTimelineEntry(fileInfo.getMessageId());
         if (entry == null) return;
@@ -1270,7 +1270,7 @@ public class ConversationFragment extends BaseFragment
 
     @Override
     public final void onAttachmentProcessingStarted(long attachmentId) {
-        var fileInfo = attachmentObservers.attachmentController.getAttachmentInfo(attachmentId);
+        var fileInfo = attachmentObservers.controller.getAttachmentInfo(attachmentId);
         if (fileInfo == null || fileInfo.getMessageId() == 0) return;
         enqueueMessageIds(Collections.singletonList(fileInfo.getMessageId()));
     }

@@ -100,7 +100,7 @@ public final class MessageActionListener implements app.timeline.TimelineListene
         // Attachments are not opened while action mode is active.
         if (fragment.actionMode == null) {
             final long entryId = info.getID();
-            ArrayList<AttachmentFileInfo> attachments = fragment.attachmentInfoCache.getAttachments(entryId);
+            ArrayList<AttachmentFileInfo> attachments = fragment.attachmentInfoCache.loadAttachments(entryId);
             for (final AttachmentFileInfo fileInfo : attachments) {
                 AttachmentStatus status = fileInfo.getStatus();
                 // New or failed downloads are started here. A listener waits for this attachment's

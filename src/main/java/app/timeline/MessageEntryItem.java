@@ -103,13 +103,21 @@ public class MessageEntryItem extends ChatItem {
         return message.getE164();
     }
 
+    public final String getChatName() {
+        return this.partialMessageStore.getChatName(message.getChatId());
+    }
+
+    public final String getSenderName() {
+        return resolveDisplayName(message.getE164());
+    }
+
     public final String resolveDisplayName(String number) {
         // The own number becomes the localized "self" name. Other numbers use the contact name
         // when one exists, and otherwise stay as the raw number.
-        if (number.equals(account.getOwnNumber())) {
+        if (number.equals(imageLoader.getOwnNumber())) {
             number = this.context.getString(R.string.chat_membership_self_contact_name);
         } else {
-            String contactName = findContact(number).getName();
+            String contactName = createContactInfo(number).displayName;
             if (!TextUtils.isEmpty(contactName)) {
                 number = contactName;
             }
@@ -167,7 +175,7 @@ public class MessageEntryItem extends ChatItem {
         message = timelineEntry.getMessageEntry();
         // Attachment and reactions are loaded only when the message flags them, so they stay null
         // otherwise.
-        attachment = message.hasAttachments() ? this.chatStore.getAttachment(message.getID()) : null;
+        attachment = message.hasAttachments() ? this.chatStore.getFirstAttachment(message.getID()) : null;
         reactions = message.hasReactions() ? this.recipientStore.getReactions(message) : null;
         recentReactions = message.hasReactions() ? reactions.getRecentReactions() : null;
         // The fields are set before super.setEntry, so anything the base class reads during
@@ -178,7 +186,7 @@ public class MessageEntryItem extends ChatItem {
     public ChatRepository partialMessageStore;
     public ChatGroupCreator recipientStore;
     public PreferencesManager chatStore;
-    public AttachmentThumbnailManager factory;
+    public AttachmentThumbnailManager thumbnailManager;
 
     @Override
     public final int getViewType() {
@@ -191,10 +199,10 @@ public class MessageEntryItem extends ChatItem {
     }
 
     @Override
-    public final synchronized Object getPayload() {
+    public final synchronized Object getAvatar() {
         // Entries whose cachedPosition is null or 8 give no payload.
         if (cachedPosition != null && 8 != cachedPosition)
-            return (super.getPayload());
+            return (super.getAvatar());
         return (null);
     }
 
@@ -233,7 +241,7 @@ public class MessageEntryItem extends ChatItem {
             case MT_CHAT_SYS_CHANGE_NAME:
                 // The sender is shown as "you" when the message is outgoing or comes from the own
                 // number.
-                if (isRead() || Objects.equals(message.getE164(), account.getOwnNumber())) {
+                if (isRead() || Objects.equals(message.getE164(), imageLoader.getOwnNumber())) {
                     i = this.context.getString(R.string.timeline_chat_name_changed_you, message.getText());
                 } else {
                     i = this.context.getString(R.string.timeline_chat_name_changed, getSenderName(), message.getText());
@@ -247,7 +255,7 @@ public class MessageEntryItem extends ChatItem {
                 String sa2 = getChatName();
                 // The current admin state is only a fallback; a matching entry in the affected
                 // members list overrides it, using the first match.
-                boolean isAdmin = this.recipientStore.chatManager.isGroupAdmin(message.getChatId(), contactNumber);
+                boolean isAdmin = this.recipientStore.messageController.isGroupAdmin(message.getChatId(), contactNumber);
                 // the role in the affected members list takes precedence over the current role
                 for (int index = 0; index < affectedMembers.size(); index++) {
                     ChatMember member = affectedMembers.get(index);
@@ -259,16 +267,16 @@ public class MessageEntryItem extends ChatItem {
                 }
                 // check whether we dismiss or "make admin" to apply the correct string
 
-                if (!isRead() && !Objects.equals(message.getE164(), account.getOwnNumber())) {
-                    if (contactNumber.equals(account.getOwnNumber())) {
+                if (!isRead() && !Objects.equals(message.getE164(), imageLoader.getOwnNumber())) {
+                    if (contactNumber.equals(imageLoader.getOwnNumber())) {
                         i = this.context.getString(isAdmin ?
                                 R.string.chat_membership_role_changed_made_you :
-                                R.string.chat_membership_role_change_dismissed_you, resolveDisplayName(senderNumber), sa2);
+                                R.string.chat_membership_role_change_dismissed_you, resolveDisplayName(message.getE164()), sa2);
                     } else {
                         i = this.context.getString(isAdmin ?
                                 R.string.chat_membership_role_changed_made :
                                         R.string.chat_membership_role_change_dismissed,
-                                resolveDisplayName(senderNumber), memberName, sa2);
+                                resolveDisplayName(message.getE164()), memberName, sa2);
                     }
                 } else {
                     // A time of Long.MAX_VALUE picks the "future" wording, which leaves out the
@@ -310,7 +318,7 @@ public class MessageEntryItem extends ChatItem {
                         }
                         contactNumber2 = contactNumber2.trim();
                         String shownName = resolveDisplayName(contactNumber2);
-                        if (isRead() || Objects.equals(message.getE164(), account.getOwnNumber())) {
+                        if (isRead() || Objects.equals(message.getE164(), imageLoader.getOwnNumber())) {
                             if (message.getTime() < Long.MAX_VALUE ) {
                                 sb.append(this.context.getString(R.string.chat_membership_add_message_you, shownName,
                                         contactsChangedBy));
@@ -318,7 +326,7 @@ public class MessageEntryItem extends ChatItem {
                                 sb.append(this.context.getString(R.string.chat_membership_add_message_you_future, shownName));
 
                             }
-                        } else if (contactNumber2.equals(account.getOwnNumber())) {
+                        } else if (contactNumber2.equals(imageLoader.getOwnNumber())) {
                             sb.append(this.context.getString(
                                     R.string.chat_membership_add_you_message,
                                     getSenderName(),
@@ -356,8 +364,8 @@ public class MessageEntryItem extends ChatItem {
                                 sb2.append("\n");
                             }
                         }
-                        if (!isRead() && !Objects.equals(message.getE164(), account.getOwnNumber())) {
-                            if (contactNumber3.equals(account.getOwnNumber())) {
+                        if (!isRead() && !Objects.equals(message.getE164(), imageLoader.getOwnNumber())) {
+                            if (contactNumber3.equals(imageLoader.getOwnNumber())) {
                                 sb2.append(this.context.getString(R.string.chat_membership_removed_you_message, getSenderName(), sa3));
                             } else if (!contactNumber3.equals(message.getE164())) {
                                 sb2.append(this.context.getString(R.string.chat_membership_removed_message, getSenderName(), k2, sa3));
@@ -365,7 +373,7 @@ public class MessageEntryItem extends ChatItem {
                                 sb2.append(this.context.getString(R.string.chat_membership_leave_message, k2, sa3));
                             }
                         } else {
-                            if (contactNumber3.equals(account.getOwnNumber())) {
+                            if (contactNumber3.equals(imageLoader.getOwnNumber())) {
                                 sb2.append(this.context.getString(R.string.chat_membership_leave_message_you, sa3));
                             } else {
                                 if (message.getTime() < Long.MAX_VALUE) {
@@ -382,7 +390,7 @@ public class MessageEntryItem extends ChatItem {
             case MT_CHAT_SYS_LEAVE_CHAT:
                 String sa4 = getChatName();
 
-                if (!isRead() && !Objects.equals(message.getE164(), account.getOwnNumber())) {
+                if (!isRead() && !Objects.equals(message.getE164(), imageLoader.getOwnNumber())) {
                     i = this.context.getString(R.string.chat_membership_leave_message, getSenderName(), sa4);
                 } else {
                     i = this.context.getString(R.string.chat_membership_leave_message_you, sa4);
@@ -411,9 +419,9 @@ public class MessageEntryItem extends ChatItem {
             String relatedMessageUuid = message.getRelatedMessageUuid();
             // The quoted message is looked up by UUID. If it is missing, a placeholder quote with
             // "unknown" and "not available" texts is returned; for non-replies the result is null.
-            MessageEntry relatedEntry = this.partialMessageStore.getMessageStore().getPartialEntryByUuid(relatedMessageUuid);
+            MessageEntry relatedEntry = this.partialMessageStore.getMessageController().getPartialEntryByUuid(relatedMessageUuid);
             if (relatedEntry != null) {
-                TimelineEntry relatedTimelineEntry = this.timelineStore.getEntry(relatedEntry.getID());
+                TimelineEntry relatedTimelineEntry = this.factory.getTimelineEntry(relatedEntry.getID());
                 MessageTimelineItem quotedItem = new MessageTimelineItem(this.context);
                 quotedItem.bindEntry(relatedTimelineEntry);
                 String senderName = quotedItem.isRead() ? this.context.getString(R.string.chat_membership_self_contact_name)
@@ -524,7 +532,7 @@ public class MessageEntryItem extends ChatItem {
         }
         // handle attachment part
         if (!i && message.hasAttachments()) {
-            ArrayList<AttachmentFileInfo> entriesPerMessage = this.chatStore.getAttachments(message.getID());
+            ArrayList<AttachmentFileInfo> entriesPerMessage = this.chatStore.loadAttachments(message.getID());
             for (AttachmentFileInfo mediaRow : entriesPerMessage) {
                 if (mediaRow.getStatus() == AttachmentStatus.AS_UPLOAD_FAILURE ||
                         mediaRow.getStatus() == AttachmentStatus.AS_DOWNLOAD_FAILURE) {

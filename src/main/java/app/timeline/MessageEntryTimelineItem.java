@@ -221,7 +221,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
                 if (relatedMsg != null) {
                     ssbReaction.append("\"");
                     if (relatedMsg.hasAttachments()) {
-                        AttachmentFileInfo attachmentFileInfo = this.attachmentRepository.getAttachmentInfo(relatedMsg.getID());
+                        AttachmentFileInfo attachmentFileInfo = this.attachmentRepository.getFirstAttachment(relatedMsg.getID());
                         if (attachmentFileInfo != null) {
                             int iconSize = this.context.getResources().getDimensionPixelSize(R.dimen.landingpage_subtext_size);
 
@@ -331,7 +331,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
     public final void bindMessageEntry(TimelineEntry entry) {
         this.messageEntry = entry.getMessageEntry();
         // Attachment info is looked up only when the entry reports attachments.
-        this.attachment = this.messageEntry.hasAttachments() ? this.attachmentRepository.getAttachmentInfo(this.messageEntry.getID()) : null;
+        this.attachment = this.messageEntry.hasAttachments() ? this.attachmentRepository.getFirstAttachment(this.messageEntry.getID()) : null;
         this.chatId = this.messageEntry.getChatId();
         // The superclass binds last, after the message fields are set.
         super.bindEntry(entry);
@@ -342,7 +342,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
         SpannableStringBuilder ssbTitle = new SpannableStringBuilder();
         // Group chats use the chat name instead of the contact title.
         if (this.entry.isGroup()) {
-            ssbTitle.append(this.messageRepository.getChatName2(this.chatId));
+            ssbTitle.append(this.messageRepository.getChatName(this.chatId));
         } else {
             ssbTitle.append(super.getTitle());
         }

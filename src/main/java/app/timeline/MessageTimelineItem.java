@@ -28,20 +28,20 @@ public final class MessageTimelineItem extends MessageEntryItem {
     public MessageTimelineItem(Context context) {
         this.hostContext = context;
         Resources res = context.getResources();
-        this.unknownName = res.getString(R.string.unknown_name);
+        this.fallbackName = res.getString(R.string.unknown_name);
         this.statusText = res.getString(R.string.presence_status_not_known);
-        this.contactSyncManager = ContactSyncManager2.getInstance(context);
-        this.contactCache = ContactCache.getInstance(context);
-        this.registrationManager = RegistrationManager.getInstance(context);
-        this.featureSettings = ConfiguredFeatureSettings.getInstance(context);
-        this.timelineEntryFactory = AppTimelineEntryFactory.getInstance(context);
-        this.attachmentStore = PreferencesManager.getInstance(context);
-        this.chatStore = AttachmentThumbnailManager.getInstance(context);
-        this.chatMemberStore = ChatGroupCreator.getInstance(context);
+        this.presenceManager = ContactSyncManager2.getInstance(context);
+        this.groupManager = ContactCache.getInstance(context);
+        this.imageLoader = RegistrationManager.getInstance(context);
+        this.identityManager = ConfiguredFeatureSettings.getInstance(context);
+        this.factory = AppTimelineEntryFactory.getInstance(context);
+        this.chatStore = PreferencesManager.getInstance(context);
+        this.thumbnailManager = AttachmentThumbnailManager.getInstance(context);
+        this.recipientStore = ChatGroupCreator.getInstance(context);
         this.partialMessageStore = ChatRepository.getInstance(context);
         this.context = context;
         // Must stay last: it depends on the fields set above.
-        initialize();
+        refreshNameOrder();
     }
 
     @Override

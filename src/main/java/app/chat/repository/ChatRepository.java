@@ -22,9 +22,9 @@ import app.contacts2.SecureContactsManager;
 
 import helper.ActivityHelper;
 
-import model.EntryKey;
+import com.tom_roush.pdfbox.cos.COSObject;
 
-import cache.CachedEntry;
+import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColorSpace;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -123,10 +123,10 @@ public final class ChatRepository {
             } else {
                 ContactInfo info = ((ContactsRepository) contactsRepository).getContact(member.getMsisdn());
                 // unknown contact: show the trimmed number instead
-                if (info.id == 0L) {
+                if (info.contactId == 0L) {
                     String msisdn = member.getMsisdn();
-                    info.name = msisdn == null ? "" : msisdn.trim();
-                    info.description = null;
+                    info.displayName = msisdn == null ? "" : msisdn.trim();
+                    info.department = null;
                 }
                 binding = new ChatMemberBinding(member, info);
             }
@@ -172,10 +172,10 @@ public final class ChatRepository {
      * Only valid in mode 2, where featureSettings is a map of soft references; returns null both
      * when the key is absent and when the entry has been garbage-collected.
      */
-    public final CachedEntry getCachedEntry(EntryKey key) {
+    public final PDColorSpace getCachedEntry(COSObject key) {
         SoftReference softRef = (SoftReference) ((Map) this.featureSettings).get(key);
         if (softRef != null) {
-            return (CachedEntry) softRef.get();
+            return (PDColorSpace) softRef.get();
         }
         return null;
     }
