@@ -29,6 +29,7 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -59,11 +60,11 @@ import app.call.ConfiguredFeatureSettings;
 import app.connectivity.ConnectivityListener;
 import app.call.SecureSettingsManager;
 
-import app.features.NewFeaturesDialogFragment;
+import ui.onboarding.NewFeaturesDialog;
 
 import app.home.HomeNavigationAction;
 import app.home.HomeNavigationListener;
-import app.home.SearchListener;
+import app.navigation.BackPressHandler;
 
 import app.settings.SettingsFragment;
 
@@ -86,7 +87,6 @@ import app.connectivity.WakeLockConnectionMonitor;
 import notify.AppNotifications;
 
 import app.permissions.AccountSetup;
-import app.permissions.PermissionStatus;
 
 import app.util.BitmapUtils;
 
@@ -158,7 +158,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
         resetLockState();
         // Once automatic SCA ends, the user is sent to the SCA screen if it is still not
         // completed, and this activity closes.
-        if (!this.settingsStore.isScaCompleted()) {
+        if (!this.settingsStore.isActivated()) {
             Intent intent = new Intent(this, ScaActivity_.class);
             androidx.core.app.ActivityCompat.startActivityForResult(this, intent, -1, null);
             finish();
@@ -179,7 +179,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
     public void onAuthCancelled() {
         // A warning is needed unless push is on without a permanent SIP connection, or battery
         // optimisation is already ignored.
-        boolean isPushEnabled = ((settingsStore.getConfiguration().getPushNotificationService() && !preferences.settingsController.isPermanentSipConnectionEnabled())|| powerManager.isIgnoringBatteryOptimizations(getPackageName()));
+        boolean isPushEnabled = ((settingsStore.getClientConfiguration().getPushNotificationService() && !preferences.settingsController.isPermanentSipConnectionEnabled())|| powerManager.isIgnoringBatteryOptimizations(getPackageName()));
 
         if (!isPushEnabled)
         {
@@ -188,10 +188,10 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
             bundle.putString("message", this.dialogMessage);
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
             dialog.setArguments(bundle);
-            dialog.show(W(), "");
+            dialog.show(getSupportFragmentManager(), "");
             // The listener and request code are set after show; 456 is handled in
             // onResult(int,int) and opens the battery-optimisation settings.
-            dialog.listener = this;
+            dialog.resultListener = this;
             dialog.requestCode = 456;
         }
         else if (TextUtils.isEmpty(pendingChatId) && TextUtils.isEmpty(this.pendingEntryId))
@@ -204,27 +204,26 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
             {
                 // A stored mask that differs from the available features means something has not
                 // been shown yet.
-                boolean shouldShowNewFeatures = preferences.getAvailableFeatures() != preferences.getInt(R.integer.default_new_features_shown, true);
+                boolean shouldShowNewFeatures = preferences.getFeatureMask() != preferences.getIntSetting(R.integer.default_new_features_shown, true);
                 if (shouldShowNewFeatures && !newFeaturesShown) {
-                    // Throws if the fragment list is empty, and only looks at the first fragment
-                    // when avoiding a duplicate dialog.
-                    if (!(W().H().get(0) instanceof NewFeaturesDialogFragment)) {
+                    // Looks the dialog up by its tag to avoid showing it twice.
+                    if (!(getSupportFragmentManager().findFragmentByTag("newFeaturesDialogFragment") instanceof NewFeaturesDialog)) {
                         Bundle bundle = new Bundle();
-                        int shownFeatures = preferences.getInt(R.integer.default_new_features_shown, true);
+                        int shownFeatures = preferences.getIntSetting(R.integer.default_new_features_shown, true);
                         ArrayList<Integer> featuresToShow = new ArrayList<>(preferences.featureIds.length);
                         for (int index = 0; index < preferences.featureIds.length; index++) {
                             int featureId = preferences.featureIds[index];
                             // features are stored as bits in the shown-features mask
                             if (featureId > 0 && (1 << (featureId - 1) % 32 & shownFeatures) == 0
-                                    && preferences.isFeatureEnabled(featureId)) {
+                                    && preferences.isFeatureSupported(featureId)) {
                                 // Stores the array index, not the feature id.
                                 featuresToShow.add(Integer.valueOf(index));
                             }
                         }
                         bundle.putIntegerArrayList("newFeaturesToShow", featuresToShow);
-                        NewFeaturesDialogFragment dialog = new NewFeaturesDialogFragment();
+                        NewFeaturesDialog dialog = new NewFeaturesDialog();
                         dialog.setArguments(bundle);
-                        dialog.show(W(), "newFeaturesDialogFragment");
+                        dialog.show(getSupportFragmentManager(), "newFeaturesDialogFragment");
                     }
                     // Set even when the dialog was already showing, so it is not offered again in
                     // this activity instance.
@@ -247,7 +246,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
             }
             else
             {
-                entry = timelineRepository.createEntry(this.pendingEntryId);
+                entry = timelineRepository.createMessageEntry(this.pendingEntryId);
             }
 
             LandingPageFragment timelineFragment = new LandingPageFragment();
@@ -277,7 +276,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
      * back to the default back handling when nothing is left to pop.
      */
     public final void popBackStack(int numBackSteps) {
-        List<Fragment> homeContent = W().H();
+        List<Fragment> homeContent = getSupportFragmentManager().getFragments();
         homeContent.size();
 
         if (homeContent.isEmpty()) {
@@ -285,12 +284,12 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
             return;
         }
 
-        Fragment currentFragment = getCurrentFragment();
+        Fragment currentFragment = getVisibleFragment();
         boolean consumed = false;
-        // A search fragment can cancel back by returning false from allowBackPressed.
-        if (currentFragment instanceof SearchListener) {
+        // A search fragment can cancel back by returning false from onBackPressed.
+        if (currentFragment instanceof BackPressHandler) {
             currentFragment.toString();
-            consumed = !((SearchListener) currentFragment).allowBackPressed();
+            consumed = !((BackPressHandler) currentFragment).onBackPressed();
         }
 
         if (!consumed) {
@@ -303,24 +302,24 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
             homeContent.size();
             Fragment contentFragment = homeContent.get(0);
             FragmentManager contentFragmentManager = contentFragment.getChildFragmentManager();
-            if (contentFragmentManager.E() > 0) {
+            if (contentFragmentManager.getBackStackEntryCount() > 0) {
                 // Popping the last child entry returns to the root, so the bottom navigation is
                 // shown again first.
-                if (contentFragmentManager.E() == 1) {
+                if (contentFragmentManager.getBackStackEntryCount() == 1) {
                     getBackStackCount();
                     showBottomNavigation();
                 }
-                contentFragmentManager.E();
+                contentFragmentManager.getBackStackEntryCount();
 
                 if (numBackSteps <= 1) {
                     contentFragmentManager.popBackStack();
-                } else if (contentFragmentManager.E() > numBackSteps) {
+                } else if (contentFragmentManager.getBackStackEntryCount() > numBackSteps) {
                     // Example: with 5 entries and 2 steps, index 2 is the target, and popping to
                     // it leaves 2 entries.
-                    int index = contentFragmentManager.E() - numBackSteps - 1;
-                    FragmentManager.BackStackEntry bs = contentFragmentManager.d.get(index);
+                    int index = contentFragmentManager.getBackStackEntryCount() - numBackSteps - 1;
+                    FragmentManager.BackStackEntry bs = contentFragmentManager.getBackStackEntryAt(index);
                     bs.toString();
-                    contentFragmentManager.P(bs.getId(), 0);
+                    contentFragmentManager.popBackStack(bs.getId(), 0);
                 } else {
                     super.onBackPressed();
                 }
@@ -330,14 +329,14 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
     }
 
     public final int getBackStackCount() {
-        List<Fragment> homeContent = W().H();
+        List<Fragment> homeContent = getSupportFragmentManager().getFragments();
         // Counts only the first content fragment's child back stack; 0 when no content exists.
-        return homeContent.isEmpty() ? 0 : ((Fragment) homeContent.iterator().next()).getChildFragmentManager().E();
+        return homeContent.isEmpty() ? 0 : ((Fragment) homeContent.iterator().next()).getChildFragmentManager().getBackStackEntryCount();
     }
 
     @Override
     public final void showPasswordFragment() {
-        Fragment currentFragment = this.getCurrentFragment();
+        Fragment currentFragment = this.getVisibleFragment();
         // Both password fragment types are checked, so neither is stacked on top of itself.
         if (!(currentFragment instanceof SipPasswordFragment)) {
             if (!(currentFragment instanceof app.ui.SipPasswordFragment)) {
@@ -374,8 +373,8 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
 
     public final void openFragmentOrBack() {
         // At the root the settings fragment is opened; deeper in the stack, the icon acts as back.
-        if (getBackStackCount() == 0 && this.getCurrentFragment() != null) {
-            Fragment currentFragment = this.getCurrentFragment();
+        if (getBackStackCount() == 0 && this.getVisibleFragment() != null) {
+            Fragment currentFragment = this.getVisibleFragment();
             Bundle bundle = new Bundle();
             Fragment settingsFragment = new SettingsFragment();
             settingsFragment.setArguments(bundle);
@@ -432,22 +431,22 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
         if (requestCode == 655) {
             // The dialog is marked as shown and find-contacts is switched off before the result is
             // known; only OK with prepop support switches it back on.
-            preferences.put(R.bool.default_find_contacts_activation_dialog_shown, Boolean.TRUE, true);
-            preferences.put(R.bool.default_allow_find_contacts, Boolean.FALSE, true);
+            preferences.persistSetting(R.bool.default_find_contacts_activation_dialog_shown, Boolean.TRUE, true);
+            preferences.persistSetting(R.bool.default_allow_find_contacts, Boolean.FALSE, true);
 
             if (resultCode == Activity.RESULT_OK) {
-                if (this.settingsStore.getConfiguration().isPrepopContactsSupported()) {
-                    preferences.setAllowFindContacts(true);
+                if (this.settingsStore.getClientConfiguration().isPrepopContactsSupported()) {
+                    preferences.setAllowPrepopulation(true);
                     contactsSynchronizer.prepopWhenReady();
                 }
             } else {
-                preferences.setAllowFindContacts(false);
+                preferences.setAllowPrepopulation(false);
             }
         }
     }
 
     public final void resetBackStack() {
-        Fragment fragment = this.getCurrentFragment();
+        Fragment fragment = this.getVisibleFragment();
         if (fragment != null) {
             FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
             // Pops the whole back stack of the current fragment's parent, back to the root.
@@ -495,9 +494,9 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
 
     public final boolean haveToShowContactsDialog() {
         // These two reads have no effect; only the return expression matters.
-        settingsStore.getConfiguration().isPrepopContactsSupported();
-        preferences.getBoolean(R.bool.default_find_contacts_activation_dialog_shown, true);
-        return settingsStore.getConfiguration().isPrepopContactsSupported() && !HomeActivity.isContactsDialogShown && !preferences.getBoolean(R.bool.default_find_contacts_activation_dialog_shown, true);
+        settingsStore.getClientConfiguration().isPrepopContactsSupported();
+        preferences.getBooleanSetting(R.bool.default_find_contacts_activation_dialog_shown, true);
+        return settingsStore.getClientConfiguration().isPrepopContactsSupported() && !HomeActivity.isContactsDialogShown && !preferences.getBooleanSetting(R.bool.default_find_contacts_activation_dialog_shown, true);
     }
 
     @Override
@@ -507,16 +506,16 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
 
     public final void showContactsDialog() {
         Bundle bundle = new Bundle();
-        bundle.putString("title", resourceProvider.resolve(this.titleKey));
-        bundle.putString("message", resourceProvider.resolve(this.messageKey));
+        bundle.putString("title", resourceProvider.resolveResource(this.titleKey));
+        bundle.putString("message", resourceProvider.resolveResource(this.messageKey));
         bundle.putString("cancelButtonText", this.cancelButtonText);
         bundle.putString("okButtonText", this.okButtonText);
         CountdownQuestionFragment dialog = new CountdownQuestionFragment();
         dialog.setArguments(bundle);
-        dialog.listener = this;
+        dialog.resultListener = this;
         dialog.requestCode = 655;
         dialog.setCancelable(false);
-        dialog.show(this.W(), "AskForFindContactsDialog");
+        dialog.show(this.getSupportFragmentManager(), "AskForFindContactsDialog");
         // Set straight after showing, so resumes before the answer do not open a second dialog.
         HomeActivity.isContactsDialogShown = true;
     }
@@ -583,34 +582,34 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
 
         // Push and secure-push setup run on every creation, before this activity registers as a
         // settings listener.
-        if (settingsStore.getConfiguration().getPushNotificationService()) {
+        if (settingsStore.getClientConfiguration().getPushNotificationService()) {
             secuVoice.registerPushServices(false);
         }
 
-        if (settingsStore.getConfiguration().isSecurePushSupported()) {
+        if (settingsStore.getClientConfiguration().isSecurePushSupported()) {
             TaskScheduler.schedule(new VoiceTask(this.secuVoice, false));
         } else {
             this.secuVoice.releaseWakeLock();
         }
         // Removed again in onDestroy; the active-listener registration in onResume is paired with
         // onPause.
-        settingsStore.addListener(this);
+        settingsStore.addPrepopListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        settingsStore.listeners.remove(this);
+        settingsStore.prepopListeners.remove(this);
         this.toString();
-        settingsStore.listeners.size();
+        settingsStore.prepopListeners.size();
 
         resetLockState();
     }
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        Fragment fragment = this.getCurrentFragment();
+        Fragment fragment = this.getVisibleFragment();
 
         boolean consumed = false;
         if (keyCode == KeyEvent.KEYCODE_MENU) {
@@ -650,33 +649,33 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
         this.hideProgressBar();
         notificationMonitor.listeners.remove(this);
         sessionNotifier.removeListener(this);
-        this.settingsStore.unregister(this);
-        settingsStore.activeListeners.remove(this);
+        this.settingsStore.automaticListeners.remove(this);
+        settingsStore.contactsListeners.remove(this);
         this.toString();
-        settingsStore.activeListeners.size();
+        settingsStore.contactsListeners.size();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.settingsStore.register(this);
-        settingsStore.activeListeners.add(this);
+        this.settingsStore.addAutomaticListener(this);
+        settingsStore.contactsListeners.add(this);
         this.toString();
-        settingsStore.activeListeners.size();
+        settingsStore.contactsListeners.size();
         sessionNotifier.addListener(this);
 
         // Stays true unless basic permissions, do-not-disturb access when required, overlay
         // permission and, from API 33, notifications are all in place.
         boolean isPermissionMissing = true;
-        boolean permissionsGranted = dndPermissionHelper.hasPermissions();
+        boolean permissionsGranted = dndPermissionHelper.hasRuntimePermissions();
         if (permissionsGranted)
         {
-            PermissionStatus status = dndPermissionHelper;
-            boolean dndPermissionMissing = status.featureSettings.getBoolean(R.bool.default_request_runtime_dnd_permission, false)
-                    && !status.dndHelper.isPolicyAccessGranted();
+            AccountSetup status = dndPermissionHelper;
+            boolean dndPermissionMissing = status.featureSettings.getBooleanSetting(R.bool.default_request_runtime_dnd_permission, false)
+                    && !status.notificationManager.isNotificationPolicyAccessGranted();
             // Overlay permission counts as granted below API 29 when it is not required; otherwise
             // canDrawOverlays decides.
-            boolean overlayGranted = !status.overlayRequired && Build.VERSION.SDK_INT < 29
+            boolean overlayGranted = !status.requestOverlayPermission && Build.VERSION.SDK_INT < 29
                     || Settings.canDrawOverlays(status.context);
 
             if (!dndPermissionMissing && overlayGranted)
@@ -702,18 +701,18 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
             ContextCompat.startForegroundService(this, coreServiceIntent);
         } else {
             boolean unlocked = authController.isUnlocked();
-            if (sessionNotifier.state.isDeactivated()) {
+            if (sessionNotifier.registration.isDeactivated()) {
                 showAccountDeactivated();
-            } else if (!this.settingsStore.isScaCompleted() && unlocked || !authController.keystore.isProvisioned()) {
+            } else if (!this.settingsStore.isActivated() && unlocked || !authController.controller.isProvisioned()) {
                 Intent intent = new Intent(this, ScaActivity_.class);
                 androidx.core.app.ActivityCompat.startActivityForResult(this, intent, -1, null);
                 finish();
-            } else if (sessionNotifier.state.isClientOutdated()) {
+            } else if (sessionNotifier.registration.isClientOutdated()) {
                 Bundle bundle = new Bundle();
                 Fragment fragment = new OutdatedFragment();
                 fragment.setArguments(bundle);
                 showContentFragment(fragment);
-            } else if (sessionNotifier.state.isSipUserPasswordNeeded()) {
+            } else if (sessionNotifier.registration.isSipUserPasswordNeeded()) {
                 this.showPasswordFragment();
             } else {
                 if (unlocked) {
@@ -724,7 +723,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
                 } else {
                     this.onPauseAuth();
                     // The log text describes the opposite case of the condition it is under.
-                    if (authController.keystore.hasPassphrase()) {
+                    if (authController.controller.hasPassphrase()) {
                         Log.wtf("HomeActivity", "keystoreClient is locked, no passphrase is set. Calling keystoreClient.requestUnlock");
                     }
                     authController.requestUnlock();
@@ -733,7 +732,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
                 if (notificationMonitor.isConnected()) {
                     // Counts as registered when registration is done or still pending, so the
                     // status bar is not shown during registration.
-                    boolean registered = sessionNotifier.state.isRegistered() || sessionNotifier.registration.isPending() ? true : false;
+                    boolean registered = sessionNotifier.registration.isRegistered() || sessionNotifier.registration.isRegistrationPaused() ? true : false;
                     if (registered)
                     {
                         this.hideStatusBarAnimated();
@@ -773,7 +772,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
     @Override
     public final void onConnectivityChanged(boolean connected) {
         if (connected) {
-            if (this.settingsStore.getConfiguration().getPushNotificationService()) {
+            if (this.settingsStore.getClientConfiguration().getPushNotificationService()) {
                 hideStatusBarAnimated();
             }
         } else {
