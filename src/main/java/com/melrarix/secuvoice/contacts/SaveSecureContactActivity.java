@@ -199,7 +199,7 @@ implements View.OnClickListener {
         setBackText(subtitleText);
         setBackVisible(true);
         // Stores the back-enabled flag in the toolbar's state.
-        toolbarBinding.model.state.set("KEY_BACK_ENABLED", Boolean.TRUE);
+        toolbarBinding.mModel.state.set("KEY_BACK_ENABLED", Boolean.TRUE);
     }
 
     /**
