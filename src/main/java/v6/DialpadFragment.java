@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import helper.ActivityHelper;
-import d7.CallPolicy;
+import policy.CallPolicy;
 import app.connectivity.WakeLockConnectionMonitor;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;

@@ -174,7 +174,7 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
 			return;
 		}
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomSamsungDialog);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.SecuAlertDialog);
 		builder.setTitle(appName);
 		builder.setIcon(R.drawable.ic_app_logo);
 

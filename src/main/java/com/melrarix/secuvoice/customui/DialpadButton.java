@@ -1,6 +1,5 @@
 package com.melrarix.secuvoice.customui;
 
-import a2.ViewUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -49,17 +48,16 @@ public class DialpadButton extends LinearLayout {
         numberView = (TextView) findViewById(R.id.dialpad_button_number);
         subtextView = (TextView) findViewById(R.id.dialpad_button_subtext);
 
-        // Index 0 is the number text and index 1 is the subtext, in the order of
-        // DIALPAD_BUTTON_ATTRS.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ViewUtils.DIALPAD_BUTTON_ATTRS);
+        // The number text and the subtext are the two attributes of the DialpadButton styleable.
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DialpadButton);
 
-        String numberText = typedArray.getString(0);
+        String numberText = typedArray.getString(R.styleable.DialpadButton_dialpadNumber);
         // Either text view may be missing from the layout; a missing one is skipped.
         if (numberView != null) {
             numberView.setText(numberText);
         }
 
-        String subtextText = typedArray.getString(1);
+        String subtextText = typedArray.getString(R.styleable.DialpadButton_dialpadSubtext);
         if (subtextView != null) {
             subtextView.setText(subtextText);
         }

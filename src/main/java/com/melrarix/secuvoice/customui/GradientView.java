@@ -1,6 +1,5 @@
 package com.melrarix.secuvoice.customui;
 
-import a2.ViewUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -37,17 +36,16 @@ public class GradientView extends View {
         // get attributes
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attributeSet,
-                ViewUtils.GRADIENT_VIEW_ATTRS, 0, 0);
+                R.styleable.GradientView, 0, 0);
         try {
-            // Attribute indices follow GRADIENT_VIEW_ATTRS: 0 is strength, 1 cancel, 2 base and 3
-            // confirm. The base color defaults to transparent.
-            baseColor = a.getColor(2,
+            // The base color defaults to transparent.
+            baseColor = a.getColor(R.styleable.GradientView_gradientBaseColor,
                     getResources().getColor(android.R.color.transparent));
-            cancelColor = a.getColor(1,
+            cancelColor = a.getColor(R.styleable.GradientView_gradientCancelColor,
                     getResources().getColor(R.color.cancel_color));
-            confirmColor = a.getColor(3,
+            confirmColor = a.getColor(R.styleable.GradientView_gradientConfirmColor,
                     getResources().getColor(R.color.confirm_color));
-            strength = a.getFloat(0, 0.0f);
+            strength = a.getFloat(R.styleable.GradientView_gradientStrength, 0.0f);
         } finally {
             a.recycle();
         }

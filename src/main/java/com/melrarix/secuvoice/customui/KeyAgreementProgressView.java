@@ -1,6 +1,5 @@
 package com.melrarix.secuvoice.customui;
 
-import ac.MathUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -75,8 +74,7 @@ public class KeyAgreementProgressView extends ProgressBar {
             // The result of this call into tmp is never drawn, because tmp was already painted
             // above.
             pathMeasure.getSegment(0.0f, midLength * factor, tmp, true);
-            pathMeasure.getSegment(midLength, MathUtils.segmentEnd(pathLength, midLength,
-                                                                  factor, midLength), dst, true);
+            pathMeasure.getSegment(midLength, (pathLength - midLength) * factor + midLength, dst, true);
             canvas.drawPath(dst, paint);
         }
     }

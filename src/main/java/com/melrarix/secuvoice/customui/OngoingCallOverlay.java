@@ -18,7 +18,7 @@ import com.melrarix.secuvoice.swig.securecall.State;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import l7.AccountSetup;
+import app.permissions.AccountSetup;
 
 public class OngoingCallOverlay extends RelativeLayout
         implements GestureDetector.OnGestureListener {

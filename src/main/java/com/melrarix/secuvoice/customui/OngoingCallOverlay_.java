@@ -15,7 +15,7 @@ import com.blackberry.secusuite.sse.R;
 
 import helper.ActivityHelper;
 
-import l7.AccountSetup;
+import app.permissions.AccountSetup;
 
 import views.ViewFinder;
 import views.ViewBinder;
@@ -73,21 +73,21 @@ public final class OngoingCallOverlay_
                 {
                     // Touches on the container, logo and state text all feed the same detector, so
                     // dragging works from any of them.
-                    return gestureHelper.delegate.detector.onTouchEvent(paramAnonymousMotionEvent);
+                    return gestureHelper.onTouchEvent(paramAnonymousMotionEvent);
                 }
             });
         }
         if (appLogo != null) {
             appLogo.setOnTouchListener(new OnTouchListener() {
                 public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
-                    return gestureHelper.delegate.detector.onTouchEvent(paramAnonymousMotionEvent);
+                    return gestureHelper.onTouchEvent(paramAnonymousMotionEvent);
                 }
             });
         }
         if (this.callStateView != null) {
             this.callStateView.setOnTouchListener(new OnTouchListener() {
                 public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
-                    return gestureHelper.delegate.detector.onTouchEvent(paramAnonymousMotionEvent);
+                    return gestureHelper.onTouchEvent(paramAnonymousMotionEvent);
                 }
             });
         }

@@ -1,8 +1,8 @@
 package com.melrarix.secuvoice.customui;
 
-import a2.ViewUtils;
 
 import android.content.Context;
+import com.blackberry.secusuite.sse.R;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Region;
@@ -26,10 +26,10 @@ public class PartialImageView extends ImageView {
         // get attributes
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attributeSet,
-                ViewUtils.PARTIAL_IMAGE_VIEW_ATTRS, 0, 0);
+                R.styleable.PartialImageView, 0, 0);
         try {
             // When the attribute is absent, the factor defaults to 0.5, showing the lower half.
-            factor = a.getFloat(0, 0.5f);
+            factor = a.getFloat(R.styleable.PartialImageView_partialFactor, 0.5f);
         } finally {
             a.recycle();
         }
