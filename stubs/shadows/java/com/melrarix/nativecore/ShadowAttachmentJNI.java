@@ -1,11 +1,13 @@
 // Stands in for the native core: answers AttachmentJNI's natives from in-memory state (no network, crypto or SIP).
 package com.melrarix.nativecore;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import com.melrarix.secuvoice.swig.attachment.AttachmentController;
+import com.melrarix.secuvoice.swig.attachment.AttachmentCursor;
+import com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo;
 import com.melrarix.secuvoice.swig.attachment.AttachmentJNI;
 import com.melrarix.secuvoice.swig.attachment.AttachmentStatus;
 import com.melrarix.secuvoice.swig.attachment.BaseAttachmentListener;
+import com.melrarix.secuvoice.swig.common.SecretString;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,6 +16,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.attachment.AttachmentJNI", isInAndroidSdk = false)
 public class ShadowAttachmentJNI {
@@ -62,18 +66,18 @@ public class ShadowAttachmentJNI {
 
 
     @Implementation
-    protected static void AttachmentController_downloadAttachment(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentController a1, long a2) {
+    protected static void AttachmentController_downloadAttachment(long a0, AttachmentController a1, long a2) {
         Rec info = info(a2);
         process(info, AttachmentStatus.AS_DOWNLOAD_RECEIVING, data(info) != null ? AttachmentStatus.AS_DOWNLOAD_COMPLETED : AttachmentStatus.AS_DOWNLOAD_FAILURE);
     }
 
     @Implementation
-    protected static long AttachmentController_getAttachmentFileData__SWIG_0(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentController a1, long a2) {
+    protected static long AttachmentController_getAttachmentFileData__SWIG_0(long a0, AttachmentController a1, long a2) {
         return NativeCore.secret(data(info(a2)));
     }
 
     @Implementation
-    protected static boolean AttachmentController_getAttachmentFileData__SWIG_1(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentController a1, int a2, long a3) {
+    protected static boolean AttachmentController_getAttachmentFileData__SWIG_1(long a0, AttachmentController a1, int a2, long a3) {
         byte[] data = data(info(a3));
         if (data == null || a2 <= 0) {
             return false;
@@ -87,44 +91,44 @@ public class ShadowAttachmentJNI {
     }
 
     @Implementation
-    protected static long AttachmentController_getAttachmentInfoForMessage(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentController a1, long a2) {
+    protected static long AttachmentController_getAttachmentInfoForMessage(long a0, AttachmentController a1, long a2) {
         return NativeCore.cursorOf(NativeCore.rows("attachment", info -> info.l("messageid") == a2));
     }
 
     @Implementation
-    protected static long AttachmentController_getAttachmentInfo__SWIG_0(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentController a1, long a2) {
+    protected static long AttachmentController_getAttachmentInfo__SWIG_0(long a0, AttachmentController a1, long a2) {
         return NativeCore.copyOf(NativeCore.row("attachment", a2));
     }
 
     @Implementation
-    protected static long AttachmentController_getAttachmentInfo__SWIG_1(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentController a1, String a2) {
+    protected static long AttachmentController_getAttachmentInfo__SWIG_1(long a0, AttachmentController a1, String a2) {
         List<Rec> found = NativeCore.rows("attachment", info -> info.s("sourcepath").equals(a2) || info.s("uuid").equals(a2));
         return found.isEmpty() ? 0 : NativeCore.copyOf(found.get(0));
     }
 
     @Implementation
-    protected static long AttachmentController_getAttachmentThumbnail(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentController a1, long a2) {
+    protected static long AttachmentController_getAttachmentThumbnail(long a0, AttachmentController a1, long a2) {
         Object data = info(a2).get("thumbnaildata");
         return NativeCore.secret(data instanceof byte[] ? (byte[]) data : null);
     }
 
     @Implementation
-    protected static void AttachmentController_updateAttachmentThumbnail__SWIG_0(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentController a1, long a2, long a3, com.melrarix.secuvoice.swig.common.SecretString a4, long a5, long a6) {
+    protected static void AttachmentController_updateAttachmentThumbnail__SWIG_0(long a0, AttachmentController a1, long a2, long a3, SecretString a4, long a5, long a6) {
         thumbnail(a2, a3, a5, a6);
     }
 
     @Implementation
-    protected static void AttachmentController_updateAttachmentThumbnail__SWIG_1(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentController a1, long a2, long a3, com.melrarix.secuvoice.swig.common.SecretString a4, long a5) {
+    protected static void AttachmentController_updateAttachmentThumbnail__SWIG_1(long a0, AttachmentController a1, long a2, long a3, SecretString a4, long a5) {
         thumbnail(a2, a3, a5, 0);
     }
 
     @Implementation
-    protected static void AttachmentController_updateAttachmentThumbnail__SWIG_2(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentController a1, long a2, long a3, com.melrarix.secuvoice.swig.common.SecretString a4) {
+    protected static void AttachmentController_updateAttachmentThumbnail__SWIG_2(long a0, AttachmentController a1, long a2, long a3, SecretString a4) {
         thumbnail(a2, a3, 0, 0);
     }
 
     @Implementation
-    protected static long AttachmentController_uploadAttachment(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentController a1, String a2, String a3) {
+    protected static long AttachmentController_uploadAttachment(long a0, AttachmentController a1, String a2, String a3) {
         File file = new File(a2);
         Rec info = new Rec().with("uuid", UUID.randomUUID().toString()).with("sourcepath", a2).with("filename", file.getName())
                 .with("size", file.length()).with("chatid", a3).with("status", AttachmentStatus.AS_UPLOAD_NEW.swigValue());
@@ -139,7 +143,7 @@ public class ShadowAttachmentJNI {
     }
 
     @Implementation
-    protected static long AttachmentCursor_getEntry(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentCursor a1) {
+    protected static long AttachmentCursor_getEntry(long a0, AttachmentCursor a1) {
         return NativeCore.current(a0);
     }
 
@@ -149,97 +153,97 @@ public class ShadowAttachmentJNI {
     }
 
     @Implementation
-    protected static boolean AttachmentFileInfo_equals(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1, long a2, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a3) {
+    protected static boolean AttachmentFileInfo_equals(long a0, AttachmentFileInfo a1, long a2, AttachmentFileInfo a3) {
         return a2 != 0 && NativeCore.rec(a0).l("id") == NativeCore.rec(a2).l("id");
     }
 
     @Implementation
-    protected static String AttachmentFileInfo_getChatId(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1) {
+    protected static String AttachmentFileInfo_getChatId(long a0, AttachmentFileInfo a1) {
         return NativeCore.rec(a0).s("chatid");
     }
 
     @Implementation
-    protected static String AttachmentFileInfo_getFileName(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1) {
+    protected static String AttachmentFileInfo_getFileName(long a0, AttachmentFileInfo a1) {
         return NativeCore.rec(a0).s("filename");
     }
 
     @Implementation
-    protected static long AttachmentFileInfo_getMessageId(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1) {
+    protected static long AttachmentFileInfo_getMessageId(long a0, AttachmentFileInfo a1) {
         return NativeCore.rec(a0).l("messageid");
     }
 
     @Implementation
-    protected static long AttachmentFileInfo_getSize(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1) {
+    protected static long AttachmentFileInfo_getSize(long a0, AttachmentFileInfo a1) {
         return NativeCore.rec(a0).l("size");
     }
 
     @Implementation
-    protected static String AttachmentFileInfo_getSourcePath(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1) {
+    protected static String AttachmentFileInfo_getSourcePath(long a0, AttachmentFileInfo a1) {
         return NativeCore.rec(a0).s("sourcepath");
     }
 
     @Implementation
-    protected static int AttachmentFileInfo_getStatus(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1) {
+    protected static int AttachmentFileInfo_getStatus(long a0, AttachmentFileInfo a1) {
         return NativeCore.rec(a0).i("status", com.melrarix.secuvoice.swig.attachment.AttachmentStatus.AS_NONE.swigValue());
     }
 
     @Implementation
-    protected static long AttachmentFileInfo_getThumbnailHeight(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1) {
+    protected static long AttachmentFileInfo_getThumbnailHeight(long a0, AttachmentFileInfo a1) {
         return NativeCore.rec(a0).l("thumbnailheight");
     }
 
     @Implementation
-    protected static long AttachmentFileInfo_getThumbnailWidth(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1) {
+    protected static long AttachmentFileInfo_getThumbnailWidth(long a0, AttachmentFileInfo a1) {
         return NativeCore.rec(a0).l("thumbnailwidth");
     }
 
     @Implementation
-    protected static String AttachmentFileInfo_getUuid(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1) {
+    protected static String AttachmentFileInfo_getUuid(long a0, AttachmentFileInfo a1) {
         return NativeCore.rec(a0).s("uuid");
     }
 
     @Implementation
-    protected static boolean AttachmentFileInfo_hasThumbnail(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1) {
+    protected static boolean AttachmentFileInfo_hasThumbnail(long a0, AttachmentFileInfo a1) {
         return NativeCore.rec(a0).b("thumbnail");
     }
 
     @Implementation
-    protected static int AttachmentFileInfo_hashCode(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1) {
+    protected static int AttachmentFileInfo_hashCode(long a0, AttachmentFileInfo a1) {
         return Long.hashCode(NativeCore.rec(a0).l("id"));
     }
 
     @Implementation
-    protected static void AttachmentFileInfo_setChatId(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1, String a2) {
+    protected static void AttachmentFileInfo_setChatId(long a0, AttachmentFileInfo a1, String a2) {
         NativeCore.rec(a0).put("chatid", a2);
     }
 
     @Implementation
-    protected static void AttachmentFileInfo_setHasThumbnail(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1, boolean a2) {
+    protected static void AttachmentFileInfo_setHasThumbnail(long a0, AttachmentFileInfo a1, boolean a2) {
         NativeCore.rec(a0).put("thumbnail", a2);
     }
 
     @Implementation
-    protected static void AttachmentFileInfo_setSize(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1, long a2) {
+    protected static void AttachmentFileInfo_setSize(long a0, AttachmentFileInfo a1, long a2) {
         NativeCore.rec(a0).put("size", a2);
     }
 
     @Implementation
-    protected static void AttachmentFileInfo_setStatus(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1, int a2) {
+    protected static void AttachmentFileInfo_setStatus(long a0, AttachmentFileInfo a1, int a2) {
         NativeCore.rec(a0).put("status", a2);
     }
 
     @Implementation
-    protected static void AttachmentFileInfo_setThumbnailHeight(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1, long a2) {
+    protected static void AttachmentFileInfo_setThumbnailHeight(long a0, AttachmentFileInfo a1, long a2) {
         NativeCore.rec(a0).put("thumbnailheight", a2);
     }
 
     @Implementation
-    protected static void AttachmentFileInfo_setThumbnailWidth(long a0, com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo a1, long a2) {
+    protected static void AttachmentFileInfo_setThumbnailWidth(long a0, AttachmentFileInfo a1, long a2) {
         NativeCore.rec(a0).put("thumbnailwidth", a2);
     }
 
     @Implementation
-    protected static void BaseAttachmentListener_director_connect(com.melrarix.secuvoice.swig.attachment.BaseAttachmentListener a0, long a1, boolean a2, boolean a3) {
+    protected static void BaseAttachmentListener_director_connect(BaseAttachmentListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);
     }
 

@@ -1,6 +1,18 @@
 // Stands in for the native core: answers CommonJNI's natives from in-memory state (no network, crypto or SIP).
 package com.melrarix.nativecore;
 
+import com.melrarix.secuvoice.swig.common.CommonCursor;
+import com.melrarix.secuvoice.swig.common.CommonEntry;
+import com.melrarix.secuvoice.swig.common.FileSystem;
+import com.melrarix.secuvoice.swig.common.IdentifierList;
+import com.melrarix.secuvoice.swig.common.PhoneNumber;
+import com.melrarix.secuvoice.swig.common.PhoneNumberList;
+import com.melrarix.secuvoice.swig.common.PushConfigurations;
+import com.melrarix.secuvoice.swig.common.SecretString;
+import com.melrarix.secuvoice.swig.common.SecretStringList;
+import com.melrarix.secuvoice.swig.common.SecureIdentity;
+import com.melrarix.secuvoice.swig.common.StringList;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -16,84 +28,84 @@ public class ShadowCommonJNI {
 
 
     @Implementation
-    protected static void CommonCursor_close(long a0, com.melrarix.secuvoice.swig.common.CommonCursor a1) {
+    protected static void CommonCursor_close(long a0, CommonCursor a1) {
         NativeCore.cursor(a0).position = NativeCore.cursor(a0).rows.size();
     }
 
     @Implementation
-    protected static int CommonCursor_getCount(long a0, com.melrarix.secuvoice.swig.common.CommonCursor a1) {
+    protected static int CommonCursor_getCount(long a0, CommonCursor a1) {
         return NativeCore.cursor(a0).rows.size();
     }
 
     @Implementation
-    protected static void CommonCursor_moveToFirst(long a0, com.melrarix.secuvoice.swig.common.CommonCursor a1) {
+    protected static void CommonCursor_moveToFirst(long a0, CommonCursor a1) {
         NativeCore.cursor(a0).position = 0;
     }
 
     @Implementation
-    protected static boolean CommonCursor_moveToNext(long a0, com.melrarix.secuvoice.swig.common.CommonCursor a1) {
+    protected static boolean CommonCursor_moveToNext(long a0, CommonCursor a1) {
         NativeCore.Cursor cursor = NativeCore.cursor(a0);
         cursor.position = Math.min(cursor.position + 1, cursor.rows.size());
         return cursor.position < cursor.rows.size();
     }
 
     @Implementation
-    protected static long CommonEntry_getID(long a0, com.melrarix.secuvoice.swig.common.CommonEntry a1) {
+    protected static long CommonEntry_getID(long a0, CommonEntry a1) {
         return NativeCore.rec(a0).l("id");
     }
 
     @Implementation
-    protected static String FileSystem_getSoftwareModuleFilePath(long a0, com.melrarix.secuvoice.swig.common.FileSystem a1) {
+    protected static String FileSystem_getSoftwareModuleFilePath(long a0, FileSystem a1) {
         return new java.io.File(NativeCore.rec(a0).s("persisteddatadirectory"), "softwaremodule").getPath();
     }
 
     @Implementation
-    protected static void FileSystem_setExternalDataDirectory(long a0, com.melrarix.secuvoice.swig.common.FileSystem a1, String a2) {
+    protected static void FileSystem_setExternalDataDirectory(long a0, FileSystem a1, String a2) {
         NativeCore.rec(a0).put("externaldatadirectory", a2);
     }
 
     @Implementation
-    protected static void FileSystem_setImportDataDirectory(long a0, com.melrarix.secuvoice.swig.common.FileSystem a1, String a2) {
+    protected static void FileSystem_setImportDataDirectory(long a0, FileSystem a1, String a2) {
         NativeCore.rec(a0).put("importdatadirectory", a2);
     }
 
     @Implementation
-    protected static void FileSystem_setPersistedDataDirectory(long a0, com.melrarix.secuvoice.swig.common.FileSystem a1, String a2) {
+    protected static void FileSystem_setPersistedDataDirectory(long a0, FileSystem a1, String a2) {
         NativeCore.rec(a0).put("persisteddatadirectory", a2);
     }
 
     @Implementation
-    protected static void FileSystem_setSdCardMount(long a0, com.melrarix.secuvoice.swig.common.FileSystem a1, String a2) {
+    protected static void FileSystem_setSdCardMount(long a0, FileSystem a1, String a2) {
         NativeCore.rec(a0).put("sdcardmount", a2);
     }
 
     @Implementation
-    protected static void FileSystem_setTemporaryDataDirectory(long a0, com.melrarix.secuvoice.swig.common.FileSystem a1, String a2) {
+    protected static void FileSystem_setTemporaryDataDirectory(long a0, FileSystem a1, String a2) {
         NativeCore.rec(a0).put("temporarydatadirectory", a2);
     }
 
     @Implementation
-    protected static void IdentifierList_add(long a0, com.melrarix.secuvoice.swig.common.IdentifierList a1, long a2) {
+    protected static void IdentifierList_add(long a0, IdentifierList a1, long a2) {
         NativeCore.list(a0).add(a2);
     }
 
     @Implementation
-    protected static void IdentifierList_clear(long a0, com.melrarix.secuvoice.swig.common.IdentifierList a1) {
+    protected static void IdentifierList_clear(long a0, IdentifierList a1) {
         NativeCore.list(a0).clear();
     }
 
     @Implementation
-    protected static long IdentifierList_get(long a0, com.melrarix.secuvoice.swig.common.IdentifierList a1, int a2) {
+    protected static long IdentifierList_get(long a0, IdentifierList a1, int a2) {
         return (Long) NativeCore.list(a0).get(a2);
     }
 
     @Implementation
-    protected static boolean IdentifierList_isEmpty(long a0, com.melrarix.secuvoice.swig.common.IdentifierList a1) {
+    protected static boolean IdentifierList_isEmpty(long a0, IdentifierList a1) {
         return NativeCore.list(a0).isEmpty();
     }
 
     @Implementation
-    protected static long IdentifierList_size(long a0, com.melrarix.secuvoice.swig.common.IdentifierList a1) {
+    protected static long IdentifierList_size(long a0, IdentifierList a1) {
         return NativeCore.list(a0).size();
     }
 
@@ -115,57 +127,57 @@ public class ShadowCommonJNI {
     }
 
     @Implementation
-    protected static void PhoneNumberList_add(long a0, com.melrarix.secuvoice.swig.common.PhoneNumberList a1, long a2, com.melrarix.secuvoice.swig.common.PhoneNumber a3) {
+    protected static void PhoneNumberList_add(long a0, PhoneNumberList a1, long a2, PhoneNumber a3) {
         NativeCore.list(a0).add(a2);
     }
 
     @Implementation
-    protected static void PhoneNumberList_clear(long a0, com.melrarix.secuvoice.swig.common.PhoneNumberList a1) {
+    protected static void PhoneNumberList_clear(long a0, PhoneNumberList a1) {
         NativeCore.list(a0).clear();
     }
 
     @Implementation
-    protected static long PhoneNumberList_get(long a0, com.melrarix.secuvoice.swig.common.PhoneNumberList a1, int a2) {
+    protected static long PhoneNumberList_get(long a0, PhoneNumberList a1, int a2) {
         return (Long) NativeCore.list(a0).get(a2);
     }
 
     @Implementation
-    protected static boolean PhoneNumberList_isEmpty(long a0, com.melrarix.secuvoice.swig.common.PhoneNumberList a1) {
+    protected static boolean PhoneNumberList_isEmpty(long a0, PhoneNumberList a1) {
         return NativeCore.list(a0).isEmpty();
     }
 
     @Implementation
-    protected static long PhoneNumberList_size(long a0, com.melrarix.secuvoice.swig.common.PhoneNumberList a1) {
+    protected static long PhoneNumberList_size(long a0, PhoneNumberList a1) {
         return NativeCore.list(a0).size();
     }
 
     @Implementation
-    protected static boolean PhoneNumber_empty(long a0, com.melrarix.secuvoice.swig.common.PhoneNumber a1) {
+    protected static boolean PhoneNumber_empty(long a0, PhoneNumber a1) {
         return NativeCore.rec(a0).s("msisdn").isEmpty();
     }
 
     @Implementation
-    protected static String PhoneNumber_getMsisdn(long a0, com.melrarix.secuvoice.swig.common.PhoneNumber a1) {
+    protected static String PhoneNumber_getMsisdn(long a0, PhoneNumber a1) {
         return NativeCore.rec(a0).s("msisdn");
     }
 
     @Implementation
-    protected static void PhoneNumber_setMsisdn(long a0, com.melrarix.secuvoice.swig.common.PhoneNumber a1, String a2) {
+    protected static void PhoneNumber_setMsisdn(long a0, PhoneNumber a1, String a2) {
         NativeCore.rec(a0).put("msisdn", a2);
     }
 
     @Implementation
-    protected static void PushConfigurations_clear(long a0, com.melrarix.secuvoice.swig.common.PushConfigurations a1) {
+    protected static void PushConfigurations_clear(long a0, PushConfigurations a1) {
         NativeCore.map(a0).clear();
     }
 
     @Implementation
-    protected static boolean PushConfigurations_empty(long a0, com.melrarix.secuvoice.swig.common.PushConfigurations a1) {
+    protected static boolean PushConfigurations_empty(long a0, PushConfigurations a1) {
         return NativeCore.map(a0).isEmpty();
     }
 
     @Implementation
-    protected static String PushConfigurations_get(long a0, com.melrarix.secuvoice.swig.common.PushConfigurations a1, int a2) {
+    protected static String PushConfigurations_get(long a0, PushConfigurations a1, int a2) {
         Object token = NativeCore.map(a0).get(a2);
         if (token == null) {
             throw new IndexOutOfBoundsException("key not found");
@@ -174,122 +186,122 @@ public class ShadowCommonJNI {
     }
 
     @Implementation
-    protected static void PushConfigurations_set(long a0, com.melrarix.secuvoice.swig.common.PushConfigurations a1, int a2, String a3) {
+    protected static void PushConfigurations_set(long a0, PushConfigurations a1, int a2, String a3) {
         NativeCore.map(a0).put(a2, a3);
     }
 
     @Implementation
-    protected static long PushConfigurations_size(long a0, com.melrarix.secuvoice.swig.common.PushConfigurations a1) {
+    protected static long PushConfigurations_size(long a0, PushConfigurations a1) {
         return NativeCore.map(a0).size();
     }
 
     @Implementation
-    protected static void SecretStringList_add(long a0, com.melrarix.secuvoice.swig.common.SecretStringList a1, long a2, com.melrarix.secuvoice.swig.common.SecretString a3) {
+    protected static void SecretStringList_add(long a0, SecretStringList a1, long a2, SecretString a3) {
         NativeCore.list(a0).add(a2);
     }
 
     @Implementation
-    protected static void SecretStringList_clear(long a0, com.melrarix.secuvoice.swig.common.SecretStringList a1) {
+    protected static void SecretStringList_clear(long a0, SecretStringList a1) {
         NativeCore.list(a0).clear();
     }
 
     @Implementation
-    protected static long SecretStringList_get(long a0, com.melrarix.secuvoice.swig.common.SecretStringList a1, int a2) {
+    protected static long SecretStringList_get(long a0, SecretStringList a1, int a2) {
         return (Long) NativeCore.list(a0).get(a2);
     }
 
     @Implementation
-    protected static boolean SecretStringList_isEmpty(long a0, com.melrarix.secuvoice.swig.common.SecretStringList a1) {
+    protected static boolean SecretStringList_isEmpty(long a0, SecretStringList a1) {
         return NativeCore.list(a0).isEmpty();
     }
 
     @Implementation
-    protected static long SecretStringList_size(long a0, com.melrarix.secuvoice.swig.common.SecretStringList a1) {
+    protected static long SecretStringList_size(long a0, SecretStringList a1) {
         return NativeCore.list(a0).size();
     }
 
     @Implementation
-    protected static void SecretString_clear(long a0, com.melrarix.secuvoice.swig.common.SecretString a1) {
+    protected static void SecretString_clear(long a0, SecretString a1) {
         NativeCore.rec(a0).put("data", new byte[0]);
     }
 
     @Implementation
-    protected static boolean SecretString_empty(long a0, com.melrarix.secuvoice.swig.common.SecretString a1) {
+    protected static boolean SecretString_empty(long a0, SecretString a1) {
         return NativeCore.bytes(a0).length == 0;
     }
 
     @Implementation
-    protected static boolean SecretString_equals(long a0, com.melrarix.secuvoice.swig.common.SecretString a1, long a2, com.melrarix.secuvoice.swig.common.SecretString a3) {
+    protected static boolean SecretString_equals(long a0, SecretString a1, long a2, SecretString a3) {
         return a2 != 0 && java.util.Arrays.equals(NativeCore.bytes(a0), NativeCore.bytes(a2));
     }
 
     @Implementation
-    protected static byte[] SecretString_getData(long a0, com.melrarix.secuvoice.swig.common.SecretString a1) {
+    protected static byte[] SecretString_getData(long a0, SecretString a1) {
         return NativeCore.bytes(a0);
     }
 
     @Implementation
-    protected static int SecretString_hashCode(long a0, com.melrarix.secuvoice.swig.common.SecretString a1) {
+    protected static int SecretString_hashCode(long a0, SecretString a1) {
         return java.util.Arrays.hashCode(NativeCore.bytes(a0));
     }
 
     @Implementation
-    protected static void SecretString_setData(long a0, com.melrarix.secuvoice.swig.common.SecretString a1, byte[] a2) {
+    protected static void SecretString_setData(long a0, SecretString a1, byte[] a2) {
         NativeCore.rec(a0).put("data", a2 == null ? new byte[0] : a2.clone());
     }
 
     @Implementation
-    protected static long SecretString_size(long a0, com.melrarix.secuvoice.swig.common.SecretString a1) {
+    protected static long SecretString_size(long a0, SecretString a1) {
         return NativeCore.bytes(a0).length;
     }
 
     @Implementation
-    protected static String SecureIdentity_getDomain(long a0, com.melrarix.secuvoice.swig.common.SecureIdentity a1) {
+    protected static String SecureIdentity_getDomain(long a0, SecureIdentity a1) {
         return NativeCore.rec(a0).s("domain");
     }
 
     @Implementation
-    protected static String SecureIdentity_getFingerprint(long a0, com.melrarix.secuvoice.swig.common.SecureIdentity a1) {
+    protected static String SecureIdentity_getFingerprint(long a0, SecureIdentity a1) {
         return NativeCore.rec(a0).s("fingerprint");
     }
 
     @Implementation
-    protected static void SecureIdentity_setSecureIdentity__SWIG_0(long a0, com.melrarix.secuvoice.swig.common.SecureIdentity a1, String a2) {
+    protected static void SecureIdentity_setSecureIdentity__SWIG_0(long a0, SecureIdentity a1, String a2) {
         identity(NativeCore.rec(a0), a2);
     }
 
     @Implementation
-    protected static void SecureIdentity_setSecureIdentity__SWIG_1(long a0, com.melrarix.secuvoice.swig.common.SecureIdentity a1, String a2, String a3) {
+    protected static void SecureIdentity_setSecureIdentity__SWIG_1(long a0, SecureIdentity a1, String a2, String a3) {
         identity(NativeCore.rec(a0), a2).put("fingerprint", a3);
     }
 
     @Implementation
-    protected static String SecureIdentity_toString(long a0, com.melrarix.secuvoice.swig.common.SecureIdentity a1) {
+    protected static String SecureIdentity_toString(long a0, SecureIdentity a1) {
         return NativeCore.rec(a0).s("text");
     }
 
     @Implementation
-    protected static void StringList_add(long a0, com.melrarix.secuvoice.swig.common.StringList a1, String a2) {
+    protected static void StringList_add(long a0, StringList a1, String a2) {
         NativeCore.list(a0).add(a2);
     }
 
     @Implementation
-    protected static void StringList_clear(long a0, com.melrarix.secuvoice.swig.common.StringList a1) {
+    protected static void StringList_clear(long a0, StringList a1) {
         NativeCore.list(a0).clear();
     }
 
     @Implementation
-    protected static String StringList_get(long a0, com.melrarix.secuvoice.swig.common.StringList a1, int a2) {
+    protected static String StringList_get(long a0, StringList a1, int a2) {
         return (String) NativeCore.list(a0).get(a2);
     }
 
     @Implementation
-    protected static boolean StringList_isEmpty(long a0, com.melrarix.secuvoice.swig.common.StringList a1) {
+    protected static boolean StringList_isEmpty(long a0, StringList a1) {
         return NativeCore.list(a0).isEmpty();
     }
 
     @Implementation
-    protected static long StringList_size(long a0, com.melrarix.secuvoice.swig.common.StringList a1) {
+    protected static long StringList_size(long a0, StringList a1) {
         return NativeCore.list(a0).size();
     }
 

@@ -1,11 +1,13 @@
 // Stands in for the native core: answers KeystoreJNI's natives from in-memory state (no network, crypto or SIP).
 package com.melrarix.nativecore;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import com.melrarix.secuvoice.swig.common.SecretString;
 import com.melrarix.secuvoice.swig.keystore.BaseKeystoreListener;
+import com.melrarix.secuvoice.swig.keystore.KeystoreController;
 import com.melrarix.secuvoice.swig.keystore.KeystoreJNI;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.keystore.KeystoreJNI", isInAndroidSdk = false)
 public class ShadowKeystoreJNI {
@@ -45,12 +47,12 @@ public class ShadowKeystoreJNI {
 
 
     @Implementation
-    protected static void BaseKeystoreListener_director_connect(com.melrarix.secuvoice.swig.keystore.BaseKeystoreListener a0, long a1, boolean a2, boolean a3) {
+    protected static void BaseKeystoreListener_director_connect(BaseKeystoreListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);
     }
 
     @Implementation
-    protected static boolean KeystoreController_changePassphrase(long a0, com.melrarix.secuvoice.swig.keystore.KeystoreController a1, long a2, com.melrarix.secuvoice.swig.common.SecretString a3, long a4, com.melrarix.secuvoice.swig.common.SecretString a5) {
+    protected static boolean KeystoreController_changePassphrase(long a0, KeystoreController a1, long a2, SecretString a3, long a4, SecretString a5) {
         Rec keystore = keystore();
         if (!keystore.b("passphrase") || !java.util.Arrays.equals((byte[]) keystore.get("secret"), NativeCore.bytes(a2))) {
             return false;
@@ -59,27 +61,27 @@ public class ShadowKeystoreJNI {
     }
 
     @Implementation
-    protected static boolean KeystoreController_hasPassphrase(long a0, com.melrarix.secuvoice.swig.keystore.KeystoreController a1) {
+    protected static boolean KeystoreController_hasPassphrase(long a0, KeystoreController a1) {
         return NativeCore.rec(a0).b("passphrase");
     }
 
     @Implementation
-    protected static boolean KeystoreController_isKeystorePassphraseChangeable(long a0, com.melrarix.secuvoice.swig.keystore.KeystoreController a1) {
+    protected static boolean KeystoreController_isKeystorePassphraseChangeable(long a0, KeystoreController a1) {
         return NativeCore.rec(a0).b("keystorepassphrasechangeable");
     }
 
     @Implementation
-    protected static boolean KeystoreController_isLocked(long a0, com.melrarix.secuvoice.swig.keystore.KeystoreController a1) {
+    protected static boolean KeystoreController_isLocked(long a0, KeystoreController a1) {
         return NativeCore.rec(a0).b("locked");
     }
 
     @Implementation
-    protected static boolean KeystoreController_isProvisioned(long a0, com.melrarix.secuvoice.swig.keystore.KeystoreController a1) {
+    protected static boolean KeystoreController_isProvisioned(long a0, KeystoreController a1) {
         return NativeCore.rec(a0).b("provisioned");
     }
 
     @Implementation
-    protected static void KeystoreController_lock(long a0, com.melrarix.secuvoice.swig.keystore.KeystoreController a1) {
+    protected static void KeystoreController_lock(long a0, KeystoreController a1) {
         if (keystore().b("passphrase")) {
             keystore().put("locked", true);
             NativeCore.fire("keystore", (BaseKeystoreListener l) -> KeystoreJNI.SwigDirector_BaseKeystoreListener_onLocked(l));
@@ -87,7 +89,7 @@ public class ShadowKeystoreJNI {
     }
 
     @Implementation
-    protected static void KeystoreController_requestUnlock(long a0, com.melrarix.secuvoice.swig.keystore.KeystoreController a1) {
+    protected static void KeystoreController_requestUnlock(long a0, KeystoreController a1) {
         Rec keystore = keystore();
         if (!keystore.b("locked")) {
             NativeCore.fire("keystore", (BaseKeystoreListener l) -> KeystoreJNI.SwigDirector_BaseKeystoreListener_onUnlocked(l));
@@ -99,12 +101,12 @@ public class ShadowKeystoreJNI {
     }
 
     @Implementation
-    protected static boolean KeystoreController_setPassphraseAndUnlock(long a0, com.melrarix.secuvoice.swig.keystore.KeystoreController a1, long a2, com.melrarix.secuvoice.swig.common.SecretString a3) {
+    protected static boolean KeystoreController_setPassphraseAndUnlock(long a0, KeystoreController a1, long a2, SecretString a3) {
         return setPassphrase(NativeCore.bytes(a2)) && unlock(NativeCore.bytes(a2));
     }
 
     @Implementation
-    protected static boolean KeystoreController_unlock(long a0, com.melrarix.secuvoice.swig.keystore.KeystoreController a1, long a2, com.melrarix.secuvoice.swig.common.SecretString a3) {
+    protected static boolean KeystoreController_unlock(long a0, KeystoreController a1, long a2, SecretString a3) {
         return unlock(NativeCore.bytes(a2));
     }
 

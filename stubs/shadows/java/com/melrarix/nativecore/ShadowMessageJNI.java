@@ -1,14 +1,28 @@
 // Stands in for the native core: answers MessageJNI's natives from in-memory state (no network, crypto or SIP).
 package com.melrarix.nativecore;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import com.melrarix.secuvoice.swig.common.IdentifierList;
+import com.melrarix.secuvoice.swig.common.StringList;
 import com.melrarix.secuvoice.swig.message.BaseMessageListener;
+import com.melrarix.secuvoice.swig.message.ChatMember;
+import com.melrarix.secuvoice.swig.message.ChatMemberList;
 import com.melrarix.secuvoice.swig.message.ChatMemberRole;
+import com.melrarix.secuvoice.swig.message.ChatMemberStatus;
+import com.melrarix.secuvoice.swig.message.ChatMemberStatusList;
 import com.melrarix.secuvoice.swig.message.DeliveryState;
+import com.melrarix.secuvoice.swig.message.MessageController;
+import com.melrarix.secuvoice.swig.message.MessageCursor;
+import com.melrarix.secuvoice.swig.message.MessageEntry;
 import com.melrarix.secuvoice.swig.message.MessageJNI;
 import com.melrarix.secuvoice.swig.message.MessageStatus;
 import com.melrarix.secuvoice.swig.message.MessageType;
+import com.melrarix.secuvoice.swig.message.PortList;
+import com.melrarix.secuvoice.swig.message.Reaction;
+import com.melrarix.secuvoice.swig.message.ReactionDetail;
+import com.melrarix.secuvoice.swig.message.ReactionDetailList;
+import com.melrarix.secuvoice.swig.message.ReactionList;
+import com.melrarix.secuvoice.swig.message.Reactions;
+import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.message.MessageJNI", isInAndroidSdk = false)
 public class ShadowMessageJNI {
@@ -106,8 +122,8 @@ public class ShadowMessageJNI {
     static synchronized long receive(final String from, final String chatId, final String text) {
         if (!chatId.isEmpty() && chat(chatId) == null) {
             Rec chat = newChat(chatId, "");
-            ((Map<String, Integer>) members(chatId)).put(from, ChatMemberRole.CMR_ADMIN.swigValue());
-            ((Map<String, Integer>) members(chatId)).put(own(), ChatMemberRole.CMR_USER.swigValue());
+            members(chatId).put(from, ChatMemberRole.CMR_ADMIN.swigValue());
+            members(chatId).put(own(), ChatMemberRole.CMR_USER.swigValue());
             chat.put("group", true);
         }
         Rec row = new Rec().with("chatid", chatId).with("text", text).with("messagetype", MessageType.MT_TEXT.swigValue())
@@ -165,117 +181,117 @@ public class ShadowMessageJNI {
 
 
     @Implementation
-    protected static void BaseMessageListener_director_connect(com.melrarix.secuvoice.swig.message.BaseMessageListener a0, long a1, boolean a2, boolean a3) {
+    protected static void BaseMessageListener_director_connect(BaseMessageListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);
     }
 
     @Implementation
-    protected static void ChatMemberList_add(long a0, com.melrarix.secuvoice.swig.message.ChatMemberList a1, long a2, com.melrarix.secuvoice.swig.message.ChatMember a3) {
+    protected static void ChatMemberList_add(long a0, ChatMemberList a1, long a2, ChatMember a3) {
         NativeCore.list(a0).add(a2);
     }
 
     @Implementation
-    protected static void ChatMemberList_clear(long a0, com.melrarix.secuvoice.swig.message.ChatMemberList a1) {
+    protected static void ChatMemberList_clear(long a0, ChatMemberList a1) {
         NativeCore.list(a0).clear();
     }
 
     @Implementation
-    protected static long ChatMemberList_get(long a0, com.melrarix.secuvoice.swig.message.ChatMemberList a1, int a2) {
+    protected static long ChatMemberList_get(long a0, ChatMemberList a1, int a2) {
         return (Long) NativeCore.list(a0).get(a2);
     }
 
     @Implementation
-    protected static boolean ChatMemberList_isEmpty(long a0, com.melrarix.secuvoice.swig.message.ChatMemberList a1) {
+    protected static boolean ChatMemberList_isEmpty(long a0, ChatMemberList a1) {
         return NativeCore.list(a0).isEmpty();
     }
 
     @Implementation
-    protected static long ChatMemberList_size(long a0, com.melrarix.secuvoice.swig.message.ChatMemberList a1) {
+    protected static long ChatMemberList_size(long a0, ChatMemberList a1) {
         return NativeCore.list(a0).size();
     }
 
     @Implementation
-    protected static String ChatMemberList_toString(long a0, com.melrarix.secuvoice.swig.message.ChatMemberList a1) {
+    protected static String ChatMemberList_toString(long a0, ChatMemberList a1) {
         return String.valueOf(NativeCore.list(a0).size());
     }
 
     @Implementation
-    protected static void ChatMemberStatusList_add(long a0, com.melrarix.secuvoice.swig.message.ChatMemberStatusList a1, long a2, com.melrarix.secuvoice.swig.message.ChatMemberStatus a3) {
+    protected static void ChatMemberStatusList_add(long a0, ChatMemberStatusList a1, long a2, ChatMemberStatus a3) {
         NativeCore.list(a0).add(a2);
     }
 
     @Implementation
-    protected static void ChatMemberStatusList_clear(long a0, com.melrarix.secuvoice.swig.message.ChatMemberStatusList a1) {
+    protected static void ChatMemberStatusList_clear(long a0, ChatMemberStatusList a1) {
         NativeCore.list(a0).clear();
     }
 
     @Implementation
-    protected static long ChatMemberStatusList_get(long a0, com.melrarix.secuvoice.swig.message.ChatMemberStatusList a1, int a2) {
+    protected static long ChatMemberStatusList_get(long a0, ChatMemberStatusList a1, int a2) {
         return (Long) NativeCore.list(a0).get(a2);
     }
 
     @Implementation
-    protected static boolean ChatMemberStatusList_isEmpty(long a0, com.melrarix.secuvoice.swig.message.ChatMemberStatusList a1) {
+    protected static boolean ChatMemberStatusList_isEmpty(long a0, ChatMemberStatusList a1) {
         return NativeCore.list(a0).isEmpty();
     }
 
     @Implementation
-    protected static long ChatMemberStatusList_size(long a0, com.melrarix.secuvoice.swig.message.ChatMemberStatusList a1) {
+    protected static long ChatMemberStatusList_size(long a0, ChatMemberStatusList a1) {
         return NativeCore.list(a0).size();
     }
 
     @Implementation
-    protected static String ChatMemberStatusList_toString(long a0, com.melrarix.secuvoice.swig.message.ChatMemberStatusList a1) {
+    protected static String ChatMemberStatusList_toString(long a0, ChatMemberStatusList a1) {
         return String.valueOf(NativeCore.list(a0).size());
     }
 
     @Implementation
-    protected static long ChatMemberStatus_getLastSeen(long a0, com.melrarix.secuvoice.swig.message.ChatMemberStatus a1) {
+    protected static long ChatMemberStatus_getLastSeen(long a0, ChatMemberStatus a1) {
         return NativeCore.rec(a0).l("lastseen");
     }
 
     @Implementation
-    protected static String ChatMemberStatus_getMsisdn(long a0, com.melrarix.secuvoice.swig.message.ChatMemberStatus a1) {
+    protected static String ChatMemberStatus_getMsisdn(long a0, ChatMemberStatus a1) {
         return NativeCore.rec(a0).s("msisdn");
     }
 
     @Implementation
-    protected static boolean ChatMemberStatus_isTyping(long a0, com.melrarix.secuvoice.swig.message.ChatMemberStatus a1) {
+    protected static boolean ChatMemberStatus_isTyping(long a0, ChatMemberStatus a1) {
         return NativeCore.rec(a0).b("typing");
     }
 
     @Implementation
-    protected static void ChatMemberStatus_setMsisdn(long a0, com.melrarix.secuvoice.swig.message.ChatMemberStatus a1, String a2) {
+    protected static void ChatMemberStatus_setMsisdn(long a0, ChatMemberStatus a1, String a2) {
         NativeCore.rec(a0).put("msisdn", a2);
     }
 
     @Implementation
-    protected static String ChatMemberStatus_toString(long a0, com.melrarix.secuvoice.swig.message.ChatMemberStatus a1) {
+    protected static String ChatMemberStatus_toString(long a0, ChatMemberStatus a1) {
         return NativeCore.rec(a0).s("msisdn");
     }
 
     @Implementation
-    protected static int ChatMember_getChatMemberRole(long a0, com.melrarix.secuvoice.swig.message.ChatMember a1) {
+    protected static int ChatMember_getChatMemberRole(long a0, ChatMember a1) {
         return NativeCore.rec(a0).i("chatmemberrole", com.melrarix.secuvoice.swig.message.ChatMemberRole.CMR_ADMIN.swigValue());
     }
 
     @Implementation
-    protected static String ChatMember_getMsisdn(long a0, com.melrarix.secuvoice.swig.message.ChatMember a1) {
+    protected static String ChatMember_getMsisdn(long a0, ChatMember a1) {
         return NativeCore.rec(a0).s("msisdn");
     }
 
     @Implementation
-    protected static void ChatMember_setMsisdn(long a0, com.melrarix.secuvoice.swig.message.ChatMember a1, String a2) {
+    protected static void ChatMember_setMsisdn(long a0, ChatMember a1, String a2) {
         NativeCore.rec(a0).put("msisdn", a2);
     }
 
     @Implementation
-    protected static String ChatMember_toString(long a0, com.melrarix.secuvoice.swig.message.ChatMember a1) {
+    protected static String ChatMember_toString(long a0, ChatMember a1) {
         return NativeCore.rec(a0).s("msisdn");
     }
 
     @Implementation
-    protected static boolean MessageController_addChatMembers(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2, long a3, com.melrarix.secuvoice.swig.common.StringList a4) {
+    protected static boolean MessageController_addChatMembers(long a0, MessageController a1, String a2, long a3, StringList a4) {
         if (!isAdmin(a2, own())) {
             return false;
         }
@@ -291,7 +307,7 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static void MessageController_addReaction(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, long a2, com.melrarix.secuvoice.swig.message.MessageEntry a3, String a4) {
+    protected static void MessageController_addReaction(long a0, MessageController a1, long a2, MessageEntry a3, String a4) {
         Rec message = NativeCore.row("message", NativeCore.rec(a2).l("id"));
         if (message == null) {
             return;
@@ -307,7 +323,7 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static boolean MessageController_changeChatMemberRole(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2, String a3, int a4) {
+    protected static boolean MessageController_changeChatMemberRole(long a0, MessageController a1, String a2, String a3, int a4) {
         if (!isAdmin(a2, own()) || !members(a2).containsKey(a3)) {
             return false;
         }
@@ -318,7 +334,7 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static String MessageController_createGroupChat(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2, long a3, com.melrarix.secuvoice.swig.common.StringList a4) {
+    protected static String MessageController_createGroupChat(long a0, MessageController a1, String a2, long a3, StringList a4) {
         String chatId = "group-" + NativeCore.newId();
         newChat(chatId, a2);
         members(chatId).put(own(), ChatMemberRole.CMR_ADMIN.swigValue());
@@ -331,12 +347,12 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static void MessageController_deleteAll(long a0, com.melrarix.secuvoice.swig.message.MessageController a1) {
+    protected static void MessageController_deleteAll(long a0, MessageController a1) {
         deleted(new ArrayList<>(NativeCore.table("message").keySet()));
     }
 
     @Implementation
-    protected static boolean MessageController_deleteGroupChatForEveryone(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2, boolean a3) {
+    protected static boolean MessageController_deleteGroupChatForEveryone(long a0, MessageController a1, String a2, boolean a3) {
         if (!isAdmin(a2, own())) {
             return false;
         }
@@ -351,17 +367,17 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static int MessageController_getChatAdminMembersCount(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2) {
+    protected static int MessageController_getChatAdminMembersCount(long a0, MessageController a1, String a2) {
         return (int) members(a2).values().stream().filter(role -> role == ChatMemberRole.CMR_ADMIN.swigValue()).count();
     }
 
     @Implementation
-    protected static String MessageController_getChatIdFor1To1(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2) {
+    protected static String MessageController_getChatIdFor1To1(long a0, MessageController a1, String a2) {
         return NativeCore.chatIdFor(a2);
     }
 
     @Implementation
-    protected static long MessageController_getChatMembers(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2) {
+    protected static long MessageController_getChatMembers(long a0, MessageController a1, String a2) {
         java.util.ArrayList<Object> list = new java.util.ArrayList<>();
         for (Map.Entry<String, Integer> member : members(a2).entrySet()) {
             list.add(NativeCore.put(new Rec().with("msisdn", member.getKey()).with("chatmemberrole", member.getValue())));
@@ -370,33 +386,33 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static int MessageController_getChatMembersCount(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2) {
+    protected static int MessageController_getChatMembersCount(long a0, MessageController a1, String a2) {
         return members(a2).size();
     }
 
     @Implementation
-    protected static String MessageController_getChatName(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2) {
+    protected static String MessageController_getChatName(long a0, MessageController a1, String a2) {
         Rec chat = chat(a2);
         return chat == null ? "" : chat.s("name");
     }
 
     @Implementation
-    protected static long MessageController_getEntryById(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, long a2) {
+    protected static long MessageController_getEntryById(long a0, MessageController a1, long a2) {
         return NativeCore.copyOf(NativeCore.row("message", a2));
     }
 
     @Implementation
-    protected static int MessageController_getNotificationCount(long a0, com.melrarix.secuvoice.swig.message.MessageController a1) {
+    protected static int MessageController_getNotificationCount(long a0, MessageController a1) {
         return NativeCore.rows("message", row -> !row.b("outgoing") && !row.b("notified")).size();
     }
 
     @Implementation
-    protected static long MessageController_getPartialEntryByUuid(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2) {
+    protected static long MessageController_getPartialEntryByUuid(long a0, MessageController a1, String a2) {
         return NativeCore.copyOf(byUuid(a2));
     }
 
     @Implementation
-    protected static long MessageController_getReactions(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, long a2, com.melrarix.secuvoice.swig.message.MessageEntry a3) {
+    protected static long MessageController_getReactions(long a0, MessageController a1, long a2, MessageEntry a3) {
         String uuid = NativeCore.rec(a2).s("uuid");
         List<Rec> details = NativeCore.newestFirst(NativeCore.rows("reaction", r -> r.s("messageuuid").equals(uuid)), "timestamp");
         java.util.ArrayList<Object> detailHandles = new java.util.ArrayList<>();
@@ -417,29 +433,29 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static long MessageController_getUniqueUnreadConversationMessageId(long a0, com.melrarix.secuvoice.swig.message.MessageController a1) {
+    protected static long MessageController_getUniqueUnreadConversationMessageId(long a0, MessageController a1) {
         List<Rec> unread = unread();
         boolean one = unread.stream().map(row -> row.s("chatid")).distinct().count() == 1;
         return one ? unread.get(0).l("id") : 0;
     }
 
     @Implementation
-    protected static int MessageController_getUnreadMessagesCount(long a0, com.melrarix.secuvoice.swig.message.MessageController a1) {
+    protected static int MessageController_getUnreadMessagesCount(long a0, MessageController a1) {
         return unread().size();
     }
 
     @Implementation
-    protected static boolean MessageController_isChatMember(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2) {
+    protected static boolean MessageController_isChatMember(long a0, MessageController a1, String a2) {
         return chat(a2) == null || members(a2).containsKey(own());
     }
 
     @Implementation
-    protected static boolean MessageController_isGroupAdmin(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2, String a3) {
+    protected static boolean MessageController_isGroupAdmin(long a0, MessageController a1, String a2, String a3) {
         return isAdmin(a2, a3);
     }
 
     @Implementation
-    protected static boolean MessageController_leaveChat(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2) {
+    protected static boolean MessageController_leaveChat(long a0, MessageController a1, String a2) {
         if (members(a2).remove(own()) == null) {
             return false;
         }
@@ -449,22 +465,22 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static void MessageController_markAllAsUserNotified(long a0, com.melrarix.secuvoice.swig.message.MessageController a1) {
+    protected static void MessageController_markAllAsUserNotified(long a0, MessageController a1) {
         notified(null);
     }
 
     @Implementation
-    protected static void MessageController_markChatIdAsUserNotified(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2) {
+    protected static void MessageController_markChatIdAsUserNotified(long a0, MessageController a1, String a2) {
         notified(a2);
     }
 
     @Implementation
-    protected static void MessageController_onReceivedBinaryShortMessage(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2, byte[] a3) {
+    protected static void MessageController_onReceivedBinaryShortMessage(long a0, MessageController a1, String a2, byte[] a3) {
         NativeCore.state("message").put("binary:" + a2, a3);
     }
 
     @Implementation
-    protected static boolean MessageController_removeChatMember(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2, String a3, boolean a4) {
+    protected static boolean MessageController_removeChatMember(long a0, MessageController a1, String a2, String a3, boolean a4) {
         if (!isAdmin(a2, own()) || members(a2).remove(a3) == null) {
             return false;
         }
@@ -474,7 +490,7 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static void MessageController_revokeMessage(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, long a2) {
+    protected static void MessageController_revokeMessage(long a0, MessageController a1, long a2) {
         Rec row = NativeCore.row("message", a2);
         if (row != null && row.b("outgoing")) {
             row.with("messagetype", MessageType.MT_REVOCATION.swigValue()).put("text", "");
@@ -483,7 +499,7 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static void MessageController_sendChatMessage__SWIG_0(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, long a2, com.melrarix.secuvoice.swig.message.MessageEntry a3, long a4, com.melrarix.secuvoice.swig.common.IdentifierList a5) {
+    protected static void MessageController_sendChatMessage__SWIG_0(long a0, MessageController a1, long a2, MessageEntry a3, long a4, IdentifierList a5) {
         long id = sendChatMessage(a2);
         if (a4 != 0 && !NativeCore.list(a4).isEmpty()) {
             NativeCore.row("message", id).put("attachments", true);
@@ -492,17 +508,17 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static void MessageController_sendChatMessage__SWIG_1(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, long a2, com.melrarix.secuvoice.swig.message.MessageEntry a3) {
+    protected static void MessageController_sendChatMessage__SWIG_1(long a0, MessageController a1, long a2, MessageEntry a3) {
         sendChatMessage(a2);
     }
 
     @Implementation
-    protected static void MessageController_sendClientStatusInfo(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2, String a3, boolean a4) {
+    protected static void MessageController_sendClientStatusInfo(long a0, MessageController a1, String a2, String a3, boolean a4) {
         NativeCore.state("message").put("typing:" + a3, a4);
     }
 
     @Implementation
-    protected static void MessageController_setChatName(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2, String a3) {
+    protected static void MessageController_setChatName(long a0, MessageController a1, String a2, String a3) {
         if (chat(a2) != null && members(a2).containsKey(own())) {
             chat(a2).put("name", a3);
             NativeCore.fire("message", (BaseMessageListener l) -> MessageJNI.SwigDirector_BaseMessageListener_onChatNameChanged(l, a2, a3));
@@ -511,24 +527,24 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static void MessageController_startMessageDeliveryStateUpdates(long a0, com.melrarix.secuvoice.swig.message.MessageController a1) {
+    protected static void MessageController_startMessageDeliveryStateUpdates(long a0, MessageController a1) {
         NativeCore.state("message").put("deliveryupdates", true);
     }
 
     @Implementation
-    protected static void MessageController_stopMessageDeliveryStateUpdates(long a0, com.melrarix.secuvoice.swig.message.MessageController a1) {
+    protected static void MessageController_stopMessageDeliveryStateUpdates(long a0, MessageController a1) {
         NativeCore.state("message").put("deliveryupdates", false);
     }
 
     @Implementation
-    protected static void MessageController_triggerMessageDeliveryStateUpdates(long a0, com.melrarix.secuvoice.swig.message.MessageController a1) {
+    protected static void MessageController_triggerMessageDeliveryStateUpdates(long a0, MessageController a1) {
         for (Rec row : NativeCore.rows("message", row -> row.b("outgoing") && row.containsKey("deliverystate"))) {
             NativeCore.fire("message", (BaseMessageListener l) -> MessageJNI.SwigDirector_BaseMessageListener_onMessageDeliveryStateChanged(l, row.l("id"), row.i("deliverystate", 0)));
         }
     }
 
     @Implementation
-    protected static boolean MessageController_userHasAdminRights(long a0, com.melrarix.secuvoice.swig.message.MessageController a1, String a2) {
+    protected static boolean MessageController_userHasAdminRights(long a0, MessageController a1, String a2) {
         return isAdmin(a2, own());
     }
 
@@ -538,7 +554,7 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static long MessageCursor_getEntry(long a0, com.melrarix.secuvoice.swig.message.MessageCursor a1) {
+    protected static long MessageCursor_getEntry(long a0, MessageCursor a1) {
         return NativeCore.current(a0);
     }
 
@@ -548,307 +564,307 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static long MessageEntry_getAffectedMembers(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static long MessageEntry_getAffectedMembers(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).obj("affectedmembers", new java.util.ArrayList<Object>());
     }
 
     @Implementation
-    protected static String MessageEntry_getChatId(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static String MessageEntry_getChatId(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).s("chatid");
     }
 
     @Implementation
-    protected static String MessageEntry_getConferenceId(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static String MessageEntry_getConferenceId(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).s("conferenceid");
     }
 
     @Implementation
-    protected static long MessageEntry_getContactEntry(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static long MessageEntry_getContactEntry(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).l("contactentry");
     }
 
     @Implementation
-    protected static String MessageEntry_getDecodedJsonMessageText(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static String MessageEntry_getDecodedJsonMessageText(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).s("text");
     }
 
     @Implementation
-    protected static int MessageEntry_getDeliveryState(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static int MessageEntry_getDeliveryState(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).i("deliverystate", com.melrarix.secuvoice.swig.message.DeliveryState.DS_UNKNOWN.swigValue());
     }
 
     @Implementation
-    protected static String MessageEntry_getE164(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static String MessageEntry_getE164(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).s("e164");
     }
 
     @Implementation
-    protected static int MessageEntry_getMessageStatus(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static int MessageEntry_getMessageStatus(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).i("messagestatus", com.melrarix.secuvoice.swig.message.MessageStatus.MS_NONE.swigValue());
     }
 
     @Implementation
-    protected static int MessageEntry_getMessageType(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static int MessageEntry_getMessageType(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).i("messagetype", com.melrarix.secuvoice.swig.message.MessageType.MT_TEXT.swigValue());
     }
 
     @Implementation
-    protected static String MessageEntry_getMsisdn(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static String MessageEntry_getMsisdn(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).s("msisdn");
     }
 
     @Implementation
-    protected static String MessageEntry_getRelatedMessageUuid(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static String MessageEntry_getRelatedMessageUuid(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).s("relatedmessageuuid");
     }
 
     @Implementation
-    protected static long MessageEntry_getSecureNumber(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static long MessageEntry_getSecureNumber(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).l("securenumber");
     }
 
     @Implementation
-    protected static long MessageEntry_getTime(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static long MessageEntry_getTime(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).l("time");
     }
 
     @Implementation
-    protected static String MessageEntry_getUuid(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static String MessageEntry_getUuid(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).s("uuid");
     }
 
     @Implementation
-    protected static boolean MessageEntry_hasAttachments(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static boolean MessageEntry_hasAttachments(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).b("attachments");
     }
 
     @Implementation
-    protected static boolean MessageEntry_hasCryptoError(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static boolean MessageEntry_hasCryptoError(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).b("cryptoerror");
     }
 
     @Implementation
-    protected static boolean MessageEntry_hasReactions(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static boolean MessageEntry_hasReactions(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).b("reactions");
     }
 
     @Implementation
-    protected static boolean MessageEntry_isDisplayable(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static boolean MessageEntry_isDisplayable(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).b("displayable");
     }
 
     @Implementation
-    protected static boolean MessageEntry_isGroup(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static boolean MessageEntry_isGroup(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).b("group");
     }
 
     @Implementation
-    protected static boolean MessageEntry_isOutgoing(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static boolean MessageEntry_isOutgoing(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).b("outgoing");
     }
 
     @Implementation
-    protected static boolean MessageEntry_isRead(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static boolean MessageEntry_isRead(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).b("read");
     }
 
     @Implementation
-    protected static boolean MessageEntry_isSystemMessageType(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static boolean MessageEntry_isSystemMessageType(long a0, MessageEntry a1) {
         return NativeCore.rec(a0).b("systemmessagetype");
     }
 
     @Implementation
-    protected static void MessageEntry_setChatId(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1, String a2) {
+    protected static void MessageEntry_setChatId(long a0, MessageEntry a1, String a2) {
         NativeCore.rec(a0).put("chatid", a2);
     }
 
     @Implementation
-    protected static void MessageEntry_setContactEntry(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1, long a2, com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry a3) {
+    protected static void MessageEntry_setContactEntry(long a0, MessageEntry a1, long a2, SecureContactEntry a3) {
         NativeCore.rec(a0).put("contactentry", a2);
     }
 
     @Implementation
-    protected static void MessageEntry_setE164(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1, String a2) {
+    protected static void MessageEntry_setE164(long a0, MessageEntry a1, String a2) {
         NativeCore.rec(a0).put("e164", a2);
     }
 
     @Implementation
-    protected static void MessageEntry_setGroup(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1, boolean a2) {
+    protected static void MessageEntry_setGroup(long a0, MessageEntry a1, boolean a2) {
         NativeCore.rec(a0).put("group", a2);
     }
 
     @Implementation
-    protected static void MessageEntry_setMsisdn(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1, String a2) {
+    protected static void MessageEntry_setMsisdn(long a0, MessageEntry a1, String a2) {
         NativeCore.rec(a0).put("msisdn", a2);
     }
 
     @Implementation
-    protected static void MessageEntry_setOutgoing(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1, boolean a2) {
+    protected static void MessageEntry_setOutgoing(long a0, MessageEntry a1, boolean a2) {
         NativeCore.rec(a0).put("outgoing", a2);
     }
 
     @Implementation
-    protected static void MessageEntry_setRelatedMessageUuid(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1, String a2) {
+    protected static void MessageEntry_setRelatedMessageUuid(long a0, MessageEntry a1, String a2) {
         NativeCore.rec(a0).put("relatedmessageuuid", a2);
     }
 
     @Implementation
-    protected static void MessageEntry_setText(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1, String a2) {
+    protected static void MessageEntry_setText(long a0, MessageEntry a1, String a2) {
         NativeCore.rec(a0).put("text", a2);
     }
 
     @Implementation
-    protected static String MessageEntry_toString(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static String MessageEntry_toString(long a0, MessageEntry a1) {
         return "MessageEntry" + NativeCore.rec(a0);
     }
 
     @Implementation
-    protected static void PortList_add(long a0, com.melrarix.secuvoice.swig.message.PortList a1, int a2) {
+    protected static void PortList_add(long a0, PortList a1, int a2) {
         NativeCore.list(a0).add(a2);
     }
 
     @Implementation
-    protected static void PortList_clear(long a0, com.melrarix.secuvoice.swig.message.PortList a1) {
+    protected static void PortList_clear(long a0, PortList a1) {
         NativeCore.list(a0).clear();
     }
 
     @Implementation
-    protected static int PortList_get(long a0, com.melrarix.secuvoice.swig.message.PortList a1, int a2) {
+    protected static int PortList_get(long a0, PortList a1, int a2) {
         return (Integer) NativeCore.list(a0).get(a2);
     }
 
     @Implementation
-    protected static boolean PortList_isEmpty(long a0, com.melrarix.secuvoice.swig.message.PortList a1) {
+    protected static boolean PortList_isEmpty(long a0, PortList a1) {
         return NativeCore.list(a0).isEmpty();
     }
 
     @Implementation
-    protected static long PortList_size(long a0, com.melrarix.secuvoice.swig.message.PortList a1) {
+    protected static long PortList_size(long a0, PortList a1) {
         return NativeCore.list(a0).size();
     }
 
     @Implementation
-    protected static void ReactionDetailList_add(long a0, com.melrarix.secuvoice.swig.message.ReactionDetailList a1, long a2, com.melrarix.secuvoice.swig.message.ReactionDetail a3) {
+    protected static void ReactionDetailList_add(long a0, ReactionDetailList a1, long a2, ReactionDetail a3) {
         NativeCore.list(a0).add(a2);
     }
 
     @Implementation
-    protected static void ReactionDetailList_clear(long a0, com.melrarix.secuvoice.swig.message.ReactionDetailList a1) {
+    protected static void ReactionDetailList_clear(long a0, ReactionDetailList a1) {
         NativeCore.list(a0).clear();
     }
 
     @Implementation
-    protected static long ReactionDetailList_get(long a0, com.melrarix.secuvoice.swig.message.ReactionDetailList a1, int a2) {
+    protected static long ReactionDetailList_get(long a0, ReactionDetailList a1, int a2) {
         return (Long) NativeCore.list(a0).get(a2);
     }
 
     @Implementation
-    protected static boolean ReactionDetailList_isEmpty(long a0, com.melrarix.secuvoice.swig.message.ReactionDetailList a1) {
+    protected static boolean ReactionDetailList_isEmpty(long a0, ReactionDetailList a1) {
         return NativeCore.list(a0).isEmpty();
     }
 
     @Implementation
-    protected static long ReactionDetailList_size(long a0, com.melrarix.secuvoice.swig.message.ReactionDetailList a1) {
+    protected static long ReactionDetailList_size(long a0, ReactionDetailList a1) {
         return NativeCore.list(a0).size();
     }
 
     @Implementation
-    protected static String ReactionDetail_getE164(long a0, com.melrarix.secuvoice.swig.message.ReactionDetail a1) {
+    protected static String ReactionDetail_getE164(long a0, ReactionDetail a1) {
         return NativeCore.rec(a0).s("e164");
     }
 
     @Implementation
-    protected static long ReactionDetail_getId(long a0, com.melrarix.secuvoice.swig.message.ReactionDetail a1) {
+    protected static long ReactionDetail_getId(long a0, ReactionDetail a1) {
         return NativeCore.rec(a0).l("id");
     }
 
     @Implementation
-    protected static String ReactionDetail_getReaction(long a0, com.melrarix.secuvoice.swig.message.ReactionDetail a1) {
+    protected static String ReactionDetail_getReaction(long a0, ReactionDetail a1) {
         return NativeCore.rec(a0).s("reaction");
     }
 
     @Implementation
-    protected static long ReactionDetail_getTimestamp(long a0, com.melrarix.secuvoice.swig.message.ReactionDetail a1) {
+    protected static long ReactionDetail_getTimestamp(long a0, ReactionDetail a1) {
         return NativeCore.rec(a0).l("timestamp");
     }
 
     @Implementation
-    protected static boolean ReactionDetail_isOutgoing(long a0, com.melrarix.secuvoice.swig.message.ReactionDetail a1) {
+    protected static boolean ReactionDetail_isOutgoing(long a0, ReactionDetail a1) {
         return NativeCore.rec(a0).b("outgoing");
     }
 
     @Implementation
-    protected static boolean ReactionDetail_isSent(long a0, com.melrarix.secuvoice.swig.message.ReactionDetail a1) {
+    protected static boolean ReactionDetail_isSent(long a0, ReactionDetail a1) {
         return NativeCore.rec(a0).b("sent");
     }
 
     @Implementation
-    protected static void ReactionDetail_setE164(long a0, com.melrarix.secuvoice.swig.message.ReactionDetail a1, String a2) {
+    protected static void ReactionDetail_setE164(long a0, ReactionDetail a1, String a2) {
         NativeCore.rec(a0).put("e164", a2);
     }
 
     @Implementation
-    protected static void ReactionDetail_setOutgoing(long a0, com.melrarix.secuvoice.swig.message.ReactionDetail a1, boolean a2) {
+    protected static void ReactionDetail_setOutgoing(long a0, ReactionDetail a1, boolean a2) {
         NativeCore.rec(a0).put("outgoing", a2);
     }
 
     @Implementation
-    protected static void ReactionDetail_setTimestamp(long a0, com.melrarix.secuvoice.swig.message.ReactionDetail a1, long a2) {
+    protected static void ReactionDetail_setTimestamp(long a0, ReactionDetail a1, long a2) {
         NativeCore.rec(a0).put("timestamp", a2);
     }
 
     @Implementation
-    protected static void ReactionList_add(long a0, com.melrarix.secuvoice.swig.message.ReactionList a1, long a2, com.melrarix.secuvoice.swig.message.Reaction a3) {
+    protected static void ReactionList_add(long a0, ReactionList a1, long a2, Reaction a3) {
         NativeCore.list(a0).add(a2);
     }
 
     @Implementation
-    protected static void ReactionList_clear(long a0, com.melrarix.secuvoice.swig.message.ReactionList a1) {
+    protected static void ReactionList_clear(long a0, ReactionList a1) {
         NativeCore.list(a0).clear();
     }
 
     @Implementation
-    protected static long ReactionList_get(long a0, com.melrarix.secuvoice.swig.message.ReactionList a1, int a2) {
+    protected static long ReactionList_get(long a0, ReactionList a1, int a2) {
         return (Long) NativeCore.list(a0).get(a2);
     }
 
     @Implementation
-    protected static boolean ReactionList_isEmpty(long a0, com.melrarix.secuvoice.swig.message.ReactionList a1) {
+    protected static boolean ReactionList_isEmpty(long a0, ReactionList a1) {
         return NativeCore.list(a0).isEmpty();
     }
 
     @Implementation
-    protected static long ReactionList_size(long a0, com.melrarix.secuvoice.swig.message.ReactionList a1) {
+    protected static long ReactionList_size(long a0, ReactionList a1) {
         return NativeCore.list(a0).size();
     }
 
     @Implementation
-    protected static long Reaction_getCount(long a0, com.melrarix.secuvoice.swig.message.Reaction a1) {
+    protected static long Reaction_getCount(long a0, Reaction a1) {
         return NativeCore.rec(a0).l("count");
     }
 
     @Implementation
-    protected static String Reaction_getReaction(long a0, com.melrarix.secuvoice.swig.message.Reaction a1) {
+    protected static String Reaction_getReaction(long a0, Reaction a1) {
         return NativeCore.rec(a0).s("reaction");
     }
 
     @Implementation
-    protected static long Reactions_getOwnReaction(long a0, com.melrarix.secuvoice.swig.message.Reactions a1) {
+    protected static long Reactions_getOwnReaction(long a0, Reactions a1) {
         return NativeCore.rec(a0).obj("ownreaction", new Rec());
     }
 
     @Implementation
-    protected static long Reactions_getReactionCount(long a0, com.melrarix.secuvoice.swig.message.Reactions a1) {
+    protected static long Reactions_getReactionCount(long a0, Reactions a1) {
         return NativeCore.rec(a0).l("reactioncount");
     }
 
     @Implementation
-    protected static long Reactions_getReactionDetails(long a0, com.melrarix.secuvoice.swig.message.Reactions a1) {
+    protected static long Reactions_getReactionDetails(long a0, Reactions a1) {
         return NativeCore.rec(a0).obj("reactiondetails", new java.util.ArrayList<Object>());
     }
 
     @Implementation
-    protected static long Reactions_getRecentReactions(long a0, com.melrarix.secuvoice.swig.message.Reactions a1) {
+    protected static long Reactions_getRecentReactions(long a0, Reactions a1) {
         return NativeCore.rec(a0).obj("recentreactions", new java.util.ArrayList<Object>());
     }
 
@@ -863,7 +879,7 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
-    protected static long new_MessageEntry__SWIG_1(long a0, com.melrarix.secuvoice.swig.message.MessageEntry a1) {
+    protected static long new_MessageEntry__SWIG_1(long a0, MessageEntry a1) {
         return NativeCore.copyOf(NativeCore.rec(a0));
     }
 }

@@ -1,17 +1,23 @@
 // Stands in for the native core: answers SCAJNI's natives from in-memory state (no network, crypto or SIP).
 package com.melrarix.nativecore;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import com.melrarix.secuvoice.swig.common.SecretString;
 import com.melrarix.secuvoice.swig.sca.BaseSCARegistrationListener;
+import com.melrarix.secuvoice.swig.sca.ClientConfiguration;
 import com.melrarix.secuvoice.swig.sca.Error;
+import com.melrarix.secuvoice.swig.sca.Eula;
 import com.melrarix.secuvoice.swig.sca.RegistrationStep;
+import com.melrarix.secuvoice.swig.sca.RegistrationStepList;
+import com.melrarix.secuvoice.swig.sca.SCAController;
 import com.melrarix.secuvoice.swig.sca.SCAJNI;
+import com.melrarix.secuvoice.swig.sca.UserInputRequest;
 import com.melrarix.secuvoice.swig.sca.UserInputRequestType;
 
 import java.util.Arrays;
 import java.util.List;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.sca.SCAJNI", isInAndroidSdk = false)
 public class ShadowSCAJNI {
@@ -109,142 +115,142 @@ public class ShadowSCAJNI {
 
 
     @Implementation
-    protected static void BaseSCARegistrationListener_director_connect(com.melrarix.secuvoice.swig.sca.BaseSCARegistrationListener a0, long a1, boolean a2, boolean a3) {
+    protected static void BaseSCARegistrationListener_director_connect(BaseSCARegistrationListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);
     }
 
     @Implementation
-    protected static int ClientConfiguration_getKeyStoreMode(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static int ClientConfiguration_getKeyStoreMode(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).i("keystoremode", com.melrarix.secuvoice.swig.common.KeyStoreMode.KEYSTORE_MODE_APPLICATION.swigValue());
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_getPushNotificationService(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_getPushNotificationService(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("pushnotificationservice");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isAppLevelAccessControlEnabled(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isAppLevelAccessControlEnabled(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("applevelaccesscontrolenabled");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isConferenceCallSupported(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isConferenceCallSupported(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("conferencecallsupported");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isContactPresenceSupported(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isContactPresenceSupported(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("contactpresencesupported");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isContactProfileSupported(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isContactProfileSupported(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("contactprofilesupported");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isContactsPushSupported(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isContactsPushSupported(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("contactspushsupported");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isManagedChatGroupsSupported(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isManagedChatGroupsSupported(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("managedchatgroupssupported");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isMessageAttachmentSendingAllowed(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isMessageAttachmentSendingAllowed(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("messageattachmentsendingallowed");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isMessageAttachmentSupported(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isMessageAttachmentSupported(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("messageattachmentsupported");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isMessageDeliveryReadReceiptsSupported(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isMessageDeliveryReadReceiptsSupported(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("messagedeliveryreadreceiptssupported");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isMessageDeliveryStatePushSupported(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isMessageDeliveryStatePushSupported(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("messagedeliverystatepushsupported");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isPrepopContactsSupported(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isPrepopContactsSupported(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("prepopcontactssupported");
     }
 
     @Implementation
-    protected static boolean ClientConfiguration_isSecurePushSupported(long a0, com.melrarix.secuvoice.swig.sca.ClientConfiguration a1) {
+    protected static boolean ClientConfiguration_isSecurePushSupported(long a0, ClientConfiguration a1) {
         return NativeCore.rec(a0).b("securepushsupported");
     }
 
     @Implementation
-    protected static String Eula_getLanguage(long a0, com.melrarix.secuvoice.swig.sca.Eula a1) {
+    protected static String Eula_getLanguage(long a0, Eula a1) {
         return NativeCore.rec(a0).s("language");
     }
 
     @Implementation
-    protected static String Eula_getText(long a0, com.melrarix.secuvoice.swig.sca.Eula a1) {
+    protected static String Eula_getText(long a0, Eula a1) {
         return NativeCore.rec(a0).s("text");
     }
 
     @Implementation
-    protected static void Eula_setText(long a0, com.melrarix.secuvoice.swig.sca.Eula a1, String a2) {
+    protected static void Eula_setText(long a0, Eula a1, String a2) {
         NativeCore.rec(a0).put("text", a2);
     }
 
     @Implementation
-    protected static void RegistrationStepList_add(long a0, com.melrarix.secuvoice.swig.sca.RegistrationStepList a1, int a2) {
+    protected static void RegistrationStepList_add(long a0, RegistrationStepList a1, int a2) {
         NativeCore.list(a0).add(a2);
     }
 
     @Implementation
-    protected static void RegistrationStepList_clear(long a0, com.melrarix.secuvoice.swig.sca.RegistrationStepList a1) {
+    protected static void RegistrationStepList_clear(long a0, RegistrationStepList a1) {
         NativeCore.list(a0).clear();
     }
 
     @Implementation
-    protected static int RegistrationStepList_get(long a0, com.melrarix.secuvoice.swig.sca.RegistrationStepList a1, int a2) {
+    protected static int RegistrationStepList_get(long a0, RegistrationStepList a1, int a2) {
         return (Integer) NativeCore.list(a0).get(a2);
     }
 
     @Implementation
-    protected static boolean RegistrationStepList_isEmpty(long a0, com.melrarix.secuvoice.swig.sca.RegistrationStepList a1) {
+    protected static boolean RegistrationStepList_isEmpty(long a0, RegistrationStepList a1) {
         return NativeCore.list(a0).isEmpty();
     }
 
     @Implementation
-    protected static long RegistrationStepList_size(long a0, com.melrarix.secuvoice.swig.sca.RegistrationStepList a1) {
+    protected static long RegistrationStepList_size(long a0, RegistrationStepList a1) {
         return NativeCore.list(a0).size();
     }
 
     @Implementation
-    protected static void SCAController_acceptDeviceConfig(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_acceptDeviceConfig(long a0, SCAController a1) {
         advance(UserInputRequestType.UIR_ACCEPT_DEVICE_CONFIG);
     }
 
     @Implementation
-    protected static void SCAController_acceptEula(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_acceptEula(long a0, SCAController a1) {
         advance(UserInputRequestType.UIR_ACCEPT_EULA);
     }
 
     @Implementation
-    protected static void SCAController_acceptSipPassword(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_acceptSipPassword(long a0, SCAController a1) {
         advance(UserInputRequestType.UIR_ACCEPT_SIP_PASSWORD);
     }
 
     @Implementation
-    protected static void SCAController_appLevelAccessControlConfigured(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_appLevelAccessControlConfigured(long a0, SCAController a1) {
         sca().put("applevelaccesscontrolresetneeded", false);
     }
 
     @Implementation
-    protected static void SCAController_back(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_back(long a0, SCAController a1) {
         if (NativeCore.rec(sca().l("currentuserinputrequest")).b("backtransitionpossible")) {
             step(RegistrationStep.RST_INITIALIZING);
             ask(UserInputRequestType.UIR_SERVER_ADDRESS, false);
@@ -252,20 +258,20 @@ public class ShadowSCAJNI {
     }
 
     @Implementation
-    protected static void SCAController_cancelRegistration(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_cancelRegistration(long a0, SCAController a1) {
         sca().put("currentuserinputrequest", NativeCore.put(new Rec()));
         step(RegistrationStep.RST_INACTIVE);
         NativeCore.fire("sca", (BaseSCARegistrationListener l) -> SCAJNI.SwigDirector_BaseSCARegistrationListener_onScaRegistrationCanceled(l));
     }
 
     @Implementation
-    protected static void SCAController_enterActivationCode(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1, String a2) {
+    protected static void SCAController_enterActivationCode(long a0, SCAController a1, String a2) {
         sca().put("activationcode", a2);
         advance(UserInputRequestType.UIR_SERVER_ADDRESS);
     }
 
     @Implementation
-    protected static void SCAController_enterKeystorePassphrase(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1, long a2, com.melrarix.secuvoice.swig.common.SecretString a3) {
+    protected static void SCAController_enterKeystorePassphrase(long a0, SCAController a1, long a2, SecretString a3) {
         if (ShadowKeystoreJNI.setPassphrase(NativeCore.bytes(a2)) && ShadowKeystoreJNI.unlock(NativeCore.bytes(a2))) {
             advance(UserInputRequestType.UIR_KEYSTORE_PASSPHRASE);
         } else {
@@ -274,172 +280,172 @@ public class ShadowSCAJNI {
     }
 
     @Implementation
-    protected static void SCAController_enterOtp(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1, String a2) {
+    protected static void SCAController_enterOtp(long a0, SCAController a1, String a2) {
         sca().put("otp", a2);
         advance(UserInputRequestType.UIR_OTP);
     }
 
     @Implementation
-    protected static void SCAController_enterServerAddress__SWIG_0(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1, String a2, String a3) {
+    protected static void SCAController_enterServerAddress__SWIG_0(long a0, SCAController a1, String a2, String a3) {
         sca().with("serveraddress", a2).put("serverdomain", a3 == null ? "" : a3);
         advance(UserInputRequestType.UIR_SERVER_ADDRESS);
     }
 
     @Implementation
-    protected static void SCAController_enterServerAddress__SWIG_1(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1, String a2) {
+    protected static void SCAController_enterServerAddress__SWIG_1(long a0, SCAController a1, String a2) {
         sca().put("serveraddress", a2);
         advance(UserInputRequestType.UIR_SERVER_ADDRESS);
     }
 
     @Implementation
-    protected static String SCAController_getActivationCode(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static String SCAController_getActivationCode(long a0, SCAController a1) {
         return NativeCore.rec(a0).s("activationcode");
     }
 
     @Implementation
-    protected static long SCAController_getAppLevelAccessControlResetDaysLeft(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static long SCAController_getAppLevelAccessControlResetDaysLeft(long a0, SCAController a1) {
         return NativeCore.rec(a0).l("applevelaccesscontrolresetdaysleft");
     }
 
     @Implementation
-    protected static String SCAController_getAuthUsername(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static String SCAController_getAuthUsername(long a0, SCAController a1) {
         return NativeCore.rec(a0).s("authusername");
     }
 
     @Implementation
-    protected static long SCAController_getClientConfiguration(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static long SCAController_getClientConfiguration(long a0, SCAController a1) {
         return NativeCore.rec(a0).obj("clientconfiguration", new Rec());
     }
 
     @Implementation
-    protected static long SCAController_getCurrentUserInputRequest(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static long SCAController_getCurrentUserInputRequest(long a0, SCAController a1) {
         return NativeCore.rec(a0).obj("currentuserinputrequest", new Rec());
     }
 
     @Implementation
-    protected static long SCAController_getEula(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static long SCAController_getEula(long a0, SCAController a1) {
         return NativeCore.rec(a0).obj("eula", new Rec());
     }
 
     @Implementation
-    protected static String SCAController_getMsisdn(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static String SCAController_getMsisdn(long a0, SCAController a1) {
         return NativeCore.rec(a0).s("msisdn");
     }
 
     @Implementation
-    protected static int SCAController_getRegistrationStep(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static int SCAController_getRegistrationStep(long a0, SCAController a1) {
         return NativeCore.rec(a0).i("registrationstep", com.melrarix.secuvoice.swig.sca.RegistrationStep.RST_INACTIVE.swigValue());
     }
 
     @Implementation
-    protected static long SCAController_getRegistrationStepsList(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static long SCAController_getRegistrationStepsList(long a0, SCAController a1) {
         return NativeCore.rec(a0).obj("registrationstepslist", new java.util.ArrayList<Object>());
     }
 
     @Implementation
-    protected static String SCAController_getScaServerHostName(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static String SCAController_getScaServerHostName(long a0, SCAController a1) {
         return NativeCore.rec(a0).s("scaserverhostname");
     }
 
     @Implementation
-    protected static int SCAController_getSecondsUntilNextAutoScaIsPossible(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static int SCAController_getSecondsUntilNextAutoScaIsPossible(long a0, SCAController a1) {
         return (int) NativeCore.rec(a0).l("secondsuntilnextautoscaispossible");
     }
 
     @Implementation
-    protected static String SCAController_getServerAddress(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static String SCAController_getServerAddress(long a0, SCAController a1) {
         return NativeCore.rec(a0).s("serveraddress");
     }
 
     @Implementation
-    protected static String SCAController_getServerDomain(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static String SCAController_getServerDomain(long a0, SCAController a1) {
         return NativeCore.rec(a0).s("serverdomain");
     }
 
     @Implementation
-    protected static long SCAController_getSipPassword(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static long SCAController_getSipPassword(long a0, SCAController a1) {
         return NativeCore.rec(a0).obj("sippassword", new Rec());
     }
 
     @Implementation
-    protected static String SCAController_getSipServerCertificateAuthority(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static String SCAController_getSipServerCertificateAuthority(long a0, SCAController a1) {
         return NativeCore.rec(a0).s("sipservercertificateauthority");
     }
 
     @Implementation
-    protected static String SCAController_getSipServerDomain(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static String SCAController_getSipServerDomain(long a0, SCAController a1) {
         return NativeCore.rec(a0).s("sipserverdomain");
     }
 
     @Implementation
-    protected static String SCAController_getSipServerHostName(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static String SCAController_getSipServerHostName(long a0, SCAController a1) {
         return NativeCore.rec(a0).s("sipserverhostname");
     }
 
     @Implementation
-    protected static void SCAController_importPlatformContactsDone(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_importPlatformContactsDone(long a0, SCAController a1) {
         advance(UserInputRequestType.UIR_IMPORT_PLATFORM_CONTACTS);
     }
 
     @Implementation
-    protected static boolean SCAController_isActivated(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static boolean SCAController_isActivated(long a0, SCAController a1) {
         return NativeCore.rec(a0).b("activated");
     }
 
     @Implementation
-    protected static boolean SCAController_isAppLevelAccessControlEnabled(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static boolean SCAController_isAppLevelAccessControlEnabled(long a0, SCAController a1) {
         return NativeCore.rec(a0).b("applevelaccesscontrolenabled");
     }
 
     @Implementation
-    protected static boolean SCAController_isAppLevelAccessControlResetNeeded(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static boolean SCAController_isAppLevelAccessControlResetNeeded(long a0, SCAController a1) {
         return NativeCore.rec(a0).b("applevelaccesscontrolresetneeded");
     }
 
     @Implementation
-    protected static void SCAController_platformSecurityEnabled(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_platformSecurityEnabled(long a0, SCAController a1) {
         NativeCore.state("keystore").put("platform", true);
     }
 
     @Implementation
-    protected static void SCAController_refreshCerts(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_refreshCerts(long a0, SCAController a1) {
         NativeCore.state("sca").put("certsrefreshed", System.currentTimeMillis());
     }
 
     @Implementation
-    protected static void SCAController_refreshSettings(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_refreshSettings(long a0, SCAController a1) {
         NativeCore.state("sca").put("settingsrefreshed", System.currentTimeMillis());
     }
 
     @Implementation
-    protected static void SCAController_requestNewOtp(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_requestNewOtp(long a0, SCAController a1) {
         if (request() == UserInputRequestType.UIR_OTP) {
             ask(UserInputRequestType.UIR_OTP, false);
         }
     }
 
     @Implementation
-    protected static void SCAController_setActivationCode(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1, String a2) {
+    protected static void SCAController_setActivationCode(long a0, SCAController a1, String a2) {
         NativeCore.rec(a0).put("activationcode", a2);
     }
 
     @Implementation
-    protected static void SCAController_setServerAddress(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1, String a2) {
+    protected static void SCAController_setServerAddress(long a0, SCAController a1, String a2) {
         NativeCore.rec(a0).put("serveraddress", a2);
     }
 
     @Implementation
-    protected static void SCAController_setServerDomain(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1, String a2) {
+    protected static void SCAController_setServerDomain(long a0, SCAController a1, String a2) {
         NativeCore.rec(a0).put("serverdomain", a2);
     }
 
     @Implementation
-    protected static void SCAController_softTokenLoaded(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1, long a2, com.melrarix.secuvoice.swig.common.SecretString a3) {
+    protected static void SCAController_softTokenLoaded(long a0, SCAController a1, long a2, SecretString a3) {
         advance(UserInputRequestType.UIR_USE_SOFT_TOKEN);
     }
 
     @Implementation
-    protected static void SCAController_startRegistration(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1, String a2, String a3) {
+    protected static void SCAController_startRegistration(long a0, SCAController a1, String a2, String a3) {
         Rec sca = sca();
         sca.with("language", a2).put("platform", a3);
         NativeCore.fire("sca", (BaseSCARegistrationListener l) -> SCAJNI.SwigDirector_BaseSCARegistrationListener_onScaRegistrationStarted(l));
@@ -454,22 +460,22 @@ public class ShadowSCAJNI {
     }
 
     @Implementation
-    protected static void SCAController_transportKeyLoaded(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1, long a2, com.melrarix.secuvoice.swig.common.SecretString a3) {
+    protected static void SCAController_transportKeyLoaded(long a0, SCAController a1, long a2, SecretString a3) {
         advance(UserInputRequestType.UIR_TRANSPORT_KEY);
     }
 
     @Implementation
-    protected static void SCAController_userAuthenticated(long a0, com.melrarix.secuvoice.swig.sca.SCAController a1) {
+    protected static void SCAController_userAuthenticated(long a0, SCAController a1) {
         advance(UserInputRequestType.UIR_AUTHENTICATE_USER);
     }
 
     @Implementation
-    protected static boolean UserInputRequest_backTransitionPossible(long a0, com.melrarix.secuvoice.swig.sca.UserInputRequest a1) {
+    protected static boolean UserInputRequest_backTransitionPossible(long a0, UserInputRequest a1) {
         return NativeCore.rec(a0).b("backtransitionpossible");
     }
 
     @Implementation
-    protected static int UserInputRequest_getType(long a0, com.melrarix.secuvoice.swig.sca.UserInputRequest a1) {
+    protected static int UserInputRequest_getType(long a0, UserInputRequest a1) {
         return NativeCore.rec(a0).i("type", com.melrarix.secuvoice.swig.sca.UserInputRequestType.UIR_NONE.swigValue());
     }
 

@@ -1,20 +1,30 @@
 // Stands in for the native core: answers SecurecallJNI's natives from in-memory state (no network, crypto or SIP).
 package com.melrarix.nativecore;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import com.melrarix.secuvoice.swig.common.AuthenticityLevel;
 import com.melrarix.secuvoice.swig.common.EncryptionState;
+import com.melrarix.secuvoice.swig.common.PhoneNumber;
+import com.melrarix.secuvoice.swig.common.StringList;
 import com.melrarix.secuvoice.swig.securecall.BaseCallListener;
+import com.melrarix.secuvoice.swig.securecall.CallController;
 import com.melrarix.secuvoice.swig.securecall.ConferenceCallState;
+import com.melrarix.secuvoice.swig.securecall.ConferenceCallStatus;
+import com.melrarix.secuvoice.swig.securecall.ConferenceMember;
+import com.melrarix.secuvoice.swig.securecall.ConferenceMembers;
 import com.melrarix.secuvoice.swig.securecall.EndReason;
 import com.melrarix.secuvoice.swig.securecall.KeyAgreementState;
+import com.melrarix.secuvoice.swig.securecall.Q850Reason;
+import com.melrarix.secuvoice.swig.securecall.SecureCall;
+import com.melrarix.secuvoice.swig.securecall.SecureCallList;
+import com.melrarix.secuvoice.swig.securecall.SecureIdentity;
 import com.melrarix.secuvoice.swig.securecall.SecurecallJNI;
 import com.melrarix.secuvoice.swig.securecall.State;
 import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
 
 import java.util.Map;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.securecall.SecurecallJNI", isInAndroidSdk = false)
 public class ShadowSecurecallJNI {
@@ -142,12 +152,12 @@ public class ShadowSecurecallJNI {
 
 
     @Implementation
-    protected static void BaseCallListener_director_connect(com.melrarix.secuvoice.swig.securecall.BaseCallListener a0, long a1, boolean a2, boolean a3) {
+    protected static void BaseCallListener_director_connect(BaseCallListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);
     }
 
     @Implementation
-    protected static void CallController_acceptCall(long a0, com.melrarix.secuvoice.swig.securecall.CallController a1, int a2) {
+    protected static void CallController_acceptCall(long a0, CallController a1, int a2) {
         Rec call = call(a2);
         if (state(call) == State.CS_INCOMING) {
             calls().put("foreground", call.l("id"));
@@ -156,13 +166,13 @@ public class ShadowSecurecallJNI {
     }
 
     @Implementation
-    protected static void CallController_addToConferenceCall(long a0, com.melrarix.secuvoice.swig.securecall.CallController a1, int a2, long a3, com.melrarix.secuvoice.swig.common.StringList a4) {
+    protected static void CallController_addToConferenceCall(long a0, CallController a1, int a2, long a3, StringList a4) {
         addMembers(call(a2), NativeCore.stringsOf(a3));
         NativeCore.fire("call", (BaseCallListener l) -> SecurecallJNI.SwigDirector_BaseCallListener_onCallControllerChanged(l));
     }
 
     @Implementation
-    protected static void CallController_createConferenceCall(long a0, com.melrarix.secuvoice.swig.securecall.CallController a1, String a2) {
+    protected static void CallController_createConferenceCall(long a0, CallController a1, String a2) {
         Rec call = newCall("", true);
         call.with("conferenceid", "conference-" + call.l("id")).put("chatid", a2);
         addMembers(call, ShadowMessageJNI.memberNumbers(a2));
@@ -172,7 +182,7 @@ public class ShadowSecurecallJNI {
     }
 
     @Implementation
-    protected static int CallController_getConferenceState(long a0, com.melrarix.secuvoice.swig.securecall.CallController a1, String a2) {
+    protected static int CallController_getConferenceState(long a0, CallController a1, String a2) {
         ConferenceCallState found = ConferenceCallState.CCS_UNKNOWN;
         for (Rec call : NativeCore.rows("call", c -> c.s("conferenceid").equals(a2))) {
             found = state(call) == State.CS_ENDED ? (found == ConferenceCallState.CCS_ACTIVE ? found : ConferenceCallState.CCS_ENDED) : ConferenceCallState.CCS_ACTIVE;
@@ -181,13 +191,13 @@ public class ShadowSecurecallJNI {
     }
 
     @Implementation
-    protected static long CallController_getForegroundSecureCall(long a0, com.melrarix.secuvoice.swig.securecall.CallController a1) {
+    protected static long CallController_getForegroundSecureCall(long a0, CallController a1) {
         Rec call = NativeCore.row("call", calls().l("foreground"));
         return call == null ? 0 : NativeCore.put(call);
     }
 
     @Implementation
-    protected static void CallController_joinConferenceCall(long a0, com.melrarix.secuvoice.swig.securecall.CallController a1, String a2, String a3) {
+    protected static void CallController_joinConferenceCall(long a0, CallController a1, String a2, String a3) {
         Rec call = newCall("", true);
         call.with("conferenceid", a2).put("chatid", a3);
         addMembers(call, ShadowMessageJNI.memberNumbers(a3));
@@ -196,48 +206,48 @@ public class ShadowSecurecallJNI {
     }
 
     @Implementation
-    protected static void CallController_makeCall(long a0, com.melrarix.secuvoice.swig.securecall.CallController a1, String a2) {
+    protected static void CallController_makeCall(long a0, CallController a1, String a2) {
         Rec call = newCall(a2, true);
         move(call, State.CS_CALLING, () -> move(call, State.CS_RINGING, () -> connect(call)));
     }
 
     @Implementation
-    protected static void CallController_setBusy(long a0, com.melrarix.secuvoice.swig.securecall.CallController a1, boolean a2) {
+    protected static void CallController_setBusy(long a0, CallController a1, boolean a2) {
         calls().put("busy", a2);
     }
 
     @Implementation
-    protected static long ConferenceCallStatus_getMembers(long a0, com.melrarix.secuvoice.swig.securecall.ConferenceCallStatus a1) {
+    protected static long ConferenceCallStatus_getMembers(long a0, ConferenceCallStatus a1) {
         return NativeCore.rec(a0).obj("members", new java.util.LinkedHashMap<Object, Object>());
     }
 
     @Implementation
-    protected static boolean ConferenceMember_hasJoined(long a0, com.melrarix.secuvoice.swig.securecall.ConferenceMember a1) {
+    protected static boolean ConferenceMember_hasJoined(long a0, ConferenceMember a1) {
         return NativeCore.rec(a0).b("joined");
     }
 
     @Implementation
-    protected static boolean ConferenceMember_isDegraded(long a0, com.melrarix.secuvoice.swig.securecall.ConferenceMember a1) {
+    protected static boolean ConferenceMember_isDegraded(long a0, ConferenceMember a1) {
         return NativeCore.rec(a0).b("degraded");
     }
 
     @Implementation
-    protected static boolean ConferenceMember_isHost(long a0, com.melrarix.secuvoice.swig.securecall.ConferenceMember a1) {
+    protected static boolean ConferenceMember_isHost(long a0, ConferenceMember a1) {
         return NativeCore.rec(a0).b("host");
     }
 
     @Implementation
-    protected static void ConferenceMembers_clear(long a0, com.melrarix.secuvoice.swig.securecall.ConferenceMembers a1) {
+    protected static void ConferenceMembers_clear(long a0, ConferenceMembers a1) {
         NativeCore.map(a0).clear();
     }
 
     @Implementation
-    protected static boolean ConferenceMembers_empty(long a0, com.melrarix.secuvoice.swig.securecall.ConferenceMembers a1) {
+    protected static boolean ConferenceMembers_empty(long a0, ConferenceMembers a1) {
         return NativeCore.map(a0).isEmpty();
     }
 
     @Implementation
-    protected static long ConferenceMembers_get(long a0, com.melrarix.secuvoice.swig.securecall.ConferenceMembers a1, long a2, com.melrarix.secuvoice.swig.common.PhoneNumber a3) {
+    protected static long ConferenceMembers_get(long a0, ConferenceMembers a1, long a2, PhoneNumber a3) {
         Object member = NativeCore.map(a0).get(NativeCore.rec(a2).s("msisdn"));
         if (member == null) {
             throw new IndexOutOfBoundsException("key not found");
@@ -246,7 +256,7 @@ public class ShadowSecurecallJNI {
     }
 
     @Implementation
-    protected static long ConferenceMembers_keys(long a0, com.melrarix.secuvoice.swig.securecall.ConferenceMembers a1) {
+    protected static long ConferenceMembers_keys(long a0, ConferenceMembers a1) {
         java.util.ArrayList<Object> keys = new java.util.ArrayList<>();
         for (Object number : NativeCore.map(a0).keySet()) {
             keys.add(NativeCore.put(new Rec().with("msisdn", number)));
@@ -255,52 +265,52 @@ public class ShadowSecurecallJNI {
     }
 
     @Implementation
-    protected static void ConferenceMembers_set(long a0, com.melrarix.secuvoice.swig.securecall.ConferenceMembers a1, long a2, com.melrarix.secuvoice.swig.common.PhoneNumber a3, long a4, com.melrarix.secuvoice.swig.securecall.ConferenceMember a5) {
+    protected static void ConferenceMembers_set(long a0, ConferenceMembers a1, long a2, PhoneNumber a3, long a4, ConferenceMember a5) {
         NativeCore.map(a0).put(NativeCore.rec(a2).s("msisdn"), a4);
     }
 
     @Implementation
-    protected static long ConferenceMembers_size(long a0, com.melrarix.secuvoice.swig.securecall.ConferenceMembers a1) {
+    protected static long ConferenceMembers_size(long a0, ConferenceMembers a1) {
         return NativeCore.map(a0).size();
     }
 
     @Implementation
-    protected static int Q850Reason_getCause(long a0, com.melrarix.secuvoice.swig.securecall.Q850Reason a1) {
+    protected static int Q850Reason_getCause(long a0, Q850Reason a1) {
         return NativeCore.rec(a0).i("cause", com.melrarix.secuvoice.swig.securecall.Q850ReasonCause.Q850_CAUSE_UNKNOWN.swigValue());
     }
 
     @Implementation
-    protected static String Q850Reason_getText(long a0, com.melrarix.secuvoice.swig.securecall.Q850Reason a1) {
+    protected static String Q850Reason_getText(long a0, Q850Reason a1) {
         return NativeCore.rec(a0).s("text");
     }
 
     @Implementation
-    protected static void SecureCallList_add(long a0, com.melrarix.secuvoice.swig.securecall.SecureCallList a1, long a2, com.melrarix.secuvoice.swig.securecall.SecureCall a3) {
+    protected static void SecureCallList_add(long a0, SecureCallList a1, long a2, SecureCall a3) {
         NativeCore.list(a0).add(a2);
     }
 
     @Implementation
-    protected static void SecureCallList_clear(long a0, com.melrarix.secuvoice.swig.securecall.SecureCallList a1) {
+    protected static void SecureCallList_clear(long a0, SecureCallList a1) {
         NativeCore.list(a0).clear();
     }
 
     @Implementation
-    protected static long SecureCallList_get(long a0, com.melrarix.secuvoice.swig.securecall.SecureCallList a1, int a2) {
+    protected static long SecureCallList_get(long a0, SecureCallList a1, int a2) {
         return (Long) NativeCore.list(a0).get(a2);
     }
 
     @Implementation
-    protected static boolean SecureCallList_isEmpty(long a0, com.melrarix.secuvoice.swig.securecall.SecureCallList a1) {
+    protected static boolean SecureCallList_isEmpty(long a0, SecureCallList a1) {
         return NativeCore.list(a0).isEmpty();
     }
 
     @Implementation
-    protected static long SecureCallList_size(long a0, com.melrarix.secuvoice.swig.securecall.SecureCallList a1) {
+    protected static long SecureCallList_size(long a0, SecureCallList a1) {
         return NativeCore.list(a0).size();
     }
 
     @Implementation
-    protected static void SecureCall_accept(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static void SecureCall_accept(long a0, SecureCall a1) {
         Rec call = NativeCore.rec(a0);
         if (state(call) == State.CS_INCOMING) {
             calls().put("foreground", call.l("id"));
@@ -309,185 +319,185 @@ public class ShadowSecurecallJNI {
     }
 
     @Implementation
-    protected static void SecureCall_end(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static void SecureCall_end(long a0, SecureCall a1) {
         Rec call = NativeCore.rec(a0);
         end(call, state(call) == State.CS_INCOMING ? EndReason.ER_DECLINED : EndReason.ER_HANGUP);
     }
 
     @Implementation
-    protected static void SecureCall_endPreconditionFailure(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static void SecureCall_endPreconditionFailure(long a0, SecureCall a1) {
         end(NativeCore.rec(a0), EndReason.ER_ERROR_DEVICE);
     }
 
     @Implementation
-    protected static int SecureCall_getAuthenticityLevel(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static int SecureCall_getAuthenticityLevel(long a0, SecureCall a1) {
         return NativeCore.rec(a0).i("authenticitylevel", com.melrarix.secuvoice.swig.common.AuthenticityLevel.AL_UNKNOWN.swigValue());
     }
 
     @Implementation
-    protected static String SecureCall_getBreakoutInfo(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1, String a2) {
+    protected static String SecureCall_getBreakoutInfo(long a0, SecureCall a1, String a2) {
         return NativeCore.rec(a0).s("breakoutinfo");
     }
 
     @Implementation
-    protected static String SecureCall_getChatId(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static String SecureCall_getChatId(long a0, SecureCall a1) {
         return NativeCore.rec(a0).s("chatid");
     }
 
     @Implementation
-    protected static String SecureCall_getConferenceId(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static String SecureCall_getConferenceId(long a0, SecureCall a1) {
         return NativeCore.rec(a0).s("conferenceid");
     }
 
     @Implementation
-    protected static long SecureCall_getConferenceMembers(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static long SecureCall_getConferenceMembers(long a0, SecureCall a1) {
         return NativeCore.rec(a0).obj("conferencemembers", new java.util.ArrayList<Object>());
     }
 
     @Implementation
-    protected static long SecureCall_getConferenceStatus(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static long SecureCall_getConferenceStatus(long a0, SecureCall a1) {
         return NativeCore.put(new Rec().with("members", NativeCore.rec(a0).obj("conference", new java.util.LinkedHashMap<Object, Object>())));
     }
 
     @Implementation
-    protected static String SecureCall_getDisplayName(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static String SecureCall_getDisplayName(long a0, SecureCall a1) {
         return NativeCore.rec(a0).s("displayname");
     }
 
     @Implementation
-    protected static int SecureCall_getEncryptionState(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static int SecureCall_getEncryptionState(long a0, SecureCall a1) {
         return NativeCore.rec(a0).i("encryptionstate", com.melrarix.secuvoice.swig.common.EncryptionState.ES_ENCRYPTED.swigValue());
     }
 
     @Implementation
-    protected static int SecureCall_getEndReason(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static int SecureCall_getEndReason(long a0, SecureCall a1) {
         return NativeCore.rec(a0).i("endreason", com.melrarix.secuvoice.swig.securecall.EndReason.ER_NONE.swigValue());
     }
 
     @Implementation
-    protected static int SecureCall_getId(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static int SecureCall_getId(long a0, SecureCall a1) {
         return (int) NativeCore.rec(a0).l("id");
     }
 
     @Implementation
-    protected static int SecureCall_getKeyAgreementState(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static int SecureCall_getKeyAgreementState(long a0, SecureCall a1) {
         return NativeCore.rec(a0).i("keyagreementstate", com.melrarix.secuvoice.swig.securecall.KeyAgreementState.KAS_NONE.swigValue());
     }
 
     @Implementation
-    protected static long SecureCall_getPhoneNumber(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static long SecureCall_getPhoneNumber(long a0, SecureCall a1) {
         return NativeCore.rec(a0).obj("phonenumber", new Rec());
     }
 
     @Implementation
-    protected static long SecureCall_getPhoneNumberE164(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static long SecureCall_getPhoneNumberE164(long a0, SecureCall a1) {
         return NativeCore.rec(a0).obj("phonenumbere164", new Rec());
     }
 
     @Implementation
-    protected static long SecureCall_getQ850Reason(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static long SecureCall_getQ850Reason(long a0, SecureCall a1) {
         return NativeCore.rec(a0).obj("q850reason", new Rec());
     }
 
     @Implementation
-    protected static String SecureCall_getRemoteEncryptionCertificate(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static String SecureCall_getRemoteEncryptionCertificate(long a0, SecureCall a1) {
         return NativeCore.rec(a0).s("remoteencryptioncertificate");
     }
 
     @Implementation
-    protected static String SecureCall_getRemoteSigningCertificate(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static String SecureCall_getRemoteSigningCertificate(long a0, SecureCall a1) {
         return NativeCore.rec(a0).s("remotesigningcertificate");
     }
 
     @Implementation
-    protected static long SecureCall_getSecureContact(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static long SecureCall_getSecureContact(long a0, SecureCall a1) {
         return NativeCore.rec(a0).l("securecontact");
     }
 
     @Implementation
-    protected static long SecureCall_getSecureIdentity(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static long SecureCall_getSecureIdentity(long a0, SecureCall a1) {
         return NativeCore.rec(a0).obj("secureidentity", new Rec());
     }
 
     @Implementation
-    protected static long SecureCall_getSecureNumber(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static long SecureCall_getSecureNumber(long a0, SecureCall a1) {
         return NativeCore.rec(a0).l("securenumber");
     }
 
     @Implementation
-    protected static int SecureCall_getSecurityLevel(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static int SecureCall_getSecurityLevel(long a0, SecureCall a1) {
         return (int) NativeCore.rec(a0).l("securitylevel");
     }
 
     @Implementation
-    protected static int SecureCall_getState(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static int SecureCall_getState(long a0, SecureCall a1) {
         return NativeCore.rec(a0).i("state", com.melrarix.secuvoice.swig.securecall.State.CS_NONE.swigValue());
     }
 
     @Implementation
-    protected static boolean SecureCall_isBreakoutCall(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static boolean SecureCall_isBreakoutCall(long a0, SecureCall a1) {
         return NativeCore.rec(a0).b("breakoutcall");
     }
 
     @Implementation
-    protected static boolean SecureCall_isDegraded(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static boolean SecureCall_isDegraded(long a0, SecureCall a1) {
         return NativeCore.rec(a0).b("degraded");
     }
 
     @Implementation
-    protected static boolean SecureCall_isGatewayCall(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static boolean SecureCall_isGatewayCall(long a0, SecureCall a1) {
         return NativeCore.rec(a0).b("gatewaycall");
     }
 
     @Implementation
-    protected static boolean SecureCall_isMuted(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static boolean SecureCall_isMuted(long a0, SecureCall a1) {
         return NativeCore.rec(a0).b("muted");
     }
 
     @Implementation
-    protected static boolean SecureCall_isOngoing(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static boolean SecureCall_isOngoing(long a0, SecureCall a1) {
         return NativeCore.rec(a0).b("ongoing");
     }
 
     @Implementation
-    protected static boolean SecureCall_isOutgoing(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static boolean SecureCall_isOutgoing(long a0, SecureCall a1) {
         return NativeCore.rec(a0).b("outgoing");
     }
 
     @Implementation
-    protected static boolean SecureCall_isTransferring(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static boolean SecureCall_isTransferring(long a0, SecureCall a1) {
         return NativeCore.rec(a0).b("transferring");
     }
 
     @Implementation
-    protected static void SecureCall_mute(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static void SecureCall_mute(long a0, SecureCall a1) {
         NativeCore.rec(a0).put("muted", true);
     }
 
     @Implementation
-    protected static void SecureCall_sendDtmf(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1, String a2) {
+    protected static void SecureCall_sendDtmf(long a0, SecureCall a1, String a2) {
         Rec call = NativeCore.rec(a0);
         call.put("dtmf", call.s("dtmf") + a2);
     }
 
     @Implementation
-    protected static void SecureCall_setActive(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static void SecureCall_setActive(long a0, SecureCall a1) {
         calls().put("foreground", NativeCore.rec(a0).l("id"));
         NativeCore.fire("call", (BaseCallListener l) -> SecurecallJNI.SwigDirector_BaseCallListener_onCallControllerChanged(l));
     }
 
     @Implementation
-    protected static void SecureCall_setChatId(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1, String a2) {
+    protected static void SecureCall_setChatId(long a0, SecureCall a1, String a2) {
         NativeCore.rec(a0).put("chatid", a2);
     }
 
     @Implementation
-    protected static void SecureCall_unmute(long a0, com.melrarix.secuvoice.swig.securecall.SecureCall a1) {
+    protected static void SecureCall_unmute(long a0, SecureCall a1) {
         NativeCore.rec(a0).put("muted", false);
     }
 
     @Implementation
-    protected static String SecureIdentity_toString(long a0, com.melrarix.secuvoice.swig.securecall.SecureIdentity a1) {
+    protected static String SecureIdentity_toString(long a0, SecureIdentity a1) {
         return NativeCore.rec(a0).s("text");
     }
 

@@ -1,10 +1,13 @@
 // Stands in for the native core: answers TimelineJNI's natives from in-memory state (no network, crypto or SIP).
 package com.melrarix.nativecore;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import com.melrarix.secuvoice.swig.common.IdentifierList;
+import com.melrarix.secuvoice.swig.message.MessageEntry;
 import com.melrarix.secuvoice.swig.timeline.BaseTimelineListener;
 import com.melrarix.secuvoice.swig.timeline.EntryType;
+import com.melrarix.secuvoice.swig.timeline.TimelineController;
+import com.melrarix.secuvoice.swig.timeline.TimelineCursor;
+import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
 import com.melrarix.secuvoice.swig.timeline.TimelineJNI;
 
 import java.util.ArrayList;
@@ -12,6 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.timeline.TimelineJNI", isInAndroidSdk = false)
 public class ShadowTimelineJNI {
@@ -110,12 +115,12 @@ public class ShadowTimelineJNI {
 
 
     @Implementation
-    protected static void BaseTimelineListener_director_connect(com.melrarix.secuvoice.swig.timeline.BaseTimelineListener a0, long a1, boolean a2, boolean a3) {
+    protected static void BaseTimelineListener_director_connect(BaseTimelineListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);
     }
 
     @Implementation
-    protected static void TimelineController_deleteEntries(long a0, com.melrarix.secuvoice.swig.timeline.TimelineController a1, long a2, com.melrarix.secuvoice.swig.common.IdentifierList a3) {
+    protected static void TimelineController_deleteEntries(long a0, TimelineController a1, long a2, IdentifierList a3) {
         List<Rec> entries = new ArrayList<>();
         for (Long id : NativeCore.idsOf(a2)) {
             Rec row = NativeCore.row("message", id);
@@ -125,23 +130,23 @@ public class ShadowTimelineJNI {
     }
 
     @Implementation
-    protected static void TimelineController_deleteTimeline(long a0, com.melrarix.secuvoice.swig.timeline.TimelineController a1) {
+    protected static void TimelineController_deleteTimeline(long a0, TimelineController a1) {
         delete(all());
     }
 
     @Implementation
-    protected static void TimelineController_deleteTimelineForEntry(long a0, com.melrarix.secuvoice.swig.timeline.TimelineController a1, long a2, com.melrarix.secuvoice.swig.timeline.TimelineEntry a3) {
+    protected static void TimelineController_deleteTimelineForEntry(long a0, TimelineController a1, long a2, TimelineEntry a3) {
         delete(conversation(NativeCore.rec(a2)));
     }
 
     @Implementation
-    protected static long TimelineController_getEmojiList(long a0, com.melrarix.secuvoice.swig.timeline.TimelineController a1) {
+    protected static long TimelineController_getEmojiList(long a0, TimelineController a1) {
         java.util.ArrayList<Object> emojis = new java.util.ArrayList<>(java.util.Arrays.asList(QUICK_EMOJIS));
         return NativeCore.put(emojis);
     }
 
     @Implementation
-    protected static long TimelineController_getExtendedEmojiList(long a0, com.melrarix.secuvoice.swig.timeline.TimelineController a1) {
+    protected static long TimelineController_getExtendedEmojiList(long a0, TimelineController a1) {
         java.util.ArrayList<Object> emojis = new java.util.ArrayList<>(java.util.Arrays.asList(QUICK_EMOJIS));
         for (int codePoint = 0x1F600; codePoint <= 0x1F64F; codePoint++) {
             String emoji = new String(Character.toChars(codePoint));
@@ -153,34 +158,34 @@ public class ShadowTimelineJNI {
     }
 
     @Implementation
-    protected static long TimelineController_getTimelineEntryForId(long a0, com.melrarix.secuvoice.swig.timeline.TimelineController a1, int a2, long a3) {
+    protected static long TimelineController_getTimelineEntryForId(long a0, TimelineController a1, int a2, long a3) {
         boolean message = a2 == EntryType.ENTRY_TYPE_MESSAGE.swigValue();
         Rec row = NativeCore.row(message ? "message" : "calllog", a3);
         return row == null ? 0 : NativeCore.put(entryFor(row, message));
     }
 
     @Implementation
-    protected static long TimelineController_getTimelineForEntry__SWIG_0(long a0, com.melrarix.secuvoice.swig.timeline.TimelineController a1, long a2, com.melrarix.secuvoice.swig.timeline.TimelineEntry a3, long a4, long a5) {
+    protected static long TimelineController_getTimelineForEntry__SWIG_0(long a0, TimelineController a1, long a2, TimelineEntry a3, long a4, long a5) {
         return page(conversation(NativeCore.rec(a2)), a4, a5);
     }
 
     @Implementation
-    protected static long TimelineController_getTimeline__SWIG_2(long a0, com.melrarix.secuvoice.swig.timeline.TimelineController a1) {
+    protected static long TimelineController_getTimeline__SWIG_2(long a0, TimelineController a1) {
         return overview();
     }
 
     @Implementation
-    protected static long TimelineController_getTotalDisplayableCountForEntry(long a0, com.melrarix.secuvoice.swig.timeline.TimelineController a1, long a2, com.melrarix.secuvoice.swig.timeline.TimelineEntry a3) {
+    protected static long TimelineController_getTotalDisplayableCountForEntry(long a0, TimelineController a1, long a2, TimelineEntry a3) {
         return conversation(NativeCore.rec(a2)).size();
     }
 
     @Implementation
-    protected static long TimelineController_getUnreadCountForEntry(long a0, com.melrarix.secuvoice.swig.timeline.TimelineController a1, long a2, com.melrarix.secuvoice.swig.timeline.TimelineEntry a3) {
+    protected static long TimelineController_getUnreadCountForEntry(long a0, TimelineController a1, long a2, TimelineEntry a3) {
         return conversation(NativeCore.rec(a2)).stream().filter(each -> !source(each).b("read")).count();
     }
 
     @Implementation
-    protected static void TimelineController_markEntryAsRead(long a0, com.melrarix.secuvoice.swig.timeline.TimelineController a1, long a2, com.melrarix.secuvoice.swig.timeline.TimelineEntry a3) {
+    protected static void TimelineController_markEntryAsRead(long a0, TimelineController a1, long a2, TimelineEntry a3) {
         List<Long> messages = new ArrayList<>();
         List<Long> calls = new ArrayList<>();
         for (Rec each : conversation(NativeCore.rec(a2))) {
@@ -204,7 +209,7 @@ public class ShadowTimelineJNI {
     }
 
     @Implementation
-    protected static long TimelineCursor_getEntry(long a0, com.melrarix.secuvoice.swig.timeline.TimelineCursor a1) {
+    protected static long TimelineCursor_getEntry(long a0, TimelineCursor a1) {
         return NativeCore.current(a0);
     }
 
@@ -214,65 +219,65 @@ public class ShadowTimelineJNI {
     }
 
     @Implementation
-    protected static long TimelineEntry_getCalllogEntry__SWIG_0(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1) {
+    protected static long TimelineEntry_getCalllogEntry__SWIG_0(long a0, TimelineEntry a1) {
         return NativeCore.rec(a0).l("calllogentry");
     }
 
     @Implementation
-    protected static String TimelineEntry_getChatId(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1) {
+    protected static String TimelineEntry_getChatId(long a0, TimelineEntry a1) {
         Rec entry = NativeCore.rec(a0);
         return isMessage(entry) ? source(entry).s("chatid") : grouping(source(entry));
     }
 
     @Implementation
-    protected static String TimelineEntry_getE164(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1) {
+    protected static String TimelineEntry_getE164(long a0, TimelineEntry a1) {
         return source(NativeCore.rec(a0)).s("e164");
     }
 
     @Implementation
-    protected static long TimelineEntry_getGroupingID(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1) {
+    protected static long TimelineEntry_getGroupingID(long a0, TimelineEntry a1) {
         @SuppressWarnings("unchecked")
         java.util.Map<String, Long> ids = (java.util.Map<String, Long>) NativeCore.state("timeline").computeIfAbsent("groupings", k -> new java.util.HashMap<String, Long>());
         return ids.computeIfAbsent(grouping(source(NativeCore.rec(a0))), k -> NativeCore.newId());
     }
 
     @Implementation
-    protected static long TimelineEntry_getID(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1) {
+    protected static long TimelineEntry_getID(long a0, TimelineEntry a1) {
         return source(NativeCore.rec(a0)).l("id");
     }
 
     @Implementation
-    protected static long TimelineEntry_getMessageEntry__SWIG_0(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1) {
+    protected static long TimelineEntry_getMessageEntry__SWIG_0(long a0, TimelineEntry a1) {
         return NativeCore.rec(a0).l("messageentry");
     }
 
     @Implementation
-    protected static long TimelineEntry_getTime(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1) {
+    protected static long TimelineEntry_getTime(long a0, TimelineEntry a1) {
         return time(source(NativeCore.rec(a0)));
     }
 
     @Implementation
-    protected static int TimelineEntry_getType(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1) {
+    protected static int TimelineEntry_getType(long a0, TimelineEntry a1) {
         return NativeCore.rec(a0).i("type", com.melrarix.secuvoice.swig.timeline.EntryType.ENTRY_TYPE_UNSPECIFIED.swigValue());
     }
 
     @Implementation
-    protected static boolean TimelineEntry_isGroup(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1) {
+    protected static boolean TimelineEntry_isGroup(long a0, TimelineEntry a1) {
         return source(NativeCore.rec(a0)).b("group");
     }
 
     @Implementation
-    protected static boolean TimelineEntry_isRead(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1) {
+    protected static boolean TimelineEntry_isRead(long a0, TimelineEntry a1) {
         return source(NativeCore.rec(a0)).b("read");
     }
 
     @Implementation
-    protected static void TimelineEntry_setMessageEntry(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1, long a2, com.melrarix.secuvoice.swig.message.MessageEntry a3) {
+    protected static void TimelineEntry_setMessageEntry(long a0, TimelineEntry a1, long a2, MessageEntry a3) {
         NativeCore.rec(a0).put("messageentry", a2);
     }
 
     @Implementation
-    protected static void TimelineEntry_setType(long a0, com.melrarix.secuvoice.swig.timeline.TimelineEntry a1, int a2) {
+    protected static void TimelineEntry_setType(long a0, TimelineEntry a1, int a2) {
         NativeCore.rec(a0).put("type", a2);
     }
 
