@@ -26,8 +26,7 @@ import app.timeline.TimelineContact;
 import app.timeline.TimelineContactWithContext;
 import app.timeline.TimelineFragment;
 import app.timeline.TimelineItemFactory;
-import s7.ChatMemberSnapshot;
-import s7.ChatMemberSorter;
+import app.chat.ChatMemberSnapshot;
 import app.contacts.ContactEntry;
 import app.calllog.CallListItem;
 import app.calllog.CallLogContext;
@@ -80,7 +79,7 @@ public final class MappingFunction implements Function {
                 toastPresenter.getClass();
                 Objects.toString(callLogEntry);
                 CallListItem item = new ContextCallListItem(toastPresenter.context);
-                item.entry = callLogEntry;
+                item.callEntry = callLogEntry;
                 return item;
             case 2:
                 ContactFilter2 contactFilter2 = (ContactFilter2) obj2;
@@ -106,7 +105,7 @@ public final class MappingFunction implements Function {
                 toastPresenter2.getClass();
                 Objects.toString(callLogEntry2);
                 CallListItem item2 = new ContextCallListItem(toastPresenter2.context);
-                item2.entry = callLogEntry2;
+                item2.callEntry = callLogEntry2;
                 return item2;
             case 5:
                 GroupMembersFragment fragment = (GroupMembersFragment) obj2;
@@ -154,8 +153,8 @@ public final class MappingFunction implements Function {
             // Any kind not listed above maps a contact to its sort name, using the sorter's
             // configured order.
             default:
-                ChatMemberSorter sorter = (ChatMemberSorter) obj2;
-                return ((ContactViewModel) obj).getSortableName(sorter.settings.getSortOrder());
+                ContactFilter2 sorter = (ContactFilter2) obj2;
+                return ((ContactViewModel) obj).getSortableName(sorter.owner.settings.isContactListSortedByLastname());
         }
     }
 }

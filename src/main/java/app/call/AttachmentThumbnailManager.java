@@ -35,7 +35,7 @@ public final class AttachmentThumbnailManager extends AttachmentEventDispatcher 
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
-                bitmap = ((com.bumptech.glide.load.resource.gif.GifDrawable) drawable).a.a.l_2;
+                bitmap = ((com.bumptech.glide.load.resource.gif.GifDrawable) drawable).getFirstFrame();
             }
             if (bitmap != null) {
                 SecretString secretString = new SecretString();
