@@ -162,7 +162,7 @@ public class ShadowMessageJNI {
         row.with("messagestatus", (refused ? MessageStatus.MS_SEND_ERROR : MessageStatus.MS_SENDING).swigValue())
                 .with("deliverystate", DeliveryState.DS_PENDING.swigValue());
         if (!row.containsKey("messagetype")) {
-            row.put("messagetype", MessageType.MT_TEXT.swigValue());
+            row.put("messagetype", (row.s("relatedmessageuuid").isEmpty() ? MessageType.MT_TEXT : MessageType.MT_REPLY).swigValue());
         }
         Rec stored = store(row, row.s("msisdn"), true);
         long id = stored.l("id");

@@ -60,12 +60,7 @@ public class ShadowSCAJNI {
         Rec sca = sca();
         switch (answered) {
             case UIR_SERVER_ADDRESS:
-                if (sca.s("activationcode").isEmpty()) {
-                    fail(Error.E_INVALID_ACTIVATION_CODE);
-                    return;
-                }
-                if (sca.s("serveraddress").isEmpty()) {
-                    fail(Error.E_SERVER_NOT_FOUND);
+                if (sca.s("activationcode").isEmpty() || sca.s("serveraddress").isEmpty()) {
                     return;
                 }
                 step(RegistrationStep.RST_CONNECTING_TO_SERVER);
@@ -266,8 +261,18 @@ public class ShadowSCAJNI {
 
     @Implementation
     protected static void SCAController_enterActivationCode(long a0, SCAController a1, String a2) {
-        sca().put("activationcode", a2);
+        sca().put("activationcode", a2 == null ? "" : a2.trim());
+        if (sca().s("activationcode").isEmpty()) {
+            fail(Error.E_INVALID_ACTIVATION_CODE);
+            return;
+        }
         advance(UserInputRequestType.UIR_SERVER_ADDRESS);
+        // A server address may follow at once (a scanned code carries both); without one there is no server to reach.
+        NativeCore.post(() -> {
+            if (request() == UserInputRequestType.UIR_SERVER_ADDRESS && sca().s("serveraddress").isEmpty()) {
+                fail(Error.E_SERVER_NOT_FOUND);
+            }
+        });
     }
 
     @Implementation

@@ -305,6 +305,9 @@ public class ShadowSecureContactsHelperJNI {
     @Implementation
     protected static void SecureContactsController_persistEntry(long a0, SecureContactsController a1, long a2, SecureContactEntry a3) {
         Rec entry = NativeCore.rec(a2);
+        if (entry.s("uuid").isEmpty()) {
+            entry.put("uuid", java.util.UUID.randomUUID().toString());
+        }
         boolean known = NativeCore.row("contact", entry.l("id")) != null;
         long id = NativeCore.persistCopy("contact", entry);
         fire(known ? "updated" : "inserted", Collections.singletonList(id));
