@@ -25,13 +25,13 @@ public final class AttachmentViewHolder extends MessageViewHolder {
 
         ViewGroup viewGroup = messageBinding.contentLayout;
 
-        this.attachBinding = (ThumbnailBaseBinding) ViewDataBinding.j(layoutInflater, R.layout.li_timeline_attach, viewGroup, false, null);
+        this.attachBinding = (ThumbnailBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.li_timeline_attach, viewGroup, false, null);
 
         final int childCount = viewGroup.getChildCount();
 
         // Inserting at childCount - 1 puts the thumbnail just before the last existing child. For
         // example, with 2 children it goes at index 1. An empty layout would give index -1.
-        messageBinding.contentLayout.addView(attachBinding.e, childCount + DEFAULT_POSITION - 1);
+        messageBinding.contentLayout.addView(attachBinding.getRoot(), childCount + DEFAULT_POSITION - 1);
 
     }
 
@@ -44,12 +44,12 @@ public final class AttachmentViewHolder extends MessageViewHolder {
         if (listener != null) {
             final MessageEntry msg = item.entry.getMessageEntry();
             final TaggedClickListener thumbnailClickListener = new TaggedClickListener(AttachmentViewHolder.this, 4, msg);
-            attachBinding.e.setOnClickListener(thumbnailClickListener);
+            attachBinding.getRoot().setOnClickListener(thumbnailClickListener);
         }
 
         // The lifecycle owner is set and pending bindings are run before the base row binds.
-        attachBinding.r(m);
-        attachBinding.g();
+        attachBinding.setLifecycleOwner(m);
+        attachBinding.executePendingBindings();
         super.bind(m, item, selected, pos);
     }
 }

@@ -44,10 +44,10 @@ public final class CallLogViewHolder extends ChatItemViewHolder {
     public final void bind(LifecycleOwner owner, ChatItem item, boolean selected, int position) {
         CallLogEntryItem callItem = ((CallLogEntryItem) item);
         callLogBinding.setCallInfo(callItem);
-        callLogBinding.e.setActivated(selected);
+        callLogBinding.getRoot().setActivated(selected);
         // Bindings are executed after the item and activated state are set, so the row shows the
         // new item at once.
-        callLogBinding.g();
+        callLogBinding.executePendingBindings();
 
         TimelineListener presenter = this.presenter;
         if (presenter != null) {
@@ -56,6 +56,6 @@ public final class CallLogViewHolder extends ChatItemViewHolder {
             View.OnClickListener clickListener = new TaggedClickListener(this, 5, entry);
             callLogBinding.contentView.setOnClickListener(clickListener);
         }
-        callLogBinding.r(owner);
+        callLogBinding.setLifecycleOwner(owner);
     }
 }

@@ -35,7 +35,7 @@ public abstract class ChatItemViewHolder extends RecyclerView.ViewHolder {
     public abstract boolean isSelectable();
 
     public ChatItemViewHolder(ImageTextBaseBinding binding, TimelineListener presenter) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
         this.presenter = presenter;
     }

@@ -18,8 +18,8 @@ public final class ConferenceTimelineHolder extends MessageViewHolder {
         super(parent, timelineListener);
         // Inflated detached and then inserted at index 0, so the conference view comes before the
         // other children.
-        this.conferenceBinding = (SummaryBinding) ViewDataBinding.j(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_conference, this.messageBinding.imageBottom, false, null);
-        this.messageBinding.imageBottom.addView(this.conferenceBinding.e, 0);
+        this.conferenceBinding = (SummaryBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_conference, this.messageBinding.imageBottom, false, null);
+        this.messageBinding.imageBottom.addView(this.conferenceBinding.getRoot(), 0);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class ConferenceTimelineHolder extends MessageViewHolder {
         }
         // The summary is rebound every time, presenter or not.
         this.conferenceBinding.setSummary(item);
-        this.conferenceBinding.g();
+        this.conferenceBinding.executePendingBindings();
     }
 }

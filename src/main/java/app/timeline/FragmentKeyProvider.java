@@ -14,22 +14,22 @@ public final class FragmentKeyProvider extends androidx.recyclerview.selection.I
     public final RecyclerView recyclerView;
 
     public FragmentKeyProvider(TimelineFragment fragment, RecyclerView recyclerView) {
-        super(0, 0);
+        super(0);
         this.fragment = fragment;
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public final Long a(int position) {
+    public final Long getKey(int position) {
         // Position to key comes from the adapter, so it works for items that are off screen.
-        return fragment.adapter.getKeyAt(position);
+        return fragment.adapter.getItemId(position);
     }
 
     @Override
-    public final int b(Object key) {
+    public final int getPosition(Object key) {
         Long id = (Long) key;
-        RecyclerView.ViewHolder holder = recyclerView.K(id);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForItemId(id);
         // Returns -1 when no view holder exists for the id, including items scrolled off screen.
-        return holder == null ? -1 : holder.f();
+        return holder == null ? -1 : holder.getLayoutPosition();
     }
 }

@@ -1,6 +1,7 @@
 package app.timeline;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     public List<ActivityResult> items = Collections.emptyList();
 
     public ItemListAdapter() {
-        j();
+        setHasStableIds(true);
     }
 
     @Override
@@ -55,14 +56,14 @@ public class ItemListAdapter extends RecyclerView.Adapter {
         AvatarBaseBinding binding = holder.binding;
         binding.setActive(hasNext);
         binding.setItem(item);
-        binding.g();
+        binding.executePendingBindings();
         // Tag 2 tells the shared listener which action the click belongs to, and the item goes
         // with it.
-        binding.e.setOnClickListener(new TaggedClickListener(listener, 2, item));
+        binding.getRoot().setOnClickListener(new TaggedClickListener(listener, 2, item));
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new ItemViewHolder((AvatarBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.li_action_item, parent, false, (Object)null));
     }
@@ -70,6 +71,6 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     public void setItems(List<ActivityResult> items) {
         // The list is kept as given, not copied, so later changes by the caller reach the adapter.
         this.items = items;
-        this.d();
+        this.notifyDataSetChanged();
     }
 }

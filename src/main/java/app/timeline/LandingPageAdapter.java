@@ -2,8 +2,8 @@ package app.timeline;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ public class LandingPageAdapter extends RecyclerView.Adapter {
     public LandingPageAdapter() {
         // Called in the constructor, before any observer is registered, so item ids are set up
         // from the start.
-        j();
+        setHasStableIds(true);
     }
 
     @Override
@@ -56,10 +56,8 @@ public class LandingPageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        int initFlag = ConversationItemBinding.INIT_FLAG;
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
         ConversationItemBinding binding = (ConversationItemBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.li_landing_page_item, viewGroup, false, null);
         return new TimelineViewHolder(binding);
@@ -75,20 +73,20 @@ public class LandingPageAdapter extends RecyclerView.Adapter {
 
         final androidx.recyclerview.selection.SelectionTracker lactionptorContactCallback = selectionTracker;
         // Without a selection tracker, no item is ever shown as selected.
-        final boolean selected = lactionptorContactCallback != null && lactionptorContactCallback.g(item.getStableId());
+        final boolean selected = lactionptorContactCallback != null && lactionptorContactCallback.isSelected(item.getStableId());
         int entriesCount = this.items.size();
         TimelineNavigator itemClickListener = listener;
         ConversationItemBinding binding = timelineViewHolder.binding;
-        binding.e.setActivated(selected);
+        binding.getRoot().setActivated(selected);
         // A selected row hides its divider, and so does the last row.
         binding.setShowDivider(!selected && position < entriesCount - 1);
         binding.setItem(item);
-        binding.g();
+        binding.executePendingBindings();
         if (itemClickListener != null) {
             // Two listeners on the same item: 0 for the row itself and 1 for its secondary layout.
             TimelineClickListener clickListener = new TimelineClickListener(itemClickListener, item, 0);
-            binding.e.setOnClickListener(clickListener);
-            binding.secondaryLayout.e.setOnClickListener(new TimelineClickListener(itemClickListener, item, 1));
+            binding.getRoot().setOnClickListener(clickListener);
+            binding.secondaryLayout.getRoot().setOnClickListener(new TimelineClickListener(itemClickListener, item, 1));
         }
     }
 

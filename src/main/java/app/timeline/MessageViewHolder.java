@@ -72,7 +72,7 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
     @Override
     public final float getY() {
         // Reports the Y position of the view a, not of getView().
-        return a.getY();
+        return itemView.getY();
     }
 
     @Override
@@ -89,11 +89,11 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
         entryItem.cachedPosition = viewType;
         MessageEntryItem messageItem = (MessageEntryItem) entryItem;
         messageBinding.setSettingsState(messageItem);
-        messageBinding.e.setActivated(selected);
+        messageBinding.getRoot().setActivated(selected);
 
         // Check if the message consists of one single emoji
         String text = entryItem.getText();
-        Context context = messageBinding.e.getContext().getApplicationContext();
+        Context context = messageBinding.getRoot().getContext().getApplicationContext();
         EmojiConfigBase emojiConfig = EmojiConfigInstance.getInstance(context);
 
         boolean gmsConnection = emojiConfig.emojiEnabled;
@@ -109,7 +109,7 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
         // Only texts shorter than 20 chars are processed, which skips emoji processing for longer
         // messages that cannot be a single emoji.
         if (gmsConnection && !TextUtils.isEmpty(text) && text.length() < 20) {
-            CharSequence processedCharSeq = androidx.emoji2.text.EmojiCompat.a().f(0, text.length(), text, 1, 1);
+            CharSequence processedCharSeq = androidx.emoji2.text.EmojiCompat.get().process(text, 0, text.length(), 1, 1);
             // holds the emojis
             SpannableString spannable = new SpannableString(processedCharSeq);
             androidx.emoji2.text.EmojiSpan[] spans = spannable.getSpans(0, processedCharSeq.length(), androidx.emoji2.text.EmojiSpan.class);
@@ -133,22 +133,22 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
         } else {
             bindingWheel.setAttachment(null);
         }
-        bindingWheel.r(owner);
-        bindingWheel.g();
+        bindingWheel.setLifecycleOwner(owner);
+        bindingWheel.executePendingBindings();
         TimelineListener presenter = this.presenter;
         // Without a presenter no click listeners are set, so a holder may keep listeners from an
         // earlier bind.
         if (presenter != null) {
-            messageBinding.switchLabel.e.setOnClickListener(new TaggedClickListener(this, 6, entryItem.contact));
+            messageBinding.switchLabel.getRoot().setOnClickListener(new TaggedClickListener(this, 6, entryItem.contactInfo));
             Reactions reactions = entryItem.getReactions();
             // With no reactions the listener is set to null, which removes any listener left over
             // from recycling.
             View.OnClickListener reactionClickListener = (reactions) != null ? new ClickListener(this, entryItem, reactions, 1) : null;
             messageBinding.reactionsView.setOnClickListener(reactionClickListener);
-            bindingWheel.e.setOnClickListener(new TaggedClickListener(this, 7, entryItem));
+            bindingWheel.getRoot().setOnClickListener(new TaggedClickListener(this, 7, entryItem));
         }
-        messageBinding.r(owner);
-        messageBinding.g();
+        messageBinding.setLifecycleOwner(owner);
+        messageBinding.executePendingBindings();
     }
 
     /**

@@ -2,8 +2,8 @@ package app.timeline;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ public class RecentsAdapter extends RecyclerView.Adapter {
     public List<TimelineContact> entries = Collections.emptyList();
 
     public RecentsAdapter() {
-        j();
+        setHasStableIds(true);
     }
 
     @Override
@@ -36,10 +36,8 @@ public class RecentsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        int initFlag = RecentsItemBinding.INIT_FLAG;
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
         RecentsItemBinding binding = (RecentsItemBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.li_recents_item, viewGroup, false, null);
         return new RecentsViewHolder(binding);
@@ -54,18 +52,18 @@ public class RecentsAdapter extends RecyclerView.Adapter {
         RecentsItemBinding binding = holder.binding;
         // Recents rows are never shown as selected, so a recycled row is always reset to not
         // activated.
-        binding.e.setActivated(false);
+        binding.getRoot().setActivated(false);
         // The divider is hidden only on the last row, e.g. with 3 entries positions 0 and 1 get
         // one and position 2 does not.
         binding.setShowDivider(position < entriesCount - 1);
         binding.setItem(entry);
-        binding.g();
+        binding.executePendingBindings();
         TimelineEntry timelineEntry = entry.entry;
         // Without a listener, a recycled row keeps whatever click listener it was given at its
         // previous bind.
         if (refreshListener != null) {
             TaggedClickListener clickListener = new TaggedClickListener(refreshListener, 3, timelineEntry);
-            binding.e.setOnClickListener(clickListener);
+            binding.getRoot().setOnClickListener(clickListener);
         }
     }
 

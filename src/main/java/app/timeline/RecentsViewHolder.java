@@ -10,7 +10,7 @@ public final class RecentsViewHolder extends RecyclerView.ViewHolder {
 
     public RecentsViewHolder(RecentsItemBinding binding) {
         // The root view of the binding becomes the holder's item view.
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -19,14 +19,14 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The index of the first visible item from the layout manager decides the button state.
-        int firstPosition = fragment.layoutManager.P0();
+        int firstPosition = fragment.layoutManager.findFirstVisibleItemPosition();
         // Toggle Visibility of "New Messages"-indicator and floatingActionButton
-        if (firstPosition == 0 && fragment.binding.floatingActionButton.getVisibility() == View.VISIBLE) {
-            fragment.binding.newMessagesIndicator.setVisibility(View.GONE);
-            fragment.binding.floatingActionButton.h(null, true);
-        } else if (firstPosition > 0 && fragment.binding.floatingActionButton.getVisibility() != View.VISIBLE) {
+        if (firstPosition == 0 && fragment.binding.scrollToBottomButton.getVisibility() == View.VISIBLE) {
+            fragment.binding.scrollIndicator.setVisibility(View.GONE);
+            fragment.binding.scrollToBottomButton.hide();
+        } else if (firstPosition > 0 && fragment.binding.scrollToBottomButton.getVisibility() != View.VISIBLE) {
             // only show floatingActionButton if it is not currently visible
-            fragment.binding.floatingActionButton.m(null, true);
+            fragment.binding.scrollToBottomButton.show();
         }
     }
 }

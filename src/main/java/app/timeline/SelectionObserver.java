@@ -25,17 +25,17 @@ public final class SelectionObserver extends androidx.recyclerview.selection.Sel
     }
 
     @Override
-    public final void b() {
+    public final void onSelectionChanged() {
         Integer integer = ConversationFragment.cachedBubbleWidth;
         if (fragment.actionMode == null) {
             // Action mode starts only once the selection holds at least one item.
-            if (fragment.timelineController.selectionTracker.e()) {
+            if (fragment.timelineController.selectionTracker.hasSelection()) {
                 fragment.requireActivity().startActionMode(fragment);
                 if (fragment.isChatAvailable()) {
                     // Only the first item in the selection serves as the popup anchor.
-                    Long itemId = (Long) fragment.timelineController.selectionTracker.a.iterator().next();
+                    Long itemId = (Long) fragment.timelineController.selectionTracker.getSelection().iterator().next();
                     RecyclerView.ViewHolder viewHolder =
-                                fragment.binding.recyclerView.findViewHolderForItemId(itemId);
+                                fragment.binding.timelineList.findViewHolderForItemId(itemId);
                     // Holders that are not a ViewAnchor, or rows that are off screen so that no
                     // holder is found, get no reactions popup.
                     if (viewHolder instanceof ViewAnchor) {
@@ -61,16 +61,20 @@ public final class SelectionObserver extends androidx.recyclerview.selection.Sel
                                 messageEntry, r);
                         // With existing reactions the popup is filled from them; otherwise the
                         // fallback runs.
-                        Optional optional = Optional.ofNullable(r).map(new TimelineFunction(12));
+                        Optional optional = Optional.ofNullable(r).map(new KeyExtractor(12));
                         DispatchConsumer consumer = new DispatchConsumer(4, popup);
-                        androidx.activity.b_2 fallback = new androidx.activity.b_2(18, popup);
+                        // Without reactions no own reaction is marked in the popup.
+                        Runnable fallback = () -> {
+                            popup.selected = null;
+                            popup.moreButton.setActivated(false);
+                        };
                         if (optional.isPresent()) {
                             consumer.accept(optional.get());
                         } else {
                             fallback.run();
                         }
-                        popup.reactionListener = Optional.ofNullable(rpl);
-                        popup.emojiAdapter.clickCallback = new IndexedCallback(25, popup);
+                        popup.listener = Optional.ofNullable(rpl);
+                        popup.adapter.clickCallback = new IndexedCallback(25, popup);
                         View anchorView = va.getView();
                         if (anchorView != null) {
                             int yOffset = 0;
@@ -88,7 +92,7 @@ public final class SelectionObserver extends androidx.recyclerview.selection.Sel
                 }
 
             }
-        } else if (!fragment.timelineController.selectionTracker.e()) {
+        } else if (!fragment.timelineController.selectionTracker.hasSelection()) {
             // The selection is now empty, so action mode is ended and cleared, allowing a new one
             // to start.
             fragment.actionMode.finish();

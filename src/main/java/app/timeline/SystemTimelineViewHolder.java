@@ -19,10 +19,10 @@ public final class SystemTimelineViewHolder extends ChatItemViewHolder {
     public final ContactSubtextBinding systemBinding;
 
     public SystemTimelineViewHolder(RecyclerView parent, TimelineListener timelineListener) {
-        super((ImageTextBaseBinding) ViewDataBinding.j(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_container, parent, false, null), timelineListener);
+        super((ImageTextBaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_container, parent, false, null), timelineListener);
         // Attached at once (true), unlike the conference holder, which inflates detached and adds
         // the view itself.
-        this.systemBinding = (ContactSubtextBinding) ViewDataBinding.j(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_system, this.binding.contentContainer, true, null);
+        this.systemBinding = (ContactSubtextBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_system, this.binding.contentContainer, true, null);
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class SystemTimelineViewHolder extends ChatItemViewHolder {
         ContactSubtextBinding binding = this.systemBinding;
         binding.setModel(item);
         // Pushes the new model into the views before the lifecycle owner is set.
-        binding.g();
-        binding.r(owner);
+        binding.executePendingBindings();
+        binding.setLifecycleOwner(owner);
     }
 
     @Override

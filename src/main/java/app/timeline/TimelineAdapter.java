@@ -2,6 +2,7 @@ package app.timeline;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,17 +45,17 @@ public class TimelineAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList<>();
         this.highlightedId = 0;
         this.pageCursor = 0;
-        j();
+        setHasStableIds(true);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         int sizeBefore = items.size();
         return (sizeBefore);
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // Returns 0 rather than throwing for a position past the end, so a stale position still
         // yields an id.
         if (position < items.size())
@@ -63,7 +64,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // The view type is the item's status. onCreateViewHolder maps 1-4 to the special holders
         // and anything else to a message holder.
         ChatItem chatItem = items.get(position);
@@ -71,7 +72,8 @@ public class TimelineAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder g(final RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup group, int viewType) {
+        final RecyclerView parent = (RecyclerView) group;
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 1:
@@ -95,7 +97,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void f(RecyclerView.ViewHolder holder, int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         ChatItemViewHolder h = (ChatItemViewHolder) holder;
         ChatItem ch = items.get(index);
         boolean nextClustered;
@@ -106,12 +108,12 @@ public class TimelineAdapter extends RecyclerView.Adapter {
             if (index < items.size() - 1) {
                 ChatItem next = items.get(index + 1);
                 if (next.isDeletable()) {
-                    if (ch.dateSeparator.equals(next.dateSeparator))
+                    if (ch.contactKey.equals(next.contactKey))
                         headerVisible = View.GONE;
                 }
             }
         }
-        h.bind(lifecycleOwner, ch, selectionTracker.g(ch.getId()), headerVisible);
+        h.bind(lifecycleOwner, ch, selectionTracker.isSelected(ch.getId()), headerVisible);
 
         int currentPosition = index;
         final androidx.lifecycle.LifecycleOwner owner = lifecycleOwner;
@@ -128,15 +130,10 @@ public class TimelineAdapter extends RecyclerView.Adapter {
             // Long.MAX_VALUE timestamps are not compared and count as not clustered. The last item
             // always counts as clustered.
             if (thisMsg.getTimestamp() < Long.MAX_VALUE && nextMsg.getTimestamp() < Long.MAX_VALUE) {
-                // Normalize both timestamps with their chronology before comparing them
-                org.joda.time.DateMidnight thisBase = new org.joda.time.DateMidnight(0);
-                org.joda.time.Chronology thisChronology = thisBase.b;
-                long thisMillis = thisBase.a(thisMsg.getTimestamp(), thisChronology);
-                org.joda.time.DateMidnight thisDate = thisMillis != thisBase.a ? new org.joda.time.DateMidnight(thisMillis, thisChronology) : thisBase;
-                org.joda.time.DateMidnight nextBase = new org.joda.time.DateMidnight(0);
-                org.joda.time.Chronology nextChronology = nextBase.b;
-                long nextMillis = nextBase.a(nextMsg.getTimestamp(), nextChronology);
-                nextClustered = !thisDate.equals(nextMillis != nextBase.a ? new org.joda.time.DateMidnight(nextMillis, nextChronology) : nextBase);
+                // Both timestamps are taken to the midnight of their day, so items of one day
+                // compare equal.
+                org.joda.time.DateMidnight thisDate = new org.joda.time.DateMidnight(thisMsg.getTimestamp());
+                nextClustered = !thisDate.equals(new org.joda.time.DateMidnight(nextMsg.getTimestamp()));
             } else {
                 nextClustered = false;
             }
@@ -145,7 +142,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
         boolean highlighted = items.get(currentPosition).getId() == highlightedId;
         boolean clusteredWithNext = false;
         if (index != items.size() - 1) {
-            int nextType = c(currentPosition + 1);
+            int nextType = getItemViewType(currentPosition + 1);
             // Types 0 and 3 (message and attachment) never join a cluster with the item above
             // them.
             if (nextType != 0 && nextType != 3) {
@@ -167,15 +164,15 @@ public class TimelineAdapter extends RecyclerView.Adapter {
         binding.imageBottom.setVisibility(nextClustered && (!clustered || highlighted) ? View.VISIBLE : View.GONE);
         binding.imageStart.setVisibility(h.isSelectable() && (!clustered || nextClustered || highlighted) ? View.VISIBLE : View.GONE);
         binding.imageEnd.setVisibility(h.isSelectable() ? View.VISIBLE : View.GONE);
-        binding.r(owner);
-        binding.g();
+        binding.setLifecycleOwner(owner);
+        binding.executePendingBindings();
         // Only holders that listen for selection take part in tracking the newest bound item.
         if (!(h instanceof SelectionState.SelectionListener)) {
             return;
         }
 
         SelectionState unreadSelection = selectionState;
-        int type = ch.lastInteraction() ? 1 : 0;
+        int type = Boolean.TRUE.equals(ch.isRead()) ? 1 : 0;
         long contextTimeStamp = ch.getTimestamp();
         int messageIndex = index;
         SelectionState.SelectionListener newListener = (SelectionState.SelectionListener) h;
@@ -201,11 +198,11 @@ public class TimelineAdapter extends RecyclerView.Adapter {
         pageCursor = cursor;
         items = list;
         updateDateHeaders();
-        diffResult.a(this);
+        diffResult.dispatchUpdatesTo(this);
         // Also rebinds the item just before the old end, because its cluster and header flags
         // depend on the item that now follows it.
         if (pos > 0) {
-            e(pos - 1);
+            notifyItemChanged(pos - 1);
         }
     }
 
@@ -213,11 +210,11 @@ public class TimelineAdapter extends RecyclerView.Adapter {
         final ChatItem ch = findItemById(chatItem);
         if (ch != null) {
             final androidx.recyclerview.selection.MutableSelection<Long> selectedItems = new androidx.recyclerview.selection.MutableSelection<>();
-            selectionTracker.j(selectedItems);
+            selectionTracker.copySelection(selectedItems);
             for (final Long selectedItem : selectedItems) {
                 // The Long is unboxed here, so the comparison is by value.
                 if (selectedItem == chatItem) {
-                    selectionTracker.d(chatItem);
+                    selectionTracker.deselect(chatItem);
                 }
             }
         }
@@ -227,13 +224,13 @@ public class TimelineAdapter extends RecyclerView.Adapter {
         pageCursor = cursor;
         items = list;
         updateDateHeaders();
-        d();
+        notifyDataSetChanged();
     }
 
     public void removeItemAt(int pos, long date) {
         deselectItem(date);
         // Only notifies the observers. The caller must already have removed the item from items.
-        a.f(pos, 1);
+        notifyItemRangeRemoved(pos, 1);
     }
 
     public final ChatItem findItemById(Long item) {
@@ -248,7 +245,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
 
     public void updateItem(int pos, final ChatItem item, final TimelineEntry entry) {
         item.setEntry(entry);
-        e(pos);
+        notifyItemChanged(pos);
     }
 
     public final void removeItems(final List<Long> ids, long cursor) {
@@ -286,7 +283,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
 
     public final void applyEntries(ArrayList<TimelineEntry> entries, long cursor) {
 
-        final List<ChatItem> newItems = entries.stream().map(itemFactory::create).sorted(timeComparator).collect(Collectors.toList());
+        final List<ChatItem> newItems = (List<ChatItem>) entries.stream().map(itemFactory::create).sorted(timeComparator).collect(Collectors.toList());
         if (this.items.size() != 0) {
             // A single known entry is updated in place and rebinds one row. A single new entry is
             // merged, sorted, and causes a full refresh rather than a diff.
@@ -319,7 +316,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
             updatedItems.size();
             // The diff is computed against a snapshot of the old list, so the notifications
             // describe old to updated.
-            submitItems(updatedItems, androidx.recyclerview.widget.DiffUtil.a(new TimelineDiffCallback(oldItems, updatedItems)), oldItems.size(), cursor);
+            submitItems(updatedItems, androidx.recyclerview.widget.DiffUtil.calculateDiff(new TimelineDiffCallback(oldItems, updatedItems)), oldItems.size(), cursor);
             return;
         }
 

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.call.CallManager2;
 import app.contacts.ContactPredicate;
-import app.sharing.TimelineSharingHandler;
 import tasks.UiThreadPoster;
 import com.melrarix.secuvoice.swig.securecall.ConferenceCallState;
 import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
@@ -30,7 +29,6 @@ public final class TimelineAdapter2 extends TimelineAdapter {
         this.selectionState = new ContextualBinding(context, owner);
 
         this.avatarLoader = CallManager2.getInstance(context);
-        TimelineSharingHandler.getInstance(context);
         this.context = context;
     }
 
@@ -44,9 +42,9 @@ public final class TimelineAdapter2 extends TimelineAdapter {
         final Optional<ChatItem> foundItem = items.stream().filter(new ContactPredicate(msisdn, 4)).findFirst();
         if (foundItem.isPresent()) {
             ChatItem item = foundItem.get();
-            item.callState = callState;
+            item.callState2 = callState;
             // Only the row at the item's current index is refreshed.
-            adapter.e(items.indexOf(item));
+            adapter.notifyItemChanged(items.indexOf(item));
         }
 
     }
@@ -116,7 +114,7 @@ public final class TimelineAdapter2 extends TimelineAdapter {
             @Override
             public void run() {
                 item.setEntry(entry);
-                TimelineAdapter2.this.e(pos);
+                TimelineAdapter2.this.notifyItemChanged(pos);
             }
         }, 0L);
     }

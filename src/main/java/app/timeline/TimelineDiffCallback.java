@@ -9,7 +9,7 @@ import app.util.IndexedComparator;
 
 public final class TimelineDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
     public final List oldItems;
-    public final ArrayList newItems;
+    public final List newItems;
     /**
      * Two items count as the same content only when every listed field compares equal; nulls sort
      * first at each level so missing fields do not throw.
@@ -24,7 +24,7 @@ public final class TimelineDiffCallback extends androidx.recyclerview.widget.Dif
             .thenComparing(new FieldExtractor(26), Comparator.nullsFirst(new IndexedComparator(12)))
             .thenComparing(new FieldExtractor(27), Comparator.nullsFirst(new IndexedComparator(13))));
 
-    public TimelineDiffCallback(List oldItems, ArrayList newItems) {
+    public TimelineDiffCallback(List oldItems, List newItems) {
         this.oldItems = oldItems;
         this.newItems = newItems;
     }
