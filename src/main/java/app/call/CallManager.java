@@ -338,6 +338,14 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
                 && (ignoreCallsProhibited || callPolicy.isCallAllowed());
     }
 
+    /**
+     * A dialled cellular call is diverted to a secure call only while no secure call is running
+     * and one can be placed.
+     */
+    public final boolean shouldIntercept() {
+        return !hasActiveCall() && canCall(false);
+    }
+
     public final boolean isCallServiceAvailable() {
         return featureFlags.hasInternetCapability()
                 && featureFlags.isUsableBandwidth(subscriptionId)
