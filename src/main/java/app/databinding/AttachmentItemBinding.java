@@ -205,9 +205,9 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
          this.cardView.setStrokeWidth(strokeWidth);
          this.contentLayout.setVisibility(contentVisibility);
          this.thumbnailImage.setVisibility(iconVisibility);
-         ImageBindingAdapters.setImage(this.thumbnailImage, iconValue);
+         BindingAdapters.loadImage(this.thumbnailImage, iconValue);
          this.bubbleLayout.setVisibility(bubbleVisibility);
-         ImageBindingAdapters.setImage(this.fileIconImage, thumbnailValue);
+         BindingAdapters.loadImage(this.fileIconImage, thumbnailValue);
          TextViewBindingAdapter.setText(this.fileNameText, fileName);
          TextViewBindingAdapter.setText(this.fileSizeText, fileSize);
       }

@@ -653,7 +653,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
         if ((dirtyFlags & 5L) != 0L) {
             this.card.setVisibility(cardVisibility);
             this.frame.setVisibility(frameVisibility);
-            BindingAdapters.setImage(this.playback, iconDrawable);
+            BindingAdapters.loadImage(this.playback, iconDrawable);
             View overlayView = this.overlay;
             Integer width = overlayWidth;
             ViewGroup.LayoutParams layoutParams = overlayView.getLayoutParams();
@@ -668,7 +668,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
             overlayView.setLayoutParams(layoutParams);
             overlayView.requestLayout();
             this.coverView.setVisibility(coverVisibility);
-            BindingAdapters.loadThumbnail(this.thumbnailView, thumbnailInfo);
+            BindingAdapters.loadImage(this.thumbnailView, thumbnailInfo);
             ShapeableImageView imageView = this.image;
             Float topLeft = topRadius;
             Float topRight = topRadius;
@@ -692,7 +692,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
             // Builds a new shape model from the current one, so any corner settings not changed
             // here are carried over.
             imageView.setShapeAppearanceModel(new CornerShapeModel(builder));
-            BindingAdapters.loadThumbnail(this.image, thumbnailInfo);
+            BindingAdapters.loadImage(this.image, thumbnailInfo);
             this.fileInfo.setVisibility(showFileInfo ? 0 : 8);
             this.progress.setVisibility(progressVisibility);
             TextViewBindingAdapter.setText(this.label, fileName);

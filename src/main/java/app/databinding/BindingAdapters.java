@@ -105,4 +105,21 @@ public final class BindingAdapters {
             view.setLayoutParams(layoutParams);
         }
     }
+
+    public static void setTopOffset(View view, float offset) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        // Only views in a layout with margins can be offset; others are left where they are.
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).topMargin = (int) offset;
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setMarginStart(View view, int margin) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).setMarginStart(margin);
+            view.setLayoutParams(params);
+        }
+    }
 }

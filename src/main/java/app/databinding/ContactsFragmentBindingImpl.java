@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.LayoutAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.contacts2.EmptyStateViewModel;
 
@@ -109,7 +108,7 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
 
     @Override
     public final void setViewModel(EmptyStateViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x8 lies in all three masks 0x19, 0x1a and 0x1c, so a new view model re-reads every
             // live data.
@@ -164,7 +163,7 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        EmptyStateViewModel viewModel = this.viewModel;
+        EmptyStateViewModel viewModel = this.mViewModel;
         int hintVisibility;
         float tabsContainerOffset;
         int tabsVisibility;
@@ -179,7 +178,7 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
                 androidx.lifecycle.LiveData hintData;
                 if (viewModel != null) {
                     // The hint defaults to null, so with no stored hint the hint view is GONE.
-                    hintData = viewModel.settings.getLiveData("EMPTY_STATE_HINT", true, null);
+                    hintData = viewModel.savedState.getLiveData("EMPTY_STATE_HINT", null);
                 } else {
                     hintData = null;
                 }
@@ -209,7 +208,7 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
                 if (viewModel != null) {
                     // Tabs are hidden unless the setting is stored as true.
                     Boolean defaultValue = Boolean.FALSE;
-                    showTabsData = viewModel.settings.getLiveData("CONTACT_TABS", true, defaultValue);
+                    showTabsData = viewModel.savedState.getLiveData("CONTACT_TABS", defaultValue);
                 } else {
                     showTabsData = null;
                 }
@@ -243,7 +242,7 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
             if (hideFlags != 0L) {
                 androidx.lifecycle.LiveData<Boolean> hideEmptyStateData;
                 if (viewModel != null) {
-                    hideEmptyStateData = viewModel.hideEmptyState;
+                    hideEmptyStateData = viewModel.hintLiveData;
                 } else {
                     hideEmptyStateData = null;
                 }
@@ -289,8 +288,8 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
                     this.emptyStateHint.setVisibility(hintVisibility);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                    LayoutAdapters.setTopOffset(this.tabsContainer, tabsContainerOffset);
-                    LayoutAdapters.setTopOffset(this.list, listOffset);
+                    BindingAdapters.setTopOffset(this.tabsContainer, tabsContainerOffset);
+                    BindingAdapters.setTopOffset(this.list, listOffset);
                     this.tabs.setVisibility(tabsVisibility);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -303,13 +302,7 @@ public final class ContactsFragmentBindingImpl extends ListScreenBinding {
                     // The refresh indicator sits two tab heights from the top whether or not tabs
                     // are shown, because this runs only on a full rebind.
                     float offset = refreshLayout.getResources().getDimension(R.dimen.contact_tabs_height) * 2.0F;
-                    int defaultValue = BindingAdapters.defaultValue;
-                    refreshLayout.w = false;
-                    refreshLayout.C = 0;
-                    refreshLayout.E = (int) offset;
-                    refreshLayout.O = true;
-                    refreshLayout.g();
-                    refreshLayout.c = false;
+                    refreshLayout.setProgressViewOffset(false, 0, (int) offset);
             }
     }
 }

@@ -198,7 +198,7 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
          this.avatarBinding.setData(avatar);
          this.avatarBinding.setViewModel(avatarColor);
          this.avatarImage2.setVisibility(statusIconVisibility);
-         ImageBindingAdapters.setImage(this.avatarImage2, statusIconRes);
+         BindingAdapters.loadImage(this.avatarImage2, statusIconRes);
          TextViewBindingAdapter.setText(this.nameText, nameValue);
          TextViewBindingAdapter.setText(this.previewText, previewValue);
          TextViewBindingAdapter.setText(this.timeText, (CharSequence) timeValue);

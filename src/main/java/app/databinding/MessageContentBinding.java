@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.blackberry.secusuite.sse.R;
 
-import adapters.DimensionBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.BitmapUtils;
 
@@ -86,7 +85,7 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
     }
 
     @Override
-    public final void setTimestamp(long timestamp) {
+    public final void setDirtyFlags(long timestamp) {
         // The timestamp is stored in the inherited field named dirtyFlags, not in mDirtyFlags_1.
         // e() reads it back as the time to format.
         this.dirtyFlags = timestamp;
@@ -210,7 +209,7 @@ public final class MessageContentBinding extends ImageTextBaseBinding {
             str2 = null;
         }
         if ((dirtyFlags & 40) != 0) {
-            DimensionBindingAdapter.setMargin(this.leftContainer, i);
+            BindingAdapters.setMarginStart(this.leftContainer, i);
         }
         if ((dirtyFlags & 52) != 0) {
             TextViewBindingAdapter.setText(this.titleText, str2);

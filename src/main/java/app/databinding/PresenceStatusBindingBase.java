@@ -14,7 +14,7 @@ import app.profile.ProfileViewModel;
 public abstract class PresenceStatusBindingBase extends ViewDataBinding {
     public final ImageView avatarImage;
     public final TextView statusText;
-    public ProfileViewModel mPresenceState;
+    public ProfileViewModel presenceState;
 
     public PresenceStatusBindingBase(Object _bindingComponent, View _root, ImageView avatarImage, TextView statusText) {
         // Four observed local fields, mapped by the subclass.

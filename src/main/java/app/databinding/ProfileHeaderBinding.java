@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.functions.ValueMapper;
 import app.profile.ProfileViewModel;
 
 import com.blackberry.secusuite.sse.R;
@@ -70,7 +69,7 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      ProfileViewModel viewModel = this.viewModel;
+      ProfileViewModel viewModel = this.presenceState;
       String phoneNumber = null;
       Object avatar = null;
       String photoButtonLabel;
@@ -82,7 +81,7 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
          if ((dirtyFlags & 0x31L) != 0L) {
             androidx.lifecycle.LiveData<Object> avatarData;
             if (viewModel != null) {
-               avatarData = viewModel.avatarData;
+               avatarData = viewModel.valueLiveData;
             } else {
                avatarData = null;
             }
@@ -100,12 +99,12 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
          if (photoFlags != 0L) {
             androidx.lifecycle.MediatorLiveData hasPhotoData;
             if (viewModel != null) {
-               androidx.lifecycle.LiveData<Object> avatarData = viewModel.avatarData;
+               androidx.lifecycle.LiveData<Object> avatarData = viewModel.valueLiveData;
                // A new mediator over avatarData is built on every pass that has bit 0x2, 0x10 or
                // 0x20 set.
-               ValueMapper mapper = new ValueMapper(26);
-               hasPhotoData = new androidx.lifecycle.MediatorLiveData<>();
-               hasPhotoData.l(avatarData, new androidx.lifecycle.f0_2(hasPhotoData, mapper));
+               final androidx.lifecycle.MediatorLiveData<Boolean> mapped = new androidx.lifecycle.MediatorLiveData<>();
+               mapped.addSource(avatarData, avatar -> mapped.setValue(avatar != null));
+               hasPhotoData = mapped;
             } else {
                hasPhotoData = null;
             }
@@ -126,7 +125,7 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
          if ((dirtyFlags & 0x34L) != 0L) {
             androidx.lifecycle.LiveData fullNameData;
             if (viewModel != null) {
-               fullNameData = viewModel.settings.getLiveData("KEY_FULL_NAME", true, null);
+               fullNameData = viewModel.savedState.getLiveData("KEY_FULL_NAME", null);
             } else {
                fullNameData = null;
             }
@@ -142,7 +141,7 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
          if ((dirtyFlags & 0x38L) != 0L) {
             androidx.lifecycle.LiveData phoneNumberData;
             if (viewModel != null) {
-               phoneNumberData = viewModel.settings.getLiveData("KEY_PHONE_NUMBER", true, null);
+               phoneNumberData = viewModel.savedState.getLiveData("KEY_PHONE_NUMBER", null);
             } else {
                phoneNumberData = null;
             }
@@ -162,7 +161,7 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
       // Each view is updated only when one of its bits is set; 0x20 is in every mask, so a full
       // refresh updates all four.
       if ((0x31L & dirtyFlags) != 0L) {
-         ImageBindingAdapters.setImage(this.avatarImage, avatar);
+         BindingAdapters.loadImage(this.avatarImage, avatar);
       }
       if ((0x34L & dirtyFlags) != 0L) {
          TextViewBindingAdapter.setText(this.fullNameText, fullName);
@@ -242,7 +241,7 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
 
    @Override
    public final void setPresenceState(ProfileViewModel viewModel) {
-      this.viewModel = viewModel;
+      this.presenceState = viewModel;
       synchronized (this) {
          this.mDirtyFlags |= 0x10L;
       }

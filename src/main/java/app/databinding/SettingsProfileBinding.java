@@ -83,7 +83,7 @@ public final class SettingsProfileBinding extends SettingsBinding {
             if (n != 0L) {
                 androidx.lifecycle.LiveData data;
                 if (viewModel != null) {
-                    data = viewModel.settings.observe("KEY_IS_PROFILE_PICTURE_SUPPORTED", true, null);
+                    data = viewModel.savedState.getLiveData("KEY_IS_PROFILE_PICTURE_SUPPORTED", null);
                 }
                 else {
                     data = null;
@@ -106,7 +106,7 @@ public final class SettingsProfileBinding extends SettingsBinding {
             if ((dirtyFlags & 0x32L) != 0x0L) {
                 androidx.lifecycle.LiveData data2;
                 if (viewModel != null) {
-                    data2 = viewModel.settings.observe("KEY_FULL_NAME", true, null);
+                    data2 = viewModel.savedState.getLiveData("KEY_FULL_NAME", null);
                 }
                 else {
                     data2 = null;
@@ -126,7 +126,7 @@ public final class SettingsProfileBinding extends SettingsBinding {
             if ((dirtyFlags & 0x34L) != 0x0L) {
                 androidx.lifecycle.LiveData data3;
                 if (viewModel != null) {
-                    data3 = viewModel.settings.observe("KEY_PHONE_NUMBER", true, null);
+                    data3 = viewModel.savedState.getLiveData("KEY_PHONE_NUMBER", null);
                 }
                 else {
                     data3 = null;

@@ -21,9 +21,9 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public LifecycleCallbacks mActivity;
+  public LifecycleCallbacks listener;
 
-  public DetailsViewModel mModel;
+  public DetailsViewModel model;
 
   public ToolbarBinding2(Object _bindingComponent, View _root,
       MelrarixToolbar toolbar, TextView titleText, TextView subtitleText) {

@@ -26,7 +26,7 @@ import app.viewmodel.LifecycleCallbacks;
  * buttons. Each tracked input owns one bit of dirtyFlags, and executeBindings rewrites only the
  * views whose bits are set.
  */
-public final class ToolbarContactBinding extends ToolbarBinding implements ClickListener.ClickCallback {
+public final class ToolbarContactBinding extends ToolbarBinding2 implements ClickListener.ClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final TextView backButton;
@@ -153,7 +153,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 if (model != null) {
                     // Each registerLiveData call must use the slot that onFieldChange maps to the
                     // same bit. Here slot 0 maps to bit 1.
-                    liveData = model.state.getLiveData("KEY_TITLE_TEXT", true, "");
+                    liveData = model.state.getLiveData("KEY_TITLE_TEXT", "");
                 } else {
                     liveData = null;
                 }
@@ -199,7 +199,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             if ((dirtyFlags & 0x18004L) != 0L) {
                 MutableLiveData liveData;
                 if (model != null) {
-                    liveData = model.state.getLiveData("KEY_TITLE_VISIBLE", true, Boolean.FALSE);
+                    liveData = model.state.getLiveData("KEY_TITLE_VISIBLE", Boolean.FALSE);
                 } else {
                     liveData = null;
                 }
@@ -217,7 +217,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                 if (model != null) {
                     // Back and forward enabled are unboxed with safeUnbox, so a missing or null
                     // value means disabled (false).
-                    liveData = model.state.getLiveData("KEY_BACK_ENABLED", false, null);
+                    liveData = model.state.getLiveData("KEY_BACK_ENABLED");
                 } else {
                     liveData = null;
                 }
@@ -229,7 +229,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             if ((dirtyFlags & 0x18010L) != 0L) {
                 MutableLiveData liveData;
                 if (model != null) {
-                    liveData = model.state.getLiveData("KEY_BACK_TEXT", true, "");
+                    liveData = model.state.getLiveData("KEY_BACK_TEXT", "");
                 } else {
                     liveData = null;
                 }
@@ -245,7 +245,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             if ((dirtyFlags & 0x18040L) != 0L) {
                 MutableLiveData liveData;
                 if (model != null) {
-                    liveData = model.state.getLiveData("KEY_BACK_VISIBLE", true, Boolean.FALSE);
+                    liveData = model.state.getLiveData("KEY_BACK_VISIBLE", Boolean.FALSE);
                 } else {
                     liveData = null;
                 }
@@ -261,7 +261,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             if ((dirtyFlags & 0x18080L) != 0L) {
                 MutableLiveData liveData;
                 if (model != null) {
-                    liveData = model.state.getLiveData("KEY_FORWARD_VISIBLE", true, Boolean.FALSE);
+                    liveData = model.state.getLiveData("KEY_FORWARD_VISIBLE", Boolean.FALSE);
                 } else {
                     liveData = null;
                 }
@@ -277,7 +277,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             if ((dirtyFlags & 0x18100L) != 0L) {
                 MutableLiveData liveData;
                 if (model != null) {
-                    liveData = model.state.getLiveData("KEY_CONTACT_VISIBLE", true, Boolean.FALSE);
+                    liveData = model.state.getLiveData("KEY_CONTACT_VISIBLE", Boolean.FALSE);
                 } else {
                     liveData = null;
                 }
@@ -293,7 +293,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             if ((dirtyFlags & 0x18200L) != 0L) {
                 MutableLiveData liveData;
                 if (model != null) {
-                    liveData = model.state.getLiveData("KEY_FORWARD_ENABLED", false, null);
+                    liveData = model.state.getLiveData("KEY_FORWARD_ENABLED");
                 } else {
                     liveData = null;
                 }
@@ -308,7 +308,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
                     // If no style is stored, the key defaults to the toolbar title style. The same
                     // default is applied again at the setter when the value is null.
                     Integer defaultStyle = R.style.ToolbarTitleTextStyle;
-                    liveData = model.state.getLiveData("KEY_TITLE_STYLE", true, defaultStyle);
+                    liveData = model.state.getLiveData("KEY_TITLE_STYLE", defaultStyle);
                 } else {
                     liveData = null;
                 }
@@ -324,7 +324,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             if ((dirtyFlags & 0x18800L) != 0L) {
                 MutableLiveData liveData;
                 if (model != null) {
-                    liveData = model.state.getLiveData("KEY_CONTACT_STATUS", true, "");
+                    liveData = model.state.getLiveData("KEY_CONTACT_STATUS", "");
                 } else {
                     liveData = null;
                 }
@@ -340,7 +340,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             if ((dirtyFlags & 0x19000L) != 0L) {
                 MutableLiveData liveData;
                 if (model != null) {
-                    liveData = model.state.getLiveData("KEY_FORWARD_TEXT", true, "");
+                    liveData = model.state.getLiveData("KEY_FORWARD_TEXT", "");
                 } else {
                     liveData = null;
                 }
@@ -356,7 +356,7 @@ public final class ToolbarContactBinding extends ToolbarBinding implements Click
             if ((dirtyFlags & 0x1A000L) != 0L) {
                 MutableLiveData liveData;
                 if (model != null) {
-                    liveData = model.state.getLiveData("KEY_CONTACT_NAME", true, "");
+                    liveData = model.state.getLiveData("KEY_CONTACT_NAME", "");
                 } else {
                     liveData = null;
                 }
