@@ -118,6 +118,15 @@ public final class NativeCore {
         return row == null ? 0 : put(row.copy());
     }
 
+    /** Serial form of an entry: it lives on in this process under a handle of its own. */
+    static String store(final long handle) {
+        return String.valueOf(put(rec(handle).copy()));
+    }
+
+    static void restore(final long handle, final String stored) {
+        rec(handle).putAll(rec(stored == null || stored.isEmpty() ? 0 : Long.parseLong(stored)));
+    }
+
     /** A new IdentifierList. */
     static long ids(final Collection<Long> ids) {
         return put(new ArrayList<Object>(ids));

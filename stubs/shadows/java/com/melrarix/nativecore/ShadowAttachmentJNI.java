@@ -213,6 +213,11 @@ public class ShadowAttachmentJNI {
     }
 
     @Implementation
+    protected static void AttachmentFileInfo_restore(long a0, AttachmentFileInfo a1, String a2) {
+        NativeCore.restore(a0, a2);
+    }
+
+    @Implementation
     protected static void AttachmentFileInfo_setChatId(long a0, AttachmentFileInfo a1, String a2) {
         NativeCore.rec(a0).put("chatid", a2);
     }
@@ -243,8 +248,18 @@ public class ShadowAttachmentJNI {
     }
 
     @Implementation
+    protected static String AttachmentFileInfo_store(long a0, AttachmentFileInfo a1) {
+        return NativeCore.store(a0);
+    }
+
+    @Implementation
     protected static void BaseAttachmentListener_director_connect(BaseAttachmentListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);
+    }
+
+    @Implementation
+    protected static long new_AttachmentFileInfo() {
+        return NativeCore.put(new Rec());
     }
 
     @Implementation

@@ -172,6 +172,11 @@ public class ShadowCalllogJNI {
     }
 
     @Implementation
+    protected static void CallLogEntry_restore(long a0, CallLogEntry a1, String a2) {
+        NativeCore.restore(a0, a2);
+    }
+
+    @Implementation
     protected static void CallLogEntry_setChatId(long a0, CallLogEntry a1, String a2) {
         NativeCore.rec(a0).put("chatid", a2);
     }
@@ -204,6 +209,11 @@ public class ShadowCalllogJNI {
     @Implementation
     protected static void CallLogEntry_setSecureIdentity(long a0, CallLogEntry a1, String a2) {
         NativeCore.rec(a0).put("secureidentity", a2);
+    }
+
+    @Implementation
+    protected static String CallLogEntry_store(long a0, CallLogEntry a1) {
+        return NativeCore.store(a0);
     }
 
     @Implementation
@@ -299,5 +309,10 @@ public class ShadowCalllogJNI {
     @Implementation
     protected static long new_BaseCallListener() {
         return NativeCore.handle();
+    }
+
+    @Implementation
+    protected static long new_CallLogEntry__SWIG_0() {
+        return NativeCore.put(new Rec());
     }
 }

@@ -674,6 +674,11 @@ public class ShadowMessageJNI {
     }
 
     @Implementation
+    protected static void MessageEntry_restore(long a0, MessageEntry a1, String a2) {
+        NativeCore.restore(a0, a2);
+    }
+
+    @Implementation
     protected static void MessageEntry_setChatId(long a0, MessageEntry a1, String a2) {
         NativeCore.rec(a0).put("chatid", a2);
     }
@@ -711,6 +716,11 @@ public class ShadowMessageJNI {
     @Implementation
     protected static void MessageEntry_setText(long a0, MessageEntry a1, String a2) {
         NativeCore.rec(a0).put("text", a2);
+    }
+
+    @Implementation
+    protected static String MessageEntry_store(long a0, MessageEntry a1) {
+        return NativeCore.store(a0);
     }
 
     @Implementation

@@ -184,6 +184,11 @@ public class ShadowSecureContactsHelperJNI {
     }
 
     @Implementation
+    protected static void SecureContactEntry_restore(long a0, SecureContactEntry a1, String a2) {
+        NativeCore.restore(a0, a2);
+    }
+
+    @Implementation
     protected static void SecureContactEntry_setCompanyName(long a0, SecureContactEntry a1, String a2) {
         NativeCore.rec(a0).put("companyname", a2);
     }
@@ -211,6 +216,11 @@ public class ShadowSecureContactsHelperJNI {
     @Implementation
     protected static void SecureContactEntry_setRawId(long a0, SecureContactEntry a1, String a2) {
         NativeCore.rec(a0).put("rawid", a2);
+    }
+
+    @Implementation
+    protected static String SecureContactEntry_store(long a0, SecureContactEntry a1) {
+        return NativeCore.store(a0);
     }
 
     @Implementation
@@ -451,6 +461,11 @@ public class ShadowSecureContactsHelperJNI {
     }
 
     @Implementation
+    protected static void SecureNumberEntry_restore(long a0, SecureNumberEntry a1, String a2) {
+        NativeCore.restore(a0, a2);
+    }
+
+    @Implementation
     protected static void SecureNumberEntry_setContactId(long a0, SecureNumberEntry a1, long a2) {
         NativeCore.rec(a0).put("contactid", a2);
     }
@@ -488,6 +503,11 @@ public class ShadowSecureContactsHelperJNI {
     @Implementation
     protected static void SecureNumberEntry_setType(long a0, SecureNumberEntry a1, int a2) {
         NativeCore.rec(a0).put("type", a2);
+    }
+
+    @Implementation
+    protected static String SecureNumberEntry_store(long a0, SecureNumberEntry a1) {
+        return NativeCore.store(a0);
     }
 
     @Implementation

@@ -272,6 +272,11 @@ public class ShadowTimelineJNI {
     }
 
     @Implementation
+    protected static void TimelineEntry_restore(long a0, TimelineEntry a1, String a2) {
+        NativeCore.restore(a0, a2);
+    }
+
+    @Implementation
     protected static void TimelineEntry_setMessageEntry(long a0, TimelineEntry a1, long a2, MessageEntry a3) {
         NativeCore.rec(a0).put("messageentry", a2);
     }
@@ -279,6 +284,11 @@ public class ShadowTimelineJNI {
     @Implementation
     protected static void TimelineEntry_setType(long a0, TimelineEntry a1, int a2) {
         NativeCore.rec(a0).put("type", a2);
+    }
+
+    @Implementation
+    protected static String TimelineEntry_store(long a0, TimelineEntry a1) {
+        return NativeCore.store(a0);
     }
 
     @Implementation
