@@ -56,7 +56,7 @@ import app.group.HomeActivityConsumer;
 import app.group.MembersCallback;
 import app.chat.ChatMemberSnapshot;
 import app.members.ChatMemberAdapter;
-import app.navigation.DetailsNavigator;
+import app.util.BitmapUtils;
 import app.reactions.BaseReactionDetailsSheet;
 import app.reactions.ReactionDetailsSheet;
 import app.reactions.ReactionEntry;
@@ -69,7 +69,6 @@ import app.ui.FileUtils;
 import app.ui.ItemPredicate;
 import app.ui.SharedStringResolver;
 import app.ui.dialog.AvatarDrawable;
-import app.util.SwigUtils;
 import app.viewmodel.LifecycleCallbacks;
 import notify.AppNotifications;
 
@@ -168,7 +167,7 @@ public class ConversationFragment extends BaseFragment
      */
     public final RecyclerView.AdapterDataObserver childObserver = new RecyclerView.AdapterDataObserver() {
         @Override
-        public final void a() {
+        public final void onChanged() {
             updateLoadingState();
         }
     };
@@ -259,7 +258,7 @@ public class ConversationFragment extends BaseFragment
         if (!stateAvailable) {
             updateCallMenu(false);
         } else {
-            ConferenceCallState chatState = callManager.conferenceController.getConferenceState(chatId);
+            ConferenceCallState chatState = callManager.callController.getConferenceState(chatId);
             chatState.toString();
             var isActive = chatState == ConferenceCallState.CCS_ACTIVE;
             // Active and unknown states refresh again, so the menu follows when the conference
@@ -275,7 +274,7 @@ public class ConversationFragment extends BaseFragment
     public void updateToolbar(boolean shouldRefreshMenu) {
         var toolbarHandler = getToolbarActivity();
         if (toolbarHandler != null) {
-            boolean isContactPresenceSupported = configurationProvider.getClientConfiguration().isContactPresenceSupported();
+            boolean isContactPresenceSupported = registrationManager.getClientConfiguration().isContactPresenceSupported();
             // The presence header is shown only for one-to-one chats, and only when the server
             // supports presence. Groups always show a plain title.
             boolean showPresence = isContactPresenceSupported && !timelineEntry.isGroup();
@@ -381,11 +380,12 @@ public class ConversationFragment extends BaseFragment
      */
     public final void deleteEntries(List<Long> messageIds) {
         if (actionMode != null) actionMode.finish();
-        IdentifierList identifiers = SwigUtils.toIdentifierList(messageIds);
+        IdentifierList identifiers = new IdentifierList();
+        messageIds.forEach(identifiers::add);
         if (identifiers.size() > 0L) {
-            timelineStore.timelineRepository.controller.deleteEntries(identifiers);
+            timelineEntryFactory.timelineRepository.controller.deleteEntries(identifiers);
         }
-        timelineController.removeEntries(messageIds, getTotalDisplayableCount());
+        timelineController.removeItems(messageIds, getTotalDisplayableCount());
     }
 
     public void dismissTooltip() {
@@ -411,18 +411,18 @@ public class ConversationFragment extends BaseFragment
      * Falls back to the localized number when the contact has no display name.
      */
     public final String resolveDisplayName(String e164) {
-        String localized = PhoneNumberFormatter.localize(e164, preferences.getRegionCode());
+        String localized = PhoneNumberFormatter.localize(e164, preferences.getMobileCountryCode());
         var contact = resolveContact(e164);
         return !TextUtils.isEmpty(contact.getDisplayName()) ? contact.getDisplayName() : localized;
     }
 
     public final long getTotalDisplayableCount() {
-        return timelineStore.timelineRepository.controller.getTotalDisplayableCountForEntry(timelineEntry);
+        return timelineEntryFactory.timelineRepository.controller.getTotalDisplayableCountForEntry(timelineEntry);
     }
 
     public void showTypingIndicator() {
         // The indicator is shown only when the scroll-to-bottom button reports true from j().
-        if (!binding.scrollToBottomButton.j()) return;
+        if (!binding.scrollToBottomButton.isOrWillBeShown()) return;
         binding.scrollIndicator.setVisibility(View.VISIBLE);
     }
 
@@ -438,7 +438,7 @@ public class ConversationFragment extends BaseFragment
         if (!isResumed()) return;
         binding.refreshLayout.setRefreshing(false);
         // Pull-to-refresh stays enabled only while some entries are not yet loaded.
-        binding.refreshLayout.setEnabled(timelineController.a() < getTotalDisplayableCount());
+        binding.refreshLayout.setEnabled(timelineController.getItemCount() < getTotalDisplayableCount());
         binding.shimmerInclude.shimmerContainer.setVisibility(View.GONE);
         binding.timelineList.setVisibility(View.VISIBLE);
     }
@@ -448,13 +448,13 @@ public class ConversationFragment extends BaseFragment
         // The first visible position is read before the submit. The list jumps to the top only if
         // it was already there, so a user reading older messages is not moved.
         var pos = isResumed() ? layoutManager.P0() : -1;
-        timelineController.submitEntries(timeline, getTotalDisplayableCount());
+        timelineController.applyEntries(timeline, getTotalDisplayableCount());
         fetchCurrentConferenceState();
         if (pos == 0x00) scrollToTop();
     }
 
     public final boolean isAttachmentSendingAllowed() {
-        ClientConfiguration clientConfig = configurationProvider.getClientConfiguration();
+        ClientConfiguration clientConfig = registrationManager.getClientConfiguration();
         return clientConfig.isMessageAttachmentSupported()
                 && clientConfig.isMessageAttachmentSendingAllowed() && isChatAvailable();
     }
@@ -467,7 +467,7 @@ public class ConversationFragment extends BaseFragment
         if (timelineEntry == null) return false;
         boolean canWrite = true;
         if (timelineEntry.isGroup()) {
-            canWrite = messageManager.messageController
+            canWrite = chatGroupCreator.messageController
                     .isChatMember(timelineEntry.getChatId()) || timelineEntry.getID() == 0;
         }
         return canWrite;
@@ -523,7 +523,7 @@ public class ConversationFragment extends BaseFragment
      * Loads one page of entries and submits them.
      */
     public void loadTimelinePage(int fromPosition, int count) {
-        TimelineCursor cursor = timelineStore.timelineRepository.controller.getTimelineForEntry(timelineEntry, fromPosition, count);
+        TimelineCursor cursor = timelineEntryFactory.timelineRepository.controller.getTimelineForEntry(timelineEntry, fromPosition, count);
         var displayableEntries = new ArrayList<TimelineEntry>(cursor.getCount());
         while (cursor.moveToNext()) {
             displayableEntries.add(cursor.getEntry());
@@ -556,7 +556,7 @@ public class ConversationFragment extends BaseFragment
     }
 
     public void markEntryRead(TimelineEntry entry) {
-        timelineStore.timelineRepository.controller.markEntryAsRead(entry);
+        timelineEntryFactory.timelineRepository.controller.markEntryAsRead(entry);
     }
 
     void openHome() {
@@ -580,7 +580,7 @@ public class ConversationFragment extends BaseFragment
         ArrayList<TimelineEntry> displayableEntries = new ArrayList<>();
         boolean hasUnreadEntries = false;
         for (Long messageId : pendingIds) {
-            var entry = timelineStore.getTimelineEntry(messageId);
+            var entry = timelineEntryFactory.getTimelineEntry(messageId);
             if (entry == null) {
                 deletedIds.add(messageId);
                 continue;
@@ -596,22 +596,22 @@ public class ConversationFragment extends BaseFragment
                     // value of 0 means no sheet is open.
                     var shouldShowReactions = reactionEntryId != 0 && reactionEntryId == messageEntry.getID();
                     if (shouldShowReactions)
-                        reactions = messageManager.getReactions(messageEntry).getReactionDetails();
+                        reactions = chatGroupCreator.getReactions(messageEntry).getReactionDetails();
                 } else if (messageEntry.getMessageType() == MessageType.MT_REACTION) {
                     // a reaction refreshes the message it refers to
                     messageEntry = messageRepository.getMessageController().getPartialEntryByUuid(messageEntry.getRelatedMessageUuid());
                     if (messageEntry != null) {
-                        timelineStore.getTimelineEntry(messageEntry.getID());
+                        timelineEntryFactory.getTimelineEntry(messageEntry.getID());
                         var shouldShowReactions = reactionEntryId != 0 && reactionEntryId == messageEntry.getID();
                         if (shouldShowReactions)
-                            reactions = messageManager.getReactions(messageEntry).getReactionDetails();
+                            reactions = chatGroupCreator.getReactions(messageEntry).getReactionDetails();
                     }
                 }
                 if (reactions != null) {
                     reactions.size();
-                    final Fragment bottomSheet = requireActivity().W().C("reactionDetails");
+                    final Fragment bottomSheet = requireActivity().getSupportFragmentManager().findFragmentByTag("reactionDetails");
                     if (bottomSheet != null && bottomSheet.isVisible() && bottomSheet instanceof BaseReactionDetailsSheet) {
-                        final List<ReactionEntry> reactionsEntries = reactionMapper.createEntries(reactions);
+                        final List<ReactionEntry> reactionsEntries = reactionMapper.toReactionEntries(reactions);
                         final var reactionDetailsSheet = (BaseReactionDetailsSheet) bottomSheet;
                         // The sheet is dismissed once the last reaction is gone.
                         if (reactionsEntries.isEmpty()) {
@@ -639,7 +639,7 @@ public class ConversationFragment extends BaseFragment
             if (selectedEntriesList.size() == 1 && deletedIds.contains(selectedEntriesList.get(0))) {
                 if (tooltipPopup != null && tooltipPopup.isShowing()) dismissTooltip();
             }
-            timelineController.removeEntries(deletedIds, getTotalDisplayableCount());
+            timelineController.removeItems(deletedIds, getTotalDisplayableCount());
         }
         if (!displayableEntries.isEmpty())
             submitTimeline(displayableEntries);
@@ -667,7 +667,7 @@ public class ConversationFragment extends BaseFragment
     public void loadTimeline() {
         // An empty adapter shows the shimmer and records its start time. A time of 0 lets the next
         // loading-state check hide the loader at once.
-        if (timelineController.a() == 0) {
+        if (timelineController.getItemCount() == 0) {
             shimmerStartTime = System.currentTimeMillis();
             showLoader();
         } else {
@@ -675,7 +675,7 @@ public class ConversationFragment extends BaseFragment
             shimmerStartTime = 0;
         }
         // The first page holds 100 entries (0x64).
-        TimelineCursor cursor = timelineStore.timelineRepository.controller.getTimelineForEntry(timelineEntry, 0x00, 0x64);
+        TimelineCursor cursor = timelineEntryFactory.timelineRepository.controller.getTimelineForEntry(timelineEntry, 0x00, 0x64);
         var displayableEntries = new ArrayList<TimelineEntry>(cursor.getCount());
         while (cursor.moveToNext()) {
             displayableEntries.add(cursor.getEntry());
@@ -683,17 +683,17 @@ public class ConversationFragment extends BaseFragment
         var adapter = timelineController;
         long totalCount = getTotalDisplayableCount();
         // reset the cached positions before the first page is submitted
-        var positionCache = adapter.positionCache;
-        for (int index = 0; index < positionCache.keys.length; index++) {
-            positionCache.positions[index] = Integer.MAX_VALUE;
-            positionCache.items[index] = null;
+        var positionCache = adapter.selectionState;
+        for (int index = 0; index < positionCache.ids.length; index++) {
+            positionCache.ranks[index] = Integer.MAX_VALUE;
+            positionCache.holders[index] = null;
         }
-        adapter.unreadMarkerId = 0L;
-        adapter.submitEntries(displayableEntries, totalCount);
+        adapter.highlightedId = 0L;
+        adapter.applyEntries(displayableEntries, totalCount);
         // The marker ends up on the last unread message of the page, in cursor order.
         for (TimelineEntry entry : displayableEntries) {
             if (entry.getType() == EntryType.ENTRY_TYPE_MESSAGE && !entry.isRead()) {
-                adapter.unreadMarkerId = entry.getID();
+                adapter.highlightedId = entry.getID();
             }
         }
         if (!timelineEntry.isRead()) {
@@ -740,7 +740,7 @@ public class ConversationFragment extends BaseFragment
     public final void onThumbnailUpdated(long attachmentId) {
         var fileInfo = attachmentObservers.controller.getAttachmentInfo(attachmentId);
         if (fileInfo == null || fileInfo.getMessageId() == 0) return;
-        var entry = timelineStore.getTimelineEntry(fileInfo.getMessageId());
+        var entry = timelineEntryFactory.getTimelineEntry(fileInfo.getMessageId());
         if (entry == null) return;
         if (timelineEntry.getGroupingID() != entry.getGroupingID()) return;
         enqueueMessageIds(Collections.singletonList(entry.getID()));
@@ -782,7 +782,7 @@ public class ConversationFragment extends BaseFragment
         selectedEntries.size();
         switch (item.getItemId()) {
             case R.id.copy_message: {
-                TimelineItem message = timelineController.findItem(selectedEntries.iterator().next());
+                ChatItem message = timelineController.findItemById(selectedEntries.iterator().next());
                 if (message != null && message.entry != null) {
                     TimelineEntry entry = message.entry;
                     if (entry.getType() == EntryType.ENTRY_TYPE_MESSAGE) {
@@ -799,7 +799,7 @@ public class ConversationFragment extends BaseFragment
                 Iterator<Long> selectedEntriesIterator = selectedEntries.iterator();
                 while (selectedEntriesIterator.hasNext()) {
                     var messageId = selectedEntriesIterator.next();
-                    TimelineItem message2 = timelineController.findItem(messageId);
+                    ChatItem message2 = timelineController.findItemById(messageId);
                     if (message2 == null || message2.entry == null) continue;
                     TimelineEntry entry = message2.entry;
                     // incoming messages, conference invites and call log entries can only be deleted locally
@@ -817,21 +817,21 @@ public class ConversationFragment extends BaseFragment
                         .collect(Collectors.toList());
                 var builder = new AlertDialog.Builder(requireActivity(), R.style.SecuAlertDialog);
                 if (allowedForEveryone) {
-                    builder.e(R.string.conversation_dialog_delete_only_for_me, new ConfirmClickListener(this, selectedEntryIdsList, 0));
-                    builder.d(R.string.dialog_button_cancel, new NoOpClickListener(0x0));
-                    builder.c(R.string.conversation_dialog_delete_for_everyone, new ConfirmClickListener(this, selectedEntryIdsList, 1));
+                    builder.setPositiveButton(R.string.conversation_dialog_delete_only_for_me, new ConfirmClickListener(this, selectedEntryIdsList, 0));
+                    builder.setNegativeButton(R.string.dialog_button_cancel, new NoOpClickListener(0x0));
+                    builder.setNeutralButton(R.string.conversation_dialog_delete_for_everyone, new ConfirmClickListener(this, selectedEntryIdsList, 1));
                 } else {
-                    builder.e(R.string.conversation_dialog_delete_only_for_me, new ConfirmClickListener(this, selectedEntryIdsList, 0x2));
-                    builder.d(R.string.dialog_button_cancel, new NoOpClickListener(0x1));
+                    builder.setPositiveButton(R.string.conversation_dialog_delete_only_for_me, new ConfirmClickListener(this, selectedEntryIdsList, 0x2));
+                    builder.setNegativeButton(R.string.dialog_button_cancel, new NoOpClickListener(0x1));
                 }
                 // The title is pluralised by the number of selected entries.
                 String deleteTitle = getResources().getQuantityString(R.plurals.conversation_dialog_delete_title, selectedEntries.size());
-                builder.a.e = deleteTitle;
-                builder.g();
+                builder.setTitle(deleteTitle);
+                builder.show();
                 return true;
             }
             case R.id.forward_message: {
-                TimelineItem message3 = timelineController.findItem(selectedEntries.iterator().next());
+                ChatItem message3 = timelineController.findItemById(selectedEntries.iterator().next());
                 if (message3 != null && message3.entry != null) {
                     TimelineEntry entry = message3.entry;
                     if (entry.getType() == EntryType.ENTRY_TYPE_MESSAGE) {
@@ -853,7 +853,7 @@ public class ConversationFragment extends BaseFragment
                 break;
             }
             case R.id.message_reply: {
-                TimelineItem message4 = timelineController.findItem(selectedEntries.iterator().next());
+                ChatItem message4 = timelineController.findItemById(selectedEntries.iterator().next());
                 if (message4 != null && message4.entry != null) {
                     TimelineEntry entry = message4.entry;
                     if (entry.getType() == EntryType.ENTRY_TYPE_MESSAGE) {
@@ -866,7 +866,7 @@ public class ConversationFragment extends BaseFragment
                         // instead.
                         if (TextUtils.isEmpty(message)) message = fileInfo.getFileName();
                         replyToUuid = messageEntry.getUuid();
-                        replyData.j(new AttachmentInfo(from, message, fileInfo, true));
+                        replyData.setValue(new AttachmentInfo(from, message, fileInfo, true));
                         binding.attachmentDetails.setVisibility(View.VISIBLE);
                     }
                 }
@@ -905,8 +905,8 @@ public class ConversationFragment extends BaseFragment
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.join_group_call:
-                if (TextUtils.isEmpty(timelineController.conferenceChatId)) return true;
-                joinConference(timelineController.conferenceChatId, timelineController.conferenceTitle);
+                if (TextUtils.isEmpty(timelineController.dateKey)) return true;
+                joinConference(timelineController.dateKey, timelineController.dateLabel);
                 return true;
             case R.id.call_group:
                 String chatId = timelineEntry.getChatId();
@@ -930,14 +930,14 @@ public class ConversationFragment extends BaseFragment
         // Mirrors onResume, which registers every listener removed here.
         attachmentObservers.removeListener(this);
         attachmentObservers.removeListener(this);
-        messageManager.removeMessageCallback(this);
-        messageManager.chatCallbacks.remove(this);
+        chatGroupCreator.removeMessageCallback(this);
+        chatGroupCreator.chatCallbacks.remove(this);
         // Polling only runs when the server does not push delivery states, so it is stopped only
         // in that case.
-        if (!configurationProvider.getClientConfiguration().isMessageDeliveryStatePushSupported())
-            messageManager.messageController.stopMessageDeliveryStateUpdates();
-        connectivityMonitor.listeners.remove(this);
-        timelineController.k(childObserver);
+        if (!registrationManager.getClientConfiguration().isMessageDeliveryStatePushSupported())
+            chatGroupCreator.messageController.stopMessageDeliveryStateUpdates();
+        wakeLockMonitor.listeners.remove(this);
+        timelineController.unregisterAdapterDataObserver(childObserver);
         chatStateHolder.activeChatId = null;
         TaskScheduler.cancel("fetchLastConferenceState", true);
         TaskScheduler.cancel("typingIndicatorHideTimer", true);
@@ -957,7 +957,7 @@ public class ConversationFragment extends BaseFragment
 
         if (canReply) {
             Long messageId = selectedEntries.iterator().next();
-            TimelineItem message = timelineController.findItem(messageId);
+            ChatItem message = timelineController.findItemById(messageId);
             if (message == null || message.entry == null) {
                 // A single selected id that no longer resolves is dropped from the count, so the
                 // mode ends below.
@@ -1027,18 +1027,18 @@ public class ConversationFragment extends BaseFragment
     @Override
     public final void onResume() {
         super.onResume();
-        timelineController.i(childObserver);
-        messageManager.chatCallbacks.add(this);
-        messageManager.addMessageCallback(this);
-        var clientConfig = configurationProvider.getClientConfiguration();
+        timelineController.registerAdapterDataObserver(childObserver);
+        chatGroupCreator.chatCallbacks.add(this);
+        chatGroupCreator.addMessageCallback(this);
+        var clientConfig = registrationManager.getClientConfiguration();
         if (clientConfig.isMessageDeliveryStatePushSupported())
-            messageManager.messageController.triggerMessageDeliveryStateUpdates();
-        else messageManager.messageController.startMessageDeliveryStateUpdates();
+            chatGroupCreator.messageController.triggerMessageDeliveryStateUpdates();
+        else chatGroupCreator.messageController.startMessageDeliveryStateUpdates();
         var attachmentListeners = attachmentObservers.listeners;
         attachmentListeners.add(this);
         Objects.toString(this);
         attachmentListeners.size();
-        connectivityMonitor.listeners.add(this);
+        wakeLockMonitor.listeners.add(this);
         var hap = (HomeActivity) getActivity();
         if (hap != null) {
             hap.setBackNavigation();
@@ -1047,25 +1047,25 @@ public class ConversationFragment extends BaseFragment
         chatStateHolder.activeChatId = timelineEntry.getChatId();
         loadTimeline();
         updateToolbar(true);
-        var clientConfig2 = configurationProvider.getClientConfiguration();
+        var clientConfig2 = registrationManager.getClientConfiguration();
         // The admin-disabled sharing dialog is shown once, then the flag is set. The flag is
         // cleared again when sharing is allowed, so a later ban shows the dialog again.
         var showFileSharingDialog = clientConfig2.isMessageAttachmentSupported() && !clientConfig2.isMessageAttachmentSendingAllowed()
-                && !preferences.getBoolean(R.bool.default_is_content_sharing_disabled_dialog_shown, true);
+                && !preferences.getBooleanSetting(R.bool.default_is_content_sharing_disabled_dialog_shown, true);
         if (showFileSharingDialog) {
-            preferences.setBoolean(R.bool.default_is_content_sharing_disabled_dialog_shown, Boolean.TRUE, true);
+            preferences.persistSetting(R.bool.default_is_content_sharing_disabled_dialog_shown, Boolean.TRUE, true);
             var builder = new AlertDialog.Builder(requireContext(), R.style.SecuAlertDialog);
-            builder.e(R.string.dialog_button_ok, null);
-            builder.b(R.string.content_staring_disabled_by_admin_text);
-            builder.f(R.string.content_staring_disabled_by_admin_title);
-            builder.g();
-        } else if (clientConfig.isMessageAttachmentSendingAllowed() && preferences.getBoolean(R.bool.default_is_content_sharing_disabled_dialog_shown, true)) {
-            preferences.setBoolean(R.bool.default_is_content_sharing_disabled_dialog_shown, Boolean.FALSE, true);
+            builder.setPositiveButton(R.string.dialog_button_ok, null);
+            builder.setMessage(R.string.content_staring_disabled_by_admin_text);
+            builder.setTitle(R.string.content_staring_disabled_by_admin_title);
+            builder.show();
+        } else if (clientConfig.isMessageAttachmentSendingAllowed() && preferences.getBooleanSetting(R.bool.default_is_content_sharing_disabled_dialog_shown, true)) {
+            preferences.persistSetting(R.bool.default_is_content_sharing_disabled_dialog_shown, Boolean.FALSE, true);
         }
 
         showPendingCapture();
         updateSendButton();
-        var count = messageManager.messageController.getChatMembersCount(timelineEntry.getChatId());
+        var count = chatGroupCreator.messageController.getChatMembersCount(timelineEntry.getChatId());
         // A chat that has no members but has a timestamp is left, and the app returns to home.
         if (!(count > 0) && timelineEntry.getTime() > 0) openHome();
         refreshChatState();
@@ -1078,15 +1078,15 @@ public class ConversationFragment extends BaseFragment
     }
 
     public void scrollToTop() {
-        binding.timelineList.i0(0x00);
+        binding.timelineList.scrollToPosition(0x00);
     }
 
     @Override
     public final void onToolbarClicked() {
         if (timelineEntry.isGroup()) {
-            DetailsNavigator.openGroupDetails(this, timelineEntry);
+            BitmapUtils.openGroupSettings(this, timelineEntry);
         } else {
-            DetailsNavigator.openContactDetails(this, resolveContact(timelineEntry.getE164()));
+            BitmapUtils.openContactDetails(this, resolveContact(timelineEntry.getE164()));
         }
     }
 
@@ -1145,7 +1145,7 @@ public class ConversationFragment extends BaseFragment
             memberAdapter.setMembers(members);
         } else {
             memberAdapter.setMembers(Collections.emptyList());
-            binding.presenceList.getRecycledViewPool().a();
+            binding.presenceList.getRecycledViewPool().clear();
             binding.presenceList.setVisibility(View.GONE);
         }
         setProgressVisible(!members.isEmpty());
@@ -1158,7 +1158,7 @@ public class ConversationFragment extends BaseFragment
      * start only when the chat is writable.
      */
     public void updateCallMenu(boolean conferenceState) {
-        boolean showCallActions = conferenceCallEnabled && timelineEntry.isGroup() && configurationProvider.getClientConfiguration().isConferenceCallSupported();
+        boolean showCallActions = conferenceCallEnabled && timelineEntry.isGroup() && registrationManager.getClientConfiguration().isConferenceCallSupported();
         if (!showCallActions) {
             callGroupMenuItem.setVisible(false);
             joinCallMenuItem.setVisible(false);
@@ -1191,11 +1191,11 @@ public class ConversationFragment extends BaseFragment
     public final void onAttachmentProgressChanged(long attachmentId, long progress) {
         var fileInfo = attachmentObservers.controller.getAttachmentInfo(attachmentId);
         if (fileInfo == null || fileInfo.getMessageId() == 0) return;
-        var entry = timelineStore.getTimelineEntry(fileInfo.getMessageId());
+        var entry = timelineEntryFactory.getTimelineEntry(fileInfo.getMessageId());
         if (entry == null) return;
         if (timelineEntry.getGroupingID() != entry.getGroupingID()) return;
         // Progress is passed straight to the adapter, narrowed to int.
-        timelineController.updateProgress(entry, (int) progress);
+        timelineController.updateEntryState(entry, (int) progress);
     }
 
     /**
@@ -1208,19 +1208,19 @@ public class ConversationFragment extends BaseFragment
         arguments.putLong("currentReactionMessageEntryId", messageEntryId);
         ReactionDetailsSheet reactionDetailsSheet = new ReactionDetailsSheet();
         reactionDetailsSheet.setArguments(arguments);
-        androidx.fragment.app.FragmentManager fm = requireActivity().W();
+        androidx.fragment.app.FragmentManager fm = requireActivity().getSupportFragmentManager();
         // Hands the reactions to the sheet once it is attached, then removes this one-shot
         // callback.
-        fm.b(new androidx.fragment.app.FragmentOnAttachListener() {
+        fm.addFragmentOnAttachListener(new androidx.fragment.app.FragmentOnAttachListener() {
             @Override
-            public final void a(Fragment f) {
+            public final void onAttachFragment(androidx.fragment.app.FragmentManager manager, Fragment f) {
                 if (f instanceof BaseReactionDetailsSheet) {
-                    ((BaseReactionDetailsSheet) f).setReactions(reactionMapper.createEntries(reactionDetailList));
-                    ((androidx.fragment.app.w) fm).m.remove(this);
+                    ((BaseReactionDetailsSheet) f).setReactions(reactionMapper.toReactionEntries(reactionDetailList));
+                    fm.removeFragmentOnAttachListener(this);
                 }
             }
         });
-        reactionDetailsSheet.show(requireActivity().W(), "reactionDetails");
+        reactionDetailsSheet.show(requireActivity().getSupportFragmentManager(), "reactionDetails");
     }
 
     void showLoader() {
@@ -1231,7 +1231,7 @@ public class ConversationFragment extends BaseFragment
     }
 
     public void fetchCurrentConferenceState() {
-        fetchConferenceState(timelineController.conferenceChatId);
+        fetchConferenceState(timelineController.dateKey);
     }
 
     void updateLoadingState() {

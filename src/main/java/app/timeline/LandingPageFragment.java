@@ -28,7 +28,7 @@ import callback.ResultCallback;
 import app.calllog.MissedCallRepository;
 import app.chat.repository.ChatRepository;
 import app.connectivity.WakeLockConnectionMonitor;
-import app.contacts.ContactMapper;
+import app.contacts.FieldExtractor;
 import app.contacts2.ContactCache;
 import app.contacts2.ContactSyncManager2;
 import app.contacts2.PickerType;
@@ -104,7 +104,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         Objects.requireNonNull(landingAdapter);
         long count = stream.map(new EntryMapper(landingAdapter, 1))
                 .filter(new ItemPredicate(8))
-                .map(new ContactMapper(21))
+                .map(new FieldExtractor(21))
                 .map(new MappingFunction(6, fragment))
                 .filter(new ItemPredicate(9))
                 .count();
@@ -167,10 +167,10 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
                 new FragmentKeyProvider(this, recyclerView),
                 new TimelineItemDetailsLookup(recyclerView),
                 androidx.recyclerview.selection.StorageStrategy.createLongStorage());
-        builder.f = androidx.recyclerview.selection.SelectionPredicates.createSelectAnything();
-        landingAdapter.selectionTracker = builder.a();
+        builder.withSelectionPredicate(androidx.recyclerview.selection.SelectionPredicates.createSelectAnything());
+        landingAdapter.selectionTracker = builder.build();
         // The observer is registered only after the tracker has been assigned to the adapter.
-        adapter.selectionTracker.i(new TimelineSelectionObserver(this));
+        adapter.selectionTracker.addObserver(new TimelineSelectionObserver(this));
 
         binding.refreshLayout.setOnRefreshListener(new ResultCallback(22, this));
     }
@@ -372,7 +372,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
                     final androidx.recyclerview.selection.MutableSelection<Long> selection = new androidx.recyclerview.selection.MutableSelection<>();
                     // Copies the current selection into the set before the action mode is
                     // finished, because finishing it may clear the selection.
-                    adapter.selectionTracker.j(selection);
+                    adapter.selectionTracker.copySelection(selection);
                     final List<Long> deleteIds = StreamSupport.stream(Spliterators.spliteratorUnknownSize(selection.iterator(), Spliterator.IMMUTABLE), false).collect(Collectors.toList());
 
                     final int itemCount = deleteIds.size();
@@ -391,7 +391,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
                 alertDialog = null;
                 if (resultCode == Activity.RESULT_OK) {
                     final androidx.recyclerview.selection.MutableSelection<Long> selection = new androidx.recyclerview.selection.MutableSelection<>();
-                    adapter.selectionTracker.j(selection);
+                    adapter.selectionTracker.copySelection(selection);
 
                     // Each selected chat is left through its own background task. Ids that no
                     // longer map to an item are skipped.

@@ -49,12 +49,12 @@ public final class MessageActionListener2 implements ReactionsPopup.Listener {
         mappedReactions.ifPresent(new DispatchConsumer(3, args));
         ExtendedReactionsDialog dialog = new ExtendedReactionsDialog();
         dialog.setArguments(args.args);
-        androidx.fragment.app.FragmentManager fragmentManager = fragment.requireActivity().W();
+        androidx.fragment.app.FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
         // The listener is registered before showing, so the sheet is wired up as soon as it
         // attaches.
-        fragmentManager.b(new androidx.fragment.app.FragmentOnAttachListener() {
+        fragmentManager.addFragmentOnAttachListener(new androidx.fragment.app.FragmentOnAttachListener() {
             @Override
-            public final void a(Fragment attached) {
+            public final void onAttachFragment(androidx.fragment.app.FragmentManager manager, Fragment attached) {
                 if (attached instanceof BaseReactionSheet) {
                     BaseReactionSheet sheet = (BaseReactionSheet) attached;
                     MessageActionListener2 listener = MessageActionListener2.this;
@@ -74,11 +74,11 @@ public final class MessageActionListener2 implements ReactionsPopup.Listener {
                     Reactions entryReactions = listener.reactions;
                     MessageEntry entry = listener.messageEntry;
                     sheet.setOnReactionListener(new ReactionSelectionHandler(this, sheet, optional, entryReactions, entry));
-                    ((androidx.fragment.app.w) fragmentManager).m.remove(this);
+                    fragmentManager.removeFragmentOnAttachListener(this);
                 }
             }
         });
-        dialog.show(fragment.requireActivity().W(), "chooseMoreReactions");
+        dialog.show(fragment.requireActivity().getSupportFragmentManager(), "chooseMoreReactions");
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class MessageActionListener2 implements ReactionsPopup.Listener {
             fragment.actionMode.finish();
         }
         // Selecting an entry here revokes that message id.
-        fragment.callCenter.revokeMessage(entryId);
+        fragment.chatGroupCreator.revokeMessage(entryId);
     }
 
     @Override
@@ -97,6 +97,6 @@ public final class MessageActionListener2 implements ReactionsPopup.Listener {
         if (fragment.actionMode != null) {
             fragment.actionMode.finish();
         }
-        fragment.callCenter.sendReaction2(messageEntry, reaction);
+        fragment.chatGroupCreator.sendReaction2(messageEntry, reaction);
     }
 }

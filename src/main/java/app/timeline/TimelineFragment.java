@@ -274,10 +274,11 @@ public class TimelineFragment extends BaseFragment implements MessageEntriesList
     }
 
     @Override
-    public final void V(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         // A pending automatic search is cancelled so it cannot overwrite the submitted query.
         TaskScheduler.cancel("timelineAutoSearch", true);
         applySearchIfAlive(query);
+        return true;
     }
 
     public void refreshTimeline() {
@@ -315,8 +316,9 @@ public class TimelineFragment extends BaseFragment implements MessageEntriesList
     }
 
     @Override
-    public final void m0(String query) {
+    public final boolean onQueryTextChange(String query) {
         applySearchText(query);
+        return true;
     }
 
     public final void onChatListChanged() {

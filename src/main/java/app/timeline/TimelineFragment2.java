@@ -320,9 +320,9 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
         // providers. It must be created after the adapter is attached, because it reads the list's
         // adapter.
         final androidx.recyclerview.selection.SelectionTracker.Builder selectionTrackerBuilder = new androidx.recyclerview.selection.SelectionTracker.Builder<>(TimelineAdapter.class.getSimpleName(), binding.timelineList, new AdapterKeyProvider(this, binding.timelineList), new RecyclerTouchKeyProvider(binding.timelineList), androidx.recyclerview.selection.StorageStrategy.createLongStorage());
-        selectionTrackerBuilder.f = androidx.recyclerview.selection.SelectionPredicates.createSelectAnything();
-        timelineController.selectionTracker = selectionTrackerBuilder.a();
-        timelineController.selectionTracker.i(new SelectionObserver(this));
+        selectionTrackerBuilder.withSelectionPredicate(androidx.recyclerview.selection.SelectionPredicates.createSelectAnything());
+        timelineController.selectionTracker = selectionTrackerBuilder.build();
+        timelineController.selectionTracker.addObserver(new SelectionObserver(this));
         timelineController.messageActionListener = new MessageActionListener(this);
         binding.refreshLayout.setOnRefreshListener(new ChatRefreshListener(this));
         binding.messageInput.setFilters(new InputFilter.LengthFilter[] { new MaxLengthFilter(this) });
