@@ -133,6 +133,7 @@ public class ConversationFragment extends BaseFragment
     public ContactSyncManager2 fallbackSecureContacts;
     public ExtendedContactItemFactory presenceProvider;
     public ChatMemberAdapter memberAdapter;
+    public ContactListAdapter typingAdapter;
     public SharedReactionEntryFactory reactionMapper;
     /**
      * Whether the conference call actions may be shown in the menu.
@@ -547,7 +548,7 @@ public class ConversationFragment extends BaseFragment
             memberStatuses.add(statuses.get(i));
         }
         // Builds the list of members to show in the presence bar from the status list.
-        setProgressVisibleMembers((List) memberStatuses.stream()
+        showChatPresence((List) memberStatuses.stream()
                 .filter(new ItemPredicate(0x0b))
                 .map(new KeyExtractor(0x04))
                 .map(new MappingFunction(0x0a, this))
@@ -1094,7 +1095,7 @@ public class ConversationFragment extends BaseFragment
      * Shows the typing members in a group. When more than one member does not fit, the overflow is
      * collapsed into a single "+N" bubble.
      */
-    public void setProgressVisibleMembers(List<ChatMemberSnapshot> members) {
+    public void showChatPresence(List<ChatMemberSnapshot> members) {
         if (!isResumed()) return;
         members.size();
         if (timelineEntry.isGroup()) {

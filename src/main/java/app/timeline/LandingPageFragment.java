@@ -24,7 +24,6 @@ import app.call.CallManager2;
 import app.call.ChatGroupCreator;
 import app.call.RegistrationManager;
 import app.call.SipAccountManager;
-import callback.ResultCallback;
 import app.calllog.MissedCallRepository;
 import app.chat.repository.ChatRepository;
 import app.connectivity.WakeLockConnectionMonitor;
@@ -172,7 +171,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         // The observer is registered only after the tracker has been assigned to the adapter.
         adapter.selectionTracker.addObserver(new TimelineSelectionObserver(this));
 
-        binding.refreshLayout.setOnRefreshListener(new ResultCallback(22, this));
+        binding.refreshLayout.setOnRefreshListener(() -> loadTimeline(false));
     }
 
     @Override

@@ -36,7 +36,6 @@ import app.call.ConfiguredFeatureSettings;
 import app.call.RegistrationManager;
 import app.call.SendChatMessageTask;
 import app.call.SipAccountManager;
-import callback.ResultCallback;
 import app.chat.repository.ChatRepository;
 import app.connectivity.WakeLockConnectionMonitor;
 import app.contacts2.ContactCache;
@@ -45,7 +44,7 @@ import app.contacts2.ExtendedContactItemFactory;
 import app.group.DialogShowListener;
 import app.members.ChatMemberAdapter;
 import app.chat.ChatMemberSnapshot;
-import app.policy.CallPolicy;
+import policy.CallPolicy;
 import app.attachment.PreferencesManager;
 import app.reactions.SharedReactionEntryFactory;
 import tasks.TaskScheduler;
@@ -190,7 +189,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
                     items.add(new ActivityResult(R.string.attachment_add_action_video, R.drawable.ic_videocam_black_24dp, intent2, 6));
                     items.add(new ActivityResult(R.string.attachment_add_action_file, R.drawable.ic_generic_file_black_24dp, intent3, 4));
                     typingAdapter.setItems(items);
-                    typingAdapter.chatRefreshListener = new ChatRefreshListener(TimelineFragment2.this);
+                    typingAdapter.clickHandler = new ChatRefreshListener(TimelineFragment2.this);
                     recyclerView.setAdapter(typingAdapter);
                     // The listener is set before show() so it also gets the first show event.
                     dialog.setOnShowListener(new DialogShowListener(1, TimelineFragment2.this));
@@ -209,35 +208,35 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
         if (iv_attachment_icon != null) {
             iv_attachment_icon.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 public final void onClick(final View view) {
-                    openAttachmentUris();
+                    openPendingAttachments();
                 }
             });
         }
         if (cv_attachment_preview != null) {
             cv_attachment_preview.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 public final void onClick(final View view) {
-                    openAttachmentUris();
+                    openPendingAttachments();
                 }
             });
         }
         if (fr_attachment_preview != null) {
             fr_attachment_preview.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 public final void onClick(final View view) {
-                    openAttachmentUris();
+                    openPendingAttachments();
                 }
             });
         }
         if (tv_attachment_file_name != null) {
             tv_attachment_file_name.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 public final void onClick(final View view) {
-                    openAttachmentUris();
+                    openPendingAttachments();
                 }
             });
         }
         if (tv_attachment_file_size != null) {
             tv_attachment_file_size.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                 public final void onClick(final View view) {
-                    openAttachmentUris();
+                    openPendingAttachments();
                 }
             });
         }
@@ -253,7 +252,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
                     for (final Uri uri : pendingAttachmentUris) {
                         final String filePath = FileUriUtils.getFilePath(getContext(), uri);
                         if (filePath != null) {
-                            list.add(attachmentObservers.attachmentController.uploadAttachment(filePath, timelineEntry.getChatId()));
+                            list.add(attachmentObservers.controller.uploadAttachment(filePath, timelineEntry.getChatId()));
                         }
                         else {
                             uri.toString();
@@ -323,7 +322,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
         selectionTrackerBuilder.withSelectionPredicate(androidx.recyclerview.selection.SelectionPredicates.createSelectAnything());
         timelineController.selectionTracker = selectionTrackerBuilder.build();
         timelineController.selectionTracker.addObserver(new SelectionObserver(this));
-        timelineController.messageActionListener = new MessageActionListener(this);
+        timelineController.listener = new MessageActionListener(this);
         binding.refreshLayout.setOnRefreshListener(new ChatRefreshListener(this));
         binding.messageInput.setFilters(new InputFilter.LengthFilter[] { new MaxLengthFilter(this) });
         binding.messageInput.setKeyBoardInputCallbackListener(new ChatRefreshListener(this));
@@ -334,13 +333,13 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
             binding.messageInput.setText((CharSequence)this.pendingChatId);
         }
         this.setMediaSupport(this.isAttachmentSendingAllowed());
-        final LiveData attachmentState = this.attachmentState;
+        final LiveData attachmentState = this.replyData;
         final LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         final AbstractAttachmentBinding typingIndicatorInclude = binding.typingIndicatorInclude;
         // Fails fast here if the layout has no typing indicator include, rather than later inside
         // the observer.
         Objects.requireNonNull(typingIndicatorInclude);
-        attachmentState.observe(viewLifecycleOwner, new ResultCallback(23, typingIndicatorInclude));
+        attachmentState.observe(viewLifecycleOwner, value -> typingIndicatorInclude.setAttachment((AttachmentInfo) value));
         if (this.pendingUri != null) {
             // Only a URI from the app's own temporary provider is kept as cameraOutputUri, so
             // deleteCameraOutput can later remove it. Any other shared URI belongs to someone else
@@ -539,16 +538,16 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
     public final void resetComposer() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             replyToUuid = null;
-            attachmentState.setValue(null);
-            binding.replyPreview.setVisibility(8);
+            replyData.setValue(null);
+            binding.attachmentDetails.setVisibility(8);
             return;
         }
         UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 replyToUuid = null;
-                attachmentState.setValue(null);
-                binding.replyPreview.setVisibility(8);
+                replyData.setValue(null);
+                binding.attachmentDetails.setVisibility(8);
             }
         }, 0L);
     }
@@ -690,9 +689,9 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
             }
         }
         this.clipboardManager = (ClipboardManager)this.getActivity().getSystemService("clipboard");
-        this.secuVoice = SecuVOICE_.INSTANCE;
+        this.secuVoice = SecuVOICE_.instance;
         this.wakeLockMonitor = WakeLockConnectionMonitor.getInstance(this.getActivity());
-        this.gsmMonitor = GSMMonitor_.getInstance(this.getActivity());
+        this.gsmMonitor = GSMMonitor_.getInstance_(this.getActivity());
         this.sipAccountManager = SipAccountManager.getInstance(this.getActivity());
         CallPolicy.getInstance(this.getActivity());
         this.registrationManager = RegistrationManager.getInstance(this.getActivity());
