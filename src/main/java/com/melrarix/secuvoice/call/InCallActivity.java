@@ -312,8 +312,10 @@ public abstract class InCallActivity extends SecureActionBarKeyActivity
         KeyAgreementState kas = info.keyAgreementState;
         boolean visible = info.callState == State.CS_CONNECTED && !info.isGatewayCall;
         findViewById(R.id.fl_keyagreement_container).setVisibility(visible ? View.VISIBLE : View.GONE);
-        progress.setIndeterminate(kas == KeyAgreementState.KAS_STARTED);
-        progress.setPaintColor(kas == KeyAgreementState.KAS_COMPLETED ? Integer.valueOf(secureColor) : null);
+        // Half of the outline while the keys are agreed, all of it once they are.
+        int max = progress.getMax();
+        progress.setProgress(kas == KeyAgreementState.KAS_COMPLETED ? max : kas == KeyAgreementState.KAS_STARTED ? max / 2 : 0);
+        progress.setPaintColor(kas == KeyAgreementState.KAS_ERROR ? Integer.valueOf(getResources().getColor(R.color.cancel_color)) : Integer.valueOf(secureColor));
     }
 
     /**

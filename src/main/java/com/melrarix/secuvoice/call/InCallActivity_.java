@@ -689,7 +689,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
         // switched on, so the user cannot switch the route away.
         if (this.audioRouter.isSpeakerOnly()) {
             // Only the click handler is disabled. The view stays visible.
-            this.binding.panelFour.e.setClickable(false);
+            this.binding.panelFour.getRoot().setClickable(false);
             this.setSpeakerOn(true);
         }
     }
