@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -190,14 +191,14 @@ public final class NativeCore {
     // ---- stores
 
     static synchronized Map<Long, Rec> table(final String name) {
-        return TABLES.computeIfAbsent(name, k -> new LinkedHashMap<>());
+        return TABLES.computeIfAbsent(name, k -> new ConcurrentSkipListMap<>());
     }
 
     static long newId() {
         return NEXT_ID.getAndIncrement();
     }
 
-    /** Stores the row itself; a row without an id gets one. Returns the id. */
+    /** Stores the row itself (rows keep the order of their ids); a row without an id gets one. Returns the id. */
     static synchronized long persist(final String name, final Rec row) {
         long id = row.l("id");
         if (id <= 0) {

@@ -64,7 +64,6 @@ public class ShadowAttachmentJNI {
                 .with("thumbnailwidth", width).put("thumbnailheight", height);
     }
 
-
     @Implementation
     protected static void AttachmentController_downloadAttachment(long a0, AttachmentController a1, long a2) {
         Rec info = info(a2);

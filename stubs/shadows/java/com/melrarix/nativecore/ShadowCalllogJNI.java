@@ -75,7 +75,6 @@ public class ShadowCalllogJNI {
         }
     }
 
-
     @Implementation
     protected static void BaseCalllogListener_director_connect(BaseCalllogListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);

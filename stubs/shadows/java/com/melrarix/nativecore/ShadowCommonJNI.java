@@ -26,7 +26,6 @@ public class ShadowCommonJNI {
                 .with("domain", at < 0 ? "" : value.substring(at + 1));
     }
 
-
     @Implementation
     protected static void CommonCursor_close(long a0, CommonCursor a1) {
         NativeCore.cursor(a0).position = NativeCore.cursor(a0).rows.size();

@@ -29,7 +29,6 @@ public class ShadowCoreHelperJNI {
         NativeCore.reset();
     }
 
-
     @Implementation
     protected static void BaseAndroidPlatformKeystoreConnector_director_connect(BaseAndroidPlatformKeystoreConnector a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);

@@ -45,7 +45,6 @@ public class ShadowKeystoreJNI {
         return true;
     }
 
-
     @Implementation
     protected static void BaseKeystoreListener_director_connect(BaseKeystoreListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);

@@ -179,7 +179,6 @@ public class ShadowMessageJNI {
         return id;
     }
 
-
     @Implementation
     protected static void BaseMessageListener_director_connect(BaseMessageListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);

@@ -108,7 +108,6 @@ public class ShadowSCAJNI {
         }
     }
 
-
     @Implementation
     protected static void BaseSCARegistrationListener_director_connect(BaseSCARegistrationListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);

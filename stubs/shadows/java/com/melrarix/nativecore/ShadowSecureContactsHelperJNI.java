@@ -85,7 +85,6 @@ public class ShadowSecureContactsHelperJNI {
         NativeCore.fire("contacts", (BaseSecureContactsListener l) -> SecureContactsHelperJNI.SwigDirector_BaseSecureContactsListener_onPrepopSuccess(l));
     }
 
-
     @Implementation
     protected static void BaseSecureContactsListener_director_connect(BaseSecureContactsListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);

@@ -150,7 +150,6 @@ public class ShadowSecurecallJNI {
         }
     }
 
-
     @Implementation
     protected static void BaseCallListener_director_connect(BaseCallListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);

@@ -20,7 +20,6 @@ public class ShadowSettingsJNI {
         NativeCore.fire("settings", (BaseSettingsListener l) -> SettingsJNI.SwigDirector_BaseSettingsListener_onSettingsChanged(l));
     }
 
-
     @Implementation
     protected static void BaseSettingsListener_director_connect(BaseSettingsListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);

@@ -39,7 +39,6 @@ public class ShadowSipJNI {
         }
     }
 
-
     @Implementation
     protected static void BaseRegistrationListener_director_connect(BaseRegistrationListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);

@@ -113,7 +113,6 @@ public class ShadowTimelineJNI {
         }
     }
 
-
     @Implementation
     protected static void BaseTimelineListener_director_connect(BaseTimelineListener a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);
