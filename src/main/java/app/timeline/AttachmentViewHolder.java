@@ -41,7 +41,7 @@ public final class AttachmentViewHolder extends MessageViewHolder {
         attachBinding.setData(entry);
 
         // The thumbnail is clickable only when a listener is present.
-        if (listener != null) {
+        if (presenter != null) {
             final MessageEntry msg = item.entry.getMessageEntry();
             final TaggedClickListener thumbnailClickListener = new TaggedClickListener(AttachmentViewHolder.this, 4, msg);
             attachBinding.getRoot().setOnClickListener(thumbnailClickListener);

@@ -117,7 +117,7 @@ public class MessageEntryItem extends ChatItem {
         if (number.equals(imageLoader.getOwnNumber())) {
             number = this.context.getString(R.string.chat_membership_self_contact_name);
         } else {
-            String contactName = createContactInfo(number).displayName;
+            String contactName = createContactInfo(number).getDisplayName();
             if (!TextUtils.isEmpty(contactName)) {
                 number = contactName;
             }

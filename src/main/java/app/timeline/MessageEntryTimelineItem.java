@@ -84,7 +84,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
             case MT_CHAT_SYS_CHANGE_NAME:
                 // A rename by this user shows the "you" wording, whether the message is outgoing
                 // or the sender is the registered number.
-                if (this.messageEntry.isOutgoing() || Objects.equals(this.messageEntry.getE164(), this.registrationManager.getMsisdn())) {
+                if (this.messageEntry.isOutgoing() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getOwnNumber())) {
                     return this.context.getString(R.string.timeline_chat_name_changed_you, this.messageEntry.getText());
                 }
                 return this.context.getString(R.string.timeline_chat_name_changed, getDisplayName(this.messageEntry.getE164()), this.messageEntry.getText());
@@ -92,7 +92,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
             case MT_CHAT_SYS_MEMBERS_ADDED:
                 // Members are split one per line; the predicate filters the list before it is
                 // counted.
-                List<String> membersList = Arrays.stream(this.messageEntry.getText().split("\n"))
+                List<String> membersList = (List<String>) Arrays.stream(this.messageEntry.getText().split("\n"))
                         .filter(new AttachmentFilter(4, this)).collect(Collectors.toList());
                 // More than one member shows only the count, e.g. "3".
                 if (membersList.size() > 1) {
@@ -104,7 +104,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
                     String msisdn = membersIter.next().trim();
                     String displayName2 = getDisplayName(msisdn);
 
-                    if (isRead() || Objects.equals(this.messageEntry.getE164(), this.registrationManager.getMsisdn())) {
+                    if (isRead() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getOwnNumber())) {
                         long msgTime = this.messageEntry.getTime();
                         // Only Long.MAX_VALUE picks the "future" wording.
                         if (msgTime < Long.MAX_VALUE) {
@@ -115,7 +115,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
 
                     String displayNameSender = getDisplayName(this.messageEntry.getE164());
 
-                    if (Objects.equals(msisdn, this.registrationManager.getMsisdn())) {
+                    if (Objects.equals(msisdn, this.imageLoader.getOwnNumber())) {
                         return this.context.getString(R.string.landingpage_chat_member_you_added_message, displayNameSender);
                     }
 
@@ -142,9 +142,9 @@ public class MessageEntryTimelineItem extends TimelineItem {
                 }
                 // A change made by someone else names the sender; a change made by you uses the
                 // "you" wording further down.
-                if (!isRead() && !Objects.equals(this.messageEntry.getE164(), this.registrationManager.getMsisdn())) {
+                if (!isRead() && !Objects.equals(this.messageEntry.getE164(), this.imageLoader.getOwnNumber())) {
                     String displayNameSender = getDisplayName(this.messageEntry.getE164());
-                    if (Objects.equals(roleMsisdn, this.registrationManager.getMsisdn())) {
+                    if (Objects.equals(roleMsisdn, this.imageLoader.getOwnNumber())) {
                         return this.context.getString(isAdmin ? R.string.landingpage_chat_member_role_changed_made_you_by : R.string.landingpage_chat_member_role_change_dismissed_you_by, displayNameSender);
                     }
 
@@ -168,8 +168,8 @@ public class MessageEntryTimelineItem extends TimelineItem {
                     String msisdn2 = memberArray[0].trim();
                     String name = getDisplayName(msisdn2);
 
-                    if (isRead() || Objects.equals(this.messageEntry.getE164(), this.registrationManager.getMsisdn())) {
-                        if (!Objects.equals(msisdn2, this.registrationManager.getMsisdn())) {
+                    if (isRead() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getOwnNumber())) {
+                        if (!Objects.equals(msisdn2, this.imageLoader.getOwnNumber())) {
                             long msgTime2 = this.messageEntry.getTime();
                             if (msgTime2 < Long.MAX_VALUE) {
                                 return this.context.getString(R.string.landingpage_chat_member_removed_message_you, name);
@@ -184,7 +184,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
 
                     String msg_sender = getDisplayName(this.messageEntry.getE164());
 
-                    if (Objects.equals(msisdn2, this.registrationManager.getMsisdn())) {
+                    if (Objects.equals(msisdn2, this.imageLoader.getOwnNumber())) {
                         return this.context.getString(R.string.landingpage_chat_member_removed_you_message, msg_sender);
                     } else if (Objects.equals(msisdn2, this.messageEntry.getE164())) {
                         return this.context.getString(R.string.landingpage_chat_member_left, name);
@@ -196,7 +196,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
                 return "";
 
             case MT_CHAT_SYS_LEAVE_CHAT:
-                if (isRead() || Objects.equals(this.messageEntry.getE164(), this.registrationManager.getMsisdn())) {
+                if (isRead() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getOwnNumber())) {
                     return this.context.getString(R.string.chat_group_you_left);
                 }
 
@@ -317,11 +317,10 @@ public class MessageEntryTimelineItem extends TimelineItem {
     }
 
     /**
-     * Returns the contact's primary number when there is one, else the number given; null becomes
-     * "".
+     * Returns the contact's name when there is one, else the number given; null becomes "".
      */
     public final String getDisplayName(String msisdn) {
-        String primary = createContactInfo(msisdn).findPrimaryNumber();
+        String primary = createContactInfo(msisdn).getDisplayName();
         if (!TextUtils.isEmpty(primary)) {
             msisdn = primary;
         }
