@@ -391,12 +391,9 @@ public final class CallInfo implements Parcelable
                 }
 
                 State memberState = memberCall.getState();
-                // isJoined is only ever set to true here, never cleared, so a member who leaves
-                // stays marked as joined.
-                if (memberState == State.CS_CONNECTED || memberState == State.CS_CONNECTING)
-                {
-                    member.isJoined = true;
-                }
+                // A member counts as joined while its call is connecting or connected, so one who
+                // leaves is no longer shown as joined.
+                member.isJoined = memberState == State.CS_CONNECTED || memberState == State.CS_CONNECTING;
 
                 conferenceMembers.put(memberCall.getPhoneNumberE164().getMsisdn(), member);
             }
