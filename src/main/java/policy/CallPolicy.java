@@ -5,12 +5,13 @@ import android.content.Context;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
+import app.call.SipAccountManager;
 import helper.ActivityHelper;
 
 /**
- * Process-wide answer to whether the push channel can reach this device. Without a registered SIP
- * session a call can only be set up when a push can wake the client, so the same check decides
- * whether calls are allowed.
+ * Process-wide push client: whether the push channel can reach this device, and where a new push
+ * token goes. Without a registered SIP session a call can only be set up when a push can wake the
+ * client, so the same check decides whether calls are allowed.
  */
 public class CallPolicy {
     public static CallPolicy instance;
@@ -36,5 +37,12 @@ public class CallPolicy {
 
     public boolean isCallAllowed() {
         return isPushAvailable();
+    }
+
+    /**
+     * Hands a new push token to the core as the push configuration of the SIP account.
+     */
+    public void registerToken(String token) {
+        SipAccountManager.updatePushConfiguration(SipAccountManager.getInstance(context), token);
     }
 }
