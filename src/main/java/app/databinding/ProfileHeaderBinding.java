@@ -103,7 +103,7 @@ public final class ProfileHeaderBinding extends PresenceStatusBindingBase {
                // A new mediator over avatarData is built on every pass that has bit 0x2, 0x10 or
                // 0x20 set.
                final androidx.lifecycle.MediatorLiveData<Boolean> mapped = new androidx.lifecycle.MediatorLiveData<>();
-               mapped.addSource(avatarData, avatar -> mapped.setValue(avatar != null));
+               mapped.addSource(avatarData, value -> mapped.setValue(value != null));
                hasPhotoData = mapped;
             } else {
                hasPhotoData = null;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.contacts2.ContactInfo;
+import app.contacts2.ContactViewModel;
 import com.blackberry.secusuite.sse.R;
 
 /**
@@ -108,7 +108,7 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
     @Override
     public void setDisplayName(String DisplayName) {
         // Bit 0x10 drives the display-name text and its visibility.
-        this.mDisplayName = DisplayName;
+        this.displayName = DisplayName;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
@@ -118,7 +118,7 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
     @Override
     public void setPhoneNumber(String PhoneNumber) {
         // Bit 0x4 drives the phone-number label and its visibility.
-        this.mPhoneNumber = PhoneNumber;
+        this.phoneNumber = PhoneNumber;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -130,13 +130,13 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeContact((ContactInfo) object, fieldId);
+                return onChangeContact((ContactViewModel) object, fieldId);
             case 1 :
                 return onChangeAvatarBinding((ObservableBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeContact(ContactInfo ContactInfo, int fieldId) {
+    private boolean onChangeContact(ContactViewModel ContactViewModel, int fieldId) {
         // Field id 0 is a change to the whole object, so the contact bit is set.
         if (fieldId == 0) {
             synchronized(this) {
@@ -159,7 +159,7 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
     @Override
     public void setShowAvatar(Boolean ShowAvatar) {
         // Bit 0x8 drives whether the name and number labels are enabled.
-        this.mShowAvatar = ShowAvatar;
+        this.showAvatar = ShowAvatar;
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
@@ -169,7 +169,7 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
     @Override
     public void setShowPhone(Boolean ShowPhone) {
         // Bit 0x20 drives the visibility of the status icon.
-        this.mShowPhone = ShowPhone;
+        this.showPhone = ShowPhone;
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
@@ -179,7 +179,7 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
     @Override
     public void setFavorite(boolean Favorite) {
         // Bit 0x40 drives the visibility of the divider.
-        this.mFavorite = Favorite;
+        this.favorite = Favorite;
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
@@ -187,11 +187,11 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
         super.requestRebind();
     }
     @Override
-    public void setContact(ContactInfo Contact) {
+    public void setContact(ContactViewModel Contact) {
         // Registers the contact under local id 0 so its change events reach n(); the previous
         // contact is unregistered first.
         updateRegistration(0, Contact);
-        this.mContact = Contact;
+        this.contact = Contact;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -208,12 +208,12 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String phoneNumber = mPhoneNumber;
-        ContactInfo contact = mContact;
-        Boolean showAvatar = mShowAvatar;
-        String displayName = mDisplayName;
-        Boolean showPhone = mShowPhone;
-        boolean favorite = mFavorite;
+        String phoneNumber = this.phoneNumber;
+        ContactViewModel contact = this.contact;
+        Boolean showAvatar = this.showAvatar;
+        String displayName = this.displayName;
+        Boolean showPhone = this.showPhone;
+        boolean favorite = this.favorite;
 
         // 0x84 means the phone number changed or everything is invalidated.
         long phoneNumberFlags = dirtyFlags & 0x84L;
@@ -234,17 +234,17 @@ public final class TimelineMessageBinding extends ContactDetailBinding {
             typeLabelVisibility = View.VISIBLE;
         }
 
-        String contactName;
+        CharSequence contactName;
         Object contactAvatar;
-        SpannableStringBuilder contactSubtitle;
+        String contactSubtitle;
         Integer contactAvatarColor;
         // A null contact clears the name, subtitle and avatar fields rather than leaving old
         // values in place.
         if ((dirtyFlags & 0x81L) != 0L && contact != null) {
             contactAvatar = contact.getAvatar();
-            contactSubtitle = contact.getSubtitle();
-            contactAvatarColor = contact.getAvatarColor();
-            contactName = contact.getName();
+            contactSubtitle = contact.getNumberSummary();
+            contactAvatarColor = contact.getSecurityIcon();
+            contactName = contact.getDisplayName();
         } else {
             contactName = null;
             contactSubtitle = null;
