@@ -79,6 +79,8 @@ public class ShadowSCAJNI {
                         "prepopcontactssupported"}) {
                     configuration.put(feature, true);
                 }
+                NativeCore.fire("sca", (BaseSCARegistrationListener l) -> SCAJNI.SwigDirector_BaseSCARegistrationListener_onScaRegistrationPrepopSettingsChanged(l, configuration.b("prepopcontactssupported")));
+                NativeCore.fire("sca", (BaseSCARegistrationListener l) -> SCAJNI.SwigDirector_BaseSCARegistrationListener_onScaRegistrationContactsPushSettingsChanged(l, configuration.b("contactspushsupported")));
                 if (!NativeCore.state("keystore").b("passphrase")) {
                     ask(UserInputRequestType.UIR_KEYSTORE_PASSPHRASE, false);
                     return;
