@@ -74,11 +74,11 @@ public final class AttachmentFetcher implements DataFetcher<ByteBuffer> {
     public final void loadData(Priority priority, DataFetcher.DataCallback<? super ByteBuffer> callback) {
         try {
             //Check first if thumbnail should be displayed
-            boolean thumbnail = Boolean.TRUE.equals(options.c(AttachmentFileInfoLoader.thumbnailOption));
+            boolean thumbnail = Boolean.TRUE.equals(options.get(AttachmentFileInfoLoader.thumbnailOption));
             AttachmentEventDispatcher entry = AttachmentThumbnailManager.getInstance(context.context);
             // Either option makes the fetcher try the thumbnail first; skipFullLoadOption alone
             // still falls through to the full load when no thumbnail fits.
-            if (thumbnail || Boolean.TRUE.equals(options.c(AttachmentFileInfoLoader.skipFullLoadOption))) {
+            if (thumbnail || Boolean.TRUE.equals(options.get(AttachmentFileInfoLoader.skipFullLoadOption))) {
                 if (info.hasThumbnail()) {
                     int maxSize = BitmapUtils.dpToPx(context.context, 220);
                     // The thumbnail is used only when both target sides fit within 220 dp; larger
@@ -95,6 +95,7 @@ public final class AttachmentFetcher implements DataFetcher<ByteBuffer> {
                 } else if (thumbnail) {
                     Exception e = new Exception("Thumbnail requested but no thumbnail found!");
                     callback.onLoadFailed(e);
+                    return;
                 }
             }
             if (info.getSize() > 0) {
@@ -115,7 +116,7 @@ public final class AttachmentFetcher implements DataFetcher<ByteBuffer> {
                     // Zero or a negative value is treated as no descriptor, and the load fails.
                     if (fd>0) {
                         if (entry.controller.getAttachmentFileData(fd, info.getID())) {
-                            ByteBuffer buffer = com.bumptech.glide.util.ByteBufferUtil.b(memoryFile.getInputStream());
+                            ByteBuffer buffer = com.bumptech.glide.util.ByteBufferUtil.fromStream(memoryFile.getInputStream());
                             callback.onDataReady(buffer);
                         } else {
                             Exception e = new Exception("Failed to decrypt data.");

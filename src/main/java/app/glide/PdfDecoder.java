@@ -26,7 +26,7 @@ public final class PdfDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final boolean a(Object source, Options options) {
+    public final boolean handles(Object source, Options options) {
         ByteBuffer s = (ByteBuffer) source;
         boolean data = false;
         // A PDF starts with "%PDF-"
@@ -41,20 +41,20 @@ public final class PdfDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final Resource b(Object source, int outWidth, int outHeight, Options options)
+    public final Resource decode(Object source, int outWidth, int outHeight, Options options)
     {
         ByteBuffer s = (ByteBuffer) source;
         byte[] bytes = new byte[s.remaining()];
         s.get(bytes);
         Bitmap bmp = null;
         try (
-            com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.e(bytes);
+            com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(bytes);
         ) {
-            bmp = new q9.c(document).a();
+            bmp = new com.tom_roush.pdfbox.rendering.PDFRenderer(document).renderImage(0);
         } catch (Exception e) {
             // ignore
         }
-        return com.bumptech.glide.load.resource.bitmap.BitmapResource.d(bmp, Glide.a(this.context).a);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bmp, Glide.get(this.context).getBitmapPool());
 
     }
 }

@@ -13,7 +13,7 @@ public abstract class BaseGlideModule extends BaseComponentRegistrar implements 
     public boolean allowsManifestParsing() {
         // GlideModules and its subclasses return false. Every other subclass allows manifest
         // parsing.
-        boolean isAppModule = (this instanceof GlideModules);
+        boolean isAppModule = ((Object) this instanceof GlideModules);
         return !isAppModule;
     }
 

@@ -1,7 +1,5 @@
 package app.glide2;
 
-import ac.MathUtils;
-
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -48,7 +46,7 @@ public final class GlideModuleLoader {
 
         // A class that loads and constructs but is not an AppGlideModule is rejected here.
         if (!(result instanceof AppGlideModule)) {
-            String message = MathUtils.concat("Expected instanceof GlideModule, but found: ", result);
+            String message = "Expected instanceof GlideModule, but found: " + result;
             throw new RuntimeException(message);
         }
 

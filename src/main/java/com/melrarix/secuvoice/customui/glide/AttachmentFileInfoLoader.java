@@ -23,8 +23,8 @@ public final class AttachmentFileInfoLoader implements ModelLoader<AttachmentFil
      * Request options read by the fetcher; both default to false and are keyed by this class name
      * so they do not collide with other options.
      */
-    public static final Option<Boolean> thumbnailOption = Option.a((Boolean) Boolean.FALSE, AttachmentFileInfoLoader.class.getName() + ".AS_THUMBNAIL");
-    public static final Option<Boolean> skipFullLoadOption = Option.a((Boolean) Boolean.FALSE, AttachmentFileInfoLoader.class.getName() + ".CAN_SKIP_FULL_LOAD");
+    public static final Option<Boolean> thumbnailOption = Option.memory(AttachmentFileInfoLoader.class.getName() + ".AS_THUMBNAIL", (Boolean) Boolean.FALSE);
+    public static final Option<Boolean> skipFullLoadOption = Option.memory(AttachmentFileInfoLoader.class.getName() + ".CAN_SKIP_FULL_LOAD", (Boolean) Boolean.FALSE);
     public final Context context;
 
     public AttachmentFileInfoLoader(Context context) {
@@ -32,14 +32,14 @@ public final class AttachmentFileInfoLoader implements ModelLoader<AttachmentFil
     }
 
     @Override
-    public ModelLoader.LoadData<ByteBuffer> a(AttachmentFileInfo model, int width, int height, Options options) {
+    public ModelLoader.LoadData<ByteBuffer> buildLoadData(AttachmentFileInfo model, int width, int height, Options options) {
         // The cache key is the attachment UUID, so width, height and options do not change the
         // key.
         return new ModelLoader.LoadData<>(new ObjectKey(model.getUuid()), new AttachmentFetcher(this, options, model, width, height));
     }
 
     @Override
-    public boolean b(AttachmentFileInfo model) {
+    public boolean handles(AttachmentFileInfo model) {
         // Accepts every attachment model.
         return true;
     }
@@ -53,9 +53,14 @@ public final class AttachmentFileInfoLoader implements ModelLoader<AttachmentFil
         }
 
         @Override
-        public ModelLoader<AttachmentFileInfo, ByteBuffer> d(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<AttachmentFileInfo, ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
             // A new loader each time; the multi-model factory is not used.
             return new AttachmentFileInfoLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // The loaders hold nothing that needs releasing.
         }
     }
 }

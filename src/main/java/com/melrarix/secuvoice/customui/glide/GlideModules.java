@@ -22,12 +22,12 @@ AttachmentFileInfo
 public class GlideModules extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public final void b(Context context, Glide glide, Registry registry) {
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
         // Each factory creates a loader bound to the application context passed in here.
-        registry.a(AttachmentFileInfo.class, ByteBuffer.class, new AttachmentFileInfoLoader.AttachmentFileInfoLoaderFactory(context));
-        registry.a(SecureNumberEntry2.class, ByteBuffer.class, new ImageDataLoader.ImageDataLoaderFactory(context));
-        registry.c(
-            new PdfDecoder(context), ByteBuffer.class, Bitmap.class, "legacy_append" // Bucket is the name of the list glide uses for resource binding
+        registry.append(AttachmentFileInfo.class, ByteBuffer.class, new AttachmentFileInfoLoader.AttachmentFileInfoLoaderFactory(context));
+        registry.append(SecureNumberEntry2.class, ByteBuffer.class, new ImageDataLoader.ImageDataLoaderFactory(context));
+        registry.append(
+            "legacy_append", ByteBuffer.class, Bitmap.class, new PdfDecoder(context) // Bucket is the name of the list glide uses for resource binding
         );
     }
 }

@@ -28,13 +28,13 @@ public final class ImageDataLoader implements ModelLoader<SecureNumberEntry2, By
     }
 
     @Override
-    public ModelLoader.LoadData<ByteBuffer> a(SecureNumberEntry2 model, int width, int height, Options options) {
+    public ModelLoader.LoadData<ByteBuffer> buildLoadData(SecureNumberEntry2 model, int width, int height, Options options) {
         // Cached by the E.164 number, so entries with the same number share one cached image.
         return new ModelLoader.LoadData<>(new ObjectKey(model.msisdnE164), new ProfileImageFetcher(this, model));
     }
 
     @Override
-    public boolean b(SecureNumberEntry2 model) {
+    public boolean handles(SecureNumberEntry2 model) {
         // Accepts every entry.
         return true;
     }
@@ -48,8 +48,13 @@ public final class ImageDataLoader implements ModelLoader<SecureNumberEntry2, By
         }
 
         @Override
-        public ModelLoader<SecureNumberEntry2, ByteBuffer> d(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<SecureNumberEntry2, ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
             return new ImageDataLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // The loaders hold nothing that needs releasing.
         }
     }
 
