@@ -85,7 +85,7 @@ public class AppAccess implements LifecycleEventObserver
         {
             try
             {
-                String key = settings.getKey(R.string.default_app_pin);
+                String key = settings.getSettingKey(R.string.default_app_pin);
                 // The stored value is Base64 without line wrapping and is decoded before
                 // decryption. The result is turned into a String with the platform default
                 // charset.
@@ -144,7 +144,7 @@ public class AppAccess implements LifecycleEventObserver
                             Cipher resultCipher = result.getCryptoObject().getCipher();
                             // The ciphertext written by enrollBiometric is read from the same
                             // settings key built from R.bool.default_app_pin_biometric.
-                            String key = settings.getKey(R.bool.default_app_pin_biometric);
+                            String key = settings.getSettingKey(R.bool.default_app_pin_biometric);
                             String decryptedPin = new String(resultCipher.doFinal(Base64.decode(settings.settingsController.getValue(key).getBytes(), Base64.NO_WRAP)));
                             // The decrypted PIN is passed through checkPin, and the negation of
                             // the match result becomes the new access state, which notifies all
@@ -237,7 +237,7 @@ public class AppAccess implements LifecycleEventObserver
                                 // The PIN bytes come from the platform default charset.
                                 // authenticateBiometric decodes them back with the same default.
                                 byte[] encryptedPinBytes = result.getCryptoObject().getCipher().doFinal(pin.getBytes());
-                                String key = settings.getKey(R.bool.default_app_pin_biometric);
+                                String key = settings.getSettingKey(R.bool.default_app_pin_biometric);
                                 // Stored as Base64 with NO_WRAP so that the decode in
                                 // authenticateBiometric reads exactly the same form.
                                 settings.settingsController.persistValue(key, new String(Base64.encode(encryptedPinBytes, Base64.NO_WRAP)));
@@ -292,13 +292,13 @@ public class AppAccess implements LifecycleEventObserver
 
     public final boolean hasPin()
     {
-        String key = settings.getKey(R.string.default_app_pin);
+        String key = settings.getSettingKey(R.string.default_app_pin);
         return settings.settingsController.settingExists(key);
     }
 
     public final void removeBiometricSetting()
     {
-        String key = settings.getKey(R.bool.default_app_pin_biometric);
+        String key = settings.getSettingKey(R.bool.default_app_pin_biometric);
         settings.settingsController.removeSetting(key);
     }
 
@@ -308,7 +308,7 @@ public class AppAccess implements LifecycleEventObserver
      */
     public final void removePin()
     {
-        String key = settings.getKey(R.string.default_app_pin);
+        String key = settings.getSettingKey(R.string.default_app_pin);
         settings.settingsController.removeSetting(key);
         removeBiometricSetting();
 

@@ -154,7 +154,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
 
     @Override
     public final void onUnlockStarted() {
-        showLockDialogWithOptions(defaultTitle, true);
+        showDialogWithResult(defaultTitle, true);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
                 terminateSession();
                 finishWithResult(resultCode);
             } else {
-                showLockDialogWithOptions(defaultTitle, true);
+                showDialogWithResult(defaultTitle, true);
             }
         }
     }
@@ -290,7 +290,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
                 intent.setClassName("com.apperian.ease.appcatalog", "com.apperian.secure.PinCodeActivity");
                 intent.putExtra("com.apperian.secure.extra.ALLOW_CANCEL", true);
                 intent.putExtra("com.apperian.secure.extra.SHOW_WHEN_LOCKED", true);
-                showLockDialogWithOptions(defaultTitle, true);
+                showDialogWithResult(defaultTitle, true);
                 startActivityForResult(intent, 746);
                 overridePendingTransition(0, 0);
             } else {

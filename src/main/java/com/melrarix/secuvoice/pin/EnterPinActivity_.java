@@ -461,14 +461,14 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
     }
 
     @Override
-    public final void showLockDialogWithMessage(String code) {
+    public final void showDialogMessage(String code) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showLockDialogWithMessage(code);
+            super.showDialogMessage(code);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
-                    EnterPinActivity_.super.showLockDialogWithMessage(code);
+                    EnterPinActivity_.super.showDialogMessage(code);
                 }
             }, 0L);
         }
@@ -476,11 +476,11 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
     }
 
     @Override
-    public final void showLockDialogWithOptions(String code, boolean durationLong) {
+    public final void showDialogWithResult(String code, boolean durationLong) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             // On the main thread the caller's durationLong is ignored and true is passed; the
             // posted path also passes true through ShowMessageRunnable.
-            super.showLockDialogWithOptions(code, true);
+            super.showDialogWithResult(code, true);
             return;
         }
         // A named runnable is used here instead of an inner class, so it needs the package-visible
@@ -490,7 +490,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
 
     // Lets ShowMessageRunnable reach the superclass implementation.
     void superShowDialogWithResult(String message, boolean cancelable) {
-        super.showLockDialogWithOptions(message, cancelable);
+        super.showDialogWithResult(message, cancelable);
     }
 
     @Override

@@ -340,7 +340,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
         stateWheel.setItems(stepLabels);
     }
 
-    @Override
     public final void onSyncCancelled() {
     }
 
@@ -414,7 +413,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
                         controller.setServerDomain(serverDomain);
                     }
                 }
-                final int layoutId = ScanActivationFragment.DEFAULT_REQUEST;
+                final int layoutId = ScanActivationFragment.DEFAULT_STATE;
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("backTransitionPossible", backPossible);
                 final Fragment fragment = new ScanActivationFragment();
