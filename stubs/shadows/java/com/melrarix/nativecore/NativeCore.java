@@ -275,6 +275,11 @@ public final class NativeCore {
         return ShadowSecurecallJNI.incoming(from);
     }
 
+    /** The other party hangs up; an incoming call never answered becomes a missed call. */
+    public static void remoteEnd(final int callId) {
+        ShadowSecurecallJNI.remoteEnd(callId);
+    }
+
     /** A chat message from another party arrives; an empty chat id means the one-to-one chat. */
     public static long receiveMessage(final String from, final String chatId, final String text) {
         return ShadowMessageJNI.receive(from, chatId, text);
