@@ -18,7 +18,8 @@ import java.util.Objects;
  */
 public final class AttachmentThumbnailTarget implements com.bumptech.glide.request.RequestListener<Drawable> {
   @Override
-  public final void a(Object resource, com.bumptech.glide.load.DataSource dataSource) {
+  public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+      com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
     Drawable drawable = (Drawable) resource;
     Objects.toString(dataSource);
     AttachmentFileInfo attachment = this.attachment;
@@ -27,9 +28,12 @@ public final class AttachmentThumbnailTarget implements com.bumptech.glide.reque
       AttachmentThumbnailManager manager = AttachmentThumbnailManager.getInstance(context);
       TaskScheduler.schedule(new AttachmentThumbnailTask(manager, drawable, attachment));
     }
+    return false;
   }
   @Override
-  public final void b() {
+  public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model,
+      com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+    return false;
   }
   public AttachmentThumbnailTarget(Context context, AttachmentFileInfo attachment) {
     this.attachment = attachment;

@@ -40,8 +40,8 @@ public final class BindingAdapters {
             // The old URI is cleared first so the view stops showing the previous image while the
             // new one loads.
             imageView.setImageURI(null);
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.d(applicationContext)
-                    .n((Uri) value).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a)).z(false)).K(imageView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(applicationContext)
+                    .load((Uri) value).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).skipMemoryCache(false)).into(imageView);
         } else if (value instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
             imageView.setImageDrawable(null);
             com.bumptech.glide.load.resource.gif.GifDrawable drawable = (com.bumptech.glide.load.resource.gif.GifDrawable) value;
@@ -54,8 +54,8 @@ public final class BindingAdapters {
         } else if (value instanceof SecureNumberEntry2) {
             // For contact entries, any loading failure leaves the view empty.
             try {
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.d(applicationContext)
-                        .o(value).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a)).z(false)).M(new ContactPhotoTarget(value)).K(imageView);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(applicationContext)
+                        .load(value).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).skipMemoryCache(false)).listener(new ContactPhotoTarget(value)).into(imageView);
             } catch (Exception ignored) {
                 imageView.setImageDrawable(null);
             }
@@ -63,27 +63,27 @@ public final class BindingAdapters {
             AttachmentFileInfo file = (AttachmentFileInfo) value;
             Uri sourceUri = Uri.fromFile(new File(file.getSourcePath()));
             try {
-                com.bumptech.glide.RequestBuilder<Drawable> builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.d(applicationContext)
-                        .o(file).q(BitmapUtils.dpToPx(applicationContext, 220));
+                com.bumptech.glide.RequestBuilder<Drawable> builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(applicationContext)
+                        .load(file).override(BitmapUtils.dpToPx(applicationContext, 220));
                 com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> transitionOptions = new com.bumptech.glide.request.RequestOptions();
-                com.bumptech.glide.request.BaseRequestOptions request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.H_2(transitionOptions
-                        .x(com.bumptech.glide.load.resource.bitmap.Downsampler.i, true))
-                        .f(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
-                        .z(false);
+                com.bumptech.glide.request.BaseRequestOptions request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) builder.apply(transitionOptions
+                        .set(com.bumptech.glide.load.resource.bitmap.Downsampler.ALLOW_HARDWARE_CONFIG, true))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .skipMemoryCache(false);
                 String mimeType = FileUtils.getMimeType(applicationContext, sourceUri);
                 // the option is turned off for GIF attachments
-                ((com.bumptech.glide.RequestBuilder) request.x(
+                ((com.bumptech.glide.RequestBuilder) request.set(
                         AttachmentFileInfoLoader.skipFullLoadOption,
                         !TextUtils.isEmpty(mimeType) ? !mimeType.startsWith("image/gif") : true
-                )).S(
+                )).thumbnail(
                         (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder)
-                                com.bumptech.glide.Glide.d(applicationContext).o(file).s(com.bumptech.glide.Priority.IMMEDIATE)).q(Integer.MIN_VALUE)
-                        ).x(AttachmentFileInfoLoader.thumbnailOption, true)
-                        ).H_2(new com.bumptech.glide.request.RequestOptions().x(com.bumptech.glide.load.resource.bitmap.Downsampler.i, true)
-                        ).f(com.bumptech.glide.load.engine.DiskCacheStrategy.a))
-                                .z(false))
-                        .M(new AttachmentThumbnailTarget(applicationContext, file))
-                        .K(imageView);
+                                com.bumptech.glide.Glide.with(applicationContext).load(file).priority(com.bumptech.glide.Priority.IMMEDIATE)).override(Integer.MIN_VALUE)
+                        ).set(AttachmentFileInfoLoader.thumbnailOption, true)
+                        ).apply(new com.bumptech.glide.request.RequestOptions().set(com.bumptech.glide.load.resource.bitmap.Downsampler.ALLOW_HARDWARE_CONFIG, true)
+                        ).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                                .skipMemoryCache(false))
+                        .listener(new AttachmentThumbnailTarget(applicationContext, file))
+                        .into(imageView);
             } catch (Exception e2) {
                 imageView.setImageDrawable(null);
             }

@@ -12,14 +12,18 @@ import java.util.Objects;
  */
 public final class ContactPhotoTarget implements com.bumptech.glide.request.RequestListener<Drawable> {
   @Override
-  public final void a(Object resource, com.bumptech.glide.load.DataSource dataSource) {
+  public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+      com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
     Drawable drawable = (Drawable) resource;
     Objects.toString(dataSource);
     // The source must be a SecureNumberEntry2, or this cast throws.
-    String number = ((SecureNumberEntry2) source).number;
+    String number = ((SecureNumberEntry2) source).msisdn;
+    return false;
   }
   @Override
-  public final void b() {
+  public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model,
+      com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+    return false;
   }
   public ContactPhotoTarget(Object source) {
     this.source = source;
