@@ -255,7 +255,7 @@ public final class NativeCore {
     }
 
     static boolean sameNumber(final String a, final String b) {
-        return !a.isEmpty() && !b.isEmpty() && normalize(a, "").equals(normalize(b, ""));
+        return a != null && b != null && !a.isEmpty() && !b.isEmpty() && normalize(a, "").equals(normalize(b, ""));
     }
 
     /** Chat id of the one-to-one conversation with a number. */
