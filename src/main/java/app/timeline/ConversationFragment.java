@@ -53,7 +53,7 @@ import app.databinding.TimelineFragmentBindingBase;
 import app.graphics.AvatarStyle;
 import app.group.ChatEventListener;
 import app.group.HomeActivityConsumer;
-import app.group.MembersCallback;
+import chat.MessageEntriesListener;
 import app.chat.ChatMemberSnapshot;
 import app.members.ChatMemberAdapter;
 import app.util.BitmapUtils;
@@ -118,7 +118,7 @@ import java.util.stream.StreamSupport;
  * in onPause, and batches change notifications by message id before it redraws the list.
  */
 public class ConversationFragment extends BaseFragment
-        implements MembersCallback, ChatEventListener, AttachmentListener, ActionMode.Callback, ConnectivityListener, LifecycleCallbacks {
+        implements MessageEntriesListener, ChatEventListener, AttachmentListener, ActionMode.Callback, ConnectivityListener, LifecycleCallbacks {
 
     /**
      * Width of one member bubble plus the tiny margin. It is measured once and then shared by
@@ -366,7 +366,7 @@ public class ConversationFragment extends BaseFragment
     }
 
     @Override
-    public final void onMembersAdded(ArrayList membersList) {
+    public final void onMessagesInserted(List<Long> membersList) {
         Objects.toString(membersList);
         enqueueMessageIds(membersList);
     }
@@ -404,7 +404,7 @@ public class ConversationFragment extends BaseFragment
     }
 
     @Override
-    public final void onMembersRemoved(ArrayList membersList) {
+    public final void onMessagesDeleted(List<Long> membersList) {
         enqueueMessageIds(membersList);
     }
 
@@ -712,7 +712,7 @@ public class ConversationFragment extends BaseFragment
     }
 
     @Override
-    public final void onMembersSelected(ArrayList membersList) {
+    public final void onMessagesUpdated(List<Long> membersList) {
         Objects.toString(membersList);
         enqueueMessageIds(membersList);
     }
@@ -1083,7 +1083,7 @@ public class ConversationFragment extends BaseFragment
     }
 
     @Override
-    public final void onToolbarClicked() {
+    public final void onReset() {
         if (timelineEntry.isGroup()) {
             BitmapUtils.openGroupSettings(this, timelineEntry);
         } else {
@@ -1170,7 +1170,7 @@ public class ConversationFragment extends BaseFragment
     }
 
     @Override
-    public final void onSelectionChanged(String chatId, String jid) {
+    public final void onChatNameChanged(String chatId, String jid) {
         updateToolbar(false);
     }
 

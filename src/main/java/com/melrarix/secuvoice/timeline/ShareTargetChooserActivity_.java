@@ -52,7 +52,7 @@ import java.util.List;
 import views.ViewBinder;
 import views.ViewFinder;
 
-import listeners.ActionClickListener;
+import listener.ActionClickListener;
 
 /**
  * Subclass of ShareTargetChooserActivity that injects its dependencies in onCreate, routes UI
