@@ -199,7 +199,7 @@ implements View.OnClickListener {
         setBackText(subtitleText);
         setBackVisible(true);
         // Stores the back-enabled flag in the toolbar's state.
-        toolbarBinding.mModel.state.set("KEY_BACK_ENABLED", Boolean.TRUE);
+        toolbarBinding.model.state.set("KEY_BACK_ENABLED", Boolean.TRUE);
     }
 
     /**
@@ -563,8 +563,8 @@ implements View.OnClickListener {
     }
 
     @Override
-    public final void onDialogResult(int requestCode, int resultCode) {
-        super.onDialogResult(requestCode, resultCode);
+    public final void onResult(int requestCode, int resultCode) {
+        super.onResult(requestCode, resultCode);
         if (resultCode == RESULT_OK) {
             if (requestCode == 111) {
                 // remove the contact's photo

@@ -491,7 +491,7 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
          break;
       // Only the request code is forwarded here. The result code and data are dropped.
       case 689:
-        onSecondaryResult();
+        resetAuthFlow();
    }
 }
 
