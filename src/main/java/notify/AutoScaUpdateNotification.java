@@ -15,15 +15,15 @@ public final class AutoScaUpdateNotification extends BaseNotification {
 
 	@Override
 	public final void applyIcon() {
-		u.icon = R.drawable.ic_notfications_red;
+		setSmallIcon(R.drawable.ic_notfications_red);
 	}
 
 	@Override
 	public final void applyContent() {
 		// The title joins two strings with " - ", the generic notification title followed by the
 		// update title.
-		e = NotificationCompat.Builder.b(context.getString(R.string.notification_title) + " - " + context.getString(R.string.auto_sca_update_required_title));
-		c(context.getString(R.string.auto_sca_update_required_content));
+		setContentTitle(context.getString(R.string.notification_title) + " - " + context.getString(R.string.auto_sca_update_required_title));
+		setContentText(context.getString(R.string.auto_sca_update_required_content));
 	}
 
 }

@@ -17,15 +17,15 @@ public abstract class BaseNotification extends NotificationCompat.Builder {
 	}
 
 	@Override
-	public Notification a() {
+	public Notification build() {
 		// Content and icon are applied first, then the notification is made ongoing before the
 		// build.
 		applyContent();
 		applyIcon();
-		d(Notification.FLAG_ONGOING_EVENT, true);
-		// l_2 is cleared because only CallNotification sets it, for active calls.
-		l_2 = false;
-		return super.a();
+		setOngoing(true);
+		// The chronometer is cleared because only CallNotification sets it, for active calls.
+		setUsesChronometer(false);
+		return super.build();
 	}
 
 	public final void setLauncherIntent(Intent intent) {
@@ -34,7 +34,7 @@ public abstract class BaseNotification extends NotificationCompat.Builder {
 		int flags = app.ui.PendingIntentFlags.addMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT);
 		// Request code 0 together with FLAG_UPDATE_CURRENT means every caller replaces the same
 		// launcher PendingIntent.
-		g = PendingIntent.getActivity(context, 0, intent, flags);
+		setContentIntent(PendingIntent.getActivity(context, 0, intent, flags));
 	}
 
 	public abstract void applyIcon();

@@ -29,31 +29,30 @@ public final class CallNotification extends NotificationCompat.Builder {
 	}
 
 	@Override
-	public final Notification a() {
+	public final Notification build() {
 		// Each PendingIntent takes a fresh request code from the shared counter so that earlier
 		// intents are not overwritten.
 		int reqId0 = CoreService.instanceCounter.incrementAndGet();
 		Intent i0 = new Intent(context, CoreService_.class);
 		i0.setAction("callUpdate");
-		g = PendingIntent.getService(context, reqId0, i0, app.ui.PendingIntentFlags.addMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
+		setContentIntent(PendingIntent.getService(context, reqId0, i0, app.ui.PendingIntentFlags.addMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)));
 
-		if (avatar != null) e(avatar);
+		if (avatar != null) setLargeIcon(avatar);
 		// callInfo must not be null here; it is read without a check.
 		int icon = callInfo.isOutgoing ? R.drawable.ic_call_outgoing_big_white : R.drawable.ic_call_incoming_big_white;
 
-		u.icon = icon;
-		Notification notification = u;
-		e = NotificationCompat.Builder.b(!TextUtils.isEmpty(callInfo.getDisplayName()) ? callInfo.getDisplayName() : callInfo.phoneNumber);
+		setSmallIcon(icon);
+		setContentTitle(!TextUtils.isEmpty(callInfo.getDisplayName()) ? callInfo.getDisplayName() : callInfo.phoneNumber);
 		// The array index is the call state ordinal, so R.array.call_states must list the states
 		// in enum order.
-		c(context.getResources().getStringArray(R.array.call_states)[callInfo.callState.ordinal()]);
+		setContentText(context.getResources().getStringArray(R.array.call_states)[callInfo.callState.ordinal()]);
 
-		l_2 = false;
-		d(Notification.FLAG_ONGOING_EVENT, true);
+		setUsesChronometer(false);
+		setOngoing(true);
 		// Priority 2 is the maximum priority in the notification compat API.
-		j = 2;
+		setPriority(2);
 		// This is channel 2222, the same as the constructor, for the ongoing call notification.
-		n = String.valueOf(2222);
+		setChannelId(String.valueOf(2222));
 
 		PendingIntent bi;
 		String title;
@@ -69,8 +68,8 @@ public final class CallNotification extends NotificationCompat.Builder {
 			iconId = R.drawable.ic_action_accept_call;
 		} else if (callInfo.callState != State.CS_ENDING && callInfo.callState != State.CS_ENDED) {
 			// Active calls show a chronometer counting from the call start time.
-			notification.when = callInfo.startTime;
-			l_2 = true;
+			setWhen(callInfo.startTime);
+			setUsesChronometer(true);
 			int reqId = CoreService.instanceCounter.incrementAndGet();
 			Intent i = new Intent(context, CoreService_.class);
 			i.setAction("callTerminate");
@@ -79,11 +78,11 @@ public final class CallNotification extends NotificationCompat.Builder {
 			title = context.getResources().getString(R.string.call_screen_button_terminate);
 			iconId = R.drawable.ic_action_reject_call;
 		} else {
-			return super.a();
+			return super.build();
 		}
 
 		// At most one action is added, answer or terminate, each carrying the callId.
-		b.add(new androidx.core.app.NotificationCompat.Action(iconId, title, bi));
-		return super.a();
+		addAction(new androidx.core.app.NotificationCompat.Action(iconId, title, bi));
+		return super.build();
 	}
 }

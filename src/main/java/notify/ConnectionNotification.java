@@ -18,26 +18,26 @@ public final class ConnectionNotification extends BaseNotification {
 	}
 
 	@Override
-	public final Notification a() {
+	public final Notification build() {
 		// The lights blink on for 200 ms and off for 2000 ms, green when connected and red when
 		// not.
 		if (showLights) {
-			f(connected ? Color.GREEN : Color.RED, 200, 2000);
+			setLights(connected ? Color.GREEN : Color.RED, 200, 2000);
 		}
-		return super.a();
+		return super.build();
 	}
 
 	@Override
 	public final void applyIcon() {
-		// The icon and message follow the connected flag, so it must be set before a() is called.
+		// The icon and message follow the connected flag, so it must be set before build() is called.
 		int icon = this.connected ? R.drawable.ic_statusbar_registered : R.drawable.ic_statusbar_unregistered;
-		u.icon = icon;
-		q = ContextCompat.getColor(context, R.color.customer_color);
+		setSmallIcon(icon);
+		setColor(ContextCompat.getColor(context, R.color.customer_color));
 	}
 
 	@Override
 	public final void applyContent() {
 		int msgId = this.connected ? R.string.notification_connected : R.string.notification_disconnected;
-		c(context.getString(msgId));
+		setContentText(context.getString(msgId));
 	}
 }

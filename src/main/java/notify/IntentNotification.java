@@ -26,7 +26,7 @@ public abstract class IntentNotification extends NotificationCompat.Builder {
 	}
 
 	@Override
-	public final Notification a() {
+	public final Notification build() {
 
 		Intent intent = createIntent();
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -37,13 +37,13 @@ public abstract class IntentNotification extends NotificationCompat.Builder {
 		int flags = app.ui.PendingIntentFlags.addMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT);
 		// The notification id is used as the request code so that each subclass keeps its own
 		// PendingIntent.
-		g = PendingIntent.getActivity(context, notificationId(), intent, flags);
+		setContentIntent(PendingIntent.getActivity(context, notificationId(), intent, flags));
 
 		// FLAG_IMMUTABLE is added on Android S and later, where the mutability of a PendingIntent
 		// must be declared.
-		u.deleteIntent = PendingIntent.getBroadcast(context, 0,
+		setDeleteIntent(PendingIntent.getBroadcast(context, 0,
 				new Intent(context, NotificationDismissMonitor_.class),
-				Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT));
 
 		applyIcon();
 
@@ -56,12 +56,12 @@ public abstract class IntentNotification extends NotificationCompat.Builder {
 		String onlyNew = context.getString(singularTitleRes);
 		// The collapsed text and the ticker always show the singular string; only the expanded
 		// style shows the count.
-		c(onlyNew);
-		u.tickerText = NotificationCompat.Builder.b(onlyNew);
+		setContentText(onlyNew);
+		setTicker(onlyNew);
 		NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle ();
-		style.b = NotificationCompat.Builder.b(text);
-		h(style);
-		return super.a();
+		style.bigText(text);
+		setStyle(style);
+		return super.build();
 	}
 
 	public abstract Intent createIntent();
@@ -76,7 +76,7 @@ public abstract class IntentNotification extends NotificationCompat.Builder {
 
 	public void applyIcon() {
 		int iconRes = iconRes();
-		u.icon = iconRes;
-		e (BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_app_logo));
+		setSmallIcon(iconRes);
+		setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_app_logo));
 	}
 }

@@ -15,13 +15,13 @@ public final class LockedNotification extends BaseNotification {
 	@Override
 	public final void applyIcon() {
 		// A locked state reuses the unregistered status bar icon.
-		u.icon = R.drawable.ic_statusbar_unregistered;
+		setSmallIcon(R.drawable.ic_statusbar_unregistered);
 	}
 
 	@Override
 	public final void applyContent() {
 		// The generic title is shown with the locked message, on channel 6666.
-		e = NotificationCompat.Builder.b(context.getString(R.string.notification_title));
-		c(context.getString(R.string.notification_locked));
+		setContentTitle(context.getString(R.string.notification_title));
+		setContentText(context.getString(R.string.notification_locked));
 	}
 }

@@ -45,7 +45,7 @@ public final class MessageNotification extends IntentNotification {
 	public final void applyIcon() {
 		super.applyIcon();
 		// The accent colour is set after the base icon so that it overrides it.
-		q = ContextCompat.getColor(context, R.color.customer_color);
+		setColor(ContextCompat.getColor(context, R.color.customer_color));
 	}
 
 	@Override

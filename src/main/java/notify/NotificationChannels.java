@@ -19,6 +19,10 @@ import com.melrarix.secuvoice.melrarix.VibrationController;
 public class NotificationChannels {
 
 	public boolean enabled = false;
+	/** The chat the conversation screen shows, whose messages count as seen; null when none. */
+	public volatile String activeChatId;
+	/** Whether the chat list is on screen, so that every new message counts as seen. */
+	public volatile boolean timelineVisible;
 	public NotificationManager notificationManager;
 	public Context context;
 	public SecuVOICE secuVoice;

@@ -349,7 +349,7 @@ public class ConnectionMonitor extends ConnectivityManager.NetworkCallback {
             .stream()
             .map(new FieldExtractor(19))
             .map(new FieldExtractor(20))
-            .reduce("", new CommaJoiner(), androidx.appcompat.widget.d_2::l);
+            .reduce("", new CommaJoiner(), String::concat);
 
         String oldLinkAddress = this.linkAddresses;
         this.linkAddresses = linkAddresses;

@@ -4,7 +4,7 @@ import tasks.TaskScheduler;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import app.push.CallPolicy;
+import policy.CallPolicy;
 import app.push.TokenRegistrationTask;
 
 
@@ -27,20 +27,20 @@ public class FcmService extends FirebaseMessagingService {
     public SingletonLockTimer sessionWatcher;
 
     @Override
-    public final void d() {
+    public final void onDeletedMessages() {
     }
 
     @Override
-    public void e(RemoteMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
         handleMessage(message.toString());
     }
 
     @Override
-    public final void f() {
+    public final void onMessageSent(String messageId) {
     }
 
     @Override
-    public final void g(String token) {
+    public final void onNewToken(String token) {
         // The field is copied to a local so the task holds the client reference as it was when the
         // token arrived.
         CallPolicy client = pushClient;
@@ -50,7 +50,7 @@ public class FcmService extends FirebaseMessagingService {
     public void handleMessage(String message) {
         // A push resets the lock timer before anything else, so an incoming call is not cut off by
         // the inactivity lock.
-        sessionWatcher.reset();
+        sessionWatcher.scheduleLockAlarm();
         SipAccountManager manager = notificationStore;
         TaskScheduler.schedule(new PushNotificationTask(manager));
     }

@@ -7,7 +7,7 @@ import android.os.PowerManager;
 
 import com.blackberry.secusuite.sse.R;
 
-import app.push.CallPolicy;
+import policy.CallPolicy;
 
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -25,7 +25,7 @@ public final class FcmService_ extends FcmService {
     public PowerManager powerManager;
 
     @Override
-    public final void e(RemoteMessage message) {
+    public final void onMessageReceived(RemoteMessage message) {
         PowerManager.WakeLock wakeLock = null;
         try {
             // The wake lock turns the screen on and keeps it on a little after release, so the
@@ -36,7 +36,7 @@ public final class FcmService_ extends FcmService {
 
             // The lock is held only for the synchronous part of delivery; work posted elsewhere
             // may run after it is released.
-            super.e(message);
+            super.onMessageReceived(message);
         } finally {
             // Stays null if newWakeLock throws, so release is skipped in that case.
             if (wakeLock != null) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.push.CallPolicy;
+import policy.CallPolicy;
 
 import app.tasks.ResultCallback;
 

@@ -1,6 +1,6 @@
 package com.melrarix.secuvoice.fcm;
 
-import app.push.CallPolicy;
+import policy.CallPolicy;
 
 public final class RegistrationIntentService_ extends RegistrationIntentService {
     public static final int defaultFlags2 = 0;

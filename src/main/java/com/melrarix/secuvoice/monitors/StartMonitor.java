@@ -22,9 +22,9 @@ public class    StartMonitor extends BroadcastReceiver
         // A null intent maps to an empty action, which matches nothing and is ignored.
         String action = intent != null ? intent.getAction() : "";
         if ("com.melrarix.secuvoice.START_SECUVOICE".equals(action)) {
-            // prepareStart runs before the service start, so whatever it sets up is in place when
+            // The channels are created before the service start, so they exist when
             // the service starts.
-            serviceController.prepareStart();
+            serviceController.createAllChannels();
             Intent i = new Intent(context, CoreService_.class);
             i.setAction("sscUnlocked");
             // startForegroundService obliges the service to call startForeground soon, or the

@@ -31,9 +31,9 @@ public class UpdateMonitor extends BroadcastReceiver
         String action = intent != null ? intent.getAction() : "";
         if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(action))
         {
-            // prepareStart is called even when the application instance is null and nothing else
+            // The channels are created even when the application instance is null and nothing else
             // follows.
-            serviceController.prepareStart();
+            serviceController.createAllChannels();
             SecuVOICE ssc = SecuVOICE_.instance;
             // With no application instance, the service start and both tasks are skipped.
             if (ssc != null) {

@@ -12,7 +12,7 @@ import app.audio.SessionListener;
 
 /**
  * Turns wired headset plugs and Bluetooth headset audio changes into listener calls: connected
- * goes to onStart, disconnected to onStop.
+ * goes to onOutputConnected, disconnected to onOutputDisconnected.
  */
 public class AudioOutputMonitor extends BroadcastReceiver {
     /**
@@ -28,13 +28,13 @@ public class AudioOutputMonitor extends BroadcastReceiver {
 
     public final void onHeadsetConnected() {
         for (SessionListener listener : listeners) {
-            listener.onStart();
+            listener.onOutputConnected();
         }
     }
 
     public final void onHeadsetDisconnected() {
         for (SessionListener listener : listeners) {
-            listener.onStop();
+            listener.onOutputDisconnected();
         }
     }
 

@@ -63,7 +63,7 @@ public class BluetoothMonitor extends BroadcastReceiver{
      */
     public final boolean hasConnectedHeadset() {
         List<BluetoothDevice> devices = new ArrayList<BluetoothDevice>();
-        if (headset != null && bluetoothSupport.isSupported()) { devices.addAll(headset.getConnectedDevices()); }
+        if (headset != null && bluetoothSupport.hasConnectPermission()) { devices.addAll(headset.getConnectedDevices()); }
         return (!devices.isEmpty());
     }
 

@@ -24,7 +24,7 @@ public final class BluetoothMonitor_ extends BluetoothMonitor {
      * Lazily builds one shared monitor on the application context, so it holds no caller's
      * activity.
      */
-    public static BluetoothMonitor_ getInstance_(Context context) {
+    public static BluetoothMonitor_ getInstance(Context context) {
         if (instance == null) {
             // The shared helper is cleared while the singleton is built and restored afterwards
             ActivityHelper previousHelper = ActivityHelper.current;
@@ -40,7 +40,7 @@ public final class BluetoothMonitor_ extends BluetoothMonitor {
         // Runs once per instance and registers this receiver, so calling it again would register
         // the receiver twice.
         bluetoothManager = ((BluetoothManager) appContext.getSystemService(Context.BLUETOOTH_SERVICE));
-        bluetoothSupport = (BluetoothSupportImpl.getInstance_(appContext));
+        bluetoothSupport = (BluetoothSupportImpl.getInstance(appContext));
         context = appContext;
         IntentFilter filter = new IntentFilter();
 

@@ -14,7 +14,7 @@ public final class BootMonitor_ extends BootMonitor {
     @Override
     public final void onReceive(Context context, Intent intent) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        notifications = (AppNotifications.getInstance_(context));
+        notifications = (AppNotifications.getInstance(context));
         super.onReceive(context, intent);
     }
 }

@@ -18,6 +18,10 @@ public final class GSMMonitor_ extends GSMMonitor {
      * Builds one shared monitor on the application context; its init registers it for phone state
      * changes once.
      */
+    public static GSMMonitor_ getInstance(Context context) {
+        return getInstance_(context);
+    }
+
     public static GSMMonitor_ getInstance_(Context context) {
         if (instance == null) {
             // The shared helper is cleared while the singleton is built and restored afterwards

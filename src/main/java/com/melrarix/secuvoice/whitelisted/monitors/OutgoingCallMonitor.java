@@ -58,7 +58,7 @@ public class OutgoingCallMonitor extends BroadcastReceiver {
             action = intent.getAction();
         }
 
-        if (Intent.ACTION_NEW_OUTGOING_CALL.equals(action) && settings.isEnabled()) {
+        if (Intent.ACTION_NEW_OUTGOING_CALL.equals(action) && settings.isPreferredCalling()) {
             // Result data is checked first because an earlier receiver may have rewritten the
             // number. The original extra is used only when it is null.
             String value = getResultData();
@@ -72,11 +72,11 @@ public class OutgoingCallMonitor extends BroadcastReceiver {
                 if (value.endsWith("*732876278*")) {
                     setResultData(value.replace("*732876278*", ""));
                 } else {
-                    String number = (PhoneNumberFormatter.normalize(value, settings.getCountryCode()));
+                    String number = (PhoneNumberFormatter.normalize(value, settings.getMobileCountryCode()));
                     // Emergency numbers, undialable numbers and calls made during an active
                     // cellular call are never diverted, and a call is diverted only when
                     // callPolicy agrees.
-                    boolean intercept = (!PhoneNumberUtils.isEmergencyNumber(number) && (PhoneNumberFormatter.isDialableNumber(number, settings.getCountryCode())) && !gsmMonitor.isInCall() && callPolicy.shouldIntercept());
+                    boolean intercept = (!PhoneNumberUtils.isEmergencyNumber(number) && (PhoneNumberFormatter.isDialableNumber(number, settings.getMobileCountryCode())) && !gsmMonitor.isInCall() && callPolicy.shouldIntercept());
 
                     if (intercept) {
                         SecureNumberEntry numberEntry = secureContacts.findNumber(number, NumberSecurityLevel.NSL_ALL);

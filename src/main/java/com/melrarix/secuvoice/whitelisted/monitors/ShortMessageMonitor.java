@@ -58,7 +58,7 @@ public class ShortMessageMonitor extends BroadcastReceiver {
                 listeners.size();
                 // Listeners are called even when no message matched, so the filter can be empty.
                 for (ActivationNavigator listener : listeners) {
-                    listener.onMessagesReceived(otaFilter);
+                    listener.navigate(otaFilter);
                 }
             }
             catch (Exception e) { String s = e.toString(); }

@@ -19,6 +19,10 @@ public final class ShortMessageMonitor_ extends ShortMessageMonitor {
      * Same shared-instance pattern; this instance is configured here but not registered as a
      * receiver.
      */
+    public static ShortMessageMonitor_ getInstance(Context context) {
+        return getInstance_(context);
+    }
+
     public static ShortMessageMonitor_ getInstance_(Context context) {
         if (instance == null) {
             // The shared helper is cleared while the singleton is built and restored afterwards
