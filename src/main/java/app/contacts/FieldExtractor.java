@@ -88,7 +88,7 @@ public final class FieldExtractor implements Function {
             case 20:
                 return ((InetAddress) t).getHostAddress();
             case 21:
-                return ((TimelineItem) t).key;
+                return ((TimelineItem) t).entry;
             case 22:
                 return ((TimelineEntry) t).getID();
             case 23:
