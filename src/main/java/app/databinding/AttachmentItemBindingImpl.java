@@ -21,8 +21,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.timeline.MessageEntryItem;
 import app.ui.FileUtils;
 import androidx.core.content.ContextCompat;
-import drawables.DrawableLoader;
-import shape.CornerShapeModel;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import com.blackberry.secusuite.sse.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -66,7 +66,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
 
         frame.setTag(null);
 
-        playback.setTag(null);
+        super.image.setTag(null);
 
         overlay.setTag(null);
 
@@ -118,7 +118,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
     @Override
     public final void setData(MessageEntryItem data) {
         updateRegistration(0, data);
-        this.data = data;
+        this.mData = data;
         synchronized(this) {
             // 0x1 falls inside mask 5, so all item-derived views are rebound. Progress is rebound
             // too, because mask 7 includes 0x1.
@@ -167,7 +167,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MessageEntryItem data = this.data;
+        MessageEntryItem data = this.mData;
         float bottomRadius = 0.0F;
         String sizeText;
         Drawable iconDrawable;
@@ -302,8 +302,8 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
                 boolean textEmpty = text != null ? text.isEmpty() : false;
                 // The play icon drawn on top of the images is loaded only for playable items;
                 // otherwise the foreground is cleared with null.
-                imageForeground = showImagePlayIcon ? DrawableLoader.load(image.getContext(), R.drawable.ic_play_circle_outline_white_48dp) : null;
-                thumbnailForeground = showThumbnailPlayIcon ? DrawableLoader.load(thumbnailView.getContext(), R.drawable.ic_play_circle_outline_white_48dp) : null;
+                imageForeground = showImagePlayIcon ? AppCompatResources.getDrawable(image.getContext(), R.drawable.ic_play_circle_outline_white_48dp) : null;
+                thumbnailForeground = showThumbnailPlayIcon ? AppCompatResources.getDrawable(thumbnailView.getContext(), R.drawable.ic_play_circle_outline_white_48dp) : null;
                 textNotEmpty = !textEmpty;
                 if ((dirtyFlags & 5L) != 0L) {
                     if (textNotEmpty) {
@@ -653,7 +653,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
         if ((dirtyFlags & 5L) != 0L) {
             this.card.setVisibility(cardVisibility);
             this.frame.setVisibility(frameVisibility);
-            BindingAdapters.loadImage(this.playback, iconDrawable);
+            BindingAdapters.loadImage(super.image, iconDrawable);
             View overlayView = this.overlay;
             Integer width = overlayWidth;
             ViewGroup.LayoutParams layoutParams = overlayView.getLayoutParams();
@@ -675,23 +675,23 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
             Float bottomRight = bottomRadius;
             Float bottomLeft = bottomRadius;
             // Top corners follow the header, bottom corners the caption text.
-            CornerShapeModel shapeAppearanceModel = imageView.getShapeAppearanceModel();
-            CornerShapeModel.Builder builder = new CornerShapeModel.Builder(shapeAppearanceModel);
+            ShapeAppearanceModel shapeAppearanceModel = imageView.getShapeAppearanceModel();
+            ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
             if (topLeft != null) {
-                builder.setTopLeftCorner(topLeft);
+                builder.setTopLeftCornerSize(topLeft);
             }
             if (topRight != null) {
-                builder.setTopRightCorner(topRight);
+                builder.setTopRightCornerSize(topRight);
             }
             if (bottomRight != null) {
-                builder.setBottomRightCorner(bottomRight);
+                builder.setBottomRightCornerSize(bottomRight);
             }
             if (bottomLeft != null) {
-                builder.setBottomLeftCorner(bottomLeft);
+                builder.setBottomLeftCornerSize(bottomLeft);
             }
             // Builds a new shape model from the current one, so any corner settings not changed
             // here are carried over.
-            imageView.setShapeAppearanceModel(new CornerShapeModel(builder));
+            imageView.setShapeAppearanceModel(builder.build());
             BindingAdapters.loadImage(this.image, thumbnailInfo);
             this.fileInfo.setVisibility(showFileInfo ? 0 : 8);
             this.progress.setVisibility(progressVisibility);

@@ -128,7 +128,7 @@ public final class CallDetailItemBinding extends ContactRowBinding {
                 if (item2.isConference()) {
                     iconResId = R.drawable.ic_conference_call_24dp;
                 } else {
-                    if (item2.callLog.isOutgoing()) {
+                    if (item2.callEntry.isOutgoing()) {
                         iconResId = R.drawable.ic_outgoing_call_24px;
                     } else {
                         iconResId = R.drawable.ic_incoming_call_24px;
@@ -139,18 +139,18 @@ public final class CallDetailItemBinding extends ContactRowBinding {
                 if (item2.isConference()) {
                     iconResId2 = 0;
                 } else {
-                    SecureNumberEntry number = item2.callLog.getSecureNumber();
+                    SecureNumberEntry number = item2.callEntry.getSecureNumber();
                     // A gateway counts as trusted only when it is linked to a contact (id not 0)
                     // and the call was authenticated as trusted.
-                    boolean trustedGateway = number.getType() == NumberType.NT_GATEWAY && number.getContactId() != 0 && item2.callLog.getAuthenticityLevel() == AuthenticityLevel.AL_TRUSTED;
+                    boolean trustedGateway = number.getType() == NumberType.NT_GATEWAY && number.getContactId() != 0 && item2.callEntry.getAuthenticityLevel() == AuthenticityLevel.AL_TRUSTED;
                     if (trustedGateway) {
                         iconResId2 = R.drawable.ic_gateway_18dp;
-                    } else if (item2.callLog.isBreakout() || NumberType.NT_BREAKOUT == item2.callLog.getSecureNumber().getType()) {
+                    } else if (item2.callEntry.isBreakout() || NumberType.NT_BREAKOUT == item2.callEntry.getSecureNumber().getType()) {
                         iconResId2 = 0;
                     } else {
                         // A conflicting authenticity level shows the revoked shield whatever the
                         // number's security level is.
-                        if (item2.callLog.getAuthenticityLevel().isInConflict()) {
+                        if (item2.callEntry.getAuthenticityLevel().isInConflict()) {
                             iconResId2 = R.drawable.ic_shield_revoked_18dp;
                         } else {
                             NumberSecurityLevel securityLevel = number.getSecurityLevel();
@@ -173,7 +173,7 @@ public final class CallDetailItemBinding extends ContactRowBinding {
                 }
                 // An empty group name falls back to fallbackName, as does a missing chat id.
                 if (item2.isConference()) {
-                    String groupKey = item2.callLog.getChatId();
+                    String groupKey = item2.callEntry.getChatId();
                     if (!TextUtils.isEmpty(groupKey)) {
                         str = item2.groupNames.getName(groupKey);
                         if (TextUtils.isEmpty(str)) {
@@ -184,29 +184,29 @@ public final class CallDetailItemBinding extends ContactRowBinding {
                     }
                 } else {
                     // The contact info is resolved once and cached on the item
-                    if (item2.contactInfo == null) {
-                        String phoneNumber = item2.callLog.getE164();
+                    if (item2.contactEntry == null) {
+                        String phoneNumber = item2.callEntry.getE164();
                         // A valid secure contact entry is also stored on the call log. Otherwise
                         // the resolver provides the info, and it is cached even when it has no
                         // name.
                         SecureContactEntry entry = item2.contactManager.getContactEntry(phoneNumber);
                         ContactInfo contactInfo;
                         if (entry != null && entry.isValid()) {
-                            item2.callLog.setContactEntry(entry);
+                            item2.callEntry.setContactEntry(entry);
                             contactInfo = new ContactInfo(item2.context, entry, item2.contactManager.getContactData(entry.getID()));
                         } else {
                             contactInfo = item2.contactInfoResolver.resolve(phoneNumber);
                         }
-                        item2.contactInfo = contactInfo;
+                        item2.contactEntry = contactInfo;
                     }
-                    str = item2.contactInfo.getDisplayName();
+                    str = item2.contactEntry.getDisplayName();
                     // An empty display name falls back to the raw MSISDN.
                     if (TextUtils.isEmpty(str)) {
-                        str = item2.callLog.getMsisdn();
+                        str = item2.callEntry.getMsisdn();
                     }
                 }
                 String typeText3 = item2.getSubtitle();
-                timeText2 = BitmapUtils.formatTime(item2.context, item2.callLog.getStartTime(), true);
+                timeText2 = BitmapUtils.formatTime(item2.context, item2.callEntry.getStartTime(), true);
                 tintColor2 = item2.getTintColor();
                 typeText2 = typeText3;
             } else {

@@ -72,19 +72,19 @@ public final class CallListItemBinding2 extends CallListItemBindingBase {
                 if (callItem.isConference()) {
                     drawable = R.drawable.ic_conference_call_24dp;
                 }
-                else if (callItem.call.isOutgoing()) {
+                else if (callItem.callEntry.isOutgoing()) {
                     drawable = R.drawable.ic_outgoing_call_24px;
                 }
                 else {
                     drawable = R.drawable.ic_incoming_call_24px;
                 }
-                startTime = callItem.call.getStartTime();
+                startTime = callItem.callEntry.getStartTime();
                 displayName = callItem.getDisplayName();
                 color = callItem.getColor();
-                duration = callItem.call.getDuration();
+                duration = callItem.callEntry.getDuration();
                 // The duration is read twice here: once into the local and once for the detail
                 // text.
-                detailText = BitmapUtils.formatDetail(callItem.number, callItem.call.getDuration());
+                detailText = BitmapUtils.formatDetail(callItem.number, callItem.callEntry.getDuration());
             }
             else {
                 // A null item gives start time 0, so the date and time still get formatted, for

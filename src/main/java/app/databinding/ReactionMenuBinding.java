@@ -41,8 +41,8 @@ public final class ReactionMenuBinding extends ProfileBindingBase implements Cli
 
   @Override
   public final void onClick(int viewId) {
-    ProfileData localProfile = profile;
-    String localDisplayName = displayName;
+    ProfileData localProfile = this.mProfile;
+    String localDisplayName = this.mDisplayName;
     boolean actionAvailable = (localProfile != null);
     if (actionAvailable) {
       ResultCallback resultcallback = (ResultCallback) localProfile;
@@ -96,7 +96,7 @@ public final class ReactionMenuBinding extends ProfileBindingBase implements Cli
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    String displayName = this.displayName;
+    String displayName = this.mDisplayName;
     // Mask 6 covers the display name bit (2) and the initial bit (4), so the text is written on
     // the first pass even if the name was never set.
     long displayNameDirty = dirtyFlags & 6;
@@ -133,7 +133,7 @@ public final class ReactionMenuBinding extends ProfileBindingBase implements Cli
 
   @Override
   public final void setProfile(ProfileData profile) {
-    this.profile = profile;
+    this.mProfile = profile;
     synchronized (this) {
         dirtyFlags |= (1 << 0);
       }
@@ -143,7 +143,7 @@ public final class ReactionMenuBinding extends ProfileBindingBase implements Cli
 
   @Override
   public final void setDisplayName(String displayName) {
-    this.displayName = displayName;
+    this.mDisplayName = displayName;
     synchronized (this) {
         dirtyFlags |= (1 << 1);
       }
