@@ -334,14 +334,14 @@ public class ConversationFragment extends BaseFragment
 
     /**
      * Sending needs write access plus either text or an attachment. The enabled state is applied
-     * to the remove-attachment button.
+     * to the send button.
      */
     public final void updateSendButton() {
         boolean hasWriteAccess = isChatAvailable();
         boolean hasText = !TextUtils.isEmpty(binding.messageInput.getText());
         boolean hasAttachments = !pendingAttachmentUris.isEmpty();
         var enabled = hasWriteAccess && (hasText || hasAttachments);
-        binding.removeAttachmentButton.setEnabled(enabled);
+        binding.getRoot().findViewById(R.id.bt_send_message).setEnabled(enabled);
     }
 
     public final void clearAttachmentPreview() {
@@ -865,7 +865,7 @@ public class ConversationFragment extends BaseFragment
                         var message = messageEntry.getText();
                         // A reply to a message without text quotes the attachment file name
                         // instead.
-                        if (TextUtils.isEmpty(message)) message = fileInfo.getFileName();
+                        if (TextUtils.isEmpty(message) && fileInfo != null) message = fileInfo.getFileName();
                         replyToUuid = messageEntry.getUuid();
                         replyData.setValue(new AttachmentInfo(from, message, fileInfo, true));
                         binding.attachmentDetails.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package app.timeline;
 import com.melrarix.secuvoice.swig.message.MessageEntry;
 import com.melrarix.secuvoice.swig.message.Reactions;
 
+import app.call.ChatGroupCreator;
 import app.reactions.BaseReactionSheet;
 
 import java.util.Optional;
@@ -28,5 +29,13 @@ public final class ReactionSelectionHandler implements BaseReactionSheet.Reactio
         this.mappedReactions = mappedReactions;
         this.reactions = reactions;
         this.messageEntry = messageEntry;
+    }
+
+    /**
+     * A reaction picked in the extended sheet is sent for the message, and the sheet closes.
+     */
+    public final void onReactionPicked(String reaction) {
+        ChatGroupCreator.getInstance(sheet.requireContext()).sendReaction2(messageEntry, reaction);
+        sheet.dismiss();
     }
 }
