@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.calls.CallEventListener;
+import app.call.CallEventListener;
 
 /**
  * Callback that receives a {@link CallEventListener}.

@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import com.melrarix.secuvoice.SecuVOICE;
 
-import listener.SearchListener;
+import app.navigation.BackPressHandler;
 
 /**
  * Fragment shown when the currently running application version is outdated. Leaving it exits the
  * application.
  */
-public class BaseOutdatedFragment extends Fragment implements SearchListener {
+public class BaseOutdatedFragment extends Fragment implements BackPressHandler {
 
     public SecuVOICE secuVoice;
 
@@ -27,7 +27,7 @@ public class BaseOutdatedFragment extends Fragment implements SearchListener {
     public SharedStringResolver presenter;
 
     @Override
-    public final boolean onExit() {
+    public final boolean onBackPressed() {
         // Exits the whole process rather than popping the fragment, so nothing after this runs and
         // the return value is never seen.
         System.exit(0);

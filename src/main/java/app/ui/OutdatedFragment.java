@@ -49,10 +49,10 @@ public final class OutdatedFragment extends BaseOutdatedFragment implements View
         activity.setNavigationIcon(null, null);
         activity.bottomNavigation.setVisibility(View.GONE);
         // versionLabel is a format string expecting one argument, the running version.
-        versionInfoView.setText(String.format(versionLabel, secuVoice.getVersion()));
+        versionInfoView.setText(String.format(versionLabel, secuVoice.getAppVersion()));
         // Concatenation turns a null title into the text "null" instead of throwing.
         appNameView.setText("" + screenTitle);
-        outdatedSupportView.setText(presenter.resolve(outdatedLabel));
+        outdatedSupportView.setText(presenter.resolveResource(outdatedLabel));
     }
 
     @Override

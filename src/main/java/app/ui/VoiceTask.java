@@ -18,7 +18,7 @@ public final class VoiceTask extends TaskScheduler.BackgroundTask {
    @Override
    public final void execute() {
       try {
-         SecuVOICE_.invokeAcquireWakeLock(voiceEngine, enabled);
+         voiceEngine.acquireWakeLock(enabled);
       } catch (Throwable t) {
          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
       }

@@ -7,7 +7,7 @@ import androidx.core.util.Pools;
  *
  * @param <T> The pooled type.
  */
-public final class SimplePool<T> extends Pools.SimplePool {
+public final class SimplePool<T> extends Pools.SimplePool<T> {
 
     /**
      * Guard.
@@ -20,7 +20,7 @@ public final class SimplePool<T> extends Pools.SimplePool {
      * @param maxPoolSize The maximum pool size.
      */
     public SimplePool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SimplePool<T> extends Pools.SimplePool {
     @Override
     public T acquire() {
         synchronized (lock) {
-            return (T) super.acquire();
+            return super.acquire();
         }
     }
 }

@@ -33,8 +33,6 @@ import java.util.Objects;
 
 import listener.ActionClickListener;
 
-import strings.StringHelper;
-
 import app.viewmodel.DetailsViewModel;
 import app.viewmodel.LifecycleCallbacks;
 
@@ -45,22 +43,22 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
 
     public final void setForwardVisible(boolean z) {
         DetailsViewModel model = toolbarBinding.model;
-        model.state.c(Boolean.valueOf(z), "KEY_FORWARD_VISIBLE");
+        model.state.set("KEY_FORWARD_VISIBLE", Boolean.valueOf(z));
     }
 
     public void setContactInfo(String str, String str2, ContactViewModel contactViewModel) {
         DetailsViewModel model = toolbarBinding.model;
         // Null strings are stored as empty so bound views never receive null.
-        model.state.c(str == null ? "" : str, "KEY_CONTACT_NAME");
-        model.state.c(str2 == null ? "" : str2, "KEY_CONTACT_STATUS");
-        DetailsViewModel.contact.k(contactViewModel);
+        model.state.set("KEY_CONTACT_NAME", str == null ? "" : str);
+        model.state.set("KEY_CONTACT_STATUS", str2 == null ? "" : str2);
+        DetailsViewModel.FACTORY.postValue(contactViewModel);
     }
 
     public void setToolbarTitle(String str, Integer num) {
         DetailsViewModel model = toolbarBinding.model;
-        model.state.c(str == null ? "" : str, "KEY_TITLE_TEXT");
+        model.state.set("KEY_TITLE_TEXT", str == null ? "" : str);
         // A null style falls back to the default title style.
-        model.state.c(num == null ? Integer.valueOf(R.style.ToolbarTitleTextStyle) : num, "KEY_TITLE_STYLE");
+        model.state.set("KEY_TITLE_STYLE", num == null ? Integer.valueOf(R.style.ToolbarTitleTextStyle) : num);
     }
 
     public final void setAltToolbarTitle(String str) {
@@ -69,7 +67,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
 
     public void showContact() {
         DetailsViewModel model = toolbarBinding.model;
-        model.state.c(Boolean.TRUE, "KEY_CONTACT_VISIBLE");
+        model.state.set("KEY_CONTACT_VISIBLE", Boolean.TRUE);
     }
 
     @Override
@@ -83,7 +81,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
 
     public void showTitle() {
         DetailsViewModel model = toolbarBinding.model;
-        model.state.c(Boolean.TRUE, "KEY_TITLE_VISIBLE");
+        model.state.set("KEY_TITLE_VISIBLE", Boolean.TRUE);
     }
 
     /**
@@ -92,13 +90,13 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
      */
     public final void showContentFragment(Fragment fragment) {
         fragment.toString();
-        FragmentManager fragmentManager = W();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         WrapperFragment wrapper = new ContentWrapperFragment();
         wrapper.content = fragment;
-        transaction.d(R.id.co_content_fragment, wrapper);
-        transaction.g(false);
+        transaction.replace(R.id.co_content_fragment, wrapper);
+        transaction.commit();
     }
 
     public final void resetTitle() {
@@ -126,11 +124,11 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
      * is empty.
      */
     public final Fragment getVisibleFragment() {
-        List<Fragment> fragments = W().H();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (!fragments.isEmpty()) {
             FragmentManager childFragmentManager = ((Fragment) fragments.iterator().next()).getChildFragmentManager();
             ArrayList arrayList = new ArrayList();
-            List<Fragment> childFragments = childFragmentManager.H();
+            List<Fragment> childFragments = childFragmentManager.getFragments();
             if (!childFragments.isEmpty()) {
                 Iterator<Fragment> it = childFragments.iterator();
                 while (it.hasNext()) {
@@ -161,7 +159,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
                     return fragment;
                 }
                 // Falls back to the fragment at the top of the back stack
-                return (arrayList.size() < childFragmentManager.E() || childFragmentManager.E() <= 0) ? null : (Fragment) arrayList.get(childFragmentManager.E() - 1);
+                return (arrayList.size() < childFragmentManager.getBackStackEntryCount() || childFragmentManager.getBackStackEntryCount() <= 0) ? null : (Fragment) arrayList.get(childFragmentManager.getBackStackEntryCount() - 1);
             }
         }
         return null;
@@ -226,7 +224,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
 
     public void hideContact() {
         DetailsViewModel model = toolbarBinding.model;
-        model.state.c(Boolean.FALSE, "KEY_CONTACT_VISIBLE");
+        model.state.set("KEY_CONTACT_VISIBLE", Boolean.FALSE);
     }
 
     @Override
@@ -257,7 +255,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
 
     public void hideTitle() {
         DetailsViewModel model = toolbarBinding.model;
-        model.state.c(Boolean.FALSE, "KEY_TITLE_VISIBLE");
+        model.state.set("KEY_TITLE_VISIBLE", Boolean.FALSE);
     }
 
     @Override
@@ -297,12 +295,12 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
                     throw new IllegalArgumentException("View is not a binding layout");
                 }
                 String layoutTag = (String) tag;
-                MergedDataBinderMapper mapper = androidx.databinding.f_2.a;
+                MergedDataBinderMapper mapper = androidx.databinding.DataBindingUtil.sMapper;
                 int layoutId = mapper.getLayoutId(layoutTag);
                 // A layout id of 0 means the mapper does not know the tag, so no binder can be
                 // created.
                 if (layoutId == 0) {
-                    throw new IllegalArgumentException(StringHelper.concat("View is not a binding layout. Tag: ", tag));
+                    throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
                 }
                 binding = mapper.getDataBinder(null, findViewById, layoutId);
             }
@@ -312,10 +310,10 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
             // fails with ClassCastException.
             toolbarBinding.setActivity((SecureActionBarActivity) this);
             toolbarBinding.setLifecycleOwner(this);
-            toolbarBinding.g();
-            Toolbar toolbar = (Toolbar) toolbarBinding.e;
-            Z().z(toolbar);
-            e0().n();
+            toolbarBinding.executePendingBindings();
+            Toolbar toolbar = (Toolbar) toolbarBinding.getRoot();
+            getDelegate().setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             // Called last so defaults are written to the model after the binding and lifecycle
             // owner are attached.
             resetToolbarDefaults();
@@ -338,12 +336,12 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
 
     public final void setBackText(String str) {
         DetailsViewModel model = toolbarBinding.model;
-        model.state.c(str == null ? "" : str, "KEY_BACK_TEXT");
+        model.state.set("KEY_BACK_TEXT", str == null ? "" : str);
     }
 
     public final void setBackVisible(boolean z) {
         DetailsViewModel model = toolbarBinding.model;
-        model.state.c(Boolean.valueOf(z), "KEY_BACK_VISIBLE");
+        model.state.set("KEY_BACK_VISIBLE", Boolean.valueOf(z));
     }
 
     /**
@@ -352,23 +350,23 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
      */
     public final void resetToolbarDefaults() {
         DetailsViewModel model = toolbarBinding.model;
-        model.state.c(Integer.valueOf(R.style.ToolbarTitleTextStyle), "KEY_TITLE_STYLE");
+        model.state.set("KEY_TITLE_STYLE", Integer.valueOf(R.style.ToolbarTitleTextStyle));
         String string = getString(R.string.app_name);
         SavedStateHandle state = model.state;
-        state.c(string == null ? "" : string, "KEY_TITLE_TEXT");
-        state.c(Boolean.TRUE, "KEY_TITLE_VISIBLE");
-        state.c(Boolean.FALSE, "KEY_FORWARD_VISIBLE");
-        state.c(Boolean.FALSE, "KEY_BACK_VISIBLE");
-        state.c(Boolean.FALSE, "KEY_CONTACT_VISIBLE");
+        state.set("KEY_TITLE_TEXT", string == null ? "" : string);
+        state.set("KEY_TITLE_VISIBLE", Boolean.TRUE);
+        state.set("KEY_FORWARD_VISIBLE", Boolean.FALSE);
+        state.set("KEY_BACK_VISIBLE", Boolean.FALSE);
+        state.set("KEY_CONTACT_VISIBLE", Boolean.FALSE);
     }
 
     public final void setForwardEnabled(boolean z) {
         DetailsViewModel model = toolbarBinding.model;
-        model.state.c(Boolean.valueOf(z), "KEY_FORWARD_ENABLED");
+        model.state.set("KEY_FORWARD_ENABLED", Boolean.valueOf(z));
     }
 
     public void setForwardText(String str) {
         DetailsViewModel model = toolbarBinding.model;
-        model.state.c(str == null ? "" : str, "KEY_FORWARD_TEXT");
+        model.state.set("KEY_FORWARD_TEXT", str == null ? "" : str);
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.call.AppLockListener;
-import call.CallEventListener;
+import app.call.CallEventListener;
 import app.call.RegistrationManager;
 import app.call.RegistrationRetryTask;
 import app.call.SipAccountManager;
@@ -99,10 +99,10 @@ public abstract class SecureActionBarKeyActivity
                         }
                     });
             BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-            builder.a = getString(R.string.unlock_required_notification_title);
-            builder.e = true;
-            builder.d = false;
-            biometricPrompt.authenticate(builder.build(), null);
+            builder.setTitle(getString(R.string.unlock_required_notification_title));
+            builder.setDeviceCredentialAllowed(true);
+            builder.setConfirmationRequired(false);
+            biometricPrompt.authenticate(builder.build());
             return;
         }
         // Request code 1337 must match the check in onActivityResult.
@@ -118,13 +118,13 @@ public abstract class SecureActionBarKeyActivity
 
     public void resetLockState() {
         Boolean bool = Boolean.FALSE;
-        dialogVisibleState.j(bool);
-        dialogMessageState.j(null);
-        cancelableState.j(bool);
+        dialogVisibleState.setValue(bool);
+        dialogMessageState.setValue(null);
+        cancelableState.setValue(bool);
     }
 
     public void hideLockDialog() {
-        dialogVisibleState.j(Boolean.FALSE);
+        dialogVisibleState.setValue(Boolean.FALSE);
     }
 
     public void handleDialogRequest(boolean show, String str, Boolean bool) {
@@ -169,18 +169,18 @@ public abstract class SecureActionBarKeyActivity
     public abstract void onLockOut();
 
     public void showLockDialog() {
-        dialogVisibleState.j(Boolean.TRUE);
+        dialogVisibleState.setValue(Boolean.TRUE);
     }
 
-    public void showLockDialogWithMessage(String str) {
-        dialogMessageState.j(str);
-        dialogVisibleState.j(Boolean.TRUE);
+    public void showDialogMessage(String str) {
+        dialogMessageState.setValue(str);
+        dialogVisibleState.setValue(Boolean.TRUE);
     }
 
-    public void showLockDialogWithOptions(String message, boolean cancelable) {
-        dialogMessageState.j(message);
-        dialogVisibleState.j(Boolean.TRUE);
-        cancelableState.j(cancelable);
+    public void showDialogWithResult(String message, boolean cancelable) {
+        dialogMessageState.setValue(message);
+        dialogVisibleState.setValue(Boolean.TRUE);
+        cancelableState.setValue(cancelable);
     }
 
     /**
@@ -207,30 +207,30 @@ public abstract class SecureActionBarKeyActivity
     }
 
     @Override
-    public final void onScaRequired() {
-        sessionNotifier.resetRegistration();
+    public final void onKeyInvalidated() {
+        sessionNotifier.disconnect();
         int flags = ConfirmDialogFragment.DEFAULT_FLAGS;
         Bundle bundle = new Bundle();
         bundle.putString("title", unlockTitle);
         bundle.putString("message", unlockMessage);
         ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
         confirmDialogFragment.setArguments(bundle);
-        confirmDialogFragment.show(W(), "");
+        confirmDialogFragment.show(getSupportFragmentManager(), "");
         confirmDialogFragment.resultListener = this;
         // The listener and request code are set after show(); onResult relies on requestCode 1338.
         confirmDialogFragment.requestCode = 1338;
     }
 
     @Override
-    public void onLockRequired() {
+    public void onUnlockStarted() {
         RegistrationManager ConfiguredFeatureSettings = settingsStore;
-        if (ConfiguredFeatureSettings.isLockRequired()) {
-            showLockDialogWithOptions(defaultTitle, true);
+        if (ConfiguredFeatureSettings.isActivated()) {
+            showDialogWithResult(defaultTitle, true);
         }
     }
 
     @Override
-    public void showBiometricPrompt() {
+    public void onPlatformAuthRequested() {
         if (Build.VERSION.SDK_INT >= 28) {
             BiometricPrompt biometricPrompt = new BiometricPrompt(this,
                     getMainExecutor(),
@@ -250,10 +250,10 @@ public abstract class SecureActionBarKeyActivity
                         }
                     });
             BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-            builder.a = getString(R.string.unlock_required_notification_title);
-            builder.d = false;
-            builder.e = true;
-            biometricPrompt.authenticate(builder.build(), null);
+            builder.setTitle(getString(R.string.unlock_required_notification_title));
+            builder.setConfirmationRequired(false);
+            builder.setDeviceCredentialAllowed(true);
+            biometricPrompt.authenticate(builder.build());
         }
     }
 
@@ -274,7 +274,7 @@ public abstract class SecureActionBarKeyActivity
     @Override
     public void onManualUnlockRequested() {
         resetLockState();
-        if (authController.credentials.hasPassphrase()) {
+        if (authController.controller.hasPassphrase()) {
             Intent intent = new Intent(this, EnterPinActivity_.class);
             ActivityCompat.startActivityForResult(this, intent, -1, null);
         }
@@ -285,7 +285,7 @@ public abstract class SecureActionBarKeyActivity
         // With app-level access control on, the access screen opens for edit when no PIN exists or
         // a reset is needed, or plain when access is granted; otherwise this registers for access
         // events. Every path that opens the screen returns before resetAuthFlow.
-        if (settingsStore.accessSettings.isAppLevelAccessControlEnabled()) {
+        if (settingsStore.scaController.isAppLevelAccessControlEnabled()) {
             Intent intent;
             if (!appAccess.hasPin()) {
                 intent = new Intent(this, AppAccessActivity_.class);
@@ -293,7 +293,7 @@ public abstract class SecureActionBarKeyActivity
                 ActivityCompat.startActivityForResult(this, intent, 689, null);
                 return;
             }
-            if (appAccess.secureStorage.accessState.isAppLevelAccessControlResetNeeded()) {
+            if (appAccess.secureStorage.scaController.isAppLevelAccessControlResetNeeded()) {
                 intent = new Intent(this, AppAccessActivity_.class);
                 intent.setAction("android.intent.action.EDIT");
                 ActivityCompat.startActivityForResult(this, intent, 689, null);
@@ -331,7 +331,7 @@ public abstract class SecureActionBarKeyActivity
         AppLockListener lockHandler = authController;
         // The auth and access listeners registered in onResume and onUnlocked are released here,
         // so a paused activity receives no lock events.
-        lockHandler.unregister(this);
+        lockHandler.removeListener(this);
         CopyOnWriteArraySet listeners = appAccess.listeners;
         listeners.remove(this);
         listeners.size();
@@ -341,7 +341,7 @@ public abstract class SecureActionBarKeyActivity
     @Override
     public void onResume() {
         super.onResume();
-        authController.register(this);
+        authController.addListener(this);
 
         SipAccountManager sessionManager = sessionNotifier;
         sessionManager.getClass();
@@ -364,14 +364,14 @@ public abstract class SecureActionBarKeyActivity
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.processName.equals(prefix) && process.pid != Process.myPid()) {
                 Process.myPid();
-                sessionNotifier.resetRegistration();
+                sessionNotifier.disconnect();
                 int i = ConfirmDialogFragment.DEFAULT_FLAGS;
                 Bundle bundle = new Bundle();
                 bundle.putString("title", conflictTitle);
                 bundle.putString("message", conflictMessage);
                 ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                 confirmDialogFragment.setArguments(bundle);
-                confirmDialogFragment.show(W(), "");
+                confirmDialogFragment.show(getSupportFragmentManager(), "");
                 confirmDialogFragment.resultListener = this;
                 // A dialog is shown for each conflicting process, each with request code 1339.
                 confirmDialogFragment.requestCode = 1339;
@@ -381,14 +381,14 @@ public abstract class SecureActionBarKeyActivity
 
     @Override
     public void onLocked() {
-        if (authController.credentials.hasPassphrase()) {
+        if (authController.controller.hasPassphrase()) {
             hideLockDialog();
 
             // Defaults to moving to the back unless the visible fragment is a
             // PassphraseResultListener that declines.
             boolean allowsBackground = true;
             if (getVisibleFragment() instanceof PassphraseResultListener) {
-                allowsBackground = ((PassphraseResultListener) getVisibleFragment()).allowsBackground();
+                allowsBackground = ((PassphraseResultListener) getVisibleFragment()).isReady();
 
             }
 

@@ -416,7 +416,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
 
         // Clearing the pending short message before navigation keeps it from being handled twice.
         if (1 == requestCode) {
-            this.shortMessageMonitor.pendingMessage = null;
+            this.shortMessageMonitor.otaFilter = null;
 
             this.initNavigation();
         }
@@ -729,7 +729,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
                     authController.requestUnlock();
                 }
 
-                if (notificationMonitor.isConnected()) {
+                if (notificationMonitor.hasInternetCapability()) {
                     // Counts as registered when registration is done or still pending, so the
                     // status bar is not shown during registration.
                     boolean registered = sessionNotifier.registration.isRegistered() || sessionNotifier.registration.isRegistrationPaused() ? true : false;
@@ -744,20 +744,20 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
                 }
                 // The listener added here is removed in onPause.
                 notificationMonitor.listeners.add(this);
-                inactivityTimer.reset();
+                inactivityTimer.scheduleLockAlarm();
             }
         }
 
         // These run on every resume, even when this activity has just called finish.
-        messageStore.getMessageManager().markAllAsUserNotified();
-        licenseHandler.cancelAll();
+        ((app.call.ChatGroupCreator) messageStore.chatSource).messageController.markAllAsUserNotified();
+        licenseHandler.cancelMissedNotifications();
         this.showBottomNavigation();
     }
 
     @Override
     public final void onUserInteraction() {
         super.onUserInteraction();
-        this.inactivityTimer.reset();
+        this.inactivityTimer.scheduleLockAlarm();
     }
 
     public void openTimelineEntry(Fragment parent, TimelineEntry timelineEntry) {

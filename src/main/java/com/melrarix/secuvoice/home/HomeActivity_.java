@@ -25,15 +25,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import app.account.AccountSetup;
+import app.permissions.AccountSetup;
 import app.call.AppLockListener;
 import app.call.CallManager2;
 import app.call.ConfiguredFeatureSettings;
 import app.call.FeatureSettings;
 import app.call.RegistrationManager;
 import app.call.SipAccountManager;
-import app.call.WorkflowRouter;
-import app.call.WorkflowRouter_;
+import app.call.SecureSettingsBase;
+import app.call.SecureSettingsManager;
 import app.calllog.MissedCallRepository;
 import app.chat.repository.ChatRepository;
 import androidx.core.content.ContextCompat;
@@ -199,7 +199,7 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
         ToolbarContainerBinding3 toolbarContainerBinding = (ToolbarContainerBinding3) this.binding;
         bindToolbar();
         observeLockState();
-        WorkflowRouter workflowRouter = this.workflowRouter;
+        SecureSettingsManager workflowRouter = this.workflowRouter;
         FeatureSettings featureSettings = workflowRouter.featureSettings;
         boolean allowedToRun = true;
         // The root check only runs when the feature setting forbids running on rooted devices; it
@@ -218,9 +218,9 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
                 // Tries each of the 3 lookup commands with each of the 5 binary names, giving 15
                 // process launches in the worst case.
                 for (int i = 0; i < 3; i++) {
-                    String lookupCommand = WorkflowRouter.suSearchPaths[i];
+                    String lookupCommand = SecureSettingsBase.suSearchPaths[i];
                     for (int j = 0; j < 5; j++) {
-                        String binaryName = WorkflowRouter.suBinaryNames[j];
+                        String binaryName = SecureSettingsBase.suBinaryNames[j];
                         String[] commandLine = {lookupCommand, binaryName};
                         try {
                             Arrays.toString(commandLine);
@@ -249,9 +249,9 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
                     // Fallback: checks 11 directories times 5 names for an existing file. Once
                     // found is true, later iterations keep it true without stopping the loop.
                     for (int i = 0; i < 11; i++) {
-                        String directory = WorkflowRouter.rootDirectories[i];
+                        String directory = SecureSettingsBase.rootDirectories[i];
                         for (int j = 0; j < 5; j++) {
-                            if (found || new File(directory, WorkflowRouter.suBinaryNames[j]).exists()) {
+                            if (found || new File(directory, SecureSettingsBase.suBinaryNames[j]).exists()) {
                                 found = true;
                             }
                         }
@@ -262,7 +262,7 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
                         // inside a longer package name also counts.
                         for (PackageInfo packageInfo : workflowRouter.appContext.getPackageManager().getInstalledPackages(128)) {
                             for (int i = 0; i < 6; i++) {
-                                String rootPackage = WorkflowRouter.rootPackages[i];
+                                String rootPackage = SecureSettingsBase.rootPackages[i];
                                 ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                                 // applicationInfo can be null for some packages, so those entries
                                 // are skipped.
@@ -292,15 +292,15 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
         if (!allowedToRun) {
             Bundle arguments = new Bundle();
             arguments.putString("title", this.dialogTitle);
-            arguments.putString("message", this.resourceProvider.getString(R.string.not_allowed_on_rooted_device));
+            arguments.putString("message", this.resourceProvider.loadString(R.string.not_allowed_on_rooted_device));
             ConfirmDialogFragment dialog = new ConfirmDialogFragment();
             dialog.setArguments(arguments);
             dialog.resultListener = this;
             dialog.requestCode = 321;
-            dialog.show(getHostFragmentManager(), "");
+            dialog.show(getSupportFragmentManager(), "");
         }
         // Runs after the root check whatever its result.
-        this.licenseHandler.refresh();
+        this.licenseHandler.createAllChannels();
         setupSettingsButton();
         initNavigation();
     }
@@ -748,7 +748,7 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 689) {
-            refreshAfterResult();
+            resetAuthFlow();
         }
     }
 
@@ -765,11 +765,11 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
         ActivityHelper.current = activityHelper;
         Resources resources = getResources();
         ActivityHelper.registerListener(this);
-        this.keystoreCorruptedMessage = resources.getString(R.string.application_startup_dialog_keystore_corrupted);
-        this.multipleInstancesMessage = resources.getString(R.string.application_startup_dialog_multiple_instances);
-        this.runtimeErrorTitle = resources.getString(R.string.application_startup_dialog_title_runtime_error);
-        this.infoTitle = resources.getString(R.string.application_startup_dialog_title_info);
-        this.unlockingTitle = resources.getString(R.string.password_label_unlocking);
+        this.unlockMessage = resources.getString(R.string.application_startup_dialog_keystore_corrupted);
+        this.conflictMessage = resources.getString(R.string.application_startup_dialog_multiple_instances);
+        this.conflictTitle = resources.getString(R.string.application_startup_dialog_title_runtime_error);
+        this.unlockTitle = resources.getString(R.string.application_startup_dialog_title_info);
+        this.defaultTitle = resources.getString(R.string.password_label_unlocking);
         this.cancelButtonText = resources.getString(R.string.activation_find_contacts_dialog_button_no);
         this.okButtonText = resources.getString(R.string.activation_find_contacts_dialog_button_yes);
         this.titleKey = resources.getString(R.string.activation_find_contacts_dialog_title);
@@ -785,7 +785,7 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
         this.timelineAsDefault = resources.getBoolean(R.bool.show_messaging);
         this.foregroundServiceStarted = resources.getBoolean(R.bool.uses_multitasking);
         this.keyguard = (KeyguardManager) getSystemService("keyguard");
-        this.keyguard = (KeyguardManager) getSystemService("keyguard");
+        this.keyguardManager = (KeyguardManager) getSystemService("keyguard");
         this.activityManager = (ActivityManager) getSystemService("activity");
         this.powerManager = (PowerManager) getSystemService("power");
         this.secuVoice = SecuVOICE_.instance;
@@ -797,23 +797,23 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
         // Lazily creates the router singleton. ActivityHelper.current is cleared while it is built
         // so the singleton is not bound to this activity's helper, then restored. The check is not
         // synchronized, so it relies on onCreate running on the main thread.
-        if (WorkflowRouter_.instance == null) {
+        if (SecureSettingsManager.instance == null) {
             ActivityHelper outerHelper = ActivityHelper.current;
             ActivityHelper.current = null;
-            WorkflowRouter_ router = new WorkflowRouter_(getApplicationContext());
-            WorkflowRouter_.instance = router;
+            SecureSettingsManager router = new SecureSettingsManager(getApplicationContext());
+            SecureSettingsManager.instance = router;
             Context routerContext = router.context;
             router.featureSettings = ConfiguredFeatureSettings.getInstance(routerContext);
             router.appContext = routerContext;
             ActivityHelper.current = outerHelper;
         }
-        this.workflowRouter = WorkflowRouter_.instance;
+        this.workflowRouter = SecureSettingsManager.instance;
         this.preferences = ConfiguredFeatureSettings.getInstance(this);
         this.serviceStatus = CallManager2.getInstance(this);
         this.messageStore = ChatRepository.getInstance(this);
         MissedCallRepository.getInstance(this);
         this.timelineRepository = AppTimelineEntryFactory.getInstance(this);
-        this.shortMessageMonitor = ShortMessageMonitor_.getInstance(this);
+        this.shortMessageMonitor = ShortMessageMonitor_.getInstance_(this);
         this.contactsManager = PlatformKeystoreSingleton.getInstance(this);
         // Same lazy-singleton pattern for the doze monitor. It uses the application context, so
         // its idle-mode receiver outlives this activity. The receiver is registered only once,
@@ -823,12 +823,12 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
             ActivityHelper.current = null;
             DozeMonitor_ dozeMonitor = new DozeMonitor_(getApplicationContext());
             DozeMonitor_.instance = dozeMonitor;
-            Context monitorContext = dozeMonitor.context;
+            Context monitorContext = dozeMonitor.context2;
             dozeMonitor.powerManager = (PowerManager) monitorContext.getSystemService("power");
-            dozeMonitor.appContext = monitorContext;
-            dozeMonitor.dozePowerManager = (PowerManager) monitorContext.getSystemService("power");
+            dozeMonitor.context = monitorContext;
+            dozeMonitor.powerManager3 = (PowerManager) monitorContext.getSystemService("power");
             IntentFilter filter = new IntentFilter("android.os.action.DEVICE_IDLE_MODE_CHANGED");
-            dozeMonitor.appContext.registerReceiver(dozeMonitor, filter);
+            dozeMonitor.context.registerReceiver(dozeMonitor, filter);
             ActivityHelper.current = outerHelper;
         }
         this.notificationMonitor = WakeLockConnectionMonitor.getInstance(this);
@@ -855,14 +855,14 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
         // as content. The setContentView override then injects views.
         ViewDataBinding bind = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.ac_main, viewGroup, false, null);
         this.binding = bind;
-        View root = bind.e;
+        View root = bind.getRoot();
         setContentView(root, root.getLayoutParams());
     }
 
     @Override
     public final void onDestroy() {
         // Releases the data binding before the superclass tears the activity down.
-        this.binding.s();
+        this.binding.unbind();
         super.onDestroy();
     }
 

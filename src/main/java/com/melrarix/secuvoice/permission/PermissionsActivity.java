@@ -18,12 +18,10 @@ import com.melrarix.secuvoice.home.HomeActivity_;
 
 import app.call.ConfiguredFeatureSettings;
 
-import setup.AccountSetup;
+import app.permissions.AccountSetup;
 
 import app.ui.SharedStringResolver;
 import app.ui.ThemeHelper;
-
-import util.ActionResolver;
 
 /**
  * This activity is started when any required permissions are missing
@@ -63,7 +61,7 @@ public class PermissionsActivity extends SecureActionBarActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ThemeHelper.apply(this);
+        ThemeHelper.applyTheme(this);
     }
 
     @Override
@@ -116,31 +114,31 @@ public class PermissionsActivity extends SecureActionBarActivity {
 
     public final void updateStatusView() {
         // The case labels are ordinals from ActionResolver, not the STATUS_ constants themselves.
-        switch (ActionResolver.ordinal(getPermissionStatus())) {
+        switch (getPermissionStatus() - 1) {
             case 1:
                 // runtime permissions missing
                 setForwardVisible(false);
 
-                deviceLabel.setText(stringResolver.resolvePlaceholders(dangerousPermissionsText));
+                deviceLabel.setText(stringResolver.resolveResource(dangerousPermissionsText));
                 setForwardEnabled(false);
                 break;
             case 3:
                 // do not disturb policy access missing
                 setForwardVisible(true);
                 setForwardEnabled(true);
-                deviceLabel.setText(stringResolver.resolvePlaceholders(dndPolicyText));
+                deviceLabel.setText(stringResolver.resolveResource(dndPolicyText));
                 break;
             case 2:
                 // overlay drawing not allowed
                 setForwardVisible(false);
                 setForwardEnabled(false);
-                deviceLabel.setText(stringResolver.resolvePlaceholders(overlayText));
+                deviceLabel.setText(stringResolver.resolveResource(overlayText));
                 break;
             case 4:
                 // notifications disabled
                 setForwardVisible(false);
                 setForwardEnabled(false);
-                deviceLabel.setText(stringResolver.resolvePlaceholders(notificationsText));
+                deviceLabel.setText(stringResolver.resolveResource(notificationsText));
                 break;
         }
     }
@@ -150,7 +148,7 @@ public class PermissionsActivity extends SecureActionBarActivity {
 
         // Uses the same ordinal mapping as updateStatusView, so both switches must change
         // together.
-        switch (ActionResolver.ordinal(getPermissionStatus())) {
+        switch (getPermissionStatus() - 1) {
             case 1:
                 requestRuntimePermissions();
                 break;
@@ -220,8 +218,8 @@ public class PermissionsActivity extends SecureActionBarActivity {
         } else if (!(!permissionStatus.requestOverlayPermission && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                 || Settings.canDrawOverlays(permissionStatus.context))) {
             status = STATUS_OVERLAY;
-        } else if (permissionStatus.featureSettings.getBoolean(Integer.valueOf(R.bool.default_request_runtime_dnd_permission), false)
-                && !permissionStatus.dndHelper.hasPolicyAccess()) {
+        } else if (permissionStatus.featureSettings.getBooleanSetting(Integer.valueOf(R.bool.default_request_runtime_dnd_permission), false)
+                && !permissionStatus.notificationManager.isNotificationPolicyAccessGranted()) {
             status = STATUS_DND;
         } else {
             status = STATUS_OK;

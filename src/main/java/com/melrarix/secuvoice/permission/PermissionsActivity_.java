@@ -18,9 +18,9 @@ import androidx.databinding.ViewDataBinding;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.SecuVOICE_;
 
-import contacts.ContactRow;
+import app.contacts2.ContactViewModel;
 
-import databinding.AcDevicePermissionsBinding;
+import app.databinding.DevicePermissionsBinding;
 
 import helper.ActivityHelper;
 
@@ -29,7 +29,7 @@ import tasks.UiThreadPoster;
 
 import java.util.HashMap;
 
-import setup.AccountSetup;
+import app.permissions.AccountSetup;
 
 import views.ViewBinder;
 import views.ViewFinder;
@@ -38,7 +38,7 @@ import app.call.ConfiguredFeatureSettings;
 
 import app.ui.SharedStringResolver;
 
-import listeners.ActionClickListener;
+import listener.ActionClickListener;
 
 public final class PermissionsActivity_ extends PermissionsActivity
     implements ViewFinder, ViewBinder {
@@ -131,7 +131,7 @@ public final class PermissionsActivity_ extends PermissionsActivity
         // It is inflated with attach set to false, then set as the content view with its own
         // layout params.
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.ac_device_permissions, contentView_, false, null);
-        View view = binding.e;
+        View view = binding.getRoot();
         this.setContentView(view, view.getLayoutParams());
     }
 
@@ -188,12 +188,12 @@ public final class PermissionsActivity_ extends PermissionsActivity
     @Override
     public final void onDestroy() {
         // The binding is released before super.onDestroy while the views still exist.
-        binding.s();
+        binding.unbind();
         super.onDestroy();
     }
 
     @Override
-    public final void setContactInfo(final String contactName, final String contact, final ContactRow contactInfo) {
+    public final void setContactInfo(final String contactName, final String contact, final ContactViewModel contactInfo) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setContactInfo(contactName, contact, contactInfo);
         } else {
@@ -289,7 +289,7 @@ public final class PermissionsActivity_ extends PermissionsActivity
                 }
             });
         }
-        AcDevicePermissionsBinding permissionsBinding = (AcDevicePermissionsBinding) binding;
+        DevicePermissionsBinding permissionsBinding = (DevicePermissionsBinding) binding;
         bindToolbar();
         setNavigationIcon(null, null);
         // The forward control starts hidden and disabled until updateStatusView reveals it for the
