@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.call.AttachmentEventDispatcher;
 import app.call.AttachmentThumbnailManager;
 import androidx.core.content.ContextCompat;
-import app.io.StreamUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 import app.timeline.AttachmentInfo;
 import app.ui.FileUtils;
 
@@ -96,40 +96,39 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
             Context context = getRoot().getContext();
             AttachmentFileInfo fileInfo = attachment.fileInfo;
             // Icon and thumbnail drawables are created once and cached on the attachment
-            if (fileInfo != null && attachment.iconDrawable == null) {
+            if (fileInfo != null && attachment.preview == null) {
                // The file-type icon is tinted with customer_color.
                Drawable drawable = ContextCompat.getDrawable(context,
-                     FileUtils.getFileTypeIcon(context, Uri.fromFile(new File(fileInfo.getFileName()))));
-               attachment.iconDrawable = drawable;
+                     FileUtils.getFileIconRes(context, Uri.fromFile(new File(fileInfo.getFileName()))));
+               attachment.preview = drawable;
                if (drawable != null) {
                   drawable.setTint(ContextCompat.getColor(context, R.color.customer_color));
                }
                if (fileInfo.hasThumbnail()) {
-                  AttachmentThumbnailManager manager = AttachmentEventDispatcher.getManager(context);
+                  AttachmentThumbnailManager manager = AttachmentThumbnailManager.getInstance(context);
                   long id = fileInfo.getID();
-                  SecretString attachmentThumbnail = manager.attachmentService.getAttachmentThumbnail(id);
+                  SecretString attachmentThumbnail = manager.controller.getAttachmentThumbnail(id);
                   if (attachmentThumbnail != null) {
                      // The thumbnail bytes are copied into a direct buffer sized by size(). The
                      // position is reset to 0 so the stream reads from the first byte.
                      ByteBuffer buffer = (ByteBuffer) ((Buffer) ByteBuffer.allocateDirect((int) attachmentThumbnail.size())
                            .put(attachmentThumbnail.getData())).position(0);
-                     AtomicReference bufferRef = StreamUtils.bufferRef;
-                     if ((attachment.thumbnailDrawable = Drawable.createFromStream(new StreamUtils.BufferInputStream(buffer), fileInfo.getFileName())) != null) {
+                     if ((attachment.thumbnail = Drawable.createFromStream(ByteBufferUtil.toStream(buffer), fileInfo.getFileName())) != null) {
                         // A decoded thumbnail replaces the icon, so at most one of the two stays
                         // set from this step.
-                        attachment.iconDrawable = null;
+                        attachment.preview = null;
                      }
                   }
                }
             }
             // A preview needs file info and at least one drawable.
-            if (fileInfo != null && (attachment.iconDrawable != null || attachment.thumbnailDrawable != null)) {
+            if (fileInfo != null && (attachment.preview != null || attachment.thumbnail != null)) {
                hasPreview = 1;
             } else {
                hasPreview = 0;
             }
-            Drawable thumbnail = attachment.thumbnailDrawable;
-            icon = attachment.iconDrawable;
+            Drawable thumbnail = attachment.thumbnail;
+            icon = attachment.preview;
             fileSize = attachment.fileSize;
             Context viewContext = getRoot().getContext();
             // The border is used only when noBorder is false; otherwise the stroke width is 0.

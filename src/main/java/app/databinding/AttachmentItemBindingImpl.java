@@ -201,7 +201,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
                         Context context = data.context;
                         // The icon is chosen from the file name only, wrapped as a file Uri; the
                         // file does not have to exist.
-                        iconDrawable = ContextCompat.getDrawable(context, FileUtils.getIconRes(context, Uri.fromFile(new File(data.attachment.getFileName()))));
+                        iconDrawable = ContextCompat.getDrawable(context, FileUtils.getFileIconRes(context, Uri.fromFile(new File(data.attachment.getFileName()))));
                     } else {
                         iconDrawable = null;
                     }
