@@ -155,19 +155,19 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       Boolean outgoingValue;
       boolean hasReaction0;
       if (settingsState != null) {
-        AttachmentFileInfo info = settingsState.attachmentInfo;
+        AttachmentFileInfo info = settingsState.attachment;
         // A message without attachment info gives width 0, which leaves the text view with no
         // minimum width.
         thumbnailWidth = info != null ? (int) info.getThumbnailWidth() : 0;
-        hasReaction0 = settingsState.hasReaction(0);
+        hasReaction0 = settingsState.hasReactionAt(0);
         position = settingsState.getPosition();
-        hasReaction1 = settingsState.hasReaction(1);
-        reactionCount3 = settingsState.getReactionCount(3);
-        hasReaction2 = settingsState.hasReaction(2);
-        reactionCount1 = settingsState.getReactionCount(1);
+        hasReaction1 = settingsState.hasReactionAt(1);
+        reactionCount3 = settingsState.getReactionCountLabel(3);
+        hasReaction2 = settingsState.hasReactionAt(2);
+        reactionCount1 = settingsState.getReactionCountLabel(1);
         outgoingValue = settingsState.isOutgoing();
         reactionEmoji3 = settingsState.getReactionEmoji(3);
-        reactionCount2 = settingsState.getReactionCount(2);
+        reactionCount2 = settingsState.getReactionCountLabel(2);
         timestamp = settingsState.getTimestampText();
         boolean isOutgoing = settingsState.isOutgoing();
         MessageEntry entry = settingsState.message;
@@ -228,15 +228,15 @@ public final class TimelineItemBinding extends SettingsBindingBase {
         // cleared.
         statusMessage = statusRes != 0 ? settingsState.context.getString(statusRes) : "";
         reactionEmoji0 = settingsState.getReactionEmoji(0);
-        failedValue = settingsState.isFailed();
+        failedValue = settingsState.getFailedState();
         group = settingsState.conversation.isGroup();
         senderVisible = settingsState.senderVisible;
         header = settingsState.getHeaderText();
         reactionEmoji1 = settingsState.getReactionEmoji(1);
         reactionEmoji2 = settingsState.getReactionEmoji(2);
-        reactionCount0 = settingsState.getReactionCount(0);
+        reactionCount0 = settingsState.getReactionCountLabel(0);
         avatarVisibilityValue = settingsState.avatarVisibility;
-        hasReaction3 = settingsState.hasReaction(3);
+        hasReaction3 = settingsState.hasReactionAt(3);
         if (settingsState.isOutgoing()) {
           switch (settingsState.message.getDeliveryState()) {
             case DS_RECEIVED:
@@ -258,10 +258,10 @@ public final class TimelineItemBinding extends SettingsBindingBase {
         }
         // Precedence is failed, then pending, then direction; isFailed and isOutgoing are unboxed
         // here, so a null from either throws.
-        bubbleBackground = settingsState.isFailed().booleanValue() ? R.drawable.message_bubble_error
+        bubbleBackground = settingsState.getFailedState().booleanValue() ? R.drawable.message_bubble_error
             : settingsState.isPending() ? R.drawable.message_bubble_pending
             : settingsState.isOutgoing().booleanValue() ? R.drawable.message_bubble_out : R.drawable.message_bubble_in;
-        avatarData = settingsState.getAvatarData();
+        avatarData = settingsState.getAvatar();
         avatarColor = settingsState.getAvatarColor();
         pending = settingsState.isPending();
         text = settingsState.getText();
@@ -535,16 +535,16 @@ public final class TimelineItemBinding extends SettingsBindingBase {
     if (stateWheel.hasPendingBindings()) {
       return true;
     }
-    if (avatar.hasPendingBindings()) {
+    if (reactionOne.hasPendingBindings()) {
       return true;
     }
-    if (reactionBubble1.hasPendingBindings()) {
+    if (reactionTwo.hasPendingBindings()) {
       return true;
     }
-    if (reactionBubble2.hasPendingBindings()) {
+    if (reactionThree.hasPendingBindings()) {
       return true;
     }
-    if (reactionBubble3.hasPendingBindings()) {
+    if (reactionFour.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -559,10 +559,10 @@ public final class TimelineItemBinding extends SettingsBindingBase {
     }
     switchLabel.invalidateAll();
     stateWheel.invalidateAll();
-    avatar.invalidateAll();
-    reactionBubble1.invalidateAll();
-    reactionBubble2.invalidateAll();
-    reactionBubble3.invalidateAll();
+    reactionOne.invalidateAll();
+    reactionTwo.invalidateAll();
+    reactionThree.invalidateAll();
+    reactionFour.invalidateAll();
     requestRebind();
   }
 
@@ -664,10 +664,10 @@ public final class TimelineItemBinding extends SettingsBindingBase {
     super.setLifecycleOwner(lifecycleOwner);
     switchLabel.setLifecycleOwner(lifecycleOwner);
     stateWheel.setLifecycleOwner(lifecycleOwner);
-    avatar.setLifecycleOwner(lifecycleOwner);
-    reactionBubble1.setLifecycleOwner(lifecycleOwner);
-    reactionBubble2.setLifecycleOwner(lifecycleOwner);
-    reactionBubble3.setLifecycleOwner(lifecycleOwner);
+    reactionOne.setLifecycleOwner(lifecycleOwner);
+    reactionTwo.setLifecycleOwner(lifecycleOwner);
+    reactionThree.setLifecycleOwner(lifecycleOwner);
+    reactionFour.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
