@@ -937,7 +937,7 @@ public class ConversationFragment extends BaseFragment
         // in that case.
         if (!registrationManager.getClientConfiguration().isMessageDeliveryStatePushSupported())
             chatGroupCreator.messageController.stopMessageDeliveryStateUpdates();
-        wakeLockMonitor.listeners.remove(this);
+        connectionMonitor.listeners.remove(this);
         timelineController.unregisterAdapterDataObserver(childObserver);
         chatStateHolder.activeChatId = null;
         TaskScheduler.cancel("fetchLastConferenceState", true);
@@ -1039,7 +1039,7 @@ public class ConversationFragment extends BaseFragment
         attachmentListeners.add(this);
         Objects.toString(this);
         attachmentListeners.size();
-        wakeLockMonitor.listeners.add(this);
+        connectionMonitor.listeners.add(this);
         var hap = (HomeActivity) getActivity();
         if (hap != null) {
             hap.setBackNavigation();

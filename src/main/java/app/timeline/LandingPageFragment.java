@@ -441,7 +441,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         final AudioManager audioManager = (AudioManager) getActivity().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.secuVoice = SecuVOICE_.instance;
-        this.wakeLockMonitor = WakeLockConnectionMonitor.getInstance(getActivity());
+        this.connectionMonitor = WakeLockConnectionMonitor.getInstance(getActivity());
         this.gsmMonitor = GSMMonitor_.getInstance_(getActivity());
         this.sipAccountManager = SipAccountManager.getInstance(getActivity());
         CallPolicy.getInstance(getActivity());

@@ -357,7 +357,7 @@ public class TimelineFragment extends BaseFragment implements MessageEntriesList
                         String e164 = entry.getE164();
                         // A call is started only when the entry has a number.
                         if (!TextUtils.isEmpty(e164)) {
-                            startSecureCall(e164);
+                            callNumber(e164);
                         }
                         break;
                     }

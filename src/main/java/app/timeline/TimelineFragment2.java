@@ -690,7 +690,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
         }
         this.clipboardManager = (ClipboardManager)this.getActivity().getSystemService("clipboard");
         this.secuVoice = SecuVOICE_.instance;
-        this.wakeLockMonitor = WakeLockConnectionMonitor.getInstance(this.getActivity());
+        this.connectionMonitor = WakeLockConnectionMonitor.getInstance(this.getActivity());
         this.gsmMonitor = GSMMonitor_.getInstance_(this.getActivity());
         this.sipAccountManager = SipAccountManager.getInstance(this.getActivity());
         CallPolicy.getInstance(this.getActivity());
