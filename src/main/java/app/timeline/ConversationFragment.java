@@ -440,7 +440,7 @@ public class ConversationFragment extends BaseFragment
         binding.refreshLayout.setRefreshing(false);
         // Pull-to-refresh stays enabled only while some entries are not yet loaded.
         binding.refreshLayout.setEnabled(timelineController.getItemCount() < getTotalDisplayableCount());
-        binding.shimmerInclude.shimmerContainer.setVisibility(View.GONE);
+        binding.shimmerInclude.shimmerLayout.setVisibility(View.GONE);
         binding.timelineList.setVisibility(View.VISIBLE);
     }
 
@@ -1227,7 +1227,7 @@ public class ConversationFragment extends BaseFragment
     void showLoader() {
         if (!isResumed()) return;
         binding.refreshLayout.setRefreshing(false);
-        binding.shimmerInclude.shimmerContainer.setVisibility(View.VISIBLE);
+        binding.shimmerInclude.shimmerLayout.setVisibility(View.VISIBLE);
         binding.timelineList.setVisibility(View.INVISIBLE);
     }
 

@@ -86,7 +86,7 @@ public class LandingPageAdapter extends RecyclerView.Adapter {
             // Two listeners on the same item: 0 for the row itself and 1 for its secondary layout.
             TimelineClickListener clickListener = new TimelineClickListener(itemClickListener, item, 0);
             binding.getRoot().setOnClickListener(clickListener);
-            binding.secondaryLayout.getRoot().setOnClickListener(new TimelineClickListener(itemClickListener, item, 1));
+            binding.avatarBinding.getRoot().setOnClickListener(new TimelineClickListener(itemClickListener, item, 1));
         }
     }
 

@@ -183,6 +183,11 @@ public class MessageEntryItem extends ChatItem {
         super.setEntry(timelineEntry);
     }
 
+    /**
+     * Whether the row of this message is shown as selected; the holder keeps it in step with the
+     * selection view.
+     */
+    public boolean updating;
     public ChatRepository partialMessageStore;
     public ChatGroupCreator recipientStore;
     public PreferencesManager chatStore;

@@ -161,7 +161,7 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
             // A relayout is requested only when the view becomes visible.
             messageBinding.messageLayout.requestLayout();
         }
-        messageBinding.settingsState.updating = selected;
+        messageBinding.mSettingsState.updating = selected;
     }
 
     /**
@@ -179,7 +179,7 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
 
             // The state is flipped before the animation starts, so the final state holds even if
             // the animation is cut short.
-            boolean selected = !messageBinding.settingsState.updating;
+            boolean selected = !messageBinding.mSettingsState.updating;
             setSelectedState(selected);
 
             // variables
