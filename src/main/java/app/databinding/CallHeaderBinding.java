@@ -106,7 +106,7 @@ public final class CallHeaderBinding extends CallInfoBinding {
         Drawable iconDrawable = null;
         String statusText;
         String durationText2;
-        String nameText2;
+        CharSequence nameText2;
         ColorStateList durationTextColor;
         ColorStateList nameTextColor;
         ColorStateList statusTextColor;
@@ -116,10 +116,10 @@ public final class CallHeaderBinding extends CallInfoBinding {
             boolean callInfoEndReason;
             long duration;
             if (callInfo != null) {
-                callInfoIsOutgoing = callInfo.isOutgoing();
+                callInfoIsOutgoing = callInfo.callLog.isOutgoing();
                 // Any end other than a regular hang-up is shown in the error color
                 callInfoEndReason = callInfo.callLog.getEndReason() != EndReason.ER_HANGUP && callInfo.callLog.getEndReason() != EndReason.ER_REQUEST_TERMINATED;
-                statusText = callInfo.getStatusText();
+                statusText = callInfo.getText();
                 durationText2 = BitmapUtils.formatDuration(callInfo.context, callInfo.callLog.getDuration());
                 duration = callInfo.callLog.getDuration();
                 nameText2 = callInfo.getDisplayName();

@@ -73,7 +73,7 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
       int iconTint;
       String countText;
       int countVisibility;
-      SpannableStringBuilder nameValue;
+      CharSequence nameValue;
       int statusIconVisibility;
       Integer avatarColor;
       String previewValue;
@@ -88,13 +88,13 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
             boolean failed;
             String count;
             if (item != null) {
-               nameValue = item.getName();
+               nameValue = item.getDisplayName2();
                failed = item.hasError();
-               count = item.getUnreadCount();
+               count = item.unreadCountText();
                itemAvatar = item.getAvatar();
-               avatarColor = item.getAvatarColor();
-               previewValue = item.getPreviewText();
-               timeValue = item.getTimeText();
+               avatarColor = item.getAvatarResId();
+               previewValue = item.getText();
+               timeValue = item.getFormattedTime();
                statusIconRes = item.getStatusIcon();
             } else {
                nameValue = null;
@@ -156,7 +156,7 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
             statusIconVisibility = 0;
          }
          if (item != null) {
-            unreadCount = item.getUnreadCount();
+            unreadCount = item.unreadCountText();
             avatar = unreadCount;
          }
          Integer unreadNumber = Integer.valueOf(unreadCount);
