@@ -27,7 +27,7 @@ public final class CreateGroupTask extends TaskScheduler.BackgroundTask {
     @Override
     public final void execute() {
         try {
-            owner.createGroup(groupName, members);
+            owner.createNewGroup(groupName, members);
         } catch (Throwable ignored) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ignored);
         }

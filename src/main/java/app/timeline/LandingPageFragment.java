@@ -560,14 +560,14 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
     }
 
     @Override
-    public final void selectEntry(final TimelineEntry entry) {
+    public final void showTimelineEntry(final TimelineEntry entry) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.selectEntry(entry);
+            super.showTimelineEntry(entry);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
-                    LandingPageFragment.super.selectEntry(entry);
+                    LandingPageFragment.super.showTimelineEntry(entry);
                 }
             }, 0L);
         }

@@ -133,13 +133,6 @@ public class TimelineFragment extends BaseFragment implements MessageEntriesList
         adapter.selectionTracker.clearSelection();
     }
 
-    /**
-     * Opens the conversation of an entry, e.g. of a group that was just created.
-     */
-    public void selectEntry(TimelineEntry entry) {
-        BitmapUtils.openChat(this, entry, null, null);
-    }
-
     public void finishActionMode() {
         if (actionMode != null) {
             actionMode.finish();

@@ -634,7 +634,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
             if (n != 5) {
                 if (n != 6) {
                     if (n == 9786) {
-                        this.onOtherActivityResult(n2, intent);
+                        this.handleActivityResult(n2, intent);
                     }
                 }
                 else if (n2 == -1 && cameraOutputUri != null) {
@@ -859,13 +859,13 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
     }
     
     @Override
-    public final void createGroup(final String s, final List<String> list) {
+    public final void createNewGroup(final String s, final List<String> list) {
         // Group creation runs off the main thread so the superclass call may block.
         TaskScheduler.schedule(new BackgroundTask(0L, "createNewGroup", "MessengerClient") {
             @Override
             public void execute() {
                 try {
-                    TimelineFragment2.super.createGroup(s, list);
+                    TimelineFragment2.super.createNewGroup(s, list);
                 } catch (Throwable t) {
                     Thread.currentThread().getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
                 }
@@ -916,15 +916,15 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
     }
     
     @Override
-    public final void onTimelineEntry(final TimelineEntry timelineEntry) {
+    public final void showTimelineEntry(final TimelineEntry timelineEntry) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onTimelineEntry(timelineEntry);
+            super.showTimelineEntry(timelineEntry);
             return;
         }
         UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                TimelineFragment2.super.onTimelineEntry(timelineEntry);
+                TimelineFragment2.super.showTimelineEntry(timelineEntry);
             }
         }, 0L);
     }
