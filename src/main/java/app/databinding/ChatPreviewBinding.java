@@ -111,7 +111,7 @@ public final class ChatPreviewBinding extends RecentsItemBinding {
             // groups show the group name, single contacts their display name or else the number
             final Context nameContext = getRoot().getContext();
             if (mContact.entry.isGroup()) {
-                nameTextTextString = mContact.contactRepository.getGroupName(mContact.entry.getChatId());
+                nameTextTextString = mContact.contactRepository.getChatName(mContact.entry.getChatId());
             } else {
                 nameTextTextString = mContact.getContact(nameContext).getDisplayName();
                 if (TextUtils.isEmpty(nameTextTextString)) {
@@ -125,7 +125,7 @@ public final class ChatPreviewBinding extends RecentsItemBinding {
             final Context subtitleContext = getRoot().getContext();
             if (mContact.entry.isGroup()) {
                 subtitleTextTextString = subtitleContext.getString(R.string.share_target_group_members,
-                        Integer.valueOf(mContact.contactRepository.getMembers(mContact.entry.getChatId()).size()));
+                        Integer.valueOf(mContact.contactRepository.getChatMembers(mContact.entry.getChatId()).size()));
             } else {
                 StringBuilder subtitleBuilder = new StringBuilder();
                 ContactInfo subtitleContact = mContact.getContact(subtitleContext);

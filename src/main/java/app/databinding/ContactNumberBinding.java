@@ -66,14 +66,14 @@ public final class ContactNumberBinding extends CallTypeItemBinding {
     if(flag1 != 0) {
       boolean showPrimaryIcon;
       if (callItem != null) {
-        identityManager = callItem.contact.identityManager;
+        identityManager = callItem.contact.msisdn;
         // Limited-security items use the customer color and the message icon; all others use the
         // call color and icon.
         iconColor = ContextCompat.getColor(getRoot().getContext(), callItem.isLimitedSecurity() ? R.color.customer_color : R.color.call_button);
         // The primary icon needs full security and a number or a non-empty label.
         showPrimaryIcon = !callItem.isLimitedSecurity() && (callItem.number != null || !TextUtils.isEmpty(callItem.label));
         Integer drawableRes = callItem.isLimitedSecurity() ? R.drawable.ic_message_24dp : R.drawable.ic_call_24dp;
-        rawName = callItem.contact.rawName;
+        rawName = callItem.contact.typeLabel;
         iconResource = drawableRes;
       } else {
         iconColor = 0;
