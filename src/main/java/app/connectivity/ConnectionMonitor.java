@@ -345,11 +345,11 @@ public class ConnectionMonitor extends ConnectivityManager.NetworkCallback {
 
         // Each link address is mapped twice and joined with a trailing comma per element, for
         // example "a,b,".
-        String linkAddresses = linkProperties.getLinkAddresses()
+        String linkAddresses = (String) linkProperties.getLinkAddresses()
             .stream()
             .map(new FieldExtractor(19))
             .map(new FieldExtractor(20))
-            .reduce("", new CommaJoiner(), String::concat);
+            .reduce("", new CommaJoiner(), (a, b) -> "" + a + b);
 
         String oldLinkAddress = this.linkAddresses;
         this.linkAddresses = linkAddresses;

@@ -157,10 +157,10 @@ public class AttachmentFileProvider extends ContentProvider {
                 MemoryFile memoryFile = new MemoryFile(attachmentInfo.getUuid(), (int) attachmentInfo.getSize());
                 int fileDescriptor = ViewUtils.getFileDescriptor(memoryFile);
                 if (fileDescriptor > 0) {
-                    AttachmentThumbnailManager manager = AttachmentEventDispatcher.getManager(getContext());
+                    AttachmentThumbnailManager manager = AttachmentThumbnailManager.getInstance(getContext());
                     // Fills the buffer behind the descriptor with the attachment bytes before the
                     // descriptor is handed out.
-                    manager.attachmentStore.getAttachmentFileData(fileDescriptor, attachmentInfo.getID());
+                    manager.controller.getAttachmentFileData(fileDescriptor, attachmentInfo.getID());
                     parcelFileDescriptor = ParcelFileDescriptor.fromFd(fileDescriptor);
                 }
             }
@@ -185,8 +185,8 @@ public class AttachmentFileProvider extends ContentProvider {
         if (uri.getPathSegments().size() > 1) {
             String fileUuid = uri.getPathSegments().get(0);
             if (fileUuid != null) {
-                AttachmentThumbnailManager manager = AttachmentEventDispatcher.getManager(getContext());
-                attachmentInfo = manager.attachmentStore.getAttachmentInfo(fileUuid);
+                AttachmentThumbnailManager manager = AttachmentThumbnailManager.getInstance(getContext());
+                attachmentInfo = manager.controller.getAttachmentInfo(fileUuid);
             }
         }
 

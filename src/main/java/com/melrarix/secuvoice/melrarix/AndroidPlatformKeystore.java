@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.melrarix;
 
+import android.os.Build;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
@@ -44,6 +45,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
+import app.call.ConfiguredFeatureSettings;
 import app.call.FeatureSettings;
 
 import org.spongycastle.asn1.x500.X500NameBuilder;
@@ -83,7 +85,7 @@ public class AndroidPlatformKeystore extends BaseAndroidPlatformKeystoreConnecto
 	@Override
 	public final boolean isPlatformKeystoreSupported()
 	{
-		return secuVoice.deviceProfile.isMarshmallowOrHigher();
+		return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
 	}
 
 	@Override
@@ -347,7 +349,7 @@ public class AndroidPlatformKeystore extends BaseAndroidPlatformKeystoreConnecto
 	public final SecretString seal(SecretString a_RawData)
 	{
 		SecretString  oSealedString     = new SecretString();
-		final boolean bUseSecureKeyStore = secuVoice.deviceProfile.isMarshmallowOrHigher();
+		final boolean bUseSecureKeyStore = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
 
 		if (bUseSecureKeyStore)
 		{
@@ -407,7 +409,7 @@ public class AndroidPlatformKeystore extends BaseAndroidPlatformKeystoreConnecto
 	public final SecretString unseal(SecretString a_SealedData)
 	{
 		final SecretString oUnsealedString = new SecretString();
-		final boolean bUseSecureKeyStore = secuVoice.deviceProfile.isMarshmallowOrHigher();
+		final boolean bUseSecureKeyStore = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
 
 		if (bUseSecureKeyStore)
 		{
@@ -481,7 +483,7 @@ public class AndroidPlatformKeystore extends BaseAndroidPlatformKeystoreConnecto
 	public final SecretKey createSealingKey()
 	{
 		SecretKey oSecretKey;
-		final boolean bIsMarshmallowOrHigher = secuVoice.deviceProfile.isMarshmallowOrHigher();
+		final boolean bIsMarshmallowOrHigher = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
 
 		if (bIsMarshmallowOrHigher)
 		{
@@ -556,12 +558,16 @@ public class AndroidPlatformKeystore extends BaseAndroidPlatformKeystoreConnecto
 		try
 		{
 			oCipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+			// The IVs live in the settings, which exist only once the core is up.
+			if (this.ivStorage == null) {
+				this.ivStorage = ConfiguredFeatureSettings.getInstance(context);
+			}
 
 			if (a_Mode != Cipher.ENCRYPT_MODE) {
 				final boolean bHasIV = this.ivStorage.hasAppPinBiometricKey(a_Alias);
 				if (bHasIV) {
-					final String sIVKey = this.ivStorage.getString(R.string.default_app_pin_biometric_key_iv) + a_Alias;
-					final byte[] oIV = Base64.decode(this.ivStorage.preferenceStore.getValue(sIVKey).getBytes(), Base64.NO_WRAP);
+					final String sIVKey = this.ivStorage.getSettingKey(R.string.default_app_pin_biometric_key_iv) + a_Alias;
+					final byte[] oIV = Base64.decode(this.ivStorage.settingsController.getValue(sIVKey).getBytes(), Base64.NO_WRAP);
 					oIVSpec = new IvParameterSpec(oIV);
 				}
 			}
@@ -578,9 +584,9 @@ public class AndroidPlatformKeystore extends BaseAndroidPlatformKeystoreConnecto
 
 					if (oIV != null && oIV.length > 0) {
 						this.ivStorage.hasAppPinBiometricKey(a_Alias);
-						final String sIVKey = this.ivStorage.getString(R.string.default_app_pin_biometric_key_iv) + a_Alias;
+						final String sIVKey = this.ivStorage.getSettingKey(R.string.default_app_pin_biometric_key_iv) + a_Alias;
 						final String encodedIV = new String(Base64.encode(oIV, Base64.NO_WRAP));
-						this.ivStorage.preferenceStore.persistValue(sIVKey, encodedIV);
+						this.ivStorage.settingsController.persistValue(sIVKey, encodedIV);
 					}
 				}
 

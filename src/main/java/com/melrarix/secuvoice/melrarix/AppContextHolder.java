@@ -2,15 +2,15 @@ package com.melrarix.secuvoice.melrarix;
 
 import android.content.Context;
 
-public final class AppContextHolder extends BaseAppFragment {
+public final class AppContextHolder extends KeystoreCipherStore {
     public static AppContextHolder instance;
 
-    public final Context context;
+    public final Context appContext;
 
     public AppContextHolder(Context context) {
 
         super();
 
-        this.context = context;
+        this.appContext = context;
     }
 }

@@ -72,7 +72,7 @@ public class AudioRouteManager implements AudioManager.OnAudioFocusChangeListene
 
         // Bluetooth is only considered when both the feature settings allow it and the monitor
         // reports it available.
-        if (this.phoneState.isAllowBluetooth() && this.bluetoothMonitor.isAvailable()) {
+        if (this.phoneState.isAllowBluetooth() && this.bluetoothMonitor.hasConnectedHeadset()) {
             desiredRoutes.add(AudioRouteManager.AudioRoute.BLUETOOTH);
         }
 
@@ -98,8 +98,8 @@ public class AudioRouteManager implements AudioManager.OnAudioFocusChangeListene
                 ArrayList<BluetoothDevice> connectedHeadsets = new ArrayList<>();
                 // Without a headset profile or the connect permission the list stays empty, and
                 // the plain device is used below.
-                if (monitor.headsetProfile != null && monitor.bluetoothSupport.hasConnectPermission()) {
-                    connectedHeadsets.addAll(monitor.headsetProfile.getConnectedDevices());
+                if (monitor.headset != null && monitor.bluetoothSupport.hasConnectPermission()) {
+                    connectedHeadsets.addAll(monitor.headset.getConnectedDevices());
                 }
 
                 // Only a single connected headset can be matched to the SCO device unambiguously.
@@ -297,7 +297,7 @@ public class AudioRouteManager implements AudioManager.OnAudioFocusChangeListene
         )));
         HashSet<AudioRouteManager.AudioRoute> routes = new HashSet<>(devicesByRoute.keySet());
 
-        if (this.phoneState.isAllowBluetooth() && this.bluetoothMonitor.isAvailable()) {
+        if (this.phoneState.isAllowBluetooth() && this.bluetoothMonitor.hasConnectedHeadset()) {
             routes.add(AudioRouteManager.AudioRoute.BLUETOOTH);
         }
 
@@ -368,7 +368,7 @@ public class AudioRouteManager implements AudioManager.OnAudioFocusChangeListene
             // On a gain, SCO is restarted only if Bluetooth is the active route and SCO was on or
             // requested.
             AudioRouteManager.AudioRoute activeRoute = this.activeRoute();
-            if (AudioRouteManager.AudioRoute.BLUETOOTH == activeRoute && this.bluetoothMonitor.isAvailable() && (this.audioManager.isBluetoothScoOn() || this.scoRequested.get())) {
+            if (AudioRouteManager.AudioRoute.BLUETOOTH == activeRoute && this.bluetoothMonitor.hasConnectedHeadset() && (this.audioManager.isBluetoothScoOn() || this.scoRequested.get())) {
                 this.startSco();
             }
         }

@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.melrarix;
 
+import android.os.Build;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.security.KeyPairGeneratorSpec;
@@ -290,7 +291,7 @@ public class KeystoreCipherStore
 
 		// Before Marshmallow only the legacy spec exists; the certificate there has an effectively
 		// unbounded end date.
-		if (!this.secuVoice.deviceProfile.isMarshmallowOrHigher()) {
+		if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
 			final SecureRandom oRandom = SecureRandom.getInstance("SHA1PRNG");
 			final BigInteger oSerialNr = BigInteger.valueOf(oRandom.nextLong());
 			oAlgSpec = new KeyPairGeneratorSpec.Builder(context)

@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import app.call.MediaCompletionListener;
 import com.melrarix.secuvoice.SecuVOICE;
-import enums.ActionResolver;
 import listeners.UriCompletionListener;
 
 import java.io.IOException;
@@ -39,6 +38,7 @@ public class MediaPlaybackQueue {
         public final Queue<CallTone> queue;
         public final MediaPlayer.OnCompletionListener listener;
         public final StringBuilder history = new StringBuilder();
+        public final MediaPlaybackQueue owner = MediaPlaybackQueue.this;
 
         public QueuePlayer(Queue<CallTone> queue, MediaPlayer.OnCompletionListener listener) {
             super();
@@ -66,7 +66,7 @@ public class MediaPlaybackQueue {
                             // throws.
                             super.reset();
                             setDataSource(MediaPlaybackQueue.this.context, MediaPlaybackQueue.this.resolveUri(segment.buildUri(MediaPlaybackQueue.this.context)));
-                            setAudioStreamType(MediaPlaybackQueue.this.secuVoice.deviceProfile.streamType);
+                            setAudioStreamType(MediaPlaybackQueue.this.secuVoice.deviceProfile.audioStreamType);
                             prepare();
                             super.setOnCompletionListener(new PlaybackCompletionListener(this, segment));
                             start();
@@ -138,7 +138,7 @@ public class MediaPlaybackQueue {
      * throws.
      */
     public final void play(CallTone tone) {
-        switch(ActionResolver.ordinal(tone.duration)) {
+        switch(tone.duration - 1) {
             case 0:
                 playSound(tone, (MediaCompletionListener)null);
                 return;
@@ -146,7 +146,7 @@ public class MediaPlaybackQueue {
                 enqueue(new CallTone[]{tone}, (MediaCompletionListener)null);
                 return;
             case 2:
-                int streamType = secuVoice.deviceProfile.streamType;
+                int streamType = secuVoice.deviceProfile.audioStreamType;
 
                 playUri(tone.buildUri(context), streamType);
                 return;
@@ -173,7 +173,7 @@ public class MediaPlaybackQueue {
                 }
 
                 this.soundPlayer.setDataSource(this.context, this.resolveUri(tone.buildUri(context)));
-                this.soundPlayer.setAudioStreamType(this.secuVoice.deviceProfile.streamType);
+                this.soundPlayer.setAudioStreamType(this.secuVoice.deviceProfile.audioStreamType);
                 this.soundPlayer.prepare();
                 this.soundPlayer.start();
             } catch (Exception e) {

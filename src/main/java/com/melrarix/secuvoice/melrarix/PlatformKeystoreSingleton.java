@@ -34,7 +34,7 @@ public final class PlatformKeystoreSingleton extends AndroidPlatformKeystore
 			ActivityHelper.current = null;
 
 			instance = new PlatformKeystoreSingleton(a_Context.getApplicationContext());
-			instance.secuVoice = SecuVOICE_.INSTANCE;
+			instance.secuVoice = SecuVOICE_.instance;
 			instance.context = instance.applicationContext;
 
 			// Restore the previous helper

@@ -36,7 +36,7 @@ public class TimerHandler
 
     static {
         // The native library is loaded when the class loads, before any instance exists.
-        NativeLibrary.load();
+        NativeLoader.loadNativeLibrary();
     }
 
     public TimerHandler() {

@@ -60,16 +60,16 @@ import com.melrarix.secuvoice.whitelisted.monitors.GSMMonitor_;
 import com.melrarix.secuvoice.whitelisted.monitors.OutgoingCallMonitor;
 import com.melrarix.secuvoice.whitelisted.monitors.OutgoingCallMonitor_;
 
-import account.AccountSetup;
+import app.permissions.AccountSetup;
 
-import audio.AudioCallbackListener;
-import audio.AudioRecordingMonitor;
-import audio.NotificationListener;
+import app.audio.AudioCallbackListener;
+import app.audio.AudioRecordingMonitor;
+import app.audio.NotificationListener;
 
 import app.call.AppLockListener;
 import app.call.AttachmentThumbnailManager;
 import app.call.AutomaticScaListener;
-import call.CallEventListener;
+import app.call.CallEventListener;
 import app.call.CallInfo;
 import app.call.CallInfoListener;
 import app.call.CallManager2;
@@ -96,7 +96,7 @@ import app.contacts2.ScheduledContactSync;
 
 import app.util.BitmapUtils;
 
-import app.group.MembersCallback;
+import chat.MessageEntriesListener;
 
 import notify.AppNotifications;
 import notify.AutoScaUpdateNotification;
@@ -105,7 +105,7 @@ import notify.CallNotification;
 import notify.ConnectionNotification;
 import notify.MessageNotification;
 import notify.MissedCallNotification;
-import notify.NotificationHelper;
+import notify.NotificationChannels;
 
 import helper.ActivityHelper;
 import support.CommandRunnable;
@@ -114,9 +114,9 @@ import tasks.TaskScheduler;
 
 import app.timeline.TimelineService;
 
-import tracking.AudioRouteManager;
+import app.incall.CallRegistry;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -127,7 +127,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * updates notifications, badge, overlay and wake locks in response.
  */
 public class CoreService extends Service implements ConnectivityListener, NotificationListener, CallRingtoneController,
-        MembersCallback, CallInfoListener, EntryActionListener, CallEventListener, AudioCallbackListener,
+        MessageEntriesListener, CallInfoListener, EntryActionListener, CallEventListener, AudioCallbackListener,
         ContactChangeListener, AutomaticScaListener, RegistrationListener {
     /**
      * Shared across instances; the overlay, binder and first-start checks lock on
@@ -168,7 +168,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
 
     public AudioRecordingMonitor audioCallback;
 
-    public AudioRouteManager callTracker;
+    public CallRegistry callTracker;
     public PowerManager powerManager;
     public boolean isInForeground;
     public PowerManager.WakeLock callWakeLock;
@@ -210,8 +210,8 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
 
         // A disabled category adds zero. For example, 2 missed calls and 5 messages with missed
         // call notifications off gives a badge of 5.
-        unreadCallsCount = !notificationSettings.isMissedCallsEnabled() ? 0 : unreadCallsCount;
-        unreadMessageCount = !notificationSettings.isMessagesEnabled() ? 0 : unreadMessageCount;
+        unreadCallsCount = !notificationSettings.isNotifyAboutMissedCalls() ? 0 : unreadCallsCount;
+        unreadMessageCount = !notificationSettings.isNotifyAboutSecureMessages() ? 0 : unreadMessageCount;
 
         int badgeCount = unreadCallsCount + unreadMessageCount;
         Intent badgeIntent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
@@ -245,7 +245,6 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         updateInCallActivity2(callInfo, showInCallActivity);
     }
 
-    @Override
     public final void onSessionChanged() {
         showForegroundNotification(false);
     }
@@ -262,32 +261,31 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         sipRegistrationManager.handleConnectionChangedDelayed(isConnected);
     }
 
-    @Override
     public final void onIdle() {
     }
 
     @Override
-    public final void onBusyStarted() {
-        callManager.secureCallService.setBusy(true);
+    public final void onStopped() {
+        callManager.callController.setBusy(true);
     }
 
     @Override
-    public final void onBusyCleared() {
-        callManager.secureCallService.setBusy(false);
+    public final void onStarted() {
+        callManager.callController.setBusy(false);
     }
 
     @Override
-    public final void onEndCallRequested() {
-        SecureCall call = callManager.secureCallService.getForegroundSecureCall();
+    public final void onPrepared() {
+        SecureCall call = callManager.callController.getForegroundSecureCall();
         if (call != null) {
             call.end();
         }
-        callManager.secureCallService.setBusy(true);
+        callManager.callController.setBusy(true);
     }
 
     @Override
-    public final void onCallTerminationFailed() {
-        SecureCall call = callManager.secureCallService.getForegroundSecureCall();
+    public final void onRecordingChanged() {
+        SecureCall call = callManager.callController.getForegroundSecureCall();
         if ((call != null) && call.isOngoing()) {
             call.endPreconditionFailure();
         }
@@ -300,15 +298,15 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         serviceStateMonitor.listeners.add(this);
         gsmMonitor.listeners.add(this);
         sipRegistrationManager.addListener(this);
-        lifecycleRegistry.listeners.add(this);
+        lifecycleRegistry.chatCallbacks.add(this);
         missedCallRepository.entryObserver.listeners.add(this);
         CopyOnWriteArraySet callListeners = callManager.listeners;
         callListeners.add(this);
         Objects.toString(this);
         callListeners.size();
         serviceStatusMonitor.addListener(this);
-        registryHolder.addListener(this);
-        CopyOnWriteArraySet registrationListeners = registryHolder.registrationListeners;
+        registryHolder.addAutomaticListener(this);
+        CopyOnWriteArraySet registrationListeners = registryHolder.scaListeners;
         registrationListeners.add(this);
         Objects.toString(this);
         registrationListeners.size();
@@ -326,12 +324,12 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
 
         foregroundController.listener = this;
         updateBadgeCount(missedCallRepository.getCallLog().getUnreadMissedIncomingCallCount(),
-                secureCallConfig.getMessageManager().getUnreadMessagesCount());
+                secureCallConfig.getMessageController().getUnreadMessagesCount());
         // Seeds the secure call service with the current GSM busy state, because the listener only
         // reports later changes.
-        boolean isBusy = gsmMonitor.isBusy();
-        callManager.secureCallService.setBusy(isBusy);
-        checkCallPermissions();
+        boolean isBusy = gsmMonitor.isInCall();
+        callManager.callController.setBusy(isBusy);
+        startCallMonitoring();
         updateShareTargetState();
     }
 
@@ -365,17 +363,17 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
      * are disabled, startForeground is never called.
      */
     public final void showForegroundNotification(boolean isConnected) {
-        NotificationHelper notifications = notificationCenter;
+        NotificationChannels notifications = notificationCenter;
         final boolean ledEnabled = notificationSettings.getBooleanSetting(R.bool
                 .default_notify_led_registration_state,
                 false);
 
-        if (NotificationHelper.notificationsEnabled) {
+        if (NotificationChannels.channelsCreated) {
             Intent intent = new Intent(notifications.context, SplashScreenActivity_.class);
             ConnectionNotification connectionNotification = new ConnectionNotification(notifications.context);
-            connectionNotification.setContentIntent(intent);
-            connectionNotification.isConnected = isConnected;
-            connectionNotification.ledEnabled = ledEnabled;
+            connectionNotification.setLauncherIntent(intent);
+            connectionNotification.connected = isConnected;
+            connectionNotification.showLights = ledEnabled;
             // Reuses id 1111, so every call replaces the same foreground notification instead of
             // adding a new one.
             startForeground(1111, connectionNotification.build());
@@ -393,7 +391,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
                     firstStart = false;
                     final boolean isRegistered = sipRegistrationManager.registration.isRegistered();
                     boolean isAllowed = callManager.canCall(isRegistered);
-                    showForegroundNotification(serviceStateMonitor.isConnected() && isAllowed);
+                    showForegroundNotification(serviceStateMonitor.hasInternetCapability() && isAllowed);
                     // 1: call and message notifications
                     updateUnreadNotifications2(1);
                 }
@@ -423,7 +421,40 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         return START_STICKY;
     }
 
-    @Override
+    /**
+     * Runs the command that an intent to this service names: a call update brings the in-call
+     * screen forward, answer and terminate act on the call whose id the intent carries (terminate
+     * without one ends the foreground call), unlockKeystore asks for an unlock, the app's moves
+     * to the foreground and background remove and show the ongoing-call overlay, and an unlocked
+     * container resumes a paused registration.
+     */
+    public void handleCommand(Intent intent) {
+        String action = intent.getAction();
+        int callId = intent.getIntExtra("callId", -1);
+        if ("callUpdate".equals(action)) {
+            CallInfo callInfo = callManager.currentCall;
+            if (callInfo != null) {
+                updateInCallActivity2(callInfo, true);
+            }
+        } else if ("callAnswer".equals(action)) {
+            callManager.callController.acceptCall(callId);
+        } else if ("callTerminate".equals(action)) {
+            SecureCall call = (callId != -1) ? callManager.callController.getSecureCall(callId)
+                    : callManager.callController.getForegroundSecureCall();
+            if (call != null) {
+                call.end();
+            }
+        } else if ("unlockKeystore".equals(action)) {
+            serviceStatusMonitor.requestUnlock();
+        } else if ("appEnterForeground".equals(action)) {
+            removeOngoingCallOverlay();
+        } else if ("appEnterBackground".equals(action)) {
+            showOngoingCallOverlay();
+        } else if ("sscUnlocked".equals(action)) {
+            SipAccountManager.resumeRegistration(sipRegistrationManager);
+        }
+    }
+
     public final void onStandby() {
     }
 
@@ -470,8 +501,8 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
 
     @Override
     public final void onAutomaticScaRegistrationEnded() {
-        NotificationHelper notifications = notificationCenter;
-        if (NotificationHelper.notificationsEnabled) {
+        NotificationChannels notifications = notificationCenter;
+        if (NotificationChannels.channelsCreated) {
             notifications.notificationManager.cancel(5555);
         }
         updateShareTargetState();
@@ -493,33 +524,30 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
     @Override
     public final void onUnlocked() {
         acquireWakeLock();
-        NotificationHelper notifications = notificationCenter;
-        if (NotificationHelper.notificationsEnabled) {
+        NotificationChannels notifications = notificationCenter;
+        if (NotificationChannels.channelsCreated) {
             notifications.notificationManager.cancel(5555);
         }
     }
 
-    @Override
     public final void onNetworkStateChanged() {
         // These three callbacks pass false to canCall, whereas the other callers pass the real
         // registration state.
         showForegroundNotification(callManager.canCall(false));
     }
 
-    @Override
     public final void onSipConnectionChanged() {
         showForegroundNotification(callManager.canCall(false));
     }
 
-    @Override
     public final void onCallAvailabilityChanged() {
         showForegroundNotification(callManager.canCall(false));
     }
 
-    public void checkCallPermissions() {
-        // If the configuration is not complete, this method calls itself again with no delay or
-        // limit. It keeps recursing until isComplete returns true.
-        if (configurationChecker.isComplete()) {
+    public void startCallMonitoring() {
+        // Until the runtime permissions are granted, this method calls itself again; the
+        // generated subclass runs each call as a background task 2500 ms later.
+        if (configurationChecker.hasRuntimePermissions()) {
             // listen for outgoing GSM calls
             if (hasOutgoingCallPermission) {
                 OutgoingCallMonitor monitor = outgoingCallMonitor;
@@ -535,22 +563,22 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
             foregroundController.start();
             callNotificationHandler.stop();
         } else {
-            checkCallPermissions();
+            startCallMonitoring();
         }
     }
 
     @Override
-    public final void onMembersAdded(ArrayList memberIds) {
+    public final void onMessagesInserted(List<Long> memberIds) {
         Objects.toString(memberIds);
         // While the app is locked, no message notification is refreshed.
-        if (!serviceStatusMonitor.isLocked()) {
+        if (serviceStatusMonitor.isUnlocked()) {
             TaskScheduler.cancel("notifyMissedMessagesDelayed", true);
             refreshMissedMessageNotifications();
         }
     }
 
     @Override
-    public final void onMembersRemoved(ArrayList memberIds) {
+    public final void onMessagesDeleted(List<Long> memberIds) {
         Objects.toString(memberIds);
     }
 
@@ -559,20 +587,20 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
      * recounts the badge. The message notification is cancelled once no unread messages remain.
      */
     @Override
-    public final void onMembersSelected(ArrayList memberIds) {
+    public final void onMessagesUpdated(List<Long> memberIds) {
         Objects.toString(memberIds);
         // mark the shown messages as notified
-        NotificationHelper notifications = notificationCenter;
-        if (notifications.notifyAllEnabled) {
-            secureCallConfig.getMessageManager().markAllAsUserNotified();
+        NotificationChannels notifications = notificationCenter;
+        if (notifications.timelineVisible) {
+            secureCallConfig.getMessageController().markAllAsUserNotified();
         } else {
             String chatId = notifications.activeChatId;
             if (!TextUtils.isEmpty(chatId)) {
-                secureCallConfig.getMessageManager().markChatIdAsUserNotified(chatId);
+                secureCallConfig.getMessageController().markChatIdAsUserNotified(chatId);
             }
             // Messages still pending notification after the active chat was marked get their
             // notification rebuilt.
-            if (secureCallConfig.getMessageManager().getNotificationCount() > 0) {
+            if (secureCallConfig.getMessageController().getNotificationCount() > 0) {
                 TaskScheduler.cancel("notifyMissedMessagesDelayed", true);
 
                 refreshMissedMessageNotifications();
@@ -580,9 +608,9 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         }
         // update badge counter
         int unreadCalls = missedCallRepository.getCallLog().getUnreadMissedIncomingCallCount();
-        int unreadMessages = secureCallConfig.getMessageManager().getUnreadMessagesCount();
+        int unreadMessages = secureCallConfig.getMessageController().getUnreadMessagesCount();
         if (unreadMessages == 0) {
-            notificationCenter.cancelMissedMessageNotifications();
+            notificationCenter.cancelMissedNotifications();
         }
         updateBadgeCount(unreadCalls, unreadMessages);
     }
@@ -617,19 +645,19 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
             intent.setFlags(805371908);
             startActivity(intent);
         }
-        NotificationHelper notifications = notificationCenter;
-        if (NotificationHelper.notificationsEnabled) {
+        NotificationChannels notifications = notificationCenter;
+        if (NotificationChannels.channelsCreated) {
             // Id 2222 holds the ongoing call notification. It is cancelled when the call ends and
             // rebuilt on every other change.
             if (callInfo.callState == State.CS_ENDED) {
                 notifications.notificationManager.cancel(2222);
-            } else if (NotificationHelper.notificationsEnabled) {
+            } else if (NotificationChannels.channelsCreated) {
                 CallNotification callNotification = new CallNotification(notifications.context);
-                String photoUri = callInfo.contact.photoUri;
+                String photoUri = callInfo.contact.photoPath;
                 if (photoUri != null) {
                     // Local photos are decoded from a file path; any other photo URI is loaded
                     // through the content resolver.
-                    callNotification.largeIcon = callInfo.isLocalPhoto ? BitmapFactory.decodeFile(photoUri)
+                    callNotification.avatar = callInfo.contact.isSecure ? BitmapFactory.decodeFile(photoUri)
                             : BitmapUtils.loadBitmap(notifications.context, Uri.parse(photoUri));
                 }
                 callNotification.callInfo = callInfo;
@@ -647,9 +675,9 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
             OngoingCallOverlay overlay = ongoingCallOverlay;
             State state = callInfo.callState;
             if (state != null) {
-                // The state text is looked up by enum ordinal, so stateTexts must have one entry
+                // The state text is looked up by enum ordinal, so callStates must have one entry
                 // for each State value in declaration order.
-                String stateText = overlay.stateTexts[state.ordinal()];
+                String stateText = overlay.callStates[state.ordinal()];
                 if (state == State.CS_CONNECTED) {
                     KeyAgreementState keyAgreementState = callInfo.keyAgreementState;
                     // Until the key agreement completes, only the status text changes, and the
@@ -658,43 +686,43 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
                         switch (keyAgreementState) {
                             case KAS_NONE:
                             case KAS_STARTED:
-                                stateText = callInfo.isOutgoing ? overlay.keyAgreementOutgoingText
-                                        : overlay.keyAgreementIncomingText;
+                                stateText = callInfo.isTransferring ? overlay.transferringText
+                                        : overlay.keyAgreementText;
                                 break;
                             default:
                                 break;
                         }
                     } else {
-                        overlay.border.setBackgroundResource(callInfo.hasWarning
+                        overlay.overlayContainer.setBackgroundResource(callInfo.isDegraded
                                 ? R.drawable.overlay_border_yellow_dashed
                                 : R.drawable.overlay_border_green_solid);
                         // Backdating the base by the connection time makes the chronometer show
                         // the real call length. For example, 30 seconds after connecting it starts
                         // at 00:30.
-                        long base = SystemClock.elapsedRealtime() - callInfo.getConnectTime();
-                        if (!overlay.chronometer.isActivated()) {
+                        long base = SystemClock.elapsedRealtime() - callInfo.getDuration();
+                        if (!overlay.durationView.isActivated()) {
                             // The chronometer is started only once per overlay, so repeated
                             // connected updates do not reset it.
                             synchronized (OngoingCallOverlay.class) {
-                                if (!overlay.chronometer.isActivated()) {
-                                    overlay.chronometer.setBase(base);
-                                    overlay.chronometer.start();
+                                if (!overlay.durationView.isActivated()) {
+                                    overlay.durationView.setBase(base);
+                                    overlay.durationView.start();
                                 }
                             }
                         }
-                        if (overlay.timerContainer.getVisibility() != View.VISIBLE) {
-                            overlay.timerContainer.setVisibility(View.VISIBLE);
+                        if (overlay.durationView.getVisibility() != View.VISIBLE) {
+                            overlay.durationView.setVisibility(View.VISIBLE);
                         }
                     }
-                } else if (state != overlay.lastState) {
+                } else if (state != overlay.callState) {
                     switch (state) {
                         case CS_ENDING:
                         case CS_ENDED:
-                            if (overlay.chronometer.isActivated()) {
-                                overlay.chronometer.stop();
+                            if (overlay.durationView.isActivated()) {
+                                overlay.durationView.stop();
                             }
-                            if (overlay.timerContainer.getVisibility() != View.GONE) {
-                                overlay.timerContainer.setVisibility(View.GONE);
+                            if (overlay.durationView.getVisibility() != View.GONE) {
+                                overlay.durationView.setVisibility(View.GONE);
                             }
                             break;
                         default:
@@ -703,10 +731,10 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
                 }
                 overlay.setCallStateText(stateText);
             }
-            // lastState is also written when the state is null, which clears it.
-            overlay.lastState = state;
+            // callState is also written when the state is null, which clears it.
+            overlay.callState = state;
             // show and hide microphoneOverlay depending on the mic state
-            SecureCall foreGroundSecureCall = callManager.secureCallService.getForegroundSecureCall();
+            SecureCall foreGroundSecureCall = callManager.callController.getForegroundSecureCall();
             boolean muted = (foreGroundSecureCall != null) && foreGroundSecureCall.isMuted();
             ongoingCallOverlay.setMicVisibility(muted ? View.VISIBLE : View.INVISIBLE);
             // show the speaker icon while the speaker is in use
@@ -740,19 +768,19 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
                     updateOngoingCallOverlay(callInfo);
                     if (!ongoingCallOverlay.isShown()) {
                         OngoingCallOverlay overlay = ongoingCallOverlay;
-                        if (!overlay.attached) {
+                        if (!overlay.unusedFlag) {
                             // the overlay can only be added with the overlay permission
-                            int windowType = Settings.canDrawOverlays(overlay.host.context) ? 2038 : -1;
+                            int windowType = Settings.canDrawOverlays(overlay.callHelper.context) ? 2038 : -1;
                             if (windowType > 0) {
                                 WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2,
                                         windowType, 8, -3);
                                 // 49 is top and horizontal centre gravity. The position saved at
                                 // the last removal is restored.
                                 params.gravity = 49;
-                                params.x = OngoingCallOverlay.lastX;
-                                params.y = OngoingCallOverlay.lastY;
+                                params.x = OngoingCallOverlay.overlayWidth;
+                                params.y = OngoingCallOverlay.overlayHeight;
                                 overlay.windowManager.addView(overlay, params);
-                                overlay.attached = true;
+                                overlay.unusedFlag = true;
                             }
                         }
                     }
@@ -769,16 +797,16 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
                 if (ongoingCallOverlay != null) {
                     if (ongoingCallOverlay.isShown()) {
                         OngoingCallOverlay_ overlay = ongoingCallOverlay;
-                        if (overlay.attached) {
+                        if (overlay.unusedFlag) {
                             // remember the position for the next time the overlay is shown
                             WindowManager.LayoutParams layoutParams =
                                     (WindowManager.LayoutParams) overlay.getLayoutParams();
-                            OngoingCallOverlay.lastX = layoutParams.x;
-                            OngoingCallOverlay.lastY = layoutParams.y;
+                            OngoingCallOverlay.overlayWidth = layoutParams.x;
+                            OngoingCallOverlay.overlayHeight = layoutParams.y;
                             overlay.windowManager.removeViewImmediate(overlay);
-                            overlay.attached = false;
+                            overlay.unusedFlag = false;
                         }
-                        overlay.lastState = null;
+                        overlay.callState = null;
                     }
                     // The reference is cleared even when the overlay is not shown, so a stale view
                     // is never reused.
@@ -836,8 +864,8 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
     @Override
     public final void onEntryDeleted(long entryId) {
         // add the entry to the system call log unless it is already there
-        if (callLogWriter.enabled) {
-            CallLogEntry newEntry = callLogWriter.repository.getCallLog().getEntryById(entryId);
+        if (callLogWriter.platformSyncEnabled) {
+            CallLogEntry newEntry = callLogWriter.missedCallRepository.getCallLog().getEntryById(entryId);
             // Entries with no end reason are never written.
             if (newEntry != null && newEntry.getEndReason() != EndReason.ER_NONE) {
                 ContentResolver cr = callLogWriter.context.getContentResolver();
@@ -953,18 +981,17 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
      */
     public final boolean isWakeLockRequired() {
         return !registryHolder.getClientConfiguration().getPushNotificationService() || notificationSettings
-                .configuration.isPermanentSipConnectionEnabled();
+                .settingsController.isPermanentSipConnectionEnabled();
     }
 
-    @Override
     public final void showAppNotification() {
         // While the app is locked, the automatic SCA notification is not shown.
-        if (!serviceStatusMonitor.isLocked()) {
-            NotificationHelper notifications = notificationCenter;
-            if (NotificationHelper.notificationsEnabled) {
+        if (serviceStatusMonitor.isUnlocked()) {
+            NotificationChannels notifications = notificationCenter;
+            if (NotificationChannels.channelsCreated) {
                 Intent intent = new Intent(notifications.context, SplashScreenActivity_.class);
                 BaseNotification autoScaNotification = new AutoScaUpdateNotification(notifications.context);
-                autoScaNotification.setContentIntent(intent);
+                autoScaNotification.setLauncherIntent(intent);
                 notifications.notificationManager.notify(5555, autoScaNotification.build());
             }
         }
@@ -992,33 +1019,33 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
      */
     public final void updateUnreadNotifications2(int type) {
         int unreadCalls = missedCallRepository.getCallLog().getUnreadMissedIncomingCallCount();
-        int unreadMessages = secureCallConfig.getMessageManager().getUnreadMessagesCount();
-        int notificationMessages = secureCallConfig.getMessageManager().getNotificationCount();
+        int unreadMessages = secureCallConfig.getMessageController().getUnreadMessagesCount();
+        int notificationMessages = secureCallConfig.getMessageController().getNotificationCount();
         String.format("updateUnreadNotifications(unreadCallcount= %d, unreadMessageCount=%d, notificationCount=%d)",
                 unreadCalls, unreadMessages, notificationMessages);
         // A message id is passed only when the manager returns a positive id. In every other case
         // it stays null.
         long uniqueMessageId = (unreadMessages > 0)
-                ? secureCallConfig.getMessageManager().getUniqueUnreadConversationMessageId() : 0L;
+                ? secureCallConfig.getMessageController().getUniqueUnreadConversationMessageId() : 0L;
         Long messageId = (uniqueMessageId > 0L) ? uniqueMessageId : null;
         //Show or Remove on change
         updateBadgeCount(unreadCalls, unreadMessages);
         if ((type == 2) || (type == 1)) {
-            NotificationHelper notifications = notificationCenter;
-            if (NotificationHelper.notificationsEnabled) {
+            NotificationChannels notifications = notificationCenter;
+            if (NotificationChannels.channelsCreated) {
                 //Show or Remove missedCall notificationCount
-                if (ConfiguredFeatureSettings.getInstance(notifications.context).isMissedCallsEnabled()
+                if (ConfiguredFeatureSettings.getInstance(notifications.context).isNotifyAboutMissedCalls()
                         && (unreadCalls > 0)) {
                     MissedCallNotification missedCallNotification = new MissedCallNotification(notifications.context);
-                    missedCallNotification.missedCount = unreadCalls;
-                    missedCallNotification.groupKey = String.valueOf(3333);
-                    missedCallNotification.number = unreadCalls;
+                    missedCallNotification.unreadCount = unreadCalls;
+                    missedCallNotification.setGroup(String.valueOf(3333));
+                    missedCallNotification.setNumber(unreadCalls);
                     // The light colour is green, on for 500 ms and off for 5000 ms. defaults value
                     // 4 selects only the default lights, and sound and vibration are cleared.
                     missedCallNotification.setLights(-16711936, 500, 5000);
-                    missedCallNotification.defaults = 4;
+                    missedCallNotification.setDefaults(4);
                     missedCallNotification.setSound(null);
-                    missedCallNotification.baseNotification.vibrate = null;
+                    missedCallNotification.setVibrate(null);
                     notifications.notificationManager.notify(3333, missedCallNotification.build());
                 } else {
                     notifications.notificationManager.cancel(3333);
@@ -1028,15 +1055,15 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         // When no messages are pending notification, this block is skipped and existing message
         // notifications are left in place.
         if (((type == 3) || (type == 1)) && (notificationMessages > 0)) {
-            NotificationHelper notifications = notificationCenter;
-            if (NotificationHelper.notificationsEnabled) {
+            NotificationChannels notifications = notificationCenter;
+            if (NotificationChannels.channelsCreated) {
                 //Show or Remove messageNotification
-                if (ConfiguredFeatureSettings.getInstance(notifications.context).isMessagesEnabled()) {
-                    boolean hasActiveMessageNotification = notifications.isNotificationShown(4445)
-                            || notifications.isNotificationShown(4444);
+                if (ConfiguredFeatureSettings.getInstance(notifications.context).isNotifyAboutSecureMessages()) {
+                    boolean hasActiveMessageNotification = notifications.hasActiveNotification(4445)
+                            || notifications.hasActiveNotification(4444);
                     if ((notificationMessages > 0) || hasActiveMessageNotification) {
                         //Remove old Messages notification
-                        if (NotificationHelper.notificationsEnabled) {
+                        if (NotificationChannels.channelsCreated) {
                             // Both message ids are cancelled under the "possible_message" tag
                             // before a new one is posted under the "missed_message" tag.
                             notifications.notificationManager.cancel("possible_message", 4444);
@@ -1045,10 +1072,10 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
                         boolean inForeground = SecuVOICE.inForeground.get();
                         MessageNotification messageNotification =
                                 new MessageNotification(notifications.context, inForeground);
-                        messageNotification.messageCount = notificationMessages;
-                        messageNotification.number = notificationMessages;
+                        messageNotification.unreadCount = notificationMessages;
+                        messageNotification.setNumber(notificationMessages);
                         messageNotification.setLights(-16711936, 500, 5000);
-                        messageNotification.defaults = 4;
+                        messageNotification.setDefaults(4);
                         messageNotification.messageId = messageId;
                         // 4444 is used in the foreground and 4445 in the background. The id for
                         // the current mode is cancelled under the "missed_message" tag before
@@ -1056,21 +1083,21 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
                         notifications.notificationManager.cancel("missed_message", inForeground ? 4444 : 4445);
                         // no sound or vibration while the app is in the foreground
                         if (inForeground) {
-                            messageNotification.baseNotification.vibrate = null;
+                            messageNotification.setVibrate(null);
                             messageNotification.setSound(null);
                         } else {
-                            messageNotification.baseNotification.vibrate = VibrationController.VIBRATION_PATTERN;
+                            messageNotification.setVibrate(VibrationController.ringPattern);
                             messageNotification.setSound(RingtoneManager.getDefaultUri(
                                     RingtoneManager.TYPE_NOTIFICATION));
                         }
                         notifications.notificationManager.notify("missed_message",
-                                messageNotification.getNotificationId(), messageNotification.build());
+                                messageNotification.notificationId(), messageNotification.build());
                         // Returns so the fallback cancel below runs only when messages are
                         // disabled in the settings.
                         return;
                     }
                 }
-                notifications.cancelMissedMessageNotifications();
+                notifications.cancelMissedNotifications();
             }
         }
     }

@@ -21,13 +21,13 @@ import app.connectivity.WakeLockConnectionMonitor;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
 
-import a2.ViewUtils;
+import app.config.ViewUtils;
 
 import app.chat.repository.ChatRepository;
 
 import notify.AppNotifications;
 
-import l7.AccountSetup;
+import app.permissions.AccountSetup;
 
 import app.call.AppLockListener;
 import app.call.AttachmentThumbnailManager;
@@ -44,7 +44,7 @@ import app.timeline.TimelineService;
 import app.calllog.CallLogSync;
 import app.calllog.MissedCallRepository;
 
-import v6.AudioRouteManager;
+import app.incall.CallRegistry;
 
 import app.contacts2.ContactCache;
 import app.contacts2.ContactObserverProvider;
@@ -129,13 +129,13 @@ public final class CoreService_ extends CoreService {
         this.application = SecuVOICE_.instance;
         // Each singleton below is built with the shared helper cleared and then restored, the same
         // pattern SoundPlayer uses.
-        if (AudioRouteManager.instance == null) {
+        if (CallRegistry.instance == null) {
             ActivityHelper activityHelper = ActivityHelper.current;
             ActivityHelper.current = null;
-            AudioRouteManager.instance = new AudioRouteManager(getApplicationContext());
+            CallRegistry.instance = new CallRegistry(getApplicationContext());
             ActivityHelper.current = activityHelper;
         }
-        this.callTracker = AudioRouteManager.instance;
+        this.callTracker = CallRegistry.instance;
         this.serviceStateMonitor = WakeLockConnectionMonitor.getInstance(this);
         this.gsmMonitor = GSMMonitor_.getInstance(this);
         this.callManager = CallManager2.getInstance(this);
@@ -160,14 +160,14 @@ public final class CoreService_ extends CoreService {
             ActivityHelper.current = null;
             OutgoingCallMonitor_ monitor = new OutgoingCallMonitor_(getApplicationContext());
             OutgoingCallMonitor_.instance = monitor;
-            Context context = monitor.rootContext;
+            Context context = monitor.appContext;
             // The monitor is filled in fully before the helper is restored, and is published to
             // its static field before its fields are set.
-            monitor.ndbPrefixes = context.getResources().getStringArray(R.array.ndb_prefix_list);
-            monitor.contactSyncManager = ContactSyncManager2.getInstance(context);
+            monitor.prefixes = context.getResources().getStringArray(R.array.ndb_prefix_list);
+            monitor.secureContacts = ContactSyncManager2.getInstance(context);
             AccountSetup.getInstance(context);
-            monitor.featureSettings = ConfiguredFeatureSettings.getInstance(context);
-            monitor.callManager = CallManager2.getInstance(context);
+            monitor.settings = ConfiguredFeatureSettings.getInstance(context);
+            monitor.callPolicy = CallManager2.getInstance(context);
             monitor.gsmMonitor = GSMMonitor_.getInstance(context);
             monitor.context = context;
             ActivityHelper.current = activityHelper2;
@@ -185,7 +185,7 @@ public final class CoreService_ extends CoreService {
             callLogSync.context = context2;
             // When wrapped, the call log URI swaps "android" for "apperian" in the platform
             // content URI; otherwise the platform URI is used as is.
-            callLogSync.callLogUri = ViewUtils.isApperianWrapped() ? Uri.parse(CallLog.Calls.CONTENT_URI.toString().replace("android", "apperian")) : CallLog.Calls.CONTENT_URI;
+            callLogSync.callLogUri = ViewUtils.isApperianBuild() ? Uri.parse(CallLog.Calls.CONTENT_URI.toString().replace("android", "apperian")) : CallLog.Calls.CONTENT_URI;
             ActivityHelper.current = activityHelper3;
         }
         this.callLogWriter = CallLogSync.instance;
