@@ -198,7 +198,8 @@ public final class FileUriUtils {
             }
          }
 
-         if ("content".equalsIgnoreCase(uri.getScheme())) {
+         // A path resolved from the document above is kept.
+         if (filePath == null && "content".equalsIgnoreCase(uri.getScheme())) {
             if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
                filePath = uri.getLastPathSegment();
             } else if ("com.blackberry.secusuite.sse.provider.temporary".equals(uri.getAuthority())) {
