@@ -2,7 +2,7 @@ package app.profile;
 
 import android.net.Uri;
 
-import base.BaseSecureFragment;
+import v6.BaseFragment;
 import app.call.RegistrationManager;
 import app.contacts2.ContactSyncManager2;
 import app.databinding.AvatarBinding;
@@ -15,7 +15,7 @@ import com.melrarix.secuvoice.swig.common.SecretString;
  * Shared behaviour for editing the profile picture: toolbar setup, storing the picture and showing
  * or hiding the loading dialog.
  */
-public class BaseProfileEditFragment extends BaseSecureFragment implements ProfileEditView {
+public class BaseProfileEditFragment extends BaseFragment implements ProfileEditView {
 
     public static final int DEFAULT_RESULT_CODE;
 
@@ -34,8 +34,8 @@ public class BaseProfileEditFragment extends BaseSecureFragment implements Profi
     public final void onResume() {
         super.onResume();
 
-        getSecureActivity().setBackNavigation();
-        getSecureActivity().setAltToolbarTitle(getString(R.string.your_profile_edit_photo_title));
+        getToolbarActivity().setBackNavigation();
+        getToolbarActivity().setAltToolbarTitle(getString(R.string.your_profile_edit_photo_title));
     }
 
     @Override

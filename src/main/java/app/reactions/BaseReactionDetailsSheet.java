@@ -43,9 +43,9 @@ public class BaseReactionDetailsSheet extends DialogFragment
 		this.adapter.setItems( reactions );
 
 		// 5: hidden, 6: half expanded
-		if( this.behavior.L == 5 )
+		if( this.behavior.getState() == 5 )
 		{
-			this.behavior.H( 6 );
+			this.behavior.setState( 6 );
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.List;
 import java.util.Objects;
 
-import app.callback.DelegatingCallback;
+import app.common.ResultCallback;
 import tasks.UiThreadPoster;
 import app.timeline.TimelineService;
 
@@ -59,13 +59,13 @@ public class BaseReactionSheet extends DialogFragment
 	{
 		// The own-reaction task is posted to the UI thread while the reactions are set right away,
 		// so the task runs after this update.
-		UiThreadPoster.post( new OwnReactionTask( this.adapter, this.ownReaction ), 0L );
+		UiThreadPoster.post( new ReactionSaveTask( this.adapter, this.ownReaction ), 0L );
 		this.adapter.setReactions( reactions );
 
 		// 5: hidden, 3: expanded
-		if( this.behavior.L == 5 )
+		if( this.behavior.getState() == 5 )
 		{
-			this.behavior.H( 3 );
+			this.behavior.setState( 3 );
 		}
 	}
 
@@ -73,10 +73,11 @@ public class BaseReactionSheet extends DialogFragment
 	{
 		// Fails fast on a null listener instead of wrapping it.
 		Objects.requireNonNull( listener );
-		this.adapter.reactionListener = new DelegatingCallback( 24, listener );
+		this.adapter.reactionListener = new ResultCallback( 24, listener );
 	}
 
 	public static interface ReactionPickerListener
 	{
+		public void onReactionPicked( String reaction );
 	}
 }

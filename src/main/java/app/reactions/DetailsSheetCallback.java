@@ -16,13 +16,13 @@ public final class DetailsSheetCallback extends BottomSheetBehavior.BottomSheetC
 	}
 
 	@Override
-	public void c( final View bottomSheet, final int newState )
+	public void onStateChanged( final View bottomSheet, final int newState )
 	{
 		// 4: collapsed, 5: hidden
 		if( newState == 4 )
 		{
 			// Collapsing hides the sheet; a hidden sheet then dismisses it.
-			this.sheet.behavior.H( 5 );
+			this.sheet.behavior.setState( 5 );
 		}
 
 		// Not else-if: the hidden state reported after collapsing is what dismisses the sheet.
@@ -33,7 +33,7 @@ public final class DetailsSheetCallback extends BottomSheetBehavior.BottomSheetC
 	}
 
 	@Override
-	public void b( final View bottomSheet )
+	public void onSlide( final View bottomSheet, final float slideOffset )
 	{
 		// noop
 	}

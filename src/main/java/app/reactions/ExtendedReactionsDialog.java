@@ -177,14 +177,14 @@ public final class ExtendedReactionsDialog extends BaseReactionSheet implements 
 				public void onClick( final View v )
 				{
 					// 4: collapsed
-					ExtendedReactionsDialog.this.behavior.H( 4 );
+					ExtendedReactionsDialog.this.behavior.setState( 4 );
 				}
 			} );
 		}
 
 		// Needs the container found above; a missing view id fails here.
 		this.behavior = BottomSheetBehavior.from( this.container );
-		this.behavior.J = true;
+		this.behavior.setHideable( true );
 
 		// the lines below make sure the dialog does not extend the screen height
 		final int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
@@ -193,7 +193,7 @@ public final class ExtendedReactionsDialog extends BaseReactionSheet implements 
 
 		// The peek height is half the screen scaled by fontScale and never more than the screen,
 		// e.g. 2000 px at scale 1.3 gives 1300 px, and at scale 2.5 it is capped to 2000.
-		this.behavior.l = ( int )Math.min( heightPixels, ( heightPixels * fontScale ) / 2.0f );
+		this.behavior.setPeekHeight( ( int )Math.min( heightPixels, ( heightPixels * fontScale ) / 2.0f ) );
 
 		if( fontScale > 1.0f )
 		{
@@ -205,14 +205,14 @@ public final class ExtendedReactionsDialog extends BaseReactionSheet implements 
 
 				// Fewer columns at larger fonts, within 1..8; e.g. a scale of 1.3 gives ceil(6.15)
 				// = 7 columns.
-				gridLayoutManager.q1( Math.min( 8, Math.max( 1, ( int )Math.ceil( 8.0f / fontScale ) ) ) );
+				gridLayoutManager.setSpanCount( Math.min( 8, Math.max( 1, ( int )Math.ceil( 8.0f / fontScale ) ) ) );
 			}
 		}
 
 		// 5: hidden
-		this.behavior.H( 5 );
+		this.behavior.setState( 5 );
 		// The sheet starts hidden; setReactions later expands it.
-		this.behavior.s( new ExtendedSheetCallback( this ) );
+		this.behavior.addBottomSheetCallback( new ExtendedSheetCallback( this ) );
 		//endregion
 
 		this.reactionList.setAdapter( this.adapter );

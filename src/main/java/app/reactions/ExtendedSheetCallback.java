@@ -20,12 +20,12 @@ public final class ExtendedSheetCallback extends BottomSheetBehavior.BottomSheet
 	 * sheet never rests collapsed.
 	 */
 	@Override
-	public void c( final View bottomSheet, final int newState )
+	public void onStateChanged( final View bottomSheet, final int newState )
 	{
 		// 4: collapsed, 5: hidden
 		if( newState == 4 )
 		{
-			this.fragment.behavior.H( 5 );
+			this.fragment.behavior.setState( 5 );
 		}
 		else if( newState == 5 )
 		{
@@ -34,7 +34,7 @@ public final class ExtendedSheetCallback extends BottomSheetBehavior.BottomSheet
 	}
 
 	@Override
-	public void b( final View bottomSheet )
+	public void onSlide( final View bottomSheet, final float slideOffset )
 	{
 		// noop
 	}

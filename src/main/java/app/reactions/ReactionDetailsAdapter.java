@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compare.ValueComparator;
+import app.util.IndexedComparator;
 import app.databinding.MessageItemBaseBinding;
 import tasks.TaskScheduler;
 import app.timeline.KeyExtractor;
@@ -25,8 +25,8 @@ public class ReactionDetailsAdapter extends RecyclerView.Adapter
 	 * also sort first.
 	 */
 	public static final Comparator<ReactionEntry> COMPARATOR = Comparator
-			.nullsFirst( Comparator.comparing( new KeyExtractor( 8 ) ).thenComparing( new KeyExtractor( 9 ) ).thenComparing( new KeyExtractor( 10 ), Comparator.nullsFirst( new ValueComparator( 19 ) ) )
-					.thenComparing( new KeyExtractor( 11 ), Comparator.nullsFirst( new ValueComparator( 20 ) ) ) );
+			.nullsFirst( Comparator.comparing( new KeyExtractor( 8 ) ).thenComparing( new KeyExtractor( 9 ) ).thenComparing( new KeyExtractor( 10 ), Comparator.nullsFirst( new IndexedComparator( 19 ) ) )
+					.thenComparing( new KeyExtractor( 11 ), Comparator.nullsFirst( new IndexedComparator( 20 ) ) ) );
 
 	public List<ReactionEntry> items = new ArrayList<>();
 
@@ -35,24 +35,24 @@ public class ReactionDetailsAdapter extends RecyclerView.Adapter
 		super();
 
 		// Called in the constructor, so it is in effect before the adapter is attached.
-		j();
+		setHasStableIds( true );
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		return this.items.size();
 	}
 
 	@Override
-	public long b( final int position )
+	public long getItemId( final int position )
 	{
 		// The stable id is the reaction id, matching the diff's identity check.
 		return this.items.get( position ).detail.getId();
 	}
 
 	@Override
-	public void f( final RecyclerView.ViewHolder holder, final int position )
+	public void onBindViewHolder( final RecyclerView.ViewHolder holder, final int position )
 	{
 		final ReactionViewHolder entry = ( ReactionViewHolder )holder;
 		// Every row except the last is highlighted.
@@ -63,9 +63,9 @@ public class ReactionDetailsAdapter extends RecyclerView.Adapter
 		binding.setMessage( data );
 		binding.setHighlighted( isUserEntry );
 
-		binding.g();
+		binding.executePendingBindings();
 
-		final CallEventListener helper = entry.helper;
+		final ViewUtils helper = entry.helper;
 
 		if( helper != null )
 		{
@@ -74,9 +74,9 @@ public class ReactionDetailsAdapter extends RecyclerView.Adapter
 	}
 
 	@Override
-	public RecyclerView.ViewHolder g( final RecyclerView parent, final int viewType )
+	public RecyclerView.ViewHolder onCreateViewHolder( final RecyclerView parent, final int viewType )
 	{
-		final MessageItemBaseBinding binding = ( MessageItemBaseBinding )ViewDataBinding.j( LayoutInflater
+		final MessageItemBaseBinding binding = ( MessageItemBaseBinding )ViewDataBinding.inflateInternal( LayoutInflater
 				.from( parent.getContext() ), R.layout.li_reaction_details_item, parent, false, null );
 
 		final ViewUtils helper = new ViewUtils();
@@ -91,7 +91,7 @@ public class ReactionDetailsAdapter extends RecyclerView.Adapter
 		this.items = List.copyOf( items );
 
 		// A full refresh without animations.
-		super.d();
+		super.notifyDataSetChanged();
 	}
 
 	public void setItemsWithDiff( final List<ReactionEntry> items )

@@ -154,15 +154,15 @@ public final class ReactionDetailsSheet extends BaseReactionDetailsSheet impleme
 				public void onClick( final View v )
 				{
 					// 4: collapsed
-					ReactionDetailsSheet.this.behavior.H( 4 );
+					ReactionDetailsSheet.this.behavior.setState( 4 );
 				}
 			} );
 		}
 
 		this.behavior = BottomSheetBehavior.from( this.contentLayout );
 		// 5: hidden
-		this.behavior.H( 5 );
-		this.behavior.s( new DetailsSheetCallback( this ) );
+		this.behavior.setState( 5 );
+		this.behavior.addBottomSheetCallback( new DetailsSheetCallback( this ) );
 		//endregion
 
 		this.list.setAdapter( this.adapter );

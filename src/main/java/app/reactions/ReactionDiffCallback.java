@@ -22,26 +22,26 @@ public final class ReactionDiffCallback extends DiffUtil.Callback
 	}
 
 	@Override
-	public int d()
+	public int getOldListSize()
 	{
 		return this.oldList.size();
 	}
 
 	@Override
-	public int c()
+	public int getNewListSize()
 	{
 		return this.newList.size();
 	}
 
 	@Override
-	public boolean b( final int oldItemPosition, final int newItemPosition )
+	public boolean areItemsTheSame( final int oldItemPosition, final int newItemPosition )
 	{
 		// Items are the same when their reaction ids match.
 		return ( this.oldList.get( oldItemPosition ).detail.getId() == this.newList.get( newItemPosition ).detail.getId() );
 	}
 
 	@Override
-	public boolean a( final int oldItemPosition, final int newItemPosition )
+	public boolean areContentsTheSame( final int oldItemPosition, final int newItemPosition )
 	{
 		// The contents are equal when the shared comparator orders them as equal.
 		return ( ReactionDetailsAdapter.COMPARATOR.compare( this.oldList.get( oldItemPosition ), this.newList.get( newItemPosition ) ) == 0 ? true : false );

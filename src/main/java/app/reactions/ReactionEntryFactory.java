@@ -33,7 +33,7 @@ public class ReactionEntryFactory
 		}
 
 		// Maps each index to an entry, then filters with the predicate.
-		return IntStream.range( 0, list.size() )
+		return ( List<ReactionEntry> )IntStream.range( 0, list.size() )
 				.mapToObj( new ReactionMapper( this, list ) )
 				.filter( new ItemPredicate( 12 ) )
 				.collect( Collectors.toList() );

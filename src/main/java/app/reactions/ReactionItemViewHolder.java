@@ -14,7 +14,7 @@ public final class ReactionItemViewHolder extends RecyclerView.ViewHolder
 	public ReactionItemViewHolder( final ProfileBindingBase binding )
 	{
 		// The binding's root view becomes the item view.
-		super( binding.e );
+		super( binding.getRoot() );
 
 		this.binding = binding;
 	}

@@ -12,12 +12,12 @@ public final class ReactionViewHolder extends RecyclerView.ViewHolder
 {
 	public final MessageItemBaseBinding binding;
 
-	public final CallEventListener helper;
+	public final ViewUtils helper;
 
 	public ReactionViewHolder( final MessageItemBaseBinding binding, final ViewUtils helper )
 	{
 		// The binding's root view becomes the item view.
-		super( binding.e );
+		super( binding.getRoot() );
 
 		this.binding = binding;
 		this.helper = helper;

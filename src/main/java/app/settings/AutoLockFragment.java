@@ -55,8 +55,8 @@ public class AutoLockFragment extends ToolbarFragment implements TimePickerDialo
     }
 
     public final void updateAccessState() {
-        if (localizer.accessControl.isAppLevelAccessControlEnabled()) {
-            int daysLeft = (int) localizer.accessControl.getAppLevelAccessControlResetDaysLeft();
+        if (localizer.scaController.isAppLevelAccessControlEnabled()) {
+            int daysLeft = (int) localizer.scaController.getAppLevelAccessControlResetDaysLeft();
 
             // A value of -1 or less hides the expiry text. More than 1 shows the day count,
             // exactly 1 shows the "today" text, and 0 shows the "expired" text.

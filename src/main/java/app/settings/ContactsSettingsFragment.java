@@ -60,11 +60,11 @@ public class ContactsSettingsFragment extends ToolbarFragment implements ResultL
         final boolean setting = false;
         if (requestCode == 1) {
             profilesSwitch.setChecked(result == -1);
-            settingsStore.setProfilesEnabled(result == -1 ? true : setting);
+            settingsStore.setAllowPrepopulation(result == -1 ? true : setting);
         }
         else if (requestCode == 2) {
             callsSwitch.setChecked(result == -1);
-            settingsStore.setCallsEnabled(result == -1 ? true : setting);
+            settingsStore.setAutoDownloadMediaWhenMobile(result == -1 ? true : setting);
         }
     }
 
@@ -72,23 +72,23 @@ public class ContactsSettingsFragment extends ToolbarFragment implements ResultL
     public final void onPause() {
         super.onPause();
         // Paired with addListener in onResume so a paused screen gets no callbacks.
-        preferenceStore.removeListener(this);
+        preferenceStore.removePrepopListener(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        preferenceStore.addListener(this);
+        preferenceStore.addPrepopListener(this);
     }
 
     public final void refreshPrepopVisibility() {
         // Without prepopulated contact support the contact sections and empty view are all hidden.
-        if (!preferenceStore.getConfiguration().isPrepopContactsSupported()) {
+        if (!preferenceStore.getClientConfiguration().isPrepopContactsSupported()) {
             contactsContainer.setVisibility(View.GONE);
             prepopContainer.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
         } else {
-            prepopLabel.setText(cryptoCardManager.resolve(prepopCountry));
+            prepopLabel.setText(cryptoCardManager.resolveResource(prepopCountry));
         }
     }
 }

@@ -187,7 +187,7 @@ public final class GeneralSettingsFragment extends ContactsSettingsFragment impl
                 // The value is persisted before the change is posted, so listeners reading the
                 // store see the new value.
                 settingsStore.persistSetting(R.bool.default_notify_about_missed_calls, newValue, false);
-                settingsStore.changeEvents.forKey("settingsGeneralNotifyAboutMissedCalls").post(newValue);
+                settingsStore.preferences.booleanPref("settingsGeneralNotifyAboutMissedCalls").put(newValue);
             });
         }
 
@@ -196,7 +196,7 @@ public final class GeneralSettingsFragment extends ContactsSettingsFragment impl
                 boolean newValue = numbersSwitch.isChecked();
 
                 settingsStore.persistSetting(R.bool.default_notify_about_secure_messages, newValue, false);
-                settingsStore.changeEvents.forKey("settingsGeneralNotifyAboutSecureMessages").post(newValue);
+                settingsStore.preferences.booleanPref("settingsGeneralNotifyAboutSecureMessages").put(newValue);
             });
         }
 
@@ -205,7 +205,7 @@ public final class GeneralSettingsFragment extends ContactsSettingsFragment impl
                 boolean newValue = messagesSwitch.isChecked();
 
                 settingsStore.persistSetting(R.bool.default_attachments_automatic_download_media_when_wifi, newValue, false);
-                settingsStore.changeEvents.forKey("settingsGeneralAutomaticDownloadMediaWhenWifi").post(newValue);
+                settingsStore.preferences.booleanPref("settingsGeneralAutomaticDownloadMediaWhenWifi").put(newValue);
             });
         }
 
@@ -216,7 +216,7 @@ public final class GeneralSettingsFragment extends ContactsSettingsFragment impl
                 // is stored right away.
                 if (callsSwitch.isChecked()) {
                     final String title = hintText;
-                    final String message = cryptoCardManager.resolve(titleText);
+                    final String message = cryptoCardManager.resolveResource(titleText);
                     final String cancelButtonText = subtitleText;
                     final String okButtonText = summaryText;
 
@@ -248,7 +248,7 @@ public final class GeneralSettingsFragment extends ContactsSettingsFragment impl
                 // request code 1, while turning it off is stored immediately.
                 if (profilesSwitch.isChecked()) {
                     final String title = contactsTitle;
-                    final String message = cryptoCardManager.resolve(prepopSource);
+                    final String message = cryptoCardManager.resolveResource(prepopSource);
                     final String cancelButtonText = contactsHeader;
                     final String okButtonText = contactsSubtitle;
 
@@ -297,7 +297,7 @@ public final class GeneralSettingsFragment extends ContactsSettingsFragment impl
         messagesSwitch.setChecked(settingsStore.getBooleanSetting(R.bool.default_attachments_automatic_download_media_when_wifi, false));
         callsSwitch.setChecked(settingsStore.getBooleanSetting(R.bool.default_attachments_automatic_download_media_when_mobile, false));
 
-        prepopStatusLabel.setText(cryptoCardManager.resolve(prepopRegion));
+        prepopStatusLabel.setText(cryptoCardManager.resolveResource(prepopRegion));
         prepopSwitch.setChecked(settingsStore.isPreferredCalling());
     }
 

@@ -185,7 +185,7 @@ public final class SecuritySettingsFragment extends AutoLockFragment implements 
         if (allowBluetoothSwitch != null) {
             allowBluetoothSwitch.setOnClickListener(v -> {
                 if (allowBluetoothSwitch.isChecked()) {
-                    String message = accessControl.resolve(bluetoothDialogMessage);
+                    String message = accessControl.resolveResource(bluetoothDialogMessage);
                     String title = bluetoothDialogTitle;
                     String cancelText = cancelButtonText;
                     String okText = okButtonText;

@@ -53,26 +53,24 @@ public final class SettingsFragment extends SettingsFragmentBase implements View
         // binding3 is only set when this fragment inflated the layout itself; if the superclass
         // supplied the view it is null and this fails.
         binding = (SettingsBinding) binding3;
-        binding.aboutLabel.setText(cryptoCardManager.getLabel(R.string.settings_list_item_about));
+        binding.aboutLabel.setText(cryptoCardManager.loadString(R.string.settings_list_item_about));
         // The privacy policy row appears only when a URL is configured.
         final int visibility = TextUtils.isEmpty(privacyPolicyUrl) ? View.GONE : View.VISIBLE;
         this.binding.settingsPrivacyPolicy.setVisibility(visibility);
         SettingsBinding binding2 = this.binding;
         final ProfileViewModel viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
-        viewModel.savedState.c(this.settingsStore.getConfiguration().isContactProfileSupported(),
-                "KEY_IS_PROFILE_PICTURE_SUPPORTED");
-        final String localNumber = this.settingsStore.getOwnNumber();
+        viewModel.savedState.set("KEY_IS_PROFILE_PICTURE_SUPPORTED", this.settingsStore.getClientConfiguration().isContactProfileSupported());
+        final String localNumber = this.settingsStore.getMsisdn();
         final String formattedNumber =
                 PhoneNumberUtils.formatNumber(localNumber, Locale.getDefault().getCountry());
-        viewModel.savedState.c(formattedNumber, "KEY_PHONE_NUMBER");
+        viewModel.savedState.set("KEY_PHONE_NUMBER", formattedNumber);
         // No matching contact falls back to the generic self name and person icon.
         final SecureContactEntry entry = this.contactsRepository.findContact(localNumber);
         String contactName;
         Object drawableResource;
         if (entry != null) {
-            viewModel.savedState.c(entry.getInitials(), "KEY_INITIALS");
-            viewModel.savedState.c(entry.getDisplayName(),
-                    "KEY_FULL_NAME");
+            viewModel.savedState.set("KEY_INITIALS", entry.getInitials());
+            viewModel.savedState.set("KEY_FULL_NAME", entry.getDisplayName());
             // Only the first profile image is considered, and only if it passes the filter;
             // otherwise an avatar is drawn.
             drawableResource = this.contactsRepository.getProfileImages(entry.getID()).stream()
@@ -120,14 +118,13 @@ public final class SettingsFragment extends SettingsFragmentBase implements View
             }
             viewModel.postValue(drawableResource);
         } else {
-            viewModel.savedState.c(getString(R.string.chat_membership_self_contact_name),
-                    "KEY_FULL_NAME");
+            viewModel.savedState.set("KEY_FULL_NAME", getString(R.string.chat_membership_self_contact_name));
             viewModel.postValue(R.drawable.ic_person_24dp);
         }
         binding2.setViewModel(viewModel);
         // The lifecycle owner is set before bindings run so observed values update with the view.
-        this.binding.r(getViewLifecycleOwner());
-        this.binding.g();
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
+        this.binding.executePendingBindings();
         // Indexes must match the cases in MenuClickListener.
         this.binding.settingsSecurity.setOnClickListener(new MenuClickListener(this, 0));
         this.binding.settingsRegistration.setOnClickListener(new MenuClickListener(this, 1));
@@ -160,7 +157,7 @@ public final class SettingsFragment extends SettingsFragmentBase implements View
         rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
         if (rootView == null) {
             binding3 = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fr_settings, viewgroup, false, null);
-            rootView = binding3.e;
+            rootView = binding3.getRoot();
         }
         return rootView;
     }
@@ -170,7 +167,7 @@ public final class SettingsFragment extends SettingsFragmentBase implements View
         super.onDestroyView();
         rootView = null;
         // The binding is released with the view; onDestroyView assumes binding3 was set.
-        binding3.s();
+        binding3.unbind();
         binding3 = null;
     }
 

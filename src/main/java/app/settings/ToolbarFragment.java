@@ -2,13 +2,13 @@ package app.settings;
 
 import com.melrarix.secuvoice.activity.BaseToolbarActivity;
 
-import app.base.BaseSecureFragment;
+import v6.BaseFragment;
 
 /**
  * Sets the activity's back arrow and toolbar title on every resume; subclasses must set title
  * before onResume.
  */
-public class ToolbarFragment extends BaseSecureFragment {
+public class ToolbarFragment extends BaseFragment {
     public String title;
 
     @Override

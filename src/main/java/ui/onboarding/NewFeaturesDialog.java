@@ -109,11 +109,7 @@ public final class NewFeaturesDialog extends BaseFeatureFragment implements View
             adapter.featureIds = featureIds;
             viewPager.setAdapter(adapter);
             PageChangeListener pageChangeListener = new PageChangeListener(this);
-            // The ViewPager's listener list is created lazily, so it may still be null here.
-            if (viewPager.V == null) {
-                viewPager.V = new ArrayList<>();
-            }
-            viewPager.V.add(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             // Back presses and outside taps don't dismiss it. Got-it and skip do, after marking
             // features shown.
             setCancelable(false);

@@ -16,16 +16,16 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
      * @param position Page position
      */
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // position is ignored because the buttons are derived from the tab selection. Scroll and
         // state callbacks do nothing.
         fragment.updateNavigationButtons();
     }
 
     @Override
-    public final void d(float position, int positionOffsetPixels) { }
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     @Override
-    public final void a(int state) { }
+    public final void onPageScrollStateChanged(int state) { }
 
 }
