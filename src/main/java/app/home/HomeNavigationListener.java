@@ -48,7 +48,7 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
     public void onNavigationItemReselected(@NonNull final MenuItem item) {
         // The first selection of the tab that is already marked comes here, before any content
         // is shown.
-        if (home.getSupportFragmentManager().getFragments().isEmpty()) {
+        if (home.getSupportFragmentManager().findFragmentById(R.id.co_content_fragment) == null) {
             onNavigationItemSelected(item);
         } else {
             home.resetBackStack();
