@@ -13,29 +13,30 @@ import java.util.Optional;
  * that created it, the sheet and the message with its reactions.
  */
 public final class ReactionSelectionHandler implements BaseReactionSheet.ReactionPickerListener {
-    public final androidx.fragment.app.FragmentOnAttachListener attachListener;
-    public final BaseReactionSheet sheet;
+    public final androidx.fragment.app.FragmentOnAttachListener host;
+    public final BaseReactionSheet dialog;
     /**
      * Result of mapping the message reactions; it is empty when the message had no Reactions
      * object.
      */
-    public final Optional mappedReactions;
-    public final Reactions reactions;
-    public final MessageEntry messageEntry;
+    public final Optional selectedReaction;
+    public final Reactions reactionSummary;
+    public final MessageEntry message;
 
     public ReactionSelectionHandler(androidx.fragment.app.FragmentOnAttachListener attachListener, BaseReactionSheet sheet, Optional mappedReactions, Reactions reactions, MessageEntry messageEntry) {
-        this.attachListener = attachListener;
-        this.sheet = sheet;
-        this.mappedReactions = mappedReactions;
-        this.reactions = reactions;
-        this.messageEntry = messageEntry;
+        this.host = attachListener;
+        this.dialog = sheet;
+        this.selectedReaction = mappedReactions;
+        this.reactionSummary = reactions;
+        this.message = messageEntry;
     }
 
     /**
      * A reaction picked in the extended sheet is sent for the message, and the sheet closes.
      */
+    @Override
     public final void onReactionPicked(String reaction) {
-        ChatGroupCreator.getInstance(sheet.requireContext()).sendReaction2(messageEntry, reaction);
-        sheet.dismiss();
+        ChatGroupCreator.getInstance(dialog.requireContext()).sendReaction2(message, reaction);
+        dialog.dismiss();
     }
 }

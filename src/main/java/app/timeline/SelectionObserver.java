@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.IndexedCallback;
+import app.common.ResultCallback;
 import app.contacts2.DispatchConsumer;
 import app.reactions.ReactionsPopup;
 import app.ui.dialog.ViewAnchor;
@@ -74,7 +74,7 @@ public final class SelectionObserver extends androidx.recyclerview.selection.Sel
                             fallback.run();
                         }
                         popup.listener = Optional.ofNullable(rpl);
-                        popup.adapter.clickCallback = new IndexedCallback(25, popup);
+                        popup.adapter.reactionListener = new ResultCallback(25, popup);
                         View anchorView = va.getView();
                         if (anchorView != null) {
                             int yOffset = 0;
