@@ -20,8 +20,6 @@ import app.timeline.MainThreadRecentsAdapter;
 import app.timeline.TimelineContact;
 import app.timeline.TimelineContactWithContext;
 
-import tasks.TaskScheduler;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +38,10 @@ public abstract class ShareTargetChooserActivity extends SecureActionBarKeyActiv
     public TextView emptyView;
     public SwipeRefreshLayout refreshLayout;
     public ViewGroup shimmerContainer;
+    /**
+     * Set while a load that shows the loader runs; the delayed shimmer shows only while it is set.
+     */
+    public volatile boolean loading;
 
     /**
      * Reads the whole timeline into the recents list; with a loader the shimmer shows when the
@@ -47,6 +49,7 @@ public abstract class ShareTargetChooserActivity extends SecureActionBarKeyActiv
      */
     public void loadTimeline(boolean withLoader) {
         if (withLoader) {
+            loading = true;
             reloadList();
         }
         TimelineCursor timeline = timelineProvider.timelineRepository.controller.getTimeline();
@@ -65,11 +68,14 @@ public abstract class ShareTargetChooserActivity extends SecureActionBarKeyActiv
     }
 
     public void refreshOrShowList() {
-        TaskScheduler.cancel("SHIMMERLOADER", true);
+        loading = false;
         showList();
     }
 
     public void showShimmer() {
+        if (!loading) {
+            return;
+        }
         shimmerContainer.setVisibility(View.VISIBLE);
         chooserList.setVisibility(View.INVISIBLE);
         emptyView.setVisibility(View.GONE);
