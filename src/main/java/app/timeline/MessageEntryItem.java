@@ -114,7 +114,7 @@ public class MessageEntryItem extends ChatItem {
     public final String resolveDisplayName(String number) {
         // The own number becomes the localized "self" name. Other numbers use the contact name
         // when one exists, and otherwise stay as the raw number.
-        if (number.equals(imageLoader.getOwnNumber())) {
+        if (number.equals(imageLoader.getMsisdn())) {
             number = this.context.getString(R.string.chat_membership_self_contact_name);
         } else {
             String contactName = createContactInfo(number).getDisplayName();
@@ -246,7 +246,7 @@ public class MessageEntryItem extends ChatItem {
             case MT_CHAT_SYS_CHANGE_NAME:
                 // The sender is shown as "you" when the message is outgoing or comes from the own
                 // number.
-                if (isRead() || Objects.equals(message.getE164(), imageLoader.getOwnNumber())) {
+                if (isRead() || Objects.equals(message.getE164(), imageLoader.getMsisdn())) {
                     i = this.context.getString(R.string.timeline_chat_name_changed_you, message.getText());
                 } else {
                     i = this.context.getString(R.string.timeline_chat_name_changed, getSenderName(), message.getText());
@@ -272,8 +272,8 @@ public class MessageEntryItem extends ChatItem {
                 }
                 // check whether we dismiss or "make admin" to apply the correct string
 
-                if (!isRead() && !Objects.equals(message.getE164(), imageLoader.getOwnNumber())) {
-                    if (contactNumber.equals(imageLoader.getOwnNumber())) {
+                if (!isRead() && !Objects.equals(message.getE164(), imageLoader.getMsisdn())) {
+                    if (contactNumber.equals(imageLoader.getMsisdn())) {
                         i = this.context.getString(isAdmin ?
                                 R.string.chat_membership_role_changed_made_you :
                                 R.string.chat_membership_role_change_dismissed_you, resolveDisplayName(message.getE164()), sa2);
@@ -323,7 +323,7 @@ public class MessageEntryItem extends ChatItem {
                         }
                         contactNumber2 = contactNumber2.trim();
                         String shownName = resolveDisplayName(contactNumber2);
-                        if (isRead() || Objects.equals(message.getE164(), imageLoader.getOwnNumber())) {
+                        if (isRead() || Objects.equals(message.getE164(), imageLoader.getMsisdn())) {
                             if (message.getTime() < Long.MAX_VALUE ) {
                                 sb.append(this.context.getString(R.string.chat_membership_add_message_you, shownName,
                                         contactsChangedBy));
@@ -331,7 +331,7 @@ public class MessageEntryItem extends ChatItem {
                                 sb.append(this.context.getString(R.string.chat_membership_add_message_you_future, shownName));
 
                             }
-                        } else if (contactNumber2.equals(imageLoader.getOwnNumber())) {
+                        } else if (contactNumber2.equals(imageLoader.getMsisdn())) {
                             sb.append(this.context.getString(
                                     R.string.chat_membership_add_you_message,
                                     getSenderName(),
@@ -369,8 +369,8 @@ public class MessageEntryItem extends ChatItem {
                                 sb2.append("\n");
                             }
                         }
-                        if (!isRead() && !Objects.equals(message.getE164(), imageLoader.getOwnNumber())) {
-                            if (contactNumber3.equals(imageLoader.getOwnNumber())) {
+                        if (!isRead() && !Objects.equals(message.getE164(), imageLoader.getMsisdn())) {
+                            if (contactNumber3.equals(imageLoader.getMsisdn())) {
                                 sb2.append(this.context.getString(R.string.chat_membership_removed_you_message, getSenderName(), sa3));
                             } else if (!contactNumber3.equals(message.getE164())) {
                                 sb2.append(this.context.getString(R.string.chat_membership_removed_message, getSenderName(), k2, sa3));
@@ -378,7 +378,7 @@ public class MessageEntryItem extends ChatItem {
                                 sb2.append(this.context.getString(R.string.chat_membership_leave_message, k2, sa3));
                             }
                         } else {
-                            if (contactNumber3.equals(imageLoader.getOwnNumber())) {
+                            if (contactNumber3.equals(imageLoader.getMsisdn())) {
                                 sb2.append(this.context.getString(R.string.chat_membership_leave_message_you, sa3));
                             } else {
                                 if (message.getTime() < Long.MAX_VALUE) {
@@ -395,7 +395,7 @@ public class MessageEntryItem extends ChatItem {
             case MT_CHAT_SYS_LEAVE_CHAT:
                 String sa4 = getChatName();
 
-                if (!isRead() && !Objects.equals(message.getE164(), imageLoader.getOwnNumber())) {
+                if (!isRead() && !Objects.equals(message.getE164(), imageLoader.getMsisdn())) {
                     i = this.context.getString(R.string.chat_membership_leave_message, getSenderName(), sa4);
                 } else {
                     i = this.context.getString(R.string.chat_membership_leave_message_you, sa4);

@@ -84,7 +84,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
             case MT_CHAT_SYS_CHANGE_NAME:
                 // A rename by this user shows the "you" wording, whether the message is outgoing
                 // or the sender is the registered number.
-                if (this.messageEntry.isOutgoing() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getOwnNumber())) {
+                if (this.messageEntry.isOutgoing() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getMsisdn())) {
                     return this.context.getString(R.string.timeline_chat_name_changed_you, this.messageEntry.getText());
                 }
                 return this.context.getString(R.string.timeline_chat_name_changed, getDisplayName(this.messageEntry.getE164()), this.messageEntry.getText());
@@ -104,7 +104,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
                     String msisdn = membersIter.next().trim();
                     String displayName2 = getDisplayName(msisdn);
 
-                    if (isRead() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getOwnNumber())) {
+                    if (isRead() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getMsisdn())) {
                         long msgTime = this.messageEntry.getTime();
                         // Only Long.MAX_VALUE picks the "future" wording.
                         if (msgTime < Long.MAX_VALUE) {
@@ -115,7 +115,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
 
                     String displayNameSender = getDisplayName(this.messageEntry.getE164());
 
-                    if (Objects.equals(msisdn, this.imageLoader.getOwnNumber())) {
+                    if (Objects.equals(msisdn, this.imageLoader.getMsisdn())) {
                         return this.context.getString(R.string.landingpage_chat_member_you_added_message, displayNameSender);
                     }
 
@@ -142,9 +142,9 @@ public class MessageEntryTimelineItem extends TimelineItem {
                 }
                 // A change made by someone else names the sender; a change made by you uses the
                 // "you" wording further down.
-                if (!isRead() && !Objects.equals(this.messageEntry.getE164(), this.imageLoader.getOwnNumber())) {
+                if (!isRead() && !Objects.equals(this.messageEntry.getE164(), this.imageLoader.getMsisdn())) {
                     String displayNameSender = getDisplayName(this.messageEntry.getE164());
-                    if (Objects.equals(roleMsisdn, this.imageLoader.getOwnNumber())) {
+                    if (Objects.equals(roleMsisdn, this.imageLoader.getMsisdn())) {
                         return this.context.getString(isAdmin ? R.string.landingpage_chat_member_role_changed_made_you_by : R.string.landingpage_chat_member_role_change_dismissed_you_by, displayNameSender);
                     }
 
@@ -168,8 +168,8 @@ public class MessageEntryTimelineItem extends TimelineItem {
                     String msisdn2 = memberArray[0].trim();
                     String name = getDisplayName(msisdn2);
 
-                    if (isRead() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getOwnNumber())) {
-                        if (!Objects.equals(msisdn2, this.imageLoader.getOwnNumber())) {
+                    if (isRead() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getMsisdn())) {
+                        if (!Objects.equals(msisdn2, this.imageLoader.getMsisdn())) {
                             long msgTime2 = this.messageEntry.getTime();
                             if (msgTime2 < Long.MAX_VALUE) {
                                 return this.context.getString(R.string.landingpage_chat_member_removed_message_you, name);
@@ -184,7 +184,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
 
                     String msg_sender = getDisplayName(this.messageEntry.getE164());
 
-                    if (Objects.equals(msisdn2, this.imageLoader.getOwnNumber())) {
+                    if (Objects.equals(msisdn2, this.imageLoader.getMsisdn())) {
                         return this.context.getString(R.string.landingpage_chat_member_removed_you_message, msg_sender);
                     } else if (Objects.equals(msisdn2, this.messageEntry.getE164())) {
                         return this.context.getString(R.string.landingpage_chat_member_left, name);
@@ -196,7 +196,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
                 return "";
 
             case MT_CHAT_SYS_LEAVE_CHAT:
-                if (isRead() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getOwnNumber())) {
+                if (isRead() || Objects.equals(this.messageEntry.getE164(), this.imageLoader.getMsisdn())) {
                     return this.context.getString(R.string.chat_group_you_left);
                 }
 
