@@ -259,7 +259,7 @@ public class ConnectionMonitor extends ConnectivityManager.NetworkCallback {
     }
 
     public void showEthernetToast() {
-        Toast toast = Toast.makeText(context, stringProvider.getString(R.string.connection_state_connected_to_dex_ethernet_toast_text), Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(context, stringProvider.loadString(R.string.connection_state_connected_to_dex_ethernet_toast_text), Toast.LENGTH_LONG);
         toast.show();
     }
 
