@@ -42,8 +42,8 @@ public final class MessageActionListener2 implements ReactionsPopup.Listener {
         Reactions currentReactions = this.reactions;
         // Empty when the message has no reactions; then the dialog gets no reaction arguments.
         Optional mappedReactions = Optional.ofNullable(currentReactions).map(new MappingFunction(11, currentReactions));
-        int initMarker = ExtendedReactionsDialog.INIT_MARKER;
-        PreferenceEditor args = new ExtendedReactionsDialog.ArgsBuilder();
+        int initMarker = ExtendedReactionsDialog.DEFAULT_VALUE;
+        PreferenceEditor args = new ExtendedReactionsDialog.Key();
         long id = this.messageEntry.getID();
         args.args.putLong("selectedMessageEntryId", id);
         mappedReactions.ifPresent(new DispatchConsumer(3, args));
