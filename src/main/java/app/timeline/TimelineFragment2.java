@@ -673,7 +673,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
         ActivityHelper.current = notifier;
         final Resources resources = this.getActivity().getResources();
         ActivityHelper.registerListener(this);
-        this.groupNameSaving = resources.getString(R.string.group_name_saving);
+        this.savingGroupName = resources.getString(R.string.group_name_saving);
         this.lastQuery = resources.getString(R.string.conversation_messaging_max_character_limit_error);
         this.conferenceCallEnabled = resources.getBoolean(R.bool.show_group_messaging);
         final Bundle arguments = this.getArguments();
