@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.blackberry.secusuite.sse.R;
-import com.melrarix.secuvoice.swig.message.MessageEntry;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickListener;
@@ -16,11 +15,7 @@ import app.contacts.ContactConsumer;
 import app.reactions.BaseReactionSheet;
 import app.reactions.ProfileData;
 import app.reactions.ReactionsPopup;
-import app.timeline.ConversationFragment;
-import app.timeline.MessageActionListener2;
-import app.timeline.ReactionSelectionHandler;
 
-import java.util.Optional;
 
 public final class ReactionMenuBinding extends ProfileBindingBase implements ClickListener.ClickCallback {
   public final TextView actionView;
@@ -50,33 +45,8 @@ public final class ReactionMenuBinding extends ProfileBindingBase implements Cli
       Object obj = resultcallback.target;
       switch (caseSelector) {
         case 24:
-            ReactionSelectionHandler handler = (ReactionSelectionHandler) (BaseReactionSheet.ReactionPickerListener) obj;
-            androidx.fragment.app.FragmentOnAttachListener host = handler.host;
-            host.getClass();
-            // The sheet is dismissed before any add, remove or pick, so it closes whether or not
-            // the reaction changes.
-            handler.dialog.dismiss();
-            MessageEntry message = handler.message;
-            androidx.emoji2.text.g_2 pickTask = new androidx.emoji2.text.g_2(2, host, localDisplayName, message);
-            Optional selected = handler.selectedReaction;
-            if (selected.isPresent()) {
-                // A present selection is compared as a String to the tapped name; a null display
-                // name throws here.
-                boolean sameReaction = localDisplayName.equals((String) selected.get());
-                MessageActionListener2 messageactionlistener2 = host.this$0;
-                // Picking the reaction that is already set removes it
-                if (sameReaction) {
-                    Integer localVersion = ConversationFragment.cachedBubbleWidth;
-                    messageactionlistener2.fragment.reactionController.removeReaction(handler.reactionSummary.getOwnReaction().getId());
-                  break;
-                }
-                Integer version = ConversationFragment.cachedBubbleWidth;
-                messageactionlistener2.fragment.reactionController.addReaction(message, localDisplayName);
-              break;
-            }
-          // The pick task runs only when no reaction is selected yet; both add and remove paths
-          // break out before it.
-          pickTask.run();
+            // A pick in the extended reactions sheet goes to the sheet's picker listener.
+            ((BaseReactionSheet.ReactionPickerListener) obj).onReactionPicked(localDisplayName);
           break;
         default:
             ReactionsPopup reactionspopup = (ReactionsPopup) obj;
