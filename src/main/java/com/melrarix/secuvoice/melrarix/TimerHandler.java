@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -45,6 +46,8 @@ public class TimerHandler
 
     private PendingIntent getPendingIntentForTimer(int i, Long long1) {
         Intent intent = new Intent("TIMER_FIRE_ACTION");
+        // Addressed to this app, as mutable PendingIntents must be from API 34.
+        intent.setPackage(context.getPackageName());
         intent.setData(Uri.parse((new StringBuilder("timer://")).append(Integer.toString(i)).toString()));
         intent.putExtra("EXTRA_TIMER_ENTRY", i);
         if (long1 != null) {
@@ -81,7 +84,12 @@ public class TimerHandler
         intentfilter.addDataScheme("timer");
         // Receiver must be registered before any alarm fires, or broadcasts are dropped. The
         // filter needs the timer scheme to match the data URIs.
-        context.registerReceiver(this, intentfilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // The timer broadcasts come only from this app's own alarms.
+            context.registerReceiver(this, intentfilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this, intentfilter);
+        }
     }
 
     @Override

@@ -876,7 +876,9 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
                         String.valueOf(newEntry.getDuration() / 1000L)
                 };
                 boolean entryExists = false;
-                Cursor cursor = cr.query(callLogWriter.callLogUri, null, selection, selectionArgs, null);
+                // Without the call log read permission the lookup is skipped.
+                Cursor cursor = ContextCompat.checkSelfPermission(callLogWriter.context, Manifest.permission.READ_CALL_LOG)
+                        == PackageManager.PERMISSION_GRANTED ? cr.query(callLogWriter.callLogUri, null, selection, selectionArgs, null) : null;
                 if (cursor != null) {
                     entryExists = cursor.moveToFirst();
                     cursor.close();
@@ -891,8 +893,8 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
                     Objects.toString(newEntry.getAuthenticityLevel());
                     newEntry.getSecureIdentity();
                     SecureNumberEntry secureNumber = newEntry.getSecureNumber();
-                    // These getters run before the null check on the contact below. A null secure
-                    // number or contact entry would throw here before anything is written.
+                    // A call from an unknown number has no secure number or contact entry.
+                    if (secureNumber != null) {
                     secureNumber.getID();
                     Objects.toString(secureNumber.getType());
                     secureNumber.getMsisdn();
@@ -902,7 +904,9 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
                     secureNumber.getInfo();
                     secureNumber.getSecureIdentity();
                     Objects.toString(secureNumber.getSecurityLevel());
+                    }
                     SecureContactEntry contactEntry = newEntry.getContactEntry();
+                    if (contactEntry != null) {
                     contactEntry.getID();
                     contactEntry.getUuid();
                     contactEntry.getRawId();
@@ -911,7 +915,8 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
                     contactEntry.getLastName();
                     contactEntry.getCompanyName();
                     contactEntry.isValid();
-                    newEntry.getContactEntry().getDisplayName();
+                    contactEntry.getDisplayName();
+                    }
                     newEntry.getSecureNumber();
                     int callType;
                     // Outgoing calls that were declined or busy count as rejected. Incoming calls
