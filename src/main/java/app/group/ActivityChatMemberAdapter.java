@@ -49,9 +49,9 @@ public final class ActivityChatMemberAdapter extends ChatMemberAdapter {
         }
         // The flag is read once at construction. Later changes to the setting do not reach the
         // sort order until a new adapter is built.
-        showAdminFeatures = chatManager.isAdminFeatureEnabled();
+        showAdminFeatures = chatManager.isContactListSortedByLastname();
         // This is called after every field is set, so the adapter is fully configured before
         // RecyclerView queries it.
-        j();
+        setHasStableIds(true);
     }
 }

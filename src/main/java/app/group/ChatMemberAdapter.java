@@ -1,6 +1,7 @@
 package app.group;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
@@ -62,15 +63,15 @@ public class ChatMemberAdapter extends RecyclerView.Adapter {
     public volatile MemberRefreshListener listener;
 
     @Override
-    public final RecyclerView.ViewHolder g(final RecyclerView parent, final int viewType) {
-        final ContactFlipperBinding binding = (ContactFlipperBinding) ViewDataBinding.j(LayoutInflater.from(parent.getContext()),
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        final ContactFlipperBinding binding = (ContactFlipperBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()),
                 R.layout.rv_li_chat_member, parent, false, null);
-        binding.r(lifecycleOwner);
+        binding.setLifecycleOwner(lifecycleOwner);
         return new ChatMemberViewHolder(binding);
     }
 
     @Override
-    public final void f(final RecyclerView.ViewHolder viewHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final ChatMemberViewHolder holder = (ChatMemberViewHolder) viewHolder;
         final ChatMemberItem item = members.get(position);
         final ContactViewModel memberInfo = item.memberInfo;
@@ -79,28 +80,28 @@ public class ChatMemberAdapter extends RecyclerView.Adapter {
                                 : activity.getString(R.string.chat_membership_role_user);
         // Every row except the last gets true. For example, with 3 members, positions 0 and 1 are
         // true and position 2 is false.
-        final boolean isLoading = a() - position > 1;
+        final boolean isLoading = getItemCount() - position > 1;
         // This is true for every member whose view model is not a SelfContactItem.
         final boolean isEmpty = !(memberInfo instanceof SelfContactItem);
         final MemberActionsListener clickListener = new MemberActionsListener(this);
         final ContactFlipperBinding binding = holder.binding;
-        binding.e.setOnClickListener(new TaggedClickListener(holder, 1, clickListener));
+        binding.getRoot().setOnClickListener(new TaggedClickListener(holder, 1, clickListener));
         binding.setItem(memberInfo);
         binding.setLoading(isLoading);
         binding.setTitle(title);
         binding.setEmpty(isEmpty);
-        binding.g();
+        binding.executePendingBindings();
     }
 
     @Override
-    public final long b(final int position) {
+    public final long getItemId(final int position) {
         // The stable item id is the contact's sort key, so two members sharing a key would collide
         // as ids.
         return members.get(position).memberInfo.getSortKey();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return members.size();
     }
 

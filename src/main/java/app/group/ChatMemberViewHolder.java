@@ -24,11 +24,11 @@ public final class ChatMemberViewHolder extends RecyclerView.ViewHolder {
      */
     public ChatMemberViewHolder(@NonNull final ContactFlipperBinding binding) {
         // The holder's item view is the binding's root.
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
         // The binding must already carry a lifecycle owner. Otherwise LiveData bindings would
         // never update, so construction fails instead.
-        if (binding.l == null) {
+        if (binding.getLifecycleOwner() == null) {
             throw new IllegalStateException("lifecycleOwner is null");
         }
     }

@@ -54,15 +54,9 @@ public final class EmojiConfigInstance extends EmojiConfigBase {
 
             if (enabled) {
                 EmojiCompat.Config builder = new EmojiFontConfig(instance.context);
-                builder.b = true;
+                builder.setReplaceAll(true);
                 // create the emoji instance only once
-                if (EmojiCompat.l == null) {
-                    synchronized (EmojiCompat.k) {
-                        if (EmojiCompat.l == null) {
-                            EmojiCompat.l = new EmojiCompat(builder);
-                        }
-                    }
-                }
+                EmojiCompat.init(builder);
             }
             ActivityHelper.current = oldHelper;
         }

@@ -7,10 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import v6.BaseFragment;
-import app.base.FragmentMapper;
+import v6.MappingFunction;
 import app.call.ConfiguredFeatureSettings;
 import app.chat.repository.ChatRepository;
 import app.contacts2.ExtendedContactItemFactory;
+import notify.AppNotifications;
+
+import android.content.Intent;
+import android.text.TextUtils;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.activity.SecureActionBarKeyActivity;
@@ -18,6 +22,9 @@ import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.swig.message.ChatMemberRole;
 import com.melrarix.secuvoice.swig.message.DeliveryState;
 import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
+import app.contacts2.SecureNumberEntry2;
+
+import java.util.ArrayList;
 
 import java.util.Collections;
 import java.util.List;
@@ -125,6 +132,11 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
      */
     public String originalTitle;
 
+    /**
+     * clears the message notifications when the screen opens
+     */
+    public AppNotifications notifications;
+
     @Override
     public final void onMessageDelivered(long messageId, DeliveryState deliveredState) {
     }
@@ -151,7 +163,7 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
             // The host must be a HomeActivity, otherwise this cast throws.
             final HomeActivity activity = (HomeActivity) getActivity();
             if (activity != null) {
-                activity.setToolbarTitle(name);
+                activity.setToolbarTitle(name, null);
                 activity.setBackNavigation();
             }
         }
@@ -180,15 +192,15 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
         super.onPause();
         // The observer is removed on pause and added again on resume, so no callbacks reach a
         // paused fragment.
-        adapter.k(scrollListener);
-        messageEvents.removeMessageCallback(this);
+        adapter.unregisterAdapterDataObserver(scrollListener);
+        chatGroupCreator.removeMessageCallback(this);
     }
 
     public final RecyclerView.AdapterDataObserver scrollListener =
             new RecyclerView.AdapterDataObserver() {
 
                 @Override
-                public final void a() {
+                public final void onChanged() {
                     // Any adapter data change ends the refresh spinner.
                     GroupMembersFragment.this.stopRefreshing();
                 }
@@ -197,23 +209,23 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
     @Override
     public final void onResume() {
         super.onResume();
-        adapter.i(scrollListener);
-        messageEvents.addMessageCallback(this);
+        adapter.registerAdapterDataObserver(scrollListener);
+        chatGroupCreator.addMessageCallback(this);
         // A chat with no members left is closed instead of shown empty.
-        if (messageEvents.messageController.getChatMembersCount(chatEntry.getChatId()) <= 0) {
+        if (chatGroupCreator.messageController.getChatMembersCount(chatEntry.getChatId()) <= 0) {
             // no point in staying here
             navigateBack();
         } else {
             refreshMembers(true);
-            final String chatName = accountManager.getChatName2(chatEntry.getChatId());
+            final String chatName = accountManager.getChatName(chatEntry.getChatId());
             HomeActivity activity = (HomeActivity) getActivity();
             if (activity != null) {
-                activity.setToolbarTitle(chatName);
+                activity.setToolbarTitle(chatName, null);
                 activity.setBackNavigation();
             }
         }
         // Opening the screen clears this chat's notifications.
-        notifications.clear(chatEntry.getChatId(), null, false);
+        notifications.cancelMissedNotifications();
     }
 
     /**
@@ -223,7 +235,7 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
         if (refreshLayout != null) {
             // The spinner is only forced on while the list is still empty. A populated list is
             // refreshed silently.
-            if (adapter.a() == 0) {
+            if (adapter.getItemCount() == 0) {
                 refreshLayout.setRefreshing(true);
             }
         }
@@ -252,7 +264,7 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(new MemberRefreshListener(this));
         }
-        updateInviteVisibility(messageEvents.messageController.isChatMember(chatEntry.getChatId()));
+        updateInviteVisibility(chatGroupCreator.messageController.isChatMember(chatEntry.getChatId()));
     }
 
     /**
@@ -264,14 +276,14 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
         if (showProgress) {
             showRefreshing();
         }
-        updateInviteVisibility(messageEvents.messageController.isChatMember(chatEntry.getChatId()));
+        updateInviteVisibility(chatGroupCreator.messageController.isChatMember(chatEntry.getChatId()));
         updateAdminControls(accountManager.getMessageController().userHasAdminRights(chatEntry.getChatId()),
-                scaRegistration.getClientConfiguration().isManagedChatGroupsSupported());
+                registrationManager.getClientConfiguration().isManagedChatGroupsSupported());
         // Each built entry is mapped to a ChatMemberItem through this fragment. The raw cast
         // relies on the mapper producing that type.
-        final List<ChatMemberItem> memberItems = (List) accountManager.buildMemberList(chatEntry.getChatId())
+        final List<ChatMemberItem> memberItems = (List) accountManager.getChatMemberBindings(chatEntry.getChatId())
                 .stream()
-                .map(new FragmentMapper(5, this))
+                .map(new MappingFunction(5, this))
                 .collect(Collectors.toList());
         updateMemberList(memberItems);
     }
@@ -289,7 +301,7 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
             adapter.setMembers(members);
             // This is a full data-set change notification, needed because setMembers does not
             // notify.
-            adapter.d();
+            adapter.notifyDataSetChanged();
             titleView.setText(getResources().getString(R.string.group_members_label, members.size()));
         }
     }
@@ -329,7 +341,7 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
     public void removeMember(final String chatID, final String member, final boolean erase) {
         // The refresh is scheduled before the backend call, and group info is reloaded afterwards.
         refreshOnMain();
-        messageEvents.messageController.removeChatMember(chatID, member, erase);
+        chatGroupCreator.messageController.removeChatMember(chatID, member, erase);
         refreshGroupInfo();
     }
 
@@ -343,7 +355,7 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
         final SecureActionBarKeyActivity activity = (SecureActionBarKeyActivity) requireActivity();
         // The progress message stays up for the whole synchronous rename call.
         activity.showDialogMessage(originalTitle);
-        messageEvents.messageController.setChatName(chatID, name);
+        chatGroupCreator.messageController.setChatName(chatID, name);
         activity.hideLockDialog();
     }
 
@@ -354,7 +366,7 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
      */
     public void deleteChatForEveryone(final String chatID) {
         updateTitle(deleteLabel);
-        messageEvents.messageController.deleteGroupChatForEveryone(chatID, true);
+        chatGroupCreator.messageController.deleteGroupChatForEveryone(chatID, true);
         refreshGroupInfo();
     }
 
@@ -367,7 +379,7 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
      */
     public void changeMemberRole(final String chatID, final String member, final ChatMemberRole role) {
         refreshOnMain();
-        messageEvents.messageController.changeChatMemberRole(chatID, member, role);
+        chatGroupCreator.messageController.changeChatMemberRole(chatID, member, role);
         refreshGroupInfo();
     }
 
@@ -376,9 +388,9 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
      *
      * @param chatID the chat ID
      */
-    void leaveChat(final String chatID) {
+    public void leaveChat(final String chatID) {
         updateTitle(leaveLabel);
-        final boolean succeeded = messageEvents.messageController.leaveChat(chatID);
+        final boolean succeeded = chatGroupCreator.messageController.leaveChat(chatID);
         refreshGroupInfo();
         // Only a successful leave closes the screen. On failure the user stays on the list.
         if (succeeded) {
@@ -387,9 +399,81 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
     }
 
     /**
+     * Shows the progress dialog with the given message; null shows it without text
+     *
+     * @param message the message to show
+     */
+    public void updateTitle(final String message) {
+        if (isResumed()) {
+            ((SecureActionBarKeyActivity) requireActivity()).showDialogMessage(message);
+        }
+    }
+
+    /**
+     * Shows the progress dialog while a change to the group is made
+     */
+    public void refreshOnMain() {
+        updateTitle(null);
+    }
+
+    /**
+     * Ends the progress dialog after a change to the group and reloads the members
+     */
+    public void refreshGroupInfo() {
+        if (isResumed()) {
+            ((SecureActionBarKeyActivity) requireActivity()).hideLockDialog();
+        }
+        refreshMembers(false);
+    }
+
+    /**
+     * The numbers picked for a conference become a new group whose conference call starts
+     *
+     * @param resultCode the picker's result code
+     * @param data       the picker's result
+     */
+    public void handleChatResult(final int resultCode, final Intent data) {
+        if (resultCode != android.app.Activity.RESULT_OK || data == null || data.getExtras() == null) {
+            return;
+        }
+        final ArrayList<SecureNumberEntry2> entries = data.getExtras().getParcelableArrayList("NUMBER_LIST_EXTRA_KEY");
+        if (entries == null || entries.isEmpty()) {
+            return;
+        }
+        final List<String> numbers = new ArrayList<>();
+        for (SecureNumberEntry2 entry : entries) {
+            numbers.add(entry.msisdnE164);
+        }
+        final String name = data.getExtras().getString("CHAT_NAME_EXTRA_KEY");
+        createGroup(name == null ? "" : name, numbers);
+    }
+
+    /**
+     * Creates a group chat with the given members
+     *
+     * @param groupName the name of the group
+     * @param members   the members' numbers
+     */
+    public void createGroup(final String groupName, final List<String> members) {
+        final String chatId = chatGroupCreator.createGroupChat(groupName, members);
+        if (!TextUtils.isEmpty(chatId)) {
+            setTimelineEntry(timelineEntryFactory.createMessageEntryForChat("", chatId));
+        }
+    }
+
+    /**
+     * Starts the conference call of a group just created
+     *
+     * @param entry the group's timeline entry
+     */
+    public void setTimelineEntry(final TimelineEntry entry) {
+        callGroup(entry.getChatId());
+    }
+
+    /**
      * Navigates back while the fragment is still shown
      */
-    void navigateBack() {
+    public void navigateBack() {
         if (isResumed() && !isRemoving()) {
             final HomeActivity activity = (HomeActivity) getActivity();
             Optional.ofNullable(activity).ifPresent(new HomeActivityConsumer(activity,0));

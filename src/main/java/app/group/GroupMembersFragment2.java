@@ -27,15 +27,16 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.chat.repository.ChatRepository;
+import notify.AppNotifications;
 import androidx.core.content.ContextCompat;
 import helper.ActivityHelper;
-import d7.CallPolicy;
+import policy.CallPolicy;
 import app.connectivity.WakeLockConnectionMonitor;
 import tasks.TaskScheduler;
 import tasks.UiThreadPoster;
 import views.ViewBinder;
 import views.ViewFinder;
-import app.call.AccountSettings;
+import app.call.RegistrationManager;
 import app.call.AppLockListener;
 import app.call.CallManager2;
 import app.call.ChatGroupCreator;
@@ -50,7 +51,7 @@ import app.contacts2.SecureNumberEntry2;
  * Fragment for a group chat's member list. It pushes messenger calls onto background tasks and
  * routes UI updates to the main thread, each through the inherited implementation.
  */
-public final class GroupMembersFragment2 extends BaseChatFragment implements ViewFinder, ViewBinder {
+public final class GroupMembersFragment2 extends GroupMembersFragment implements ViewFinder, ViewBinder {
 
     public static final int ZERO = 0;
 
@@ -250,7 +251,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
     }
 
     @Override
-    public final void updateMemberList(List<MemberItem> members) {
+    public final void updateMemberList(List<ChatMemberItem> members) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.updateMemberList(members);
             return;
@@ -283,7 +284,7 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
                     for (String member : chatMembers) {
                         members.add(member);
                     }
-                    messageListener.messengerClient.addChatMembers(chatId, members);
+                    chatGroupCreator.messageController.addChatMembers(chatId, members);
                     refreshGroupInfo();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -353,8 +354,8 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
         // getActivity() must not be null here, or this line throws.
         Resources resources = activity.getResources();
         ActivityHelper.registerListener(this);
-        this.savingLabel = resources.getString(R.string.group_name_saving);
-        this.savingLabel = resources.getString(R.string.group_name_saving);
+        this.originalTitle = resources.getString(R.string.group_name_saving);
+        this.originalTitle = resources.getString(R.string.group_name_saving);
         this.leaveLabel = resources.getString(R.string.group_leaving);
         this.deleteLabel = resources.getString(R.string.group_deleting);
 
@@ -371,15 +372,16 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
         this.gsmMonitor = GSMMonitor_.getInstance(activity);
         this.sipAccountManager = SipAccountManager.getInstance(activity);
         CallPolicy.getInstance(activity);
-        this.accountSettings = AccountSettings.getInstance(activity);
+        this.registrationManager = RegistrationManager.getInstance(activity);
         this.callManager = CallManager2.getInstance(activity);
         this.appLockListener = AppLockListener.getInstance(activity);
-        this.messageListener = ChatGroupCreator.getInstance(activity);
+        this.chatGroupCreator = ChatGroupCreator.getInstance(activity);
         this.timelineEntryFactory = AppTimelineEntryFactory.getInstance(activity);
-        this.serviceBinder = new ServiceBinder(activity, this);
-        this.chatRepository = ChatRepository.getInstance(activity);
-        this.featureSettings = ConfiguredFeatureSettings.getInstance(activity);
-        this.contactItemFactory = new ExtendedContactItemFactory(activity, this);
+        this.adapter = new ActivityChatMemberAdapter(activity, this);
+        this.accountManager = ChatRepository.getInstance(activity);
+        this.notifications = AppNotifications.getInstance(activity);
+        this.chatManager = ConfiguredFeatureSettings.getInstance(activity);
+        this.chatNavigator = new ExtendedContactItemFactory(activity, this);
         // super.onCreate runs last so that the superclass sees every field already filled in.
         super.onCreate(savedInstanceState);
         ActivityHelper.current = previous;
@@ -403,14 +405,14 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
         super.onDestroyView();
 
         this.rootView = null;
-        this.editNameControl = null;
-        this.addMemberControl = null;
-        this.leaveControl = null;
-        this.eraseControl = null;
-        this.membersLabel = null;
+        this.adminControls = null;
+        this.removeControls = null;
+        this.inviteControls = null;
+        this.managedControls = null;
+        this.titleView = null;
         this.membersList = null;
         this.refreshLayout = null;
-        this.settingsControl = null;
+        this.emptyView = null;
 
     }
 
@@ -426,18 +428,18 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
 
     @Override
     public final void bindViews(ViewFinder finder) {
-        this.editNameControl = finder.findView(R.id.ll_edit_group_name);
-        this.addMemberControl = finder.findView(R.id.ll_add_group_member);
-        this.leaveControl = finder.findView(R.id.ll_leave_group);
-        this.eraseControl = finder.findView(R.id.ll_erase_group);
-        this.membersLabel = finder.findView(R.id.tv_members_label);
+        this.adminControls = finder.findView(R.id.ll_edit_group_name);
+        this.removeControls = finder.findView(R.id.ll_add_group_member);
+        this.inviteControls = finder.findView(R.id.ll_leave_group);
+        this.managedControls = finder.findView(R.id.ll_erase_group);
+        this.titleView = finder.findView(R.id.tv_members_label);
         this.membersList = finder.findView(R.id.rv_members);
         this.refreshLayout = finder.findView(R.id.sl_pull_to_refresh);
-        this.settingsControl = finder.findView(R.id.ll_group_settings);
+        this.emptyView = finder.findView(R.id.ll_group_settings);
 
         // Group change name
-        if (this.editNameControl != null) {
-            this.editNameControl.setOnClickListener(view -> {
+        if (this.adminControls != null) {
+            this.adminControls.setOnClickListener(view -> {
                 // The cast throws if the host activity is not a SecureActionBarKeyActivity.
                 SecureActionBarKeyActivity activity = (SecureActionBarKeyActivity) getActivity();
 
@@ -445,13 +447,13 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
                     return;
                 }
 
-                GroupNameDialog.show(activity, GroupMembersFragment2.this.chatRepository.getChatName2(GroupMembersFragment2.this.chatEntry.getChatId()), new MemberRefreshListener(GroupMembersFragment2.this));
+                GroupNameDialog.show(activity, GroupMembersFragment2.this.accountManager.getChatName(GroupMembersFragment2.this.chatEntry.getChatId()), new MemberRefreshListener(GroupMembersFragment2.this));
             });
         }
 
         // Group add participant click
-        if (this.addMemberControl != null) {
-            this.addMemberControl.setOnClickListener(view -> {
+        if (this.removeControls != null) {
+            this.removeControls.setOnClickListener(view -> {
                 Intent intent = new Intent(getActivity(), ContactChooserActivity_.class);
                 intent.putExtra("pickerType", PickerType.MULTIPLE_NUMBER_PICKER);
                 // The result of this picker comes back in onActivityResult under case 3.
@@ -460,8 +462,8 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
         }
 
         // Group erase button
-        if (this.eraseControl != null) {
-            this.eraseControl.setOnClickListener(view -> {
+        if (this.managedControls != null) {
+            this.managedControls.setOnClickListener(view -> {
                 FragmentActivity activity = getActivity();
                 // Erase and leave dialogs are shown only when the host is a HomeActivity. With any
                 // other host, the click does nothing.
@@ -477,15 +479,15 @@ public final class GroupMembersFragment2 extends BaseChatFragment implements Vie
         }
 
         // Group leave button
-        if (this.leaveControl != null) {
-            this.leaveControl.setOnClickListener(view -> {
+        if (this.inviteControls != null) {
+            this.inviteControls.setOnClickListener(view -> {
                 FragmentActivity activity = getActivity();
                 if (activity instanceof HomeActivity) {
-                    int adminCount = GroupMembersFragment2.this.messageListener.messengerClient.getChatAdminMembersCount(GroupMembersFragment2.this.chatEntry.getChatId());
+                    int adminCount = GroupMembersFragment2.this.chatGroupCreator.messageController.getChatAdminMembersCount(GroupMembersFragment2.this.chatEntry.getChatId());
                     // Leaving is refused when the user is the last admin and at least one other
                     // member remains. A sole member, or a user who is not an admin, gets the leave
                     // confirmation instead.
-                    if (adminCount <= 1 && GroupMembersFragment2.this.chatRepository.getMessageController().userHasAdminRights(GroupMembersFragment2.this.chatEntry.getChatId()) && GroupMembersFragment2.this.messageListener.messengerClient.getChatMembersCount(GroupMembersFragment2.this.chatEntry.getChatId()) != 1) {
+                    if (adminCount <= 1 && GroupMembersFragment2.this.accountManager.getMessageController().userHasAdminRights(GroupMembersFragment2.this.chatEntry.getChatId()) && GroupMembersFragment2.this.chatGroupCreator.messageController.getChatMembersCount(GroupMembersFragment2.this.chatEntry.getChatId()) != 1) {
                         new AlertDialog.Builder(activity, R.style.SecuAlertDialog).setTitle(R.string.cannot_leave_group_leave_title).setMessage(R.string.group_leave_failed).setPositiveButton(R.string.dialog_button_ok, null).show();
                     } else {
                         new AlertDialog.Builder(activity, R.style.SecuAlertDialog).setTitle(R.string.group_leave_title).setMessage(R.string.group_leave_confirm).setPositiveButton(R.string.group_leave_button, new MemberDialogClickListener(GroupMembersFragment2.this, 0)).setNegativeButton(R.string.dialog_button_cancel, null).show();

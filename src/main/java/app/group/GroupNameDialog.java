@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blackberry.secusuite.sse.R;
 
-import o4.ClearTextClickListener;
 
 public final class GroupNameDialog {
 
@@ -21,6 +20,7 @@ public final class GroupNameDialog {
     }
 
     public interface ChoiceCallback {
+        void onAction(int action);
     }
 
     /**
@@ -42,9 +42,7 @@ public final class GroupNameDialog {
         AlertDialog alertDialog = builder.create();
 
         View clearTextButton = dialogView.findViewById(R.id.iv_clear_text);
-        clearTextButton.setOnClickListener(new ClearTextClickListener(4,
-
-                editText));
+        clearTextButton.setOnClickListener(v -> editText.getText().clear());
 
         // The text is set before the watcher is added, so this initial value does not trigger a
         // button update.

@@ -17,7 +17,7 @@ import com.melrarix.secuvoice.swig.message.ChatMemberRole;
 /**
  * Handles a group action
  */
-public final class MemberActionHandler implements BindingAdapters.MemberActionCallback {
+public final class MemberActionHandler implements GroupNameDialog.ChoiceCallback {
 
     /**
      * A reference to the containing fragment
@@ -69,10 +69,10 @@ public final class MemberActionHandler implements BindingAdapters.MemberActionCa
     public final void onAction(int action) {
         switch (action) {
             case 0:
-                BitmapUtils.openChat(fragment, fragment.contactLookup.find(member.getMsisdn()), null, null);
+                BitmapUtils.openChat(fragment, fragment.timelineEntryFactory.createMessageEntry(member.getMsisdn()), null, null);
                 break;
             case 1:
-                fragment.startCall(member.getMsisdn());
+                fragment.callNumber(member.getMsisdn());
                 break;
             case 2:
                 // The canCall field actually carries the has-stored-contact flag. Without a
@@ -94,17 +94,17 @@ public final class MemberActionHandler implements BindingAdapters.MemberActionCa
                 // tells them apart by the button pressed. Cancel does nothing.
                 final RemoveMemberAction clickListener = new RemoveMemberAction(fragment, member, 2);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.SecuAlertDialog);
-                builder.e(R.string.member_remove_button, clickListener);
-                builder.c(R.string.member_remove_and_erase_button, clickListener);
-                builder.d(R.string.dialog_button_cancel, null);
-                builder.b(R.string.member_remove_confirm);
-                builder.f(R.string.member_remove_title);
-                final AlertDialog alert = builder.g();
+                builder.setPositiveButton(R.string.member_remove_button, clickListener);
+                builder.setNegativeButton(R.string.member_remove_and_erase_button, clickListener);
+                builder.setNeutralButton(R.string.dialog_button_cancel, null);
+                builder.setMessage(R.string.member_remove_confirm);
+                builder.setTitle(R.string.member_remove_title);
+                final AlertDialog alert = builder.show();
                 final int color = ContextCompat.getColor(activity, R.color.end_call_icon);
                 // Positive and negative buttons are both colored as destructive. This must happen
                 // after the dialog is shown, since buttons do not exist earlier.
-                alert.e(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
-                alert.e(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
+                alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(color);
+                alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
                 break;
         }
     }

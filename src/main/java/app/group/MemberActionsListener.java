@@ -44,7 +44,7 @@ public final class MemberActionsListener implements ChatMemberAdapter.OnItemClic
         final ContactInfo contactInfo = item.memberInfo.contactInfo;
         final ChatMember member = item.member;
         final boolean isAdmin = member.getChatMemberRole() == ChatMemberRole.CMR_ADMIN;
-        final String self = group.scaRegistration.getMsisdn();
+        final String self = group.registrationManager.getMsisdn();
         final FragmentActivity activity = group.getActivity();
         // A member only counts as a stored contact when contactInfo exists and its contactId is
         // non-zero. This gates the view-profile action.
@@ -52,14 +52,14 @@ public final class MemberActionsListener implements ChatMemberAdapter.OnItemClic
         // Admin actions need both the user's admin rights in this chat and managed chat group
         // support in the client configuration. If either is false, the make-admin and remove rows
         // are hidden.
-        final boolean canAdmin = group.accountManager.getMessageController().userHasAdminRights(group.chatEntry.getChatId()) && group.scaRegistration.getClientConfiguration().isManagedChatGroupsSupported();
+        final boolean canAdmin = group.accountManager.getMessageController().userHasAdminRights(group.chatEntry.getChatId()) && group.registrationManager.getClientConfiguration().isManagedChatGroupsSupported();
         // don't display a dialog for ourselves
         if (!self.equals(member.getMsisdn())) {
             // getActivity can return null once the fragment is detached. Failing here stops us
             // from inflating a dialog with no window.
             Objects.requireNonNull(activity);
-            final boolean canCall = !group.settingsManager.isCallingDisabled();
-            final BindingAdapters.MemberActionCallback actionCallback = new MemberActionHandler(group, member, isOwnContact, contactInfo, activity);
+            final boolean canCall = group.callManager.callPolicy.isCallAllowed();
+            final MemberActionHandler actionCallback = new MemberActionHandler(group, member, isOwnContact, contactInfo, activity);
             final LayoutInflater inflater = activity.getLayoutInflater();
             final View dialogView = inflater.inflate(R.layout.di_group_member_actions, null);
             final TextView contact = dialogView.findViewById(R.id.tv_action_message);
@@ -68,8 +68,8 @@ public final class MemberActionsListener implements ChatMemberAdapter.OnItemClic
             final TextView adminAction = dialogView.findViewById(R.id.tv_action_make_admin);
             final TextView removeAction = dialogView.findViewById(R.id.tv_action_remove);
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.SecuAlertDialog);
-            builder.a.t = dialogView;
-            final AlertDialog actionsDialog = builder.a();
+            builder.setView(dialogView);
+            final AlertDialog actionsDialog = builder.create();
             // This hides the admin and remove rows when admin rights are missing. Their click
             // listeners are still attached but cannot be reached.
             adminAction.setVisibility(canAdmin ? View.VISIBLE : View.GONE);

@@ -20,7 +20,7 @@ public final class MemberDialogClickListener implements DialogInterface.OnClickL
      * @param fragment the fragment handling the click
      * @param type the kind of listener
      */
-    public MemberDialogClickListener(final GroupDetailsFragment fragment, final int type) {
+    public MemberDialogClickListener(final GroupMembersFragment fragment, final int type) {
         this.type = type;
         this.fragment = fragment;
     }

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Refreshes members and handles change name events
  */
-public final class MemberRefreshListener implements BindingAdapters.ChatNameCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class MemberRefreshListener implements GroupNameDialog.NameCallback, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * A reference to the containing fragment
@@ -29,7 +29,7 @@ public final class MemberRefreshListener implements BindingAdapters.ChatNameCall
     }
 
     @Override
-    public final void c() {
+    public final void onRefresh() {
         // A swipe refresh reloads members without the progress spinner, because the swipe layout
         // already shows its own.
         fragment.refreshMembers(false);
