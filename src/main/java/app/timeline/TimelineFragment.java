@@ -522,7 +522,7 @@ public class TimelineFragment extends BaseFragment implements MessageEntriesList
     public final void onResume() {
         super.onResume();
         messageStore.getMessageController().markAllAsUserNotified();
-        securitySettings.refresh();
+        securitySettings.cancelMissedNotifications();
         securitySettings.timelineVisible = true;
         ThreadSafeLandingAdapter landingAdapter = adapter;
         landingAdapter.listener = this;
