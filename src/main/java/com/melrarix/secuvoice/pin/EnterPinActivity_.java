@@ -41,7 +41,7 @@ import app.call.SipAccountManager;
 
 import app.contacts2.ContactViewModel;
 
-import actions.ActionClickListener;
+import listener.ActionClickListener;
 
 /**
  * Subclass of EnterPinActivity that resolves views, resources and singletons before the base class

@@ -52,7 +52,7 @@ import java.util.HashMap;
 import views.ViewBinder;
 import views.ViewFinder;
 
-import actions.ActionClickListener;
+import listener.ActionClickListener;
 
 /**
  * Generated subclass that wires fields, layout and thread routing around ScaActivity. Most UI
