@@ -40,7 +40,7 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
       this.divider = divider;
    }
 
-   public abstract void setHasError(boolean hasError);
+   public abstract void setShowDivider(boolean hasError);
 
    public abstract void setItem(TimelineItem item);
 }

@@ -274,7 +274,7 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
    }
 
    @Override
-   public final void setHasError(boolean hasError) {
+   public final void setShowDivider(boolean hasError) {
       this.hasError = hasError;
       synchronized (this) {
          this.mDirtyFlags |= 4L;

@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.blackberry.secusuite.sse.R;
 
 /**
  * Base binding with four side images, two containers and three texts, plus flag state set through
@@ -23,7 +28,7 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
 
     public final LinearLayout leftContainer;
 
-    public final LinearLayout rightContainer;
+    public final LinearLayout rowContainer;
 
     public final TextView subtitleText;
 
@@ -39,7 +44,7 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
         this.imageStart = imageStart;
         this.imageEnd = imageEnd;
         this.leftContainer = leftContainer;
-        this.rightContainer = rightContainer;
+        this.rowContainer = rightContainer;
         this.titleText= titleText;
         this.subtitleText= subtitleText;
         this.footerText= footerText;
@@ -75,4 +80,8 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
     public abstract void setSecondFlag(boolean dirtyFlags);
     public abstract void setThirdFlag(boolean dirtyFlags);
     public abstract void setFourthFlag(boolean dirtyFlags);
+
+    public static ImageTextBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.li_timeline_container, root, attachToRoot);
+    }
 }
