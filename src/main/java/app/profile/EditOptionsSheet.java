@@ -75,7 +75,7 @@ public final class EditOptionsSheet extends BaseEditOptionsSheet implements View
         // Inflates the sheet layout only when the superclass supplied no view.
         if ((rootView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
             dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fr_dialog_your_profile_edit_options, container, false, null);
-            rootView = dataBinding.e;
+            rootView = dataBinding.getRoot();
         }
         return rootView;
     }
@@ -85,7 +85,7 @@ public final class EditOptionsSheet extends BaseEditOptionsSheet implements View
         super.onDestroyView();
         rootView = null;
         // Requires onCreateView to have inflated the binding; the view reference is dropped first.
-        dataBinding.s();
+        dataBinding.unbind();
         dataBinding = null;
     }
 
@@ -95,6 +95,6 @@ public final class EditOptionsSheet extends BaseEditOptionsSheet implements View
         // Expanded state comes from the hasPhoto argument, deciding whether the photo-specific
         // options are shown.
         binding.setExpanded(hasPhoto);
-        binding.g();
+        binding.executePendingBindings();
     }
 }

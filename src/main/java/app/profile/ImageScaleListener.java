@@ -22,7 +22,7 @@ public final class ImageScaleListener extends ScaleGestureDetector.SimpleOnScale
         // The focus stays fixed from onScaleBegin, so the image scales about where the fingers
         // first landed rather than following them.
         final var ev = new ScaleEvent(detector.getScaleFactor(), focusX, focusY);
-        viewModel.scaleEvent.k(ev);
+        viewModel.scaleEvent.postValue(ev);
         return true;
     }
 

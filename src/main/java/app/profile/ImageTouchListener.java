@@ -45,11 +45,11 @@ public final class ImageTouchListener implements View.OnTouchListener {
                     // A last position of 0 doubles as "no previous point", so a drag starting
                     // exactly on the left or top edge reports no delta until it moves off it.
                     if (lastX > 0) {
-                        viewModel.dragX.k(x - lastX);
+                        viewModel.dragX.postValue(x - lastX);
                     }
 
                     if (lastY > 0) {
-                        viewModel.dragY.k(y - lastY);
+                        viewModel.dragY.postValue(y - lastY);
                     }
 
                     // The last position is updated after each move, so every emitted value is an

@@ -87,7 +87,7 @@ public final class ProfileEditImageFragment extends BaseProfileEditFragment impl
         // The layout is inflated here only if the superclass did not supply a view.
         if ((rootView = super.onCreateView(inflater, container, savedInstanceState)) == null) {
             dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fr_edit_your_profile_image, container, false, null);
-            rootView = dataBinding.e;
+            rootView = dataBinding.getRoot();
         }
         return rootView;
     }
@@ -98,7 +98,7 @@ public final class ProfileEditImageFragment extends BaseProfileEditFragment impl
         rootView = null;
         // The binding is released after the view is gone; dataBinding must be set here, so this
         // requires onCreateView to have inflated it.
-        dataBinding.s();
+        dataBinding.unbind();
         dataBinding = null;
     }
 
@@ -111,13 +111,13 @@ public final class ProfileEditImageFragment extends BaseProfileEditFragment impl
         // Scoped to this fragment, so the view model survives configuration changes while the
         // fragment lives.
         final ProfileImageViewModel status = new ViewModelProvider(this).get(ProfileImageViewModel.class);
-        status.imageUri.j(imageUri);
+        status.imageUri.setValue(imageUri);
 
         binding.setStatus(status);
         binding.setProfile(this);
         // Binding to the view lifecycle owner stops LiveData updates once the view is destroyed.
-        binding.r(getViewLifecycleOwner());
-        binding.g();
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        binding.executePendingBindings();
 
         final ScaleGestureDetector scaleDetector = new ScaleGestureDetector(getContext(), new ImageScaleListener(status));
         binding.avatarView.setOnTouchListener(new ImageTouchListener(scaleDetector, status));

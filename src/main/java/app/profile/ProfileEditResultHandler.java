@@ -66,7 +66,7 @@ public final class ProfileEditResultHandler implements FragmentResultListener, A
                 Objects.toString(fragment.pendingPhotoUri);
                 // -1 is Activity.RESULT_OK; any other code shows a message and stops.
                 if (activityResult.getResultCode() != -1) {
-                    Snackbar.make(fragment.binding.e, "No output", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(fragment.binding.getRoot(), "No output", Snackbar.LENGTH_LONG).show();
                     return;
                 }
 

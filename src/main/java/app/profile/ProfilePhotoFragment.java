@@ -100,7 +100,7 @@ public class ProfilePhotoFragment extends ToolbarFragment implements EditOptions
     @Override
     public final void onChooseFromGallery() {
         // Without the grant, permission is requested under request code 1, which the subclass
-        // answers in onActivityResult by calling this method again.
+        // answers in onRequestPermissionsResult by calling this method again.
         int permissionCheck = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -113,13 +113,13 @@ public class ProfilePhotoFragment extends ToolbarFragment implements EditOptions
                 file.deleteOnExit();
                 // The camera app gets a content Uri from the FileProvider authority rather than a
                 // file path, so it can write into the private cache file.
-                pendingPhotoUri = FileProvider.a(getContext(),
-                        "com.blackberry.secusuite.sse.provider.temporary").b(file);
+                pendingPhotoUri = FileProvider.getUriForFile(getContext(),
+                        "com.blackberry.secusuite.sse.provider.temporary", file);
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingPhotoUri);
                 cameraLauncher.launch(captureIntent);
             } catch (IOException ignore) { }
         } else {
-            // Request code 1 must match the check in ProfileScreenFragment.onActivityResult.
+            // Request code 1 must match the check in ProfileScreenFragment.onRequestPermissionsResult.
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
@@ -200,13 +200,13 @@ public class ProfilePhotoFragment extends ToolbarFragment implements EditOptions
      * @return The avatar of the specified contact.
      */
     public final Object getContactAvatar(@NonNull SecureContactEntry contact) {
-        String contactID = contact.getID();
+        long contactID = contact.getID();
         // Only the first stored avatar is considered; if it fails the predicate, initials or the
         // default icon are used instead.
         Object avatar = contactRepository.getAvatars(contactID).stream().findFirst().filter(new ItemPredicate(7)).orElse(null);
         if (avatar == null) {
             String initials = contact.getInitials();
-            if (!TextUtils.isEmpty(initials)) {
+            if (!TextUtils.isEmpty(initials) && !initials.codePoints().allMatch(Character::isWhitespace)) {
                 // Trim leading and trailing whitespace code point by code point.
                 int end = initials.length();
                 int start;
@@ -240,7 +240,7 @@ public class ProfilePhotoFragment extends ToolbarFragment implements EditOptions
                 builder.secondInitial = trimmed.length() > 1 ? String.valueOf(trimmed.charAt(trimmed.length() - 1)) : "";
                 return new AvatarDrawable(builder);
             }
-            // Used when there is no stored avatar and the initials are null or empty.
+            // Used when there is no stored avatar and the initials are null, empty or blank.
             avatar = R.drawable.ic_person_24dp;
         }
         return avatar;
@@ -256,7 +256,7 @@ public class ProfilePhotoFragment extends ToolbarFragment implements EditOptions
         resetActionBar();
         if (success) {
             // The avatar is refreshed only when clearing succeeded.
-            showAvatar(getContactAvatar(contactRepository.getContactByNumber(repository.getOwnNumber())));
+            showAvatar(getContactAvatar(contactRepository.getContactByNumber(repository.getMsisdn())));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.profile;
 
-import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.PhoneNumberUtils;
@@ -54,24 +54,24 @@ public final class ProfileScreenFragment extends ProfilePhotoFragment implements
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.statusText.setOnClickListener(new ViewClickListener(5, this));
         ProfileViewModel viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
-        String number = repository.getOwnNumber();
+        String number = repository.getMsisdn();
         // Formatted using the country of the device's default locale.
         String formattedNumber = PhoneNumberUtils.formatNumber(number, Locale.getDefault().getCountry());
-        viewModel.savedState.c(formattedNumber, "KEY_PHONE_NUMBER");
+        viewModel.savedState.set("KEY_PHONE_NUMBER", formattedNumber);
         SecureContactEntry entry = contactRepository.getContactByNumber(number);
         SavedStateHandle savedState = viewModel.savedState;
         Object avatar;
         if (entry != null) {
-            savedState.c(entry.getInitials(), "KEY_INITIALS");
-            savedState.c(entry.getDisplayName(), "KEY_FULL_NAME");
+            savedState.set("KEY_INITIALS", entry.getInitials());
+            savedState.set("KEY_FULL_NAME", entry.getDisplayName());
             avatar = getContactAvatar(entry);
         } else {
-            savedState.c(getString(R.string.chat_membership_self_contact_name), "KEY_FULL_NAME");
+            savedState.set("KEY_FULL_NAME", getString(R.string.chat_membership_self_contact_name));
             avatar = R.drawable.ic_person_24dp;
         }
         viewModel.postValue(avatar);
         binding.setPresenceState(viewModel);
-        binding.g();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class ProfileScreenFragment extends ProfilePhotoFragment implements
         // Callers such as savePhoto run on a background thread, so UI work is handed to the main
         // thread when called elsewhere.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setActionBarTitle(null);
+            super.setActionBarTitle(title);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
@@ -97,11 +97,11 @@ public final class ProfileScreenFragment extends ProfilePhotoFragment implements
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 is the camera permission request; the capture is attempted again once it
-        // returns.
-        if (requestCode == 1) onChooseFromGallery();
+        // is granted.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) onChooseFromGallery();
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class ProfileScreenFragment extends ProfilePhotoFragment implements
         // The data binding is inflated only when the superclass supplies no view.
         if (rootView == null) {
             dataBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fr_your_profile, container, false, null);
-            rootView = dataBinding.e;
+            rootView = dataBinding.getRoot();
         }
         return rootView;
     }
@@ -140,7 +140,7 @@ public final class ProfileScreenFragment extends ProfilePhotoFragment implements
         super.onDestroyView();
         rootView = null;
         // Releases the binding together with the view so it does not outlive the view lifecycle.
-        dataBinding.s();
+        dataBinding.unbind();
         dataBinding = null;
     }
 

@@ -1,6 +1,7 @@
 package app.reactions;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,7 @@ public class ReactionDetailsAdapter extends RecyclerView.Adapter
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder( final RecyclerView parent, final int viewType )
+	public RecyclerView.ViewHolder onCreateViewHolder( final ViewGroup parent, final int viewType )
 	{
 		final MessageItemBaseBinding binding = ( MessageItemBaseBinding )ViewDataBinding.inflateInternal( LayoutInflater
 				.from( parent.getContext() ), R.layout.li_reaction_details_item, parent, false, null );

@@ -78,7 +78,7 @@ public final class SettingsFragment extends SettingsFragmentBase implements View
                     .orElse(null);
             if (drawableResource == null) {
                 contactName = entry.getInitials();
-                if (!TextUtils.isEmpty(contactName)) {
+                if (!TextUtils.isEmpty(contactName) && !contactName.codePoints().allMatch(Character::isWhitespace)) {
                     // Strip leading and trailing whitespace code points.
                     int offset = contactName.length();
                     int start;
@@ -96,8 +96,6 @@ public final class SettingsFragment extends SettingsFragmentBase implements View
                             break;
                         }
                     }
-                    // An initials string of only whitespace ends up empty here, and charAt(0)
-                    // below then throws.
                     contactName = contactName.substring(start, offset);
 
                     AvatarDrawable.AvatarDrawableBuilder builder = new AvatarDrawable.AvatarDrawableBuilder();
@@ -112,7 +110,7 @@ public final class SettingsFragment extends SettingsFragmentBase implements View
                             ? String.valueOf(contactName.charAt(contactName.length() - 1)) : "";
                     drawableResource = new AvatarDrawable(builder);
                 } else {
-                    // Empty initials fall back to the generic person icon.
+                    // Empty or blank initials fall back to the generic person icon.
                     drawableResource = R.drawable.ic_person_24dp;
                 }
             }
