@@ -1,6 +1,6 @@
 package app.core;
 
-import app.logging.Logger;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -33,7 +33,7 @@ public final class LoggingExecutor implements Executor {
             try {
                 this.task.run();
             } catch (Exception e) {
-                Logger.log("Executor");
+                Logging.e("Executor", "Background execution failure.", e);
             }
         }
     }

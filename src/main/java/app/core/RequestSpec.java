@@ -2,7 +2,8 @@ package app.core;
 
 import app.event.Encoding;
 import app.event.EventBase;
-import app.transform.DataEncoder;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Everything needed to send one event: the payload, its encoding, transformer, priority and target
@@ -13,9 +14,9 @@ public abstract class RequestSpec {
 
     public abstract EventBase<?> getEvent();
 
-    public abstract DataEncoder getTransformer();
+    public abstract Transformer getTransformer();
 
-    public abstract ScaFragment getPriority();
+    public abstract TransportContext getPriority();
 
     public abstract String getBackendName();
 }

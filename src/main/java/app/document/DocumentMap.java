@@ -39,32 +39,32 @@ public final class DocumentMap<K, V> implements Map<K, V> {
             return null;
         }
         HashMap hashMap = new HashMap();
-        Iterator<COSName> it = document.Y().iterator();
+        Iterator<COSName> it = document.keySet().iterator();
         while (it.hasNext()) {
             COSName next = it.next();
-            COSBase item = document.O(next);
+            COSBase item = document.getDictionaryObject(next);
             if (item instanceof COSString) {
-                value = ((COSString) item).d();
+                value = ((COSString) item).getString();
             } else if (item instanceof COSInteger) {
                 // Cast to int, so a value outside the int range does not keep its value.
-                value = Integer.valueOf((int) ((COSInteger) item).a);
+                value = Integer.valueOf((int) ((COSInteger) item).longValue());
             } else if (item instanceof COSName) {
-                value = ((COSName) item).a;
+                value = ((COSName) item).getName();
             } else if (item instanceof COSFloat) {
-                value = ((COSFloat) item).d();
+                value = ((COSFloat) item).floatValue();
             } else if (item instanceof COSBoolean) {
-                value = Boolean.valueOf(((COSBoolean) item).a);
+                value = Boolean.valueOf(((COSBoolean) item).getValue());
             } else {
                 throw new IOException("Error:unknown type of object to convert:" + item);
             }
-            hashMap.put(next.a, value);
+            hashMap.put(next.getName(), value);
         }
         return new DocumentMap<>(hashMap, document);
     }
 
     @Override // java.util.Map
     public final void clear() {
-        this.document.a.clear();
+        this.document.clear();
         this.map.clear();
     }
 
@@ -123,9 +123,9 @@ public final class DocumentMap<K, V> implements Map<K, V> {
         // Keys must be Strings and values DocumentHolders, or a ClassCastException follows. The
         // document is written before the HashMap.
         DocumentHolder documentHolder = (DocumentHolder) value;
-        COSName name = COSName.d((String) key);
+        COSName name = COSName.getPDFName((String) key);
         COSBase document = documentHolder.getDocument();
-        this.document.b0(document, name);
+        this.document.setItem(name, document);
         return this.map.put(key, value);
     }
 
@@ -136,14 +136,14 @@ public final class DocumentMap<K, V> implements Map<K, V> {
 
     @Override // java.util.Map
     public final V remove(Object obj) {
-        this.document.a.remove(COSName.d((String) obj));
+        this.document.removeItem(COSName.getPDFName((String) obj));
         return this.map.remove(obj);
     }
 
     @Override // java.util.Map
     public final int size() {
         // Taken from the document, so it matches the HashMap only while both change together.
-        return this.document.a.size();
+        return this.document.size();
     }
 
     @Override // java.util.Map

@@ -1,11 +1,11 @@
 package app.event;
 
-import app.core.CallConfig;
-import app.transform.Transformer;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.Transport;
 
 public interface Encoder {
     /**
      * Implementations build a CallConfig from an encoding and a transformer.
      */
-    CallConfig encode(Encoding encoding, Transformer transformer);
+    Transport encode(Encoding encoding, Transformer transformer);
 }

@@ -1,7 +1,5 @@
 package app.event;
 
-import app.action.ActionResolver;
-
 public final class Encoding {
     public final String name;
 
@@ -33,6 +31,6 @@ public final class Encoding {
 
     @Override
     public final String toString() {
-        return ActionResolver.append(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return "Encoding{name=\"" + this.name + "\"}";
     }
 }

@@ -1,6 +1,6 @@
 package app.event;
 
-import app.payload.EventPayload;
+import com.google.android.datatransport.Priority;
 
 /**
  * Value type: equals and hashCode cover code, payload, priority and product data, so events built
@@ -15,7 +15,7 @@ public final class Event<T> extends EventBase<T> {
     public final Priority priority;
     public final ProductDataBase productData;
 
-    public Event(EventPayload eventPayload, ProductData productData) {
+    public Event(T eventPayload, ProductData productData) {
         // The payload must not be null, because equals and hashCode call methods on it.
         this.payload = (T) eventPayload;
         this.priority = Priority.DEFAULT;

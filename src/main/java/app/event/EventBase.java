@@ -1,5 +1,7 @@
 package app.event;
 
+import com.google.android.datatransport.Priority;
+
 /**
  * Event.equals reads these getters, so any subclass can equal an Event.
  */

@@ -9,7 +9,7 @@ import java.io.OutputStream;
 public final class OutputStreamAdapter extends OutputStream {
     public final ByteSink sink;
 
-    public OutputStreamAdapter(final RandomAccessSource sink) {
+    public OutputStreamAdapter(final ByteSink sink) {
         this.sink = sink;
     }
 

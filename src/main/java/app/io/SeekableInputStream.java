@@ -1,5 +1,7 @@
 package app.io;
 
+import com.tom_roush.pdfbox.io.RandomAccessRead;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -8,10 +10,10 @@ import java.io.InputStream;
  * may be moved between calls.
  */
 public class SeekableInputStream extends InputStream {
-    public final RandomAccessSource source;
+    public final RandomAccessRead source;
     public long position;
 
-    public SeekableInputStream(final RandomAccessSource source) {
+    public SeekableInputStream(final RandomAccessRead source) {
         this.source = source;
         this.position = 0;
     }
@@ -28,7 +30,7 @@ public class SeekableInputStream extends InputStream {
     public final int read() throws IOException {
         source.seek(position);
 
-        if (source.isAtEnd()) {
+        if (source.isEOF()) {
             return -1;
         }
 
@@ -46,7 +48,7 @@ public class SeekableInputStream extends InputStream {
     public final int read(final byte b[], final int off, final int len) throws IOException {
         source.seek(position);
 
-        if (source.isAtEnd()) {
+        if (source.isEOF()) {
             return -1;
         }
 

@@ -1,5 +1,7 @@
 package app.pool;
 
+import com.bumptech.glide.util.pool.FactoryPools;
+
 import java.util.List;
 
 /**

@@ -2,7 +2,6 @@ package app.startup;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Trace;
 
 import com.blackberry.secusuite.sse.R;
 
@@ -11,6 +10,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import androidx.startup.Initializer;
 import androidx.tracing.Trace;
 
 /**
@@ -75,14 +75,14 @@ public final class AppInitializer {
         // A null bundle discovers and initializes nothing.
         if (data != null) {
             try {
-                HashSet<Class<ComponentProvider>> initializing = new HashSet<Class<ComponentProvider>>();
+                HashSet<Class<Initializer>> initializing = new HashSet<Class<Initializer>>();
                 for (String key : data.keySet()) {
                     final String value = data.getString(key, null);
                     // Only keys whose string value equals the marker are loaded. Loaded classes
                     // that are not ComponentProviders are skipped silently.
                     if (marker.equals(value)) {
                         Class clazz = Class.forName(key);
-                        if (ComponentProvider.class.isAssignableFrom(clazz)) {
+                        if (Initializer.class.isAssignableFrom(clazz)) {
                             discovered.add(clazz);
                         }
                     }
@@ -91,7 +91,7 @@ public final class AppInitializer {
                 // Covers everything discovered so far, including earlier calls. Components that
                 // are already initialized return their cached instance.
                 for (Class component : (HashSet<Class>) discovered) {
-                    initialize((Class<ComponentProvider>) component, initializing);
+                    initialize((Class<Initializer>) component, initializing);
                 }
             } catch (ClassNotFoundException exception) {
                 throw new StartupException(exception);
@@ -106,7 +106,7 @@ public final class AppInitializer {
      * @param initializing The set of components currently in the initialization stack.
      * @return An instance of {@link ComponentProvider}.
      */
-    public Object initialize(Class<ComponentProvider> component, HashSet<Class<ComponentProvider>> initializing) {
+    public Object initialize(Class<Initializer> component, HashSet<Class<Initializer>> initializing) {
         try {
             if (Trace.isEnabled()) {
                 Trace.beginSection(component.getSimpleName());
@@ -125,19 +125,19 @@ public final class AppInitializer {
                 Object instance;
                 try {
                     Class[] parameters = new Class[0];
-                    Constructor<ComponentProvider> constructor = component.getDeclaredConstructor(parameters);
+                    Constructor<Initializer> constructor = component.getDeclaredConstructor(parameters);
 
                     // We know this component is assignable to ComponentProvider because
                     // discoverComponents should enforce this.
-                    ComponentProvider provider = constructor.newInstance();
+                    Initializer provider = constructor.newInstance();
 
                     // Dependencies are created before this component's create call, so they are
                     // already in the initialized map when it runs.
-                    List<Class<? extends ComponentProvider>> dependencies = provider.dependencies();
+                    List<Class<? extends Initializer>> dependencies = provider.dependencies();
                     if (!dependencies.isEmpty()) {
-                        for (Class<? extends ComponentProvider> dependency : dependencies) {
+                        for (Class<? extends Initializer> dependency : dependencies) {
                             if (!initialized.containsKey(dependency)) {
-                                initialize((Class<ComponentProvider>) dependency, initializing);
+                                initialize((Class<Initializer>) dependency, initializing);
                             }
                         }
                     }

@@ -1,14 +1,14 @@
 package app.tasks;
 
-import app.documents.PdfDocument;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 /**
  * Base for tasks that act on one PdfDocument, held for the task's lifetime.
  */
 public abstract class BaseTask {
-    public final PdfDocument session;
+    public final PDDocument session;
 
-    public BaseTask(PdfDocument pdfDocument) {
+    public BaseTask(PDDocument pdfDocument) {
         this.session = pdfDocument;
     }
 }

@@ -1,26 +1,28 @@
 package app.tasks;
 
-import app.documents.PdfDocument;
-import app.flags.ActionFlag;
-import app.state.StateRecord;
-import app.steps.PendingStep;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.fixup.processor.AcroFormDefaultsProcessor;
+import com.tom_roush.pdfbox.pdmodel.fixup.processor.AcroFormGenerateAppearancesProcessor;
+import com.tom_roush.pdfbox.pdmodel.fixup.processor.AcroFormOrphanWidgetsProcessor;
+import com.tom_roush.pdfbox.pdmodel.interactive.form.PDAcroForm;
 
 public final class StartupTask extends BaseTask {
-    public StartupTask(PdfDocument pdfDocument) {
+    public StartupTask(PDDocument pdfDocument) {
         super(pdfDocument);
     }
 
     public void execute() {
         // Step 0 always runs, before the store is read.
-        new PendingStep(this.session, 0).run();
-        StateRecord stateRecord = this.session.getStore().find(null);
+        new AcroFormDefaultsProcessor(this.session).process();
+        PDAcroForm stateRecord = this.session.getDocumentCatalog().getAcroForm(null);
         // Steps 2 and 1 run only when a record exists and its STARTUP flag is true.
-        if (stateRecord != null && stateRecord.properties.getBoolean(ActionFlag.STARTUP, null, false)) {
+        if (stateRecord != null && stateRecord.getCOSObject().getBoolean(COSName.NEED_APPEARANCES, null, false)) {
             // Step 2 runs only for a record with no entries, and always runs before step 1.
-            if (stateRecord.getEntries().isEmpty()) {
-                new PendingStep(this.session, 2).run();
+            if (stateRecord.getFields().isEmpty()) {
+                new AcroFormOrphanWidgetsProcessor(this.session).process();
             }
-            new PendingStep(this.session, 1).run();
+            new AcroFormGenerateAppearancesProcessor(this.session).process();
         }
     }
 }

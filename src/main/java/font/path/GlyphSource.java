@@ -3,11 +3,9 @@ package font.path;
 import java.io.IOException;
 import java.io.InputStream;
 
-import document.CmapTable;
-
-import fonts.FontInfo;
-
-import glyphs.GlyphReader;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.util.Matrix;
 
 /**
  * Supplies the font data, cmap table and glyph reader for building glyph paths.
@@ -16,9 +14,9 @@ public interface GlyphSource {
 
     InputStream openStream() throws IOException;
 
-    FontInfo getFontInfo();
+    PDResources getFontInfo();
 
-    CmapTable getCmapTable();
+    PDRectangle getCmapTable();
 
-    GlyphReader getGlyphReader();
+    Matrix getGlyphReader();
 }
