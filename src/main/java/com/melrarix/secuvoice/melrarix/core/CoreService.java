@@ -323,7 +323,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         audioManager.registerAudioRecordingCallback(audioCallback, null);
 
         foregroundController.listener = this;
-        updateBadgeCount(missedCallRepository.getCallLog().getUnreadMissedIncomingCallCount(),
+        updateBadgeCount(missedCallRepository.getCalllog().getUnreadMissedIncomingCallCount(),
                 secureCallConfig.getMessageController().getUnreadMessagesCount());
         // Seeds the secure call service with the current GSM busy state, because the listener only
         // reports later changes.
@@ -607,7 +607,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
             }
         }
         // update badge counter
-        int unreadCalls = missedCallRepository.getCallLog().getUnreadMissedIncomingCallCount();
+        int unreadCalls = missedCallRepository.getCalllog().getUnreadMissedIncomingCallCount();
         int unreadMessages = secureCallConfig.getMessageController().getUnreadMessagesCount();
         if (unreadMessages == 0) {
             notificationCenter.cancelMissedNotifications();
@@ -847,7 +847,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
     public final void onEntriesDeleted(IdentifierList entries) {
         // refresh the missed call notification
         for (int i = 0; i < entries.size(); i++) {
-            CallLogEntry call = missedCallRepository.getCallLog().getEntryById(entries.get(i));
+            CallLogEntry call = missedCallRepository.getCalllog().getEntryById(entries.get(i));
             if (call != null) {
                 if (call.getEndReason() == EndReason.ER_MISSED) {
                     updateUnreadNotifications2(2);
@@ -865,7 +865,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
     public final void onEntryDeleted(long entryId) {
         // add the entry to the system call log unless it is already there
         if (callLogWriter.platformSyncEnabled) {
-            CallLogEntry newEntry = callLogWriter.missedCallRepository.getCallLog().getEntryById(entryId);
+            CallLogEntry newEntry = callLogWriter.missedCallRepository.getCalllog().getEntryById(entryId);
             // Entries with no end reason are never written.
             if (newEntry != null && newEntry.getEndReason() != EndReason.ER_NONE) {
                 ContentResolver cr = callLogWriter.context.getContentResolver();
@@ -1023,7 +1023,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
      * @param type 1: calls and messages, 2: calls only, 3: messages only
      */
     public final void updateUnreadNotifications2(int type) {
-        int unreadCalls = missedCallRepository.getCallLog().getUnreadMissedIncomingCallCount();
+        int unreadCalls = missedCallRepository.getCalllog().getUnreadMissedIncomingCallCount();
         int unreadMessages = secureCallConfig.getMessageController().getUnreadMessagesCount();
         int notificationMessages = secureCallConfig.getMessageController().getNotificationCount();
         String.format("updateUnreadNotifications(unreadCallcount= %d, unreadMessageCount=%d, notificationCount=%d)",
