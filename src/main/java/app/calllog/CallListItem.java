@@ -9,12 +9,13 @@ import com.melrarix.secuvoice.swig.calllog.CallLogEntry;
 import com.melrarix.secuvoice.swig.common.AuthenticityLevel;
 import com.melrarix.secuvoice.swig.securecall.EndReason;
 import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
+import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.swig.securecontacts.NumberType;
 import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
 
 import java.util.Calendar;
 
-import app.avatar.AvatarHelper2;
+import app.chat.repository.ChatRepository;
 import v6.ContextCallEndReasonFormatter;
 import androidx.core.content.ContextCompat;
 import app.contacts2.ContactCache;
@@ -26,7 +27,7 @@ import app.contacts2.ContactSyncManager2;
  * callEntry changes afterwards.
  */
 public class CallListItem {
-    public AvatarHelper2 avatarHelper;
+    public ChatRepository avatarHelper;
     public CallLogEntry callEntry;
     public ContextCallEndReasonFormatter presenterHelper;
     public ContactCache colorHelper;
@@ -96,6 +97,30 @@ public class CallListItem {
         }
 
         return this.cachedSubtitle;
+    }
+
+    /**
+     * A conference shows its group's name, or displayNameCache when the group has none. Other
+     * calls show the contact's name, resolved once and kept in contactEntry, or else the number.
+     */
+    public final String getDisplayName() {
+        if (isConference()) {
+            String chatId = callEntry.getChatId();
+            String name = TextUtils.isEmpty(chatId) ? null : avatarHelper.getChatName(chatId);
+            return TextUtils.isEmpty(name) ? displayNameCache : name;
+        }
+        if (contactEntry == null) {
+            String e164 = callEntry.getE164();
+            SecureContactEntry entry = calendarHelper.findSecureContact(e164);
+            if (entry != null && entry.isValid()) {
+                callEntry.setContactEntry(entry);
+                contactEntry = new ContactInfo(context, entry, calendarHelper.getRawContact(entry.getID()));
+            } else {
+                contactEntry = colorHelper.getContactInfo(e164);
+            }
+        }
+        String name = contactEntry.getDisplayName();
+        return TextUtils.isEmpty(name) ? callEntry.getMsisdn() : name;
     }
 
     public final boolean isConference() {

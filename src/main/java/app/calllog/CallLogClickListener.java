@@ -20,13 +20,13 @@ public final class CallLogClickListener implements View.OnClickListener {
         CallLogViewHolder holder = this.holder;
         switch (i) {
             case 0:
-                holder.presenter.onPrimaryAction(entry);
+                holder.presenter.onItemDeselected(entry);
                 return;
             case 1:
-                holder.presenter.onSecondaryAction(entry);
+                holder.presenter.onItemSelected(entry);
                 return;
             default:
-                holder.presenter.onPrimaryAction(entry);
+                holder.presenter.onItemDeselected(entry);
                 return;
         }
     }

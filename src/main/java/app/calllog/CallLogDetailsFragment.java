@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import call.AccountSettings;
+import app.call.RegistrationManager;
 import app.call.AppLockListener;
 import app.call.CallManager2;
 import app.call.ChatGroupCreator;
@@ -78,27 +78,27 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
 
     @Override
     public final void bindViews(ViewFinder viewFinder) {
-        avatarView = viewFinder.findView(R.id.iv_avatar);
-        avatarShieldView = viewFinder.findView(R.id.iv_avatar_shield);
-        callDirectionView = viewFinder.findView(R.id.iv_call_direction);
-        contactNameView = viewFinder.findView(R.id.tv_contact_name);
-        contactNumberView = viewFinder.findView(R.id.tv_contact_number);
-        callTypeView = viewFinder.findView(R.id.tv_call_type);
+        photoView = viewFinder.findView(R.id.iv_avatar);
+        secureIconView = viewFinder.findView(R.id.iv_avatar_shield);
+        callTypeIconView = viewFinder.findView(R.id.iv_call_direction);
+        nameView = viewFinder.findView(R.id.tv_contact_name);
+        numberView = viewFinder.findView(R.id.tv_contact_number);
+        durationView = viewFinder.findView(R.id.tv_call_type);
         certificateDetailsIcon = viewFinder.findView(R.id.iv_certificate_details);
         certificateDetailsLayout = viewFinder.findView(R.id.co_certificate_details);
-        callDurationView = viewFinder.findView(R.id.tv_call_duration);
-        callDateView = viewFinder.findView(R.id.tv_call_date);
-        callTimeView = viewFinder.findView(R.id.tv_call_time);
-        endReasonView = viewFinder.findView(R.id.tv_end_reason_description);
+        durationLabel = viewFinder.findView(R.id.tv_call_duration);
+        dateView = viewFinder.findView(R.id.tv_call_date);
+        timeView = viewFinder.findView(R.id.tv_call_time);
+        reasonView = viewFinder.findView(R.id.tv_end_reason_description);
         callContactIcon = viewFinder.findView(R.id.iv_call_contact);
-        contactNumberLayout = viewFinder.findView(R.id.co_contact_number);
+        actionsLayout = viewFinder.findView(R.id.co_contact_number);
         callLogEntryLayout = viewFinder.findView(R.id.co_call_log_entry);
         contactCompanyView = viewFinder.findView(R.id.tv_contact_company);
-        verifiedContactView = viewFinder.findView(R.id.tv_verified_contact);
-        keyAgreementStateView = viewFinder.findView(R.id.tv_key_agreement_state);
-        keyAgreementIcon = viewFinder.findView(R.id.iv_key_agreement_icon);
-        contactAuthenticityStateView = viewFinder.findView(R.id.tv_contact_authenticity_state);
-        contactAuthenticityIcon = viewFinder.findView(R.id.iv_contact_authenticity_state);
+        secureView = viewFinder.findView(R.id.tv_verified_contact);
+        encryptionText = viewFinder.findView(R.id.tv_key_agreement_state);
+        encryptionIcon = viewFinder.findView(R.id.iv_key_agreement_icon);
+        securityView = viewFinder.findView(R.id.tv_contact_authenticity_state);
+        statusIconView = viewFinder.findView(R.id.iv_contact_authenticity_state);
         participantsHeaderView = viewFinder.findView(R.id.tv_header_participants);
         contactInfoHeaderLayout = viewFinder.findView(R.id.co_contact_info_header);
         contactLastSeenView = viewFinder.findView(R.id.tv_contact_last_seen);
@@ -133,8 +133,8 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
                 }
             });
         }
-        if (contactNumberLayout != null) {
-            contactNumberLayout.setOnClickListener(new View.OnClickListener() {
+        if (actionsLayout != null) {
+            actionsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     CallLogDetailsFragment.this.openContact();
@@ -150,7 +150,7 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
                     CallLogEntry callLogEntry = callLogDetailsFragment.callLogEntry;
                     // This assumes callLogEntry was set from the arguments in onCreate. Without a
                     // "callLogEntry" argument this throws.
-                    BitmapUtils.openChat(callLogDetailsFragment, appTimelineEntryFactory.forChat(callLogEntry.getE164(), callLogEntry.getChatId()), null, null);
+                    BitmapUtils.openChat(callLogDetailsFragment, appTimelineEntryFactory.createMessageEntryForChat(callLogEntry.getE164(), callLogEntry.getChatId()), null, null);
                 }
             });
         }
@@ -186,28 +186,28 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
     }
 
     @Override
-    public final void onEntryChanged(final long entryId) {
+    public final void onEntryDeleted(final long entryId) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onEntryChanged(entryId);
+            super.onEntryDeleted(entryId);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
-                    CallLogDetailsFragment.super.onEntryChanged(entryId);
+                    CallLogDetailsFragment.super.onEntryDeleted(entryId);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public final void addTimelineEntry(final TimelineEntry timelineEntry) {
+    public final void showTimelineEntry(final TimelineEntry timelineEntry) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.addTimelineEntry(timelineEntry);
+            super.showTimelineEntry(timelineEntry);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
-                    CallLogDetailsFragment.super.addTimelineEntry(timelineEntry);
+                    CallLogDetailsFragment.super.showTimelineEntry(timelineEntry);
                 }
             }, 0L);
         }
@@ -245,7 +245,7 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
     }
 
     @Override
-    public final void onEntriesChanged(IdentifierList identifierList) {
+    public final void onEntriesDeleted(IdentifierList identifierList) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             return;
         }
@@ -272,7 +272,7 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode != 111) {
             if (requestCode == 9786) {
-                handleRequestResult(resultCode, intent);
+                handleActivityResult(resultCode, intent);
                 return;
             }
             return;
@@ -280,7 +280,7 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
         // -1 is Activity.RESULT_OK. Only a confirmed dialog deletes the entry and leaves the
         // screen.
         if (resultCode == -1) {
-            ContactItem repository = this.missedCallRepository;
+            MissedCallRepository repository = this.presenter;
             CallLogEntry callLogEntry = this.callLogEntry;
             repository.getCalllog().deleteEntry(callLogEntry);
             getActivity().onBackPressed();
@@ -296,15 +296,15 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
         Resources resources = getActivity().getResources();
         ActivityHelper.registerListener(this);
         this.groupNameSaving = resources.getString(R.string.group_name_saving);
-        this.unknownName = resources.getString(R.string.unknown_name);
-        this.callLogTitle = resources.getString(R.string.call_log_title);
+        this.displayName = resources.getString(R.string.unknown_name);
+        this.tag = resources.getString(R.string.call_log_title);
         // These lookups discard their results. Only the strings assigned to fields are used
         // afterwards.
         resources.getString(R.string.contact_details_title_sms_key_negotiated);
         resources.getString(R.string.contact_details_title_sms_key_not_negotiated);
-        this.keyAgreementSuccessful = resources.getString(R.string.call_log_details_keyagreement_successful);
-        this.keyAgreementNotStarted = resources.getString(R.string.call_log_details_keyagreement_not_started);
-        this.keyAgreementFailed = resources.getString(R.string.call_log_details_keyagreement_failed);
+        this.encryptedLabel = resources.getString(R.string.call_log_details_keyagreement_successful);
+        this.notStartedLabel = resources.getString(R.string.call_log_details_keyagreement_not_started);
+        this.failedLabel = resources.getString(R.string.call_log_details_keyagreement_failed);
         this.authenticityVerified = resources.getString(R.string.call_log_details_contact_authenticity_verified);
         this.authenticityNotVerified = resources.getString(R.string.call_log_details_contact_authenticity_not_verified);
         this.authenticityMismatchIdentity = resources.getString(R.string.call_log_details_contact_authenticity_mismatch_identity);
@@ -312,7 +312,7 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
         this.authenticityE2eGatewayMismatchLineType = resources.getString(R.string.call_log_details_contact_authenticity_e2egateway_mismatch_line_type);
         this.authenticityE2eMismatchLineType = resources.getString(R.string.call_log_details_contact_authenticity_e2e_mismatch_line_type);
         resources.getString(R.string.call_log_details_contact_authenticity_verified_line_type);
-        this.showMessaging = resources.getBoolean(R.bool.show_messaging);
+        this.trusted = resources.getBoolean(R.bool.show_messaging);
         Bundle arguments = getArguments();
         // callLogEntry stays unset when the argument is missing. Menu and message actions later
         // dereference it.
@@ -322,23 +322,23 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
         AudioManager audioManager = (AudioManager) getActivity().getApplicationContext().getSystemService("audio");
         this.secuVoice = SecuVOICE_.instance;
         this.connectionMonitor = WakeLockConnectionMonitor.getInstance(getActivity());
-        this.gsmMonitor = GSMMonitor_.b(getActivity());
+        this.gsmMonitor = GSMMonitor_.getInstance(getActivity());
         this.sipAccountManager = SipAccountManager.getInstance(getActivity());
         CallPolicy.getInstance(getActivity());
-        this.accountSettings = AccountSettings.getInstance(getActivity());
+        this.registrationManager = RegistrationManager.getInstance(getActivity());
         this.callManager = CallManager2.getInstance(getActivity());
         this.appLockListener = AppLockListener.getInstance(getActivity());
         this.chatGroupCreator = ChatGroupCreator.getInstance(getActivity());
         this.timelineEntryFactory = AppTimelineEntryFactory.getInstance(getActivity());
-        this.missedCallRepository = MissedCallRepository.getInstance(getActivity());
+        this.presenter = MissedCallRepository.getInstance(getActivity());
         FragmentActivity activity = getActivity();
         // The formatter and factories receive `this` before super.onCreate runs, so they must not
         // rely on state the superclass sets up there.
-        this.callEndReasonFormatter = new ContextCallEndReasonFormatter(activity, this);
+        this.endReasonFormatter = new ContextCallEndReasonFormatter(activity, this);
         this.contactSyncManager = ContactSyncManager2.getInstance(getActivity());
         this.contactCache = ContactCache.getInstance(getActivity());
         this.extendedContactItemFactory = new ExtendedContactItemFactory(getActivity(), this);
-        this.contactListModel = new ContactListModel(getActivity(), this);
+        this.contactListModel = new ContactCallLogPresenter(getActivity(), this);
         setHasOptionsMenu(true);
         // super.onCreate comes after all dependencies are assigned, so superclass setup can
         // already use them.
@@ -349,10 +349,10 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.call_log_details_context_menu, menu);
-        this.submenuItem = menu.findItem(R.id.submenu);
-        this.showContactItem = menu.findItem(R.id.show_contact);
-        this.callContactItem = menu.findItem(R.id.call_contact);
-        this.messageContactItem = menu.findItem(R.id.message_contact);
+        this.primaryMenuItem = menu.findItem(R.id.submenu);
+        this.addContactMenuItem = menu.findItem(R.id.show_contact);
+        this.secondaryMenuItem = menu.findItem(R.id.call_contact);
+        this.verifyMenuItem = menu.findItem(R.id.message_contact);
         super.onCreateOptionsMenu(menu, menuInflater);
     }
 
@@ -360,27 +360,27 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
     public final void onDestroyView() {
         super.onDestroyView();
         this.rootView = null;
-        this.avatarView = null;
-        this.avatarShieldView = null;
-        this.callDirectionView = null;
-        this.contactNameView = null;
-        this.contactNumberView = null;
-        this.callTypeView = null;
+        this.photoView = null;
+        this.secureIconView = null;
+        this.callTypeIconView = null;
+        this.nameView = null;
+        this.numberView = null;
+        this.durationView = null;
         this.certificateDetailsIcon = null;
         this.certificateDetailsLayout = null;
-        this.callDurationView = null;
-        this.callDateView = null;
-        this.callTimeView = null;
-        this.endReasonView = null;
+        this.durationLabel = null;
+        this.dateView = null;
+        this.timeView = null;
+        this.reasonView = null;
         this.callContactIcon = null;
-        this.contactNumberLayout = null;
+        this.actionsLayout = null;
         this.callLogEntryLayout = null;
         this.contactCompanyView = null;
-        this.verifiedContactView = null;
-        this.keyAgreementStateView = null;
-        this.keyAgreementIcon = null;
-        this.contactAuthenticityStateView = null;
-        this.contactAuthenticityIcon = null;
+        this.secureView = null;
+        this.encryptionText = null;
+        this.encryptionIcon = null;
+        this.securityView = null;
+        this.statusIconView = null;
         this.participantsHeaderView = null;
         this.contactInfoHeaderLayout = null;
         this.contactLastSeenView = null;
@@ -393,9 +393,9 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
         if (itemId == R.id.show_contact) {
             BitmapUtils.showContact(this, this.contactUri);
         } else if (itemId == R.id.call_contact) {
-            startCall(this.callLogEntry.getE164());
+            callNumber(this.callLogEntry.getE164());
         } else if (itemId == R.id.message_contact) {
-            BitmapUtils.openChat(this, this.timelineEntryFactory.forChat(this.callLogEntry.getE164(), this.callLogEntry.getChatId()), null, null);
+            BitmapUtils.openChat(this, this.timelineEntryFactory.createMessageEntryForChat(this.callLogEntry.getE164(), this.callLogEntry.getChatId()), null, null);
         } else {
             if (itemId != R.id.delete_calllog_entry) {
                 return super.onOptionsItemSelected(menuItem);

@@ -32,6 +32,7 @@ import app.contacts2.ContactCache;
 import app.contacts2.ContactInfo;
 import app.contacts2.ContactSyncManager2;
 import app.contacts2.SecureNumberEntry2;
+import app.connectivity.ConnectivityListener;
 import app.databinding.BindingAdapters;
 import app.ui.MenuProvider;
 import app.ui.dialog.AvatarDrawable;
@@ -41,7 +42,7 @@ import app.util.BitmapUtils;
  * Detail screen for a single call log entry; subclasses supply the actions, extra details and
  * status row. It registers with presenter.core in onCreate and unregisters in onDestroy.
  */
-public abstract class CallLogDetailsFragment2 extends BaseFragment implements MenuProvider, EntryActionListener {
+public abstract class CallLogDetailsFragment2 extends BaseFragment implements MenuProvider, EntryActionListener, ConnectivityListener {
     public ContextCallEndReasonFormatter endReasonFormatter;
 
     public ContactCache contactCache;
@@ -123,9 +124,9 @@ public abstract class CallLogDetailsFragment2 extends BaseFragment implements Me
         // Call end reason and duration
 
         String durationOrReason = callLogEntry.getDuration() == 0L
-                ? endReasonFormatter.durationReasons[callLogEntry.getEndReason().ordinal()] : null;
+                ? endReasonFormatter.reasonNames[callLogEntry.getEndReason().ordinal()] : null;
         // A zero-length call shows the text for its end reason. A null entry in that table falls
-        // back to the formatted duration. durationReasons needs one slot per EndReason ordinal.
+        // back to the formatted duration. reasonNames needs one slot per EndReason ordinal.
         durationLabel.setText(durationOrReason == null ? BitmapUtils.formatDuration(getContext(), callLogEntry.getDuration()) : durationOrReason);
         numberView.setText(callLogEntry.getMsisdn());
 
@@ -164,7 +165,7 @@ public abstract class CallLogDetailsFragment2 extends BaseFragment implements Me
         }
 
         // Reason the call ended
-        String reason = endReasonFormatter.textProvider.getText(endReasonFormatter.reasonKeys[callLogEntry.getEndReason().ordinal()]);
+        String reason = endReasonFormatter.settings.resolveResource(endReasonFormatter.reasonDescriptions[callLogEntry.getEndReason().ordinal()]);
         // A null or empty reason hides the row instead of showing a blank line.
         if (!TextUtils.isEmpty(reason)) {
             reasonView.setVisibility(View.VISIBLE);
@@ -204,7 +205,7 @@ public abstract class CallLogDetailsFragment2 extends BaseFragment implements Me
 
         ContactInfo contact;
         if (contactEntry == null || !contactEntry.isValid()) {
-            contact = contactCache.getContact(msisdn);
+            contact = contactCache.getContactInfo(msisdn);
         } else {
             callLogEntry.setContactEntry(contactEntry);
             contact = new ContactInfo(getContext(), contactEntry, contactSyncManager.getRawContact(contactEntry.getID()));
@@ -247,7 +248,7 @@ public abstract class CallLogDetailsFragment2 extends BaseFragment implements Me
     public abstract void refreshStatus();
 
     @Override
-    public void setActionsEnabled(boolean enabled) {
+    public void onConnectivityChanged(boolean enabled) {
         actionsLayout.setEnabled(enabled);
         // The menu item is null until the menu has been created.
         if (secondaryMenuItem != null) {
@@ -260,7 +261,7 @@ public abstract class CallLogDetailsFragment2 extends BaseFragment implements Me
         // Reacts only to the entry on screen. The entry is reloaded by id and redrawn only while
         // resumed, because onResume redraws anyway.
         if (callLogEntry != null && callLogEntry.getID() == entryId) {
-            callLogEntry = presenter.getCalllogController().getEntryById(entryId);
+            callLogEntry = presenter.getCalllog().getEntryById(entryId);
             if (isResumed()) {
                 updateView();
             }
@@ -288,7 +289,7 @@ public abstract class CallLogDetailsFragment2 extends BaseFragment implements Me
         super.onCreate(savedInstanceState);
         // Paired with the removal in onDestroy, so the presenter keeps no reference after the
         // fragment is gone.
-        presenter.core.listeners.add(this);
+        presenter.entryObserver.listeners.add(this);
         setHasOptionsMenu(true);
     }
 
@@ -313,7 +314,7 @@ public abstract class CallLogDetailsFragment2 extends BaseFragment implements Me
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        HashSet listeners = presenter.core.listeners;
+        HashSet listeners = presenter.entryObserver.listeners;
         if (listeners.contains(this)) {
             listeners.remove(this);
         }
@@ -323,10 +324,10 @@ public abstract class CallLogDetailsFragment2 extends BaseFragment implements Me
     public void onResume() {
         super.onResume();
 
-        // The presenter is tagged, attached and loaded before the view is drawn.
-        getCallPresenter().setTag(tag);
-        getCallPresenter().attach();
-        getCallPresenter().load();
+        // The toolbar shows the screen's title before the view is drawn.
+        getToolbarActivity().setAltToolbarTitle(tag);
+        getToolbarActivity().showTitle();
+        getToolbarActivity().hideContact();
         updateView();
     }
 }

@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.access.pin.PinVerifyCallback;
+import com.melrarix.secuvoice.access.AppAccess_;
 import app.call.AppLockListener;
 import app.call.CallManager2;
 import app.call.ChatGroupCreator;
@@ -41,7 +41,7 @@ import app.call.SipAccountManager;
 import app.contacts2.PickerType;
 import app.databinding.CallLogBaseBinding;
 import v6.DialpadFragment;
-import app.policy.CallPolicy;
+import policy.CallPolicy;
 import app.timeline.AppTimelineEntryFactory;
 import app.util.BitmapUtils;
 import app.util.ViewUtils;
@@ -114,17 +114,17 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
         RecyclerView recyclerView2 = binding.callLogList;
         // Selection keys are Long entry ids; the tracker is built only after the adapter is
         // attached to the list.
-        l0_2.a_2<Long> builder = new l0_2.a_2<>(
+        SelectionTracker.Builder<Long> builder = new SelectionTracker.Builder<>(
                 CalllogListFragment.class.getSimpleName(),
                 recyclerView2,
                 new RecyclerKeyProvider(this, recyclerView2),
                 new RecyclerSelectionLookup(recyclerView2),
-                new m0_2.a_2());
-        builder.f = androidx.recyclerview.selection.SelectionPredicates.createSelectAnything();
-        calllogAdapter.selectionTracker = builder.a();
+                StorageStrategy.createLongStorage());
+        builder.withSelectionPredicate(androidx.recyclerview.selection.SelectionPredicates.createSelectAnything());
+        calllogAdapter.selectionTracker = builder.build();
         // The observer has to be registered on the tracker that was just built, and a new tracker
         // is built each time the views are bound.
-        calllogAdapter.selectionTracker.i(new CalllogSelectionObserver(this));
+        calllogAdapter.selectionTracker.addObserver(new CalllogSelectionObserver(this));
     }
 
     @Override
@@ -142,15 +142,16 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
     }
 
     @Override
-    public final void scheduleShimmer() {
-        // The shimmer shows only after a 300 ms delay, so loads that finish sooner never flash it.
+    public final void retryLoad() {
+        // A refresh that came too soon after a shimmer load is checked again 300 ms later, so the
+        // shimmer shows at least 600 ms and is then replaced by the content.
         TaskScheduler.schedule(new TaskScheduler.BackgroundTask(300L, "", "SHIMMERLOADER") {
             @Override
             public final void execute() {
                 // Failures in the queued task go to the default uncaught handler, as they would on
                 // the calling thread.
                 try {
-                    CallLogFragment.this.showShimmer();
+                    CallLogFragment.this.refreshList();
                 } catch (Throwable ex) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ex);
                 }
@@ -159,15 +160,15 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
     }
 
     @Override
-    public final void updateEmptyState() {
+    public final void refreshList() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateEmptyState();
+            super.refreshList();
             return;
         }
         UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
-                CallLogFragment.super.updateEmptyState();
+                CallLogFragment.super.refreshList();
             }
         }, 0L);
     }
@@ -189,15 +190,15 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
     }
 
     @Override
-    public final void hideShimmer() {
+    public final void showContent() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.hideShimmer();
+            super.showContent();
             return;
         }
         UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
-                CallLogFragment.super.hideShimmer();
+                CallLogFragment.super.showContent();
             }
         }, 0L);
     }
@@ -247,15 +248,15 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
     }
 
     @Override
-    public final void updateEntry(final TimelineEntry timelineEntry) {
+    public final void showTimelineEntry(final TimelineEntry timelineEntry) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateEntry(timelineEntry);
+            super.showTimelineEntry(timelineEntry);
             return;
         }
         UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
-                CallLogFragment.super.updateEntry(timelineEntry);
+                CallLogFragment.super.showTimelineEntry(timelineEntry);
             }
         }, 0L);
     }
@@ -268,7 +269,7 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
             if (resultCode != -1) {
                 return;
             }
-            calllogService.getRepository().deleteAll();
+            calllogService.getCalllog().deleteAll();
             loadEntries(false);
             return;
         }
@@ -279,17 +280,18 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
             // The selected ids are copied out before the action mode ends, because ending it can
             // clear the selection.
             androidx.recyclerview.selection.MutableSelection selection = new androidx.recyclerview.selection.MutableSelection<>();
-            adapter.selectionTracker.j(selection);
+            adapter.selectionTracker.copySelection(selection);
             List<Long> list = (List) StreamSupport.stream(Spliterators.spliteratorUnknownSize(selection.iterator(), 1024), false).collect(Collectors.toList());
             ActionMode actionMode = this.actionMode;
             if (actionMode != null) {
                 actionMode.finish();
             }
-            CallLogService calllogService = this.calllogService;
-            IdentifierList ids = ViewUtils.toIdentifierList(list);
+            MissedCallRepository calllogService = this.calllogService;
+            IdentifierList ids = new IdentifierList();
+            list.forEach(ids::add);
             // An empty selection skips the repository delete call, but the list still reloads.
             if (ids.size() > 0) {
-                calllogService.getRepository().deleteEntriesByIds(ids);
+                calllogService.getCalllog().deleteEntriesByIds(ids);
             }
             loadEntries(false);
             return;
@@ -298,7 +300,7 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
         if (requestCode != 9786) {
             return;
         }
-        handleChooserResult(resultCode, intent);
+        handleActivityResult(resultCode, intent);
     }
 
     @Override
@@ -311,14 +313,14 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
         ActivityHelper.current = notifier;
         Resources resources = getActivity().getResources();
         savingGroupName = resources.getString(R.string.group_name_saving);
-        callLogTitle = resources.getString(R.string.call_log_title);
-        showMessaging = resources.getBoolean(R.bool.show_messaging);
+        filterText = resources.getString(R.string.call_log_title);
+        secureMessageEnabled = resources.getBoolean(R.bool.show_messaging);
         BaseBundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("prefilledPhoneNumber")) {
             prefilledPhoneNumber = arguments.getString("prefilledPhoneNumber");
         }
-        application = SecuVOICE_.INSTANCE;
-        pinVerifyCallback = PinVerifyCallback.getInstance(getActivity());
+        secuVoice = SecuVOICE_.instance;
+        pinVerifyCallback = AppAccess_.getInstance(getActivity());
         gsmMonitor = GSMMonitor_.getInstance(getActivity());
         registrationManager = RegistrationManager.getInstance(getActivity());
         CallPolicy.getInstance(getActivity());
@@ -328,8 +330,8 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
         appLockListener = AppLockListener.getInstance(getActivity());
         timelineEntryFactory = AppTimelineEntryFactory.getInstance(getActivity());
         FragmentActivity activity = getActivity();
-        adapter = new CallLogEntryAdapter(activity, this);
-        calllogService = CallLogService_.getInstance(getActivity());
+        adapter = new CallLogContext(activity, this);
+        calllogService = MissedCallRepository.getInstance(getActivity());
         // Injection runs after every member above is set, since it may read them.
         ActivityHelper.registerListener(this);
         // Open the dialpad with a number handed over by the caller
@@ -362,9 +364,9 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         rootView = onCreateView;
         if (onCreateView == null) {
-            ViewDataBinding inflate = androidx.databinding.f_2.a(LayoutInflater.from(getActivity()), R.layout.fr_call_log, viewGroup, false, null);
+            ViewDataBinding inflate = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fr_call_log, viewGroup, false, null);
             dataBinding = inflate;
-            rootView = inflate.e;
+            rootView = inflate.getRoot();
         }
         return rootView;
     }
@@ -375,7 +377,7 @@ public final class CallLogFragment extends CalllogListFragment implements ViewFi
         rootView = null;
         // The binding is released before its reference is dropped, so the layout is not kept past
         // the view.
-        dataBinding.s();
+        dataBinding.unbind();
         dataBinding = null;
     }
 

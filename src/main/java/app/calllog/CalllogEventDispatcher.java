@@ -17,12 +17,12 @@ public class CalllogEventDispatcher extends BaseCalllogListener {
         // Listeners first get the whole batch once and then one call per identifier. A HashSet
         // gives no order among listeners, and a duplicate registration is stored only once.
         for (EntryActionListener entryActionListener : listeners) {
-            entryActionListener.onEntriesChanged(identifierList);
+            entryActionListener.onEntriesDeleted(identifierList);
         }
         for (int i = 0; i < identifierList.size(); i++) {
             identifierList.get(i);
             for (EntryActionListener entryActionListener : listeners) {
-                entryActionListener.onEntryChanged(identifierList.get(i));
+                entryActionListener.onEntryDeleted(identifierList.get(i));
             }
         }
     }

@@ -21,28 +21,28 @@ public final class CalllogItemClickHandler implements ListActionListener {
     public final void onItemDeselected(CallListItem callListItem) {
         CalllogListFragment calllogListFragment = this.fragment;
         // Nothing starts while rows are being selected or while a call is already active.
-        if (calllogListFragment.adapter.selectionTracker.e() || calllogListFragment.callManager.hasActiveCall()) {
+        if (calllogListFragment.adapter.selectionTracker.hasSelection() || calllogListFragment.callManager.hasActiveCall()) {
             return;
         }
         if (callListItem.isConference()) {
             // A conference call is started only while the conference menu item is enabled.
             // setEditable controls that item.
             if (calllogListFragment.conferenceMenuItem.isEnabled()) {
-                calllogListFragment.startConferenceCall(callListItem.entry.getConferenceId(), callListItem.entry.getChatId());
+                calllogListFragment.callGroup(callListItem.callEntry.getChatId());
                 return;
             }
             return;
         }
-        calllogListFragment.startCall(callListItem.entry.getMsisdn());
+        calllogListFragment.callNumber(callListItem.callEntry.getMsisdn());
     }
 
     @Override
     public final void onItemSelected(CallListItem callListItem) {
         CalllogListFragment calllogListFragment = this.fragment;
-        if (calllogListFragment.adapter.selectionTracker.e()) {
+        if (calllogListFragment.adapter.selectionTracker.hasSelection()) {
             return;
         }
-        CallLogEntry entry = callListItem.entry;
+        CallLogEntry entry = callListItem.callEntry;
         Bundle bundle = new Bundle();
         // This key must match the "callLogEntry" argument that CallLogDetailsFragment reads in
         // onCreate.

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.access.AppAccess_;
 import com.melrarix.secuvoice.swig.calllog.CalllogCursor;
 
 import java.util.ArrayList;
@@ -30,6 +31,9 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
     public CallLogBaseBinding binding;
     public ActionMode actionMode;
     public String filterText;
+    public String savingGroupName;
+    public String prefilledPhoneNumber;
+    public AppAccess_ pinVerifyCallback;
     public boolean secureMessageEnabled;
 
     public CalllogAdapter adapter;
@@ -42,7 +46,7 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
     public String selectedTitle;
     public final RecyclerView.AdapterDataObserver refreshListener = new RecyclerView.AdapterDataObserver() {
         @Override
-        public final void a() {
+        public final void onChanged() {
             CalllogListFragment.this.refreshList();
         }
     };
@@ -51,14 +55,14 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         boolean singleSelection;
         androidx.recyclerview.selection.MutableSelection selectedIds = new androidx.recyclerview.selection.MutableSelection<>();
-        adapter.selectionTracker.j(selectedIds);
+        adapter.selectionTracker.copySelection(selectedIds);
         if (selectedIds.size() == 1) {
             singleSelection = true;
         } else {
             singleSelection = false;
         }
         selectedIds.size();
-        BaseCalllogAdapter itemAdapter = adapter;
+        CalllogAdapter itemAdapter = adapter;
         // This assumes at least one item is selected; with none, next() throws
         // NoSuchElementException. With several, only the first key counts.
         Long next = (Long) selectedIds.iterator().next();
@@ -79,26 +83,20 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
                 countdownQuestionFragment.show(getFragmentManager(), "questiondialog");
                 break;
             case R.id.select_all:
-                BaseCalllogAdapter calllogAdapter = this.adapter;
+                CalllogAdapter calllogAdapter = this.adapter;
                 androidx.recyclerview.selection.SelectionTracker tracker = calllogAdapter.selectionTracker;
                 if (tracker != null) {
-                    for (Object key : calllogAdapter.items.stream().map(new FieldExtractor(4)).collect(Collectors.toList())) {
-                        androidx.recyclerview.selection.Selection selection = tracker.a;
-                        // Only keys that are newly added fire a selection-change callback. Keys
-                        // already selected are skipped, so select-all can repeat without duplicate
-                        // events.
-                        if (selection.a.add(key)) {
-                            tracker.l(key, true);
-                        }
-                    }
-                    tracker.m();
+                    // Only keys that are newly added fire a selection-change callback. Keys
+                    // already selected are skipped, so select-all can repeat without duplicate
+                    // events.
+                    tracker.setItemsSelected((List) calllogAdapter.items.stream().map(new FieldExtractor(4)).collect(Collectors.toList()), true);
                 }
                 break;
             case R.id.secure_message:
                 // callLogEntryItem is null if no item matches the selected key, and this throws in
                 // that case.
-                String e164 = callLogEntryItem.entry.getE164();
-                BitmapUtils.openChat(this, timelineEntryFactory.forNumber(e164), null, null);
+                String e164 = callLogEntryItem.callEntry.getE164();
+                BitmapUtils.openChat(this, timelineEntryFactory.createMessageEntry(e164), null, null);
                 actionMode.finish();
                 break;
             default:
@@ -127,7 +125,7 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
     public final void onDestroyActionMode(ActionMode actionMode) {
         this.actionMode = null;
         // Closing the action mode clears the selection, so selection and mode always end together.
-        this.adapter.selectionTracker.b();
+        this.adapter.selectionTracker.clearSelection();
     }
 
     @Override
@@ -135,15 +133,15 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
         super.onPause();
         // The refresh observer attached in onResume is removed in onPause so a paused list does
         // not react to adapter changes.
-        this.adapter.k(this.refreshListener);
+        this.adapter.unregisterAdapterDataObserver(this.refreshListener);
     }
 
     @Override
     public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         boolean singleSelection;
-        if (this.adapter.selectionTracker.e()) {
+        if (this.adapter.selectionTracker.hasSelection()) {
             androidx.recyclerview.selection.MutableSelection<Long> selectedIds = new androidx.recyclerview.selection.MutableSelection<>();
-            this.adapter.selectionTracker.j(selectedIds);
+            this.adapter.selectionTracker.copySelection(selectedIds);
             if (selectedIds.size() == 1) {
                 singleSelection = true;
             } else {
@@ -151,7 +149,7 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
             }
             menu.findItem(R.id.secure_message).setVisible(singleSelection && this.secureMessageEnabled);
             // Select-all stays hidden once every item is already selected.
-            menu.findItem(R.id.select_all).setVisible(selectedIds.size() != this.adapter.a());
+            menu.findItem(R.id.select_all).setVisible(selectedIds.size() != this.adapter.getItemCount());
             actionMode.setTitle(String.valueOf(selectedIds.size()));
         }
         return true;
@@ -162,24 +160,44 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
         super.onPrepareOptionsMenu(menu);
         MenuItem menuItem = this.conferenceMenuItem;
         if (menuItem != null) {
-            menuItem.setVisible(this.secureMessageEnabled && accountSettings.getFeatures().isConferenceCallSupported());
+            menuItem.setVisible(this.secureMessageEnabled && registrationManager.getClientConfiguration().isConferenceCallSupported());
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.adapter.i(this.refreshListener);
-        getHostActivity().prepareToolbar();
-        getHostActivity().updateTitle(this.filterText);
-        getHostActivity().invalidateToolbar();
+        this.adapter.registerAdapterDataObserver(this.refreshListener);
+        getToolbarActivity().hideContact();
+        getToolbarActivity().setToolbarTitle(this.filterText, null);
+        getToolbarActivity().showTitle();
         boolean empty = false;
         // The shimmer shows only when the adapter is empty on resume. A filled list reloads
         // quietly.
-        if (this.adapter.a() == 0) {
+        if (this.adapter.getItemCount() == 0) {
             empty = true;
         }
         loadEntries(empty);
+    }
+
+    /**
+     * Shows the title in the host's toolbar; null shows the call log title.
+     */
+    void reloadView(String title) {
+        getToolbarActivity().setToolbarTitle(title == null ? this.filterText : title, null);
+    }
+
+    void reloadView() {
+        reloadView(null);
+    }
+
+    /**
+     * Ends the selection mode, which also clears the selection.
+     */
+    void updateSelection() {
+        if (this.actionMode != null) {
+            this.actionMode.finish();
+        }
     }
 
     void retryLoad() {
@@ -191,7 +209,7 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
             this.binding.shimmer.shimmerLayout.setVisibility(8);
             this.binding.callLogList.setVisibility(0);
             // The empty view appears only when the adapter holds no items.
-            this.binding.emptyView.setVisibility(this.adapter.a() <= 0 ? 0 : 8);
+            this.binding.emptyView.setVisibility(this.adapter.getItemCount() <= 0 ? 0 : 8);
         }
     }
 
@@ -238,7 +256,6 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
         showContent();
     }
 
-    @Override
     public final void setEditable(boolean editable) {
         MenuItem menuItem = this.conferenceMenuItem;
         if (menuItem != null) {
@@ -247,7 +264,7 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
         CalllogAdapter calllogAdapter = this.adapter;
         if (calllogAdapter != null) {
             calllogAdapter.editable = editable;
-            calllogAdapter.d();
+            calllogAdapter.notifyDataSetChanged();
         }
     }
 }

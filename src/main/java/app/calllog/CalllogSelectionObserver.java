@@ -6,7 +6,7 @@ import androidx.recyclerview.selection.SelectionTracker;
  * Keeps the action mode in step with the selection. It opens on the first selected item, refreshes
  * on changes and closes when the selection empties.
  */
-public final class CalllogSelectionObserver extends l0_2.b_2<Long> {
+public final class CalllogSelectionObserver extends SelectionTracker.SelectionObserver<Long> {
     public final CalllogListFragment fragment;
 
     public CalllogSelectionObserver(CalllogListFragment calllogListFragment) {
@@ -14,13 +14,13 @@ public final class CalllogSelectionObserver extends l0_2.b_2<Long> {
     }
 
     @Override
-    public final void b() {
+    public final void onSelectionChanged() {
         CalllogListFragment calllogListFragment = this.fragment;
         if (calllogListFragment.actionMode == null) {
-            if (calllogListFragment.adapter.selectionTracker.e()) {
+            if (calllogListFragment.adapter.selectionTracker.hasSelection()) {
                 calllogListFragment.requireActivity().startActionMode(calllogListFragment);
             }
-        } else if (!calllogListFragment.adapter.selectionTracker.e()) {
+        } else if (!calllogListFragment.adapter.selectionTracker.hasSelection()) {
             calllogListFragment.actionMode.finish();
             // The field is cleared here as well as in onDestroyActionMode, so a later selection
             // starts a fresh mode.

@@ -55,7 +55,7 @@ public class ContactsAdapter extends BaseAdapter {
         if (view == null) {
             binding =
                     (ContactDetailBinding)
-                            androidx.databinding.f_2.a(
+                            androidx.databinding.DataBindingUtil.inflate(
                                     LayoutInflater.from(viewGroup.getContext()),
                                     R.layout.li_contacts_item,
                                     viewGroup,
@@ -63,7 +63,7 @@ public class ContactsAdapter extends BaseAdapter {
                                     null);
             // Setting 0 (View.VISIBLE) shows the details layout on every newly inflated row.
             binding.detailsLayout.setVisibility(0);
-            view = binding.e;
+            view = binding.getRoot();
             view.setTag(binding);
         } else {
             binding = (ContactDetailBinding) view.getTag();
@@ -73,7 +73,7 @@ public class ContactsAdapter extends BaseAdapter {
         // The flag is true for every row except the last; with 3 items, rows 0 and 1 get true.
         binding.setFavorite(position < getCount() - 1);
         // The bindings are applied right away, so the row is correct before it is drawn.
-        binding.g();
+        binding.executePendingBindings();
 
         boolean
                 isEnabled =
@@ -86,7 +86,7 @@ public class ContactsAdapter extends BaseAdapter {
             view2.setOnClickListener(new ItemClickListener(this, item, 1));
             // A disabled adapter gives row clicks code 3, which falls back to a call instead of
             // the item action.
-            binding.e.setOnClickListener(enabled ? new ItemClickListener(this, item, 2) : new ItemClickListener(this, item, 3));
+            binding.getRoot().setOnClickListener(enabled ? new ItemClickListener(this, item, 2) : new ItemClickListener(this, item, 3));
         }
         return view;
     }

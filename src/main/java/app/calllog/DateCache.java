@@ -15,12 +15,12 @@ public final class DateCache extends ItemDetailsLookup.ItemDetails<Long> {
      * state.
      */
     @Override
-    public final int size() {
-        return owner.getCount();
+    public final int getPosition() {
+        return owner.getAdapterPosition();
     }
 
     @Override
-    public final Long getKey() {
+    public final Long getSelectionKey() {
         return owner.key;
     }
 }

@@ -12,7 +12,7 @@ public final class NumberLookupFunction implements Function {
 
     public final Map lookup;
 
-    public NumberLookupFunction(ContactListModel adapter, HashMap lookup) {
+    public NumberLookupFunction(ContactCallLogPresenter adapter, HashMap lookup) {
         this.adapter = adapter;
         this.lookup = lookup;
     }

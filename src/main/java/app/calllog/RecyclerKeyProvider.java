@@ -9,24 +9,24 @@ public final class RecyclerKeyProvider extends androidx.recyclerview.selection.I
     public final RecyclerView recyclerView;
 
     public RecyclerKeyProvider(CalllogListFragment fragment, RecyclerView recyclerView) {
-        super(0, 0);
+        super(androidx.recyclerview.selection.ItemKeyProvider.SCOPE_MAPPED);
         this.fragment = fragment;
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public final Long a(int position) {
+    public final Long getKey(int position) {
         // Selection keys are the adapter's entry ids, so a selection stays with its entries when
         // positions shift.
         return fragment.adapter.getEntryId(position);
     }
 
     @Override
-    public final int b(Object obj) {
+    public final int getPosition(Object obj) {
         Long item = (Long) obj;
         // The key becomes a position only while a view holder for it is bound; an item scrolled
         // out of the recycler view yields -1.
-        RecyclerView.ViewHolder viewHolder = recyclerView.K(item);
-        return viewHolder == null ? -1 : viewHolder.f();
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForItemId(item);
+        return viewHolder == null ? -1 : viewHolder.getAdapterPosition();
     }
 }

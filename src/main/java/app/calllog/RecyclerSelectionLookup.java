@@ -15,21 +15,21 @@ public final class RecyclerSelectionLookup extends androidx.recyclerview.selecti
     }
 
     @Override
-    public final androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long> a(MotionEvent event) {
+    public final androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long> getItemDetails(MotionEvent event) {
         // A touch that hits no child, or a child whose holder is not a CalllogViewHolder, yields
         // null, so that event selects nothing.
-        View child = recyclerView.E(event.getX(), event.getY());
+        View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
         RecyclerView.ViewHolder viewHolder;
-        CalllogItemDetails details;
-        if (child != null && (viewHolder = recyclerView.N(child)) instanceof CalllogViewHolder) {
-            details = new CalllogItemDetails((CalllogViewHolder) viewHolder);
+        DateCache details;
+        if (child != null && (viewHolder = recyclerView.getChildViewHolder(child)) instanceof CallLogViewHolder) {
+            details = new DateCache((CallLogViewHolder) viewHolder);
         } else {
             details = null;
         }
         // Both accessors run on every lookup, before the details are handed back.
         if (details != null) {
-            details.a();
-            details.b();
+            details.getPosition();
+            details.getSelectionKey();
         }
         return details;
     }
