@@ -25,15 +25,15 @@ public final class BorderDetector {
     public BorderDetector(BitMatrix image) throws NotFoundException {
         // The default start is a 10-pixel square centred on the image, so x and y each span 5
         // pixels either side.
-        this(image, 10, image.width / 2, image.height / 2);
+        this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
 
     public BorderDetector(BitMatrix image, int initialSize, int x, int y)
             throws NotFoundException {
         this.image = image;
-        height = image.height;
-        width = image.width;
+        height = image.getHeight();
+        width = image.getWidth();
         // Odd sizes lose a pixel: an initialSize of 11 gives halfSize 5 and a 10-pixel square.
         int halfSize = initialSize / 2;
         left = x - halfSize;
@@ -44,7 +44,7 @@ public final class BorderDetector {
         // The start square must lie wholly inside the image, or construction fails before any
         // search.
         if (top < 0 || left < 0 || bottom >= height || right >= width) {
-            throw NotFoundException.c;
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -147,7 +147,7 @@ public final class BorderDetector {
         }
 
         if (!rectangleFound) {
-            throw NotFoundException.c;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         // Width of the final rectangle, which caps the diagonal length tried for each corner.
@@ -160,38 +160,38 @@ public final class BorderDetector {
             bottomLeft = findEdgePoint(newLeft, newBottom - n, newLeft + n, newBottom);
         }
         if (bottomLeft == null) {
-            throw NotFoundException.c;
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint topLeft = null;
         for (int n = 1; n < length && topLeft == null; n++) {
             topLeft = findEdgePoint(newLeft, newTop + n, newLeft + n, newTop);
         }
         if (topLeft == null) {
-            throw NotFoundException.c;
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint topRight = null;
         for (int n = 1; n < length && topRight == null; n++) {
             topRight = findEdgePoint(newRight, newTop + n, newRight - n, newTop);
         }
         if (topRight == null) {
-            throw NotFoundException.c;
+            throw NotFoundException.getNotFoundInstance();
         }
         ResultPoint bottomRight = null;
         for (int n = 1; n < length && bottomRight == null; n++) {
             bottomRight = findEdgePoint(newRight, newBottom - n, newRight - n, newBottom);
         }
         if (bottomRight == null) {
-            throw NotFoundException.c;
+            throw NotFoundException.getNotFoundInstance();
         }
 
-        float bottomRightX = bottomRight.x;
-        float bottomRightY = bottomRight.y;
-        float topLeftX = topLeft.x;
-        float topLeftY = topLeft.y;
-        float bottomLeftX = bottomLeft.x;
-        float bottomLeftY = bottomLeft.y;
-        float topRightX = topRight.x;
-        float topRightY = topRight.y;
+        float bottomRightX = bottomRight.getX();
+        float bottomRightY = bottomRight.getY();
+        float topLeftX = topLeft.getX();
+        float topLeftY = topLeft.getY();
+        float bottomLeftX = bottomLeft.getX();
+        float bottomLeftY = bottomLeft.getY();
+        float topRightX = topRight.getX();
+        float topRightY = topRight.getY();
 
         // Which way each corner is nudged by one pixel depends on whether the region lies in the
         // left or right half of the image.

@@ -16,6 +16,7 @@ import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
+import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.aztec.decoder.Decoder;
 import com.google.zxing.aztec.detector.Detector;
 
@@ -42,7 +43,7 @@ public final class AztecReader implements Reader {
         Detector detector;
         DecoderResult decoderResult = null;
 
-        matrix = image.l();
+        matrix = image.getBlackMatrix();
         detector = new Detector(matrix);
         NotFoundException notFoundException = null;
         FormatException formatException = null;
@@ -50,8 +51,8 @@ public final class AztecReader implements Reader {
         try {
             // First attempt treats the symbol as unmirrored; a second attempt with mirroring
             // follows only if this one yields no result.
-            AztecResult aztecResult = detector.detect(false);
-            points = (ResultPoint[]) aztecResult.c;
+            AztecDetectorResult aztecResult = detector.detect(false);
+            points = aztecResult.getPoints();
             decoderResult = new Decoder().decode(aztecResult);
         } catch (NotFoundException e) {
             notFoundException = e;
@@ -61,8 +62,8 @@ public final class AztecReader implements Reader {
         // Null here means the first attempt threw, so the mirrored read is tried before giving up.
         if (decoderResult == null) {
             try {
-                AztecResult aztecResult = detector.detect(true);
-                points = (ResultPoint[]) aztecResult.c;
+                AztecDetectorResult aztecResult = detector.detect(true);
+                points = aztecResult.getPoints();
                 decoderResult = new Decoder().decode(aztecResult);
             } catch (NotFoundException | FormatException e) {
                 // The failure of the first attempt takes precedence
@@ -87,16 +88,15 @@ public final class AztecReader implements Reader {
                 }
             }
         }
-        System.currentTimeMillis();
         // Result text and raw bytes come straight from the decoder; the format is always AZTEC.
-        Result result = new Result(decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.AZTEC, 0);
-        List byteSegments = decoderResult.byteSegments;
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.AZTEC, System.currentTimeMillis());
+        List byteSegments = decoderResult.getByteSegments();
         // Byte segments and error correction level are attached only when the decoder produced
         // them, so metadata can be absent.
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.ecLevel;
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }

@@ -28,8 +28,7 @@ public final class AztecResult extends DetectorResult {
                        boolean compact,
                        int nbDatablocks,
                        int nbLayers) {
-        // The constant 8 is handed to the base class unexplained; it is kept as it stands.
-        super(bits, 8, points);
+        super(bits, points);
         this.compact = compact;
         // Data blocks and layers come from the detector and are read back when decoding this
         // symbol.
