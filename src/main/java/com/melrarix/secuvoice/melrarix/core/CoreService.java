@@ -329,7 +329,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         // reports later changes.
         boolean isBusy = gsmMonitor.isInCall();
         callManager.callController.setBusy(isBusy);
-        startCallMonitoring();
+        checkCallPermissions();
         updateShareTargetState();
     }
 
@@ -544,9 +544,17 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         showForegroundNotification(callManager.canCall(false));
     }
 
+    /**
+     * Checks the permissions again; the generated subclass runs it as a background task 2500 ms
+     * later.
+     */
     public void startCallMonitoring() {
-        // Until the runtime permissions are granted, this method calls itself again; the
-        // generated subclass runs each call as a background task 2500 ms later.
+        checkCallPermissions();
+    }
+
+    public void checkCallPermissions() {
+        // Until the runtime permissions are granted, the check is repeated through
+        // startCallMonitoring.
         if (configurationChecker.hasRuntimePermissions()) {
             // listen for outgoing GSM calls
             if (hasOutgoingCallPermission) {
