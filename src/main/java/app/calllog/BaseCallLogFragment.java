@@ -29,7 +29,7 @@ import app.util.BitmapUtils;
  */
 public class BaseCallLogFragment extends CallLogDetailsFragment2 {
     public ImageView certificateDetailsIcon;
-    public View certificateDetailsLayout;
+    public TextView certificateDetailsLayout;
     public ImageView callContactIcon;
     public View callLogEntryLayout;
     public TextView contactCompanyView;
@@ -66,8 +66,8 @@ public class BaseCallLogFragment extends CallLogDetailsFragment2 {
     }
 
     /**
-     * Company, last seen and the certificate toggle come from the number; the contact's address
-     * book entry is kept for openContact.
+     * Company, last seen and the certificate panel (fingerprint and domain) come from the number;
+     * the contact's address book entry is kept for openContact.
      */
     @Override
     public void showDetails(SecureNumberEntry2 secureNumber) {
@@ -78,6 +78,7 @@ public class BaseCallLogFragment extends CallLogDetailsFragment2 {
         contactLastSeenView.setText(secureNumber.lastSeen > 0L ? BitmapUtils.formatTime(getContext(), secureNumber.lastSeen, true) : null);
         contactLastSeenView.setVisibility(secureNumber.lastSeen > 0L ? View.VISIBLE : View.GONE);
         certificateDetailsIcon.setVisibility(TextUtils.isEmpty(secureNumber.fingerprint) ? View.GONE : View.VISIBLE);
+        certificateDetailsLayout.setText(secureNumber.fingerprint + "\n" + secureNumber.domain);
         refreshParticipants();
     }
 
