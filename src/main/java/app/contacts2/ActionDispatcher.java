@@ -85,7 +85,7 @@ public final class ActionDispatcher implements ItemActionCallback {
         if (entriesForContact != null) {
             // One number launches the intent at once; otherwise the chooser opens with action 1.
             if (entriesForContact.size() == 1) {
-                BitmapUtils.openChat(contactListFragment, contactListFragment.intentFactory.createIntent(((SecureNumberEntry2) entriesForContact.get(0)).msisdnE164), null, null);
+                BitmapUtils.openChat(contactListFragment, contactListFragment.timelineEntryFactory.createMessageEntry(((SecureNumberEntry2) entriesForContact.get(0)).msisdnE164), null, null);
             } else {
                 contactListFragment.showNumberChooser(entriesForContact, new ChoiceClickListener(contactListFragment, entriesForContact, 1));
             }

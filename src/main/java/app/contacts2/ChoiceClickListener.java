@@ -46,7 +46,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 ContactListFragment contactListFragment2 = this.fragment;
                 contactListFragment2.getClass();
                 if (which >= 0 && which < this.items.size()) {
-                    BitmapUtils.openChat(contactListFragment2, contactListFragment2.intentFactory.createIntent(((SecureNumberEntry2) this.items.get(which)).msisdnE164), null, null);
+                    BitmapUtils.openChat(contactListFragment2, contactListFragment2.timelineEntryFactory.createMessageEntry(((SecureNumberEntry2) this.items.get(which)).msisdnE164), null, null);
                     break;
                 }
                 break;

@@ -33,7 +33,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
          case 0:
             final var model = (ContactDetailsListener) owner.model;
             var ownerFragment = model.owner;
-            final var resolvedNumber = ownerFragment.resolver.resolve(item.contact.msisdnE164);
+            final var resolvedNumber = ownerFragment.timelineEntryFactory.createMessageEntry(item.contact.msisdnE164);
             BitmapUtils.openChat(ownerFragment, resolvedNumber, null, null);
             return;
          case 1:
@@ -43,7 +43,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
          default:
             final var model3 = (ContactDetailsListener) owner.model;
             var ownerFragment2 = model3.owner;
-            final var resolvedNumber2 = ownerFragment2.resolver.resolve(item.contact.msisdnE164);
+            final var resolvedNumber2 = ownerFragment2.timelineEntryFactory.createMessageEntry(item.contact.msisdnE164);
             BitmapUtils.openChat(ownerFragment2, resolvedNumber2, null, null);
             return;
       }

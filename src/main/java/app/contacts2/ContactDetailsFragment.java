@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.activity.SecureActionBarKeyActivity;
 import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.swig.calllog.CallLogEntry;
 import com.melrarix.secuvoice.swig.calllog.CalllogCursor;
@@ -70,6 +71,8 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
    public View divider;
 
    public String fallbackName;
+
+   public String savingGroupName;
 
    public ContactSyncManager2 secureContactRepository;
 
@@ -233,6 +236,23 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
       if (result == null) {
          requireActivity().onBackPressed();
       }
+   }
+
+   /**
+    * Shows the progress dialog with the text; null hides it.
+    */
+   public void updateName(String text) {
+      if (isResumed()) {
+         final SecureActionBarKeyActivity activity = (SecureActionBarKeyActivity) requireActivity();
+         if (text == null) activity.hideLockDialog(); else activity.showDialogMessage(text);
+      }
+   }
+
+   /**
+    * Hides the progress dialog.
+    */
+   public void clearHeader() {
+      updateName(null);
    }
 
    public void showCollapsedHeader() {

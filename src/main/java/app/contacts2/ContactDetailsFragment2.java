@@ -73,7 +73,6 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
         return (T) view.findViewById(id);
     }
 
-    @Override
     public final void resetName() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             updateName(null);
@@ -191,7 +190,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
         // Request 9786 is passed to handleResult; request 5383 with RESULT_OK deletes the contact.
         if (requestCode != 5383) {
             if (requestCode == 9786) {
-                handleResult(resultCode, intent);
+                handleActivityResult(resultCode, intent);
             }
         } else if (resultCode == -1) {
             ContactInfo contactInfo = this.contact;
@@ -235,7 +234,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
         this.sipAccountManager = SipAccountManager.getInstance(getActivity());
         CallPolicy.getInstance(getActivity());
         this.registrationManager = RegistrationManager.getInstance(getActivity());
-        this.callManager2 = CallManager2.getInstance(getActivity());
+        this.callManager = CallManager2.getInstance(getActivity());
         this.appLockListener = AppLockListener.getInstance(getActivity());
         this.chatGroupCreator = ChatGroupCreator.getInstance(getActivity());
         this.timelineEntryFactory = AppTimelineEntryFactory.getInstance(getActivity());
@@ -320,7 +319,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
     }
 
     @Override
-    public final void createGroup(final String groupName, final List<String> members) {
+    public final void createNewGroup(final String groupName, final List<String> members) {
         ArrayList memberList = (ArrayList) members;
         // Group creation runs on a background task; any Throwable goes to the default uncaught
         // exception handler instead of being dropped.
@@ -328,7 +327,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
             @Override
             public final void execute() {
                 try {
-                    ContactDetailsFragment2.super.createGroup(groupName, (List) memberList);
+                    ContactDetailsFragment2.super.createNewGroup(groupName, (List) memberList);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }

@@ -29,6 +29,7 @@ import app.ui.SharedStringResolver;
 import v6.BaseFragment;
 import com.blackberry.secusuite.sse.R;
 import com.google.android.material.tabs.TabLayout;
+import com.melrarix.secuvoice.activity.SecureActionBarKeyActivity;
 import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.swig.sca.ClientConfiguration;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
@@ -91,6 +92,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
 
     public Parcelable listState;
     public int resultCount;
+    public String savingText;
 
     /**
      * Static helper used by the search view's text-change callback; an identical or null query
@@ -116,7 +118,6 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         return true;
     }
 
-    @Override
     public final void setSearchEnabled(boolean active) {
         if (conferenceItem != null) {
             conferenceItem.setEnabled(active);
@@ -334,6 +335,35 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         }
     }
 
+    /**
+     * Shows the progress dialog with the text while a group is created; null hides it.
+     */
+    public void filterContacts(String text) {
+        if (isResumed()) {
+            final SecureActionBarKeyActivity activity = (SecureActionBarKeyActivity) requireActivity();
+            if (text == null) activity.hideLockDialog(); else activity.showDialogMessage(text);
+        }
+    }
+
+    /**
+     * Hides the progress dialog.
+     */
+    public void onSearchOnMainThread() {
+        filterContacts(null);
+    }
+
+    /**
+     * Creates the group and opens it, then hides the progress dialog, also when creating failed.
+     */
+    @Override
+    public void createNewGroup(String name, List<String> members) {
+        try {
+            super.createNewGroup(name, members);
+        } finally {
+            onSearchOnMainThread();
+        }
+    }
+
     public void showUpdateFailed() {
         Toast.makeText(getActivity(), R.string.contact_details_find_update_contact_failed, Toast.LENGTH_SHORT).show();
     }
@@ -388,7 +418,6 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         }
     }
 
-    @Override
     public final void scrollToTop() {
         binding.list.scrollToPosition(0);
     }
@@ -547,12 +576,12 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         onValueChanged(syncHelper.flags);
         Objects.toString(this);
         syncHelper.listeners.add(this);
-        if (getBaseActivity() instanceof HomeActivity) {
-            ((HomeActivity) getBaseActivity()).showBottomNavigation();
+        if (getToolbarActivity() instanceof HomeActivity) {
+            ((HomeActivity) getToolbarActivity()).showBottomNavigation();
         }
-        getBaseActivity().setAltToolbarTitle(tabTitle);
-        getBaseActivity().showTitle();
-        getBaseActivity().hideContact();
+        getToolbarActivity().setAltToolbarTitle(tabTitle);
+        getToolbarActivity().showTitle();
+        getToolbarActivity().hideContact();
         updateMenuVisibility();
     }
 

@@ -29,9 +29,9 @@ public class ContactPresenceFragment extends ContactDetailsFragment implements C
     public final void showCollapsedHeader() {
         getToolbarActivity().hideTitle();
         if (this.registrationManager.getClientConfiguration().isContactPresenceSupported()) {
-            getToolbarActivity().toolbarBinding.presenceView.setVisibility(0);
+            getToolbarActivity().toolbarBinding.subtitleText.setVisibility(0);
         } else {
-            getToolbarActivity().toolbarBinding.presenceView.setVisibility(8);
+            getToolbarActivity().toolbarBinding.subtitleText.setVisibility(8);
         }
         getToolbarActivity().showContact();
     }
@@ -84,13 +84,13 @@ public class ContactPresenceFragment extends ContactDetailsFragment implements C
     public final void onPause() {
         super.onPause();
         // Paired with addListener in onResume so status events arrive only while resumed.
-        this.chatGroupCreator.removeListener(this);
+        this.chatGroupCreator.removeMessageCallback(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.chatGroupCreator.addListener(this);
+        this.chatGroupCreator.addMessageCallback(this);
         updatePresenceText();
     }
 }

@@ -88,7 +88,6 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         return (T) findViewById;
     }
 
-    @Override
     public final void refreshContacts() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             filterContacts((String) null);
@@ -421,7 +420,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
                 }
             }
         } else if (i == 9786) {
-            handleCallResult(i2, intent);
+            handleActivityResult(i2, intent);
         }
     }
 
@@ -460,7 +459,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         this.sipAccountManager = SipAccountManager.getInstance(getActivity());
         CallPolicy.getInstance(getActivity());
         this.registrationManager = RegistrationManager.getInstance(getActivity());
-        this.callManager2 = CallManager2.getInstance(getActivity());
+        this.callManager = CallManager2.getInstance(getActivity());
         this.appLockListener = AppLockListener.getInstance(getActivity());
         this.chatGroupCreator = ChatGroupCreator.getInstance(getActivity());
         this.timelineEntryFactory = AppTimelineEntryFactory.getInstance(getActivity());
@@ -618,14 +617,14 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
     }
 
     @Override
-    public final void onEntryOnMainThread(final TimelineEntry timelineEntry) {
+    public final void showTimelineEntry(final TimelineEntry timelineEntry) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onEntryOnMainThread(timelineEntry);
+            super.showTimelineEntry(timelineEntry);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
-                    ContactsFragment.super.onEntryOnMainThread(timelineEntry);
+                    ContactsFragment.super.showTimelineEntry(timelineEntry);
                 }
             }, 0L);
         }

@@ -44,7 +44,7 @@ public final class DispatchConsumer implements Consumer {
             case 0:
                 final BaseFragment owner = (ContactPresenceFragment) target;
                 final String query = (String) value;
-                owner.presenter.filter(null, query, false);
+                owner.secuVoice.setClientStatus(null, query, false);
                 return;
             case 1:
                 final RecyclerView.ViewHolder owner2 = (ChatMemberViewHolder) target;
