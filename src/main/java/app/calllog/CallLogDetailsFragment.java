@@ -402,7 +402,7 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
             }
             Bundle bundle = new Bundle();
             bundle.putString("title", getResources().getString(R.string.call_log_dialog_title_delete));
-            bundle.putString("message", getResources().getString(R.string.call_log_dialog_delete_selected));
+            bundle.putString("message", getResources().getString(R.string.call_log_dialog_delete));
             final var countdownQuestionFragment = new CountdownQuestionFragment();
             countdownQuestionFragment.setArguments(bundle);
             // Request code 111 routes the dialog answer back to onActivityResult, which performs

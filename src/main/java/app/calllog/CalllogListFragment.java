@@ -155,6 +155,24 @@ public class CalllogListFragment extends BaseFragment implements ActionMode.Call
         return true;
     }
 
+    /**
+     * Delete all asks first; the answer comes back under request 2, which clears the call log.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != R.id.call_log_delete_all) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("title", getResources().getString(R.string.call_log_dialog_title_delete));
+        bundle.putString("message", getResources().getString(R.string.call_log_dialog_delete_all));
+        CountdownQuestionFragment countdownQuestionFragment = new CountdownQuestionFragment();
+        countdownQuestionFragment.setArguments(bundle);
+        countdownQuestionFragment.setTargetFragment(this, 2);
+        countdownQuestionFragment.show(getFragmentManager(), "questiondialog");
+        return true;
+    }
+
     @Override
     public final void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
