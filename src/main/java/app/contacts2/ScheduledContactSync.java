@@ -6,7 +6,7 @@ import helper.ActivityHelper;
 
 import tasks.TaskScheduler;
 
-import app.account.AccountSetup;
+import app.permissions.AccountSetup;
 
 import app.call.ConfiguredFeatureSettings;
 import app.call.RegistrationManager;
@@ -39,7 +39,7 @@ public final class ScheduledContactSync extends ContactSyncManager {
             scheduledContactSync.phoneStore = ContactCache.getInstance(context2);
             scheduledContactSync.secureDatabase = ConfiguredFeatureSettings.getInstance(context2);
             // Account setup runs before the registration manager is fetched.
-            AccountSetup.init(context2);
+            AccountSetup.getInstance(context2);
             scheduledContactSync.platformSettings = RegistrationManager.getInstance(context2);
             scheduledContactSync.syncState = ContactChangeObserver.getInstance(context2);
             scheduledContactSync.context = context2;
