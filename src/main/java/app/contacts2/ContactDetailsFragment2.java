@@ -187,7 +187,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request 9786 is passed to handleResult; request 5383 with RESULT_OK deletes the contact.
+        // Request 9786 is passed to handleActivityResult; request 5383 with RESULT_OK deletes the contact.
         if (requestCode != 5383) {
             if (requestCode == 9786) {
                 handleActivityResult(resultCode, intent);
