@@ -230,14 +230,14 @@ public class ProfilePhotoFragment extends ToolbarFragment implements EditOptions
                 }
                 String trimmed = initials.substring(start, end);
                 AvatarDrawable.Builder builder = new AvatarDrawable.Builder();
-                builder.shape = 0;
+                builder.backgroundColor = 0;
                 builder.setContext(getContext().getApplicationContext());
-                builder.circular = true;
+                builder.round = true;
                 builder.setSize(28);
                 // First and last character of the trimmed initials, for example " ABC " gives "A"
                 // and "C"; a single character leaves the second initial empty.
-                builder.firstInitial = String.valueOf(trimmed.charAt(0));
-                builder.secondInitial = trimmed.length() > 1 ? String.valueOf(trimmed.charAt(trimmed.length() - 1)) : "";
+                builder.firstName = String.valueOf(trimmed.charAt(0));
+                builder.lastName = trimmed.length() > 1 ? String.valueOf(trimmed.charAt(trimmed.length() - 1)) : "";
                 return new AvatarDrawable(builder);
             }
             // Used when there is no stored avatar and the initials are null, empty or blank.

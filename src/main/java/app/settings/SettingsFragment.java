@@ -99,14 +99,14 @@ public final class SettingsFragment extends SettingsFragmentBase implements View
                     contactName = contactName.substring(start, offset);
 
                     AvatarDrawable.AvatarDrawableBuilder builder = new AvatarDrawable.AvatarDrawableBuilder();
-                    builder.style = 0;
+                    builder.backgroundColor = 0;
                     builder.setContext(this.getContext().getApplicationContext());
-                    builder.textEnabled = true;
+                    builder.round = true;
                     builder.setSize(20);
                     // First and last chars become the avatar letters; a single char leaves
-                    // lastLetter empty. These are chars, so a surrogate pair would be split.
-                    builder.firstLetter = String.valueOf(contactName.charAt(0));
-                    builder.lastLetter = contactName.length() > 1
+                    // lastName empty. These are chars, so a surrogate pair would be split.
+                    builder.firstName = String.valueOf(contactName.charAt(0));
+                    builder.lastName = contactName.length() > 1
                             ? String.valueOf(contactName.charAt(contactName.length() - 1)) : "";
                     drawableResource = new AvatarDrawable(builder);
                 } else {
