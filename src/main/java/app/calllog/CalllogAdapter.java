@@ -56,8 +56,6 @@ public class CalllogAdapter extends RecyclerView.Adapter<CallLogViewHolder> {
         ContactRowBinding binding = holder.binding;
         binding.setItem(item);
         binding.setSelected(selectionTracker != null && selectionTracker.isSelected(holder.key));
-        // The divider separates calls of the same day only.
-        binding.divider.setVisibility(position < items.size() - 1 && item.getDayYearPair().equals(items.get(position + 1).getDayYearPair()) ? 0 : 4);
         binding.executePendingBindings();
         binding.getRoot().setOnClickListener(editable ? new CallLogClickListener(holder, item, 0) : null);
         binding.primaryIcon.setOnClickListener(editable ? new CallLogClickListener(holder, item, 1) : null);
