@@ -167,11 +167,10 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
                photoView.setImageURI(Uri.parse(contact.photoPath));
             else if (!TextUtils.isEmpty(contact.getDisplayName())) {
                AvatarDrawable.AvatarDrawableBuilder builder = new AvatarDrawable.AvatarDrawableBuilder();
-               builder.style = 0;
+               builder.backgroundColor = 0;
                builder.setContext(this.getContext().getApplicationContext());
-               builder.showInitials = true;
-               builder.givenName = contact.firstName;
-               builder.familyName = contact.lastName;
+               builder.firstName = contact.firstName;
+               builder.lastName = contact.lastName;
                builder.setSize(20);
                photoView.setImageDrawable(new AvatarDrawable(builder));
             } else

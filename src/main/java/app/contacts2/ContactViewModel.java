@@ -279,9 +279,9 @@ public class ContactViewModel extends androidx.databinding.BaseObservable {
 			} else if (!TextUtils.isEmpty(this.contactInfo.getDisplayName()) &&
 					this.contactInfo.contactId != 0) {
 				final AvatarDrawable.Builder builder = new AvatarDrawable.Builder();
-				builder.color = 0;
+				builder.backgroundColor = 0;
 				builder.setContext(this.context.getApplicationContext());
-				builder.square = true;
+				builder.round = false;
 				builder.firstName = this.contactInfo.firstName;
 				builder.lastName = this.contactInfo.lastName;
 				builder.setSize(this.avatarSize);
