@@ -262,9 +262,13 @@ public class ContactSyncManager {
                 }
             }
 
-            // contacts without a (valid) phone number are removed
+            // contacts without a (valid) phone number are removed: their stored copy, found by
+            // raw id, since the phone contact's own id is no secure store id
             if (normalizedNumbers.size() <= 0) {
-                contactStore.deleteContact(contact2);
+                platformContact = mapPlatform.get(contact2.rawId);
+                if (platformContact != null) {
+                    contactStore.deleteContact(platformContact);
+                }
                 continue;
             }
 
