@@ -13,18 +13,12 @@ import app.chat.repository.ChatRepository;
 import app.contacts2.ExtendedContactItemFactory;
 import notify.AppNotifications;
 
-import android.content.Intent;
-import android.text.TextUtils;
-
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.activity.SecureActionBarKeyActivity;
 import com.melrarix.secuvoice.home.HomeActivity;
 import com.melrarix.secuvoice.swig.message.ChatMemberRole;
 import com.melrarix.secuvoice.swig.message.DeliveryState;
 import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
-import app.contacts2.SecureNumberEntry2;
-
-import java.util.ArrayList;
 
 import java.util.Collections;
 import java.util.List;
@@ -424,50 +418,6 @@ public class GroupMembersFragment extends BaseFragment implements ChatEventListe
             ((SecureActionBarKeyActivity) requireActivity()).hideLockDialog();
         }
         refreshMembers(false);
-    }
-
-    /**
-     * The numbers picked for a conference become a new group whose conference call starts
-     *
-     * @param resultCode the picker's result code
-     * @param data       the picker's result
-     */
-    public void handleChatResult(final int resultCode, final Intent data) {
-        if (resultCode != android.app.Activity.RESULT_OK || data == null || data.getExtras() == null) {
-            return;
-        }
-        final ArrayList<SecureNumberEntry2> entries = data.getExtras().getParcelableArrayList("NUMBER_LIST_EXTRA_KEY");
-        if (entries == null || entries.isEmpty()) {
-            return;
-        }
-        final List<String> numbers = new ArrayList<>();
-        for (SecureNumberEntry2 entry : entries) {
-            numbers.add(entry.msisdnE164);
-        }
-        final String name = data.getExtras().getString("CHAT_NAME_EXTRA_KEY");
-        createGroup(name == null ? "" : name, numbers);
-    }
-
-    /**
-     * Creates a group chat with the given members
-     *
-     * @param groupName the name of the group
-     * @param members   the members' numbers
-     */
-    public void createGroup(final String groupName, final List<String> members) {
-        final String chatId = chatGroupCreator.createGroupChat(groupName, members);
-        if (!TextUtils.isEmpty(chatId)) {
-            setTimelineEntry(timelineEntryFactory.createMessageEntryForChat("", chatId));
-        }
-    }
-
-    /**
-     * Starts the conference call of a group just created
-     *
-     * @param entry the group's timeline entry
-     */
-    public void setTimelineEntry(final TimelineEntry entry) {
-        callGroup(entry.getChatId());
     }
 
     /**

@@ -80,14 +80,14 @@ public final class GroupMembersFragment2 extends GroupMembersFragment implements
     }
 
     @Override
-    public final void createGroup(String groupName, List<String> members) {
+    public final void createNewGroup(String groupName, List<String> members) {
         // Messenger operations run as scheduled tasks so that a caller on the main thread never
         // blocks on them.
         TaskScheduler.schedule(new TaskScheduler.BackgroundTask(0L, "createNewGroup", "MessengerClient") {
             @Override
             public void execute() {
                 try {
-                    GroupMembersFragment2.super.createGroup(groupName, members);
+                    GroupMembersFragment2.super.createNewGroup(groupName, members);
                 } catch (Throwable e) {
                     // The task runner would otherwise see no failure. Passing it to the default
                     // handler makes a failing group call behave like any uncaught exception,
@@ -197,12 +197,12 @@ public final class GroupMembersFragment2 extends GroupMembersFragment implements
     }
 
     @Override
-    public final void setTimelineEntry(TimelineEntry chatEntry) {
+    public final void showTimelineEntry(TimelineEntry chatEntry) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.setTimelineEntry(chatEntry);
+            super.showTimelineEntry(chatEntry);
             return;
         }
-        UiThreadPoster.post(() -> super.setTimelineEntry(chatEntry), 0L);
+        UiThreadPoster.post(() -> super.showTimelineEntry(chatEntry), 0L);
     }
 
     @Override
@@ -336,9 +336,9 @@ public final class GroupMembersFragment2 extends GroupMembersFragment implements
             }
             break;
 
-            // This code is passed to handleChatResult together with the result code and data.
+            // This code is passed to handleActivityResult together with the result code and data.
             case 9786:
-                handleChatResult(resultCode, data);
+                handleActivityResult(resultCode, data);
                 break;
         }
     }
