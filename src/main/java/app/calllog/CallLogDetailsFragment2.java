@@ -225,9 +225,9 @@ public abstract class CallLogDetailsFragment2 extends BaseFragment implements Me
             photoView.setImageURI(Uri.parse(contactInfo.photoPath));
         } else if (!TextUtils.isEmpty(contactInfo.getDisplayName())) {
             AvatarDrawable.AvatarDrawableBuilder builder = new AvatarDrawable.AvatarDrawableBuilder();
-            builder.shape = 0;
+            builder.backgroundColor = 0;
             builder.setContext(getContext().getApplicationContext());
-            builder.useInitials = true;
+            builder.round = true;
             builder.firstName = contactInfo.firstName;
             builder.lastName = contactInfo.lastName;
             builder.setSize(20);
