@@ -28,7 +28,7 @@ public final class CalllogItemClickHandler implements ListActionListener {
             // A conference call is started only while the conference menu item is enabled.
             // setEditable controls that item.
             if (calllogListFragment.conferenceMenuItem.isEnabled()) {
-                calllogListFragment.callGroup(callListItem.callEntry.getChatId());
+                calllogListFragment.joinConference(callListItem.callEntry.getConferenceId(), callListItem.callEntry.getChatId());
                 return;
             }
             return;
