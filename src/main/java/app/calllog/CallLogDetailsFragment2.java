@@ -40,7 +40,7 @@ import app.util.BitmapUtils;
 
 /**
  * Detail screen for a single call log entry; subclasses supply the actions, extra details and
- * status row. It registers with presenter.core in onCreate and unregisters in onDestroy.
+ * status row. It registers with presenter.entryObserver in onCreate and unregisters in onDestroy.
  */
 public abstract class CallLogDetailsFragment2 extends BaseFragment implements MenuProvider, EntryActionListener, ConnectivityListener {
     public ContextCallEndReasonFormatter endReasonFormatter;

@@ -16,7 +16,7 @@ public final class RecyclerSelectionLookup extends androidx.recyclerview.selecti
 
     @Override
     public final androidx.recyclerview.selection.ItemDetailsLookup.ItemDetails<Long> getItemDetails(MotionEvent event) {
-        // A touch that hits no child, or a child whose holder is not a CalllogViewHolder, yields
+        // A touch that hits no child, or a child whose holder is not a CallLogViewHolder, yields
         // null, so that event selects nothing.
         View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
         RecyclerView.ViewHolder viewHolder;
