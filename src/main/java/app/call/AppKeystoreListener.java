@@ -3,7 +3,7 @@ package app.call;
 import android.content.Context;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 
-import app.util.ViewUtils;
+import platform.ViewUtils;
 
 import com.melrarix.secuvoice.melrarix.AppContextHolder;
 import com.melrarix.secuvoice.melrarix.NativeLoader;
@@ -144,7 +144,7 @@ public class AppKeystoreListener extends BaseKeystoreListener
     {
         // Unlocked listeners are notified only after a required manual unlock has been done; until
         // then a manual unlock is requested again.
-        if (ViewUtils.isManualUnlockRequired() && !ViewUtils.isManualUnlockDone())
+        if (ViewUtils.isExternalPinEnabled() && !ViewUtils.isExternalPinUnlocked())
         {
             onRequestManualUnlock();
         } else

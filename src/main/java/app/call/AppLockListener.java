@@ -51,8 +51,8 @@ public final class AppLockListener extends AppKeystoreListener {
                 ActivityHelper.current = null;
                 AppContextHolder holder = new AppContextHolder(context2.getApplicationContext());
                 AppContextHolder.instance = holder;
-                holder.application = SecuVOICE_.instance;
-                holder.keystorePreferences = (holder.context = holder.appContext).getSharedPreferences("AndroidKeystore", 0);
+                holder.secuVoice = SecuVOICE_.instance;
+                holder.preferences = (holder.context = holder.appContext).getSharedPreferences("AndroidKeystore", 0);
                 ActivityHelper.current = previousHelper;
             }
             appLockListener.storage = AppContextHolder.instance;

@@ -34,7 +34,7 @@ import app.call.RegistrationManager;
 import app.call.CallManager2;
 import app.call.AppLockListener;
 
-import app.util.ViewUtils;
+import platform.ViewUtils;
 import androidx.core.content.ContextCompat;
 import tasks.TaskScheduler;
 import androidx.core.app.ActivityCompat;
@@ -113,7 +113,7 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
 		// Needs PIN entry unless the app is unlocked and either unrestricted or the restriction is
 		// lifted.
 		if (!(deviceState.isUnlocked() &&
-				(!ViewUtils.isRestricted() || ViewUtils.isRestrictionLifted()))
+				(!ViewUtils.isExternalPinEnabled() || ViewUtils.isExternalPinUnlocked()))
 		) {
 			requestPinEntry();
 		} else {
@@ -127,7 +127,7 @@ public class ProcessPreferredCallActivity extends AppCompatActivity implements D
 		// The same unlock condition is checked again because this is also reached after PIN entry;
 		// if it fails or the controller is not ready, the activity just closes.
 		if ((deviceState.isUnlocked() &&
-				(!ViewUtils.isRestricted() || ViewUtils.isRestrictionLifted())
+				(!ViewUtils.isExternalPinEnabled() || ViewUtils.isExternalPinUnlocked())
 		) && callController.canCall(false)) {
 			callController.prepareCall();
 			callController.callController.makeCall(dialedNumber);
