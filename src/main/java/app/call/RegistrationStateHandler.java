@@ -12,7 +12,7 @@ import policy.CallPolicy;
 /**
  * Holds the native SIP registrar and passes its registration callbacks on to the
  * CallRingtoneController listeners: registered, registering, and every other state as
- * disconnected.
+ * disconnected, each also through the listener's own method for that callback.
  */
 public class RegistrationStateHandler extends BaseRegistrationListener {
     static {
@@ -44,6 +44,9 @@ public class RegistrationStateHandler extends BaseRegistrationListener {
      */
     public void disconnect() {
         CoreHelper.pauseRegistration();
+        for (CallRingtoneController listener : listeners) {
+            listener.onEmptyCallback();
+        }
     }
 
     public final void notifyDisconnected() {
@@ -56,6 +59,7 @@ public class RegistrationStateHandler extends BaseRegistrationListener {
     public void onRegistered() {
         for (CallRingtoneController listener : listeners) {
             listener.onRegistrationSucceeded();
+            listener.onNetworkRestored();
         }
     }
 
@@ -63,41 +67,63 @@ public class RegistrationStateHandler extends BaseRegistrationListener {
     public void onRegistering() {
         for (CallRingtoneController listener : listeners) {
             listener.onRegistrationPending();
+            listener.onRetry();
         }
     }
 
     @Override
     public void onUnregistered() {
         notifyDisconnected();
+        for (CallRingtoneController listener : listeners) {
+            listener.showNoNetworkError();
+        }
     }
 
     @Override
     public void onAccountDeactivated() {
         notifyDisconnected();
+        for (CallRingtoneController listener : listeners) {
+            listener.showAccountDeactivated();
+        }
     }
 
     @Override
     public void onClientOutdated() {
         notifyDisconnected();
+        for (CallRingtoneController listener : listeners) {
+            listener.openRootFragment();
+        }
     }
 
     @Override
     public void onExpiresTimeInvalid() {
         notifyDisconnected();
+        for (CallRingtoneController listener : listeners) {
+            listener.showInvalidExpireTime();
+        }
     }
 
     @Override
     public void onRegistrationDeclined() {
         notifyDisconnected();
+        for (CallRingtoneController listener : listeners) {
+            listener.onEmptyEvent();
+        }
     }
 
     @Override
     public void onSipInvalidPassword() {
         notifyDisconnected();
+        for (CallRingtoneController listener : listeners) {
+            listener.onEmptyAction();
+        }
     }
 
     @Override
     public void onSipUserPasswordNeeded() {
         notifyDisconnected();
+        for (CallRingtoneController listener : listeners) {
+            listener.showPasswordFragment();
+        }
     }
 }
