@@ -122,8 +122,8 @@ public final class MappingFunction implements Function {
                 // The timeline is deleted, and true returned, when one of three things holds. The
                 // chat has more than one admin, or the user is not an admin, or the user is the
                 // only member. Otherwise false, so a sole admin of a shared chat keeps it.
-                if (timelineFragment.messageListener.messageController.getChatAdminMembersCount(timelineEntry.getChatId()) > 1 || !timelineFragment.messageStore.getMessageController().userHasAdminRights(timelineEntry.getChatId()) || timelineFragment.messageListener.messageController.getChatMembersCount(timelineEntry.getChatId()) == 1) {
-                    timelineFragment.timelineRepository.manager.controller.deleteTimelineForEntry(timelineEntry);
+                if (timelineFragment.chatGroupCreator.messageController.getChatAdminMembersCount(timelineEntry.getChatId()) > 1 || !timelineFragment.messageStore.getMessageController().userHasAdminRights(timelineEntry.getChatId()) || timelineFragment.chatGroupCreator.messageController.getChatMembersCount(timelineEntry.getChatId()) == 1) {
+                    timelineFragment.timelineEntryFactory.timelineRepository.controller.deleteTimelineForEntry(timelineEntry);
                     return true;
                 }
                 return false;

@@ -134,8 +134,6 @@ public abstract class InCallActivity extends SecureActionBarKeyActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The lock-screen helpers of the base read keyguardManager.
-        keyguardManager = keyguard;
         super.onCreate(savedInstanceState);
         if (rotationLocked) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -333,7 +333,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                     InCallActivity_ activity = InCallActivity_.this;
                     // Tapping the subtitle shows the member list and hides the call details.
                     activity.binding.messageList.setVisibility(View.VISIBLE);
-                    activity.binding.callDetailsLayout.setVisibility(View.GONE);
+                    activity.binding.calleeRow.setVisibility(View.GONE);
                     // The unlock request is sent only while the app is locked. It is started as a
                     // foreground service intent on CoreService_.
                     if (!activity.authController.isUnlocked()) {
@@ -531,9 +531,9 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                     // Choosing "no" switches to the create-contact panel, showing the raw number
                     // with an unverified shield.
                     activity.binding.numberText.setText(callInfo.phoneNumber);
-                    activity.binding.descriptionText.setText(activity.createNewLineText);
-                    activity.binding.shieldIcon.setImageResource(R.drawable.ic_shield_unverified_18dp);
-                    activity.showPanel(activity.binding.createContactPanel);
+                    activity.binding.subtitleText.setText(activity.createNewLineText);
+                    activity.binding.statusIcon.setImageResource(R.drawable.ic_shield_unverified_18dp);
+                    activity.showPanel(activity.binding.controlsRow);
                 }
             });
         }
@@ -640,7 +640,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                     InCallActivity activity = InCallActivity_.this;
                     activity.slideEvents++;
                     // With a maximum of 100, the middle value 50 gives neutral strength 0.
-                    activity.binding.slider.setGradientStrength(progress / 50.0F - 1.0F);
+                    activity.binding.gradientBackground.setGradientStrength(progress / 50.0F - 1.0F);
                 }
 
                 @Override
@@ -649,7 +649,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                     // Counting starts fresh on each touch, so events from an earlier drag do not
                     // count toward the threshold.
                     activity.slideEvents = 0;
-                    activity.binding.slideHint.clearAnimation();
+                    activity.binding.seekBar.clearAnimation();
                 }
 
                 @Override
@@ -664,7 +664,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                         // Anything else snaps back to the middle, 50, where the gradient strength
                         // is 0, and the hint animation starts again.
                         seekBar.setProgress(50);
-                        activity.binding.slideHint.startAnimation(activity.incomingAnimation);
+                        activity.binding.seekBar.startAnimation(activity.incomingAnimation);
                     }
                     // The event count is reset on every release, whatever action was taken.
                     activity.slideEvents = 0;
@@ -1191,8 +1191,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
         ContextCompat.getColor(this, R.color.text_color);
         secureColor = ContextCompat.getColor(this, R.color.customer_color);
         keyguard = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
-        // The second lookup overwrites the first with the same service.
-        keyguard = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
+        keyguardManager = (KeyguardManager) this.getSystemService(Context.KEYGUARD_SERVICE);
         activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         audioManager = (AudioManager) this.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         // The application singleton is read directly from the static instance field.
