@@ -53,6 +53,7 @@ public final class AccountSetup {
         permissions.add(Manifest.permission.CALL_PHONE);
         permissions.add(Manifest.permission.PROCESS_OUTGOING_CALLS);
         permissions.add(Manifest.permission.WRITE_CALL_LOG);
+        permissions.add(Manifest.permission.READ_CALL_LOG);
         permissions.add(Manifest.permission.READ_CONTACTS);
         permissions.add(Manifest.permission.CAMERA);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

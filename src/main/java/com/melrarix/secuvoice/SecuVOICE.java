@@ -217,7 +217,7 @@ public class SecuVOICE extends Application implements DefaultLifecycleObserver, 
 
     public final void initCore() {
         // cancel notifications left over from previous sessions
-        if (pushManager.enabled) {
+        if (AppNotifications.channelsCreated) {
             pushManager.notificationManager.cancelAll();
         }
 
