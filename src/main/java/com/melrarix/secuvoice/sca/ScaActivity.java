@@ -200,7 +200,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
                 if(displayName != null && displayName.endsWith(".stf")
                         && (!presenter.isActivated() && provisioning.controller.isLocked() || !provisioning.controller.isProvisioned())) {
                     // The file is kept only if its name ends in ".stf" and either the app is
-                    // locked and not revoked, or it is not yet provisioned. Otherwise softTokenUri
+                    // locked and not yet activated, or it is not yet provisioned. Otherwise softTokenUri
                     // stays null and the activity finishes below.
                     softTokenUri = uri;
                 }
@@ -663,7 +663,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
         // While an input page is shown, the event belongs to the page. Otherwise the controller
         // itself is moved back one step.
         if(fragmentContainer.getVisibility() == View.VISIBLE) {
-            // A revoked state or a smartcard or soft-token request does not tolerate being resumed
+            // An activated account or a smartcard or soft-token request does not tolerate being resumed
             // mid-page, so the activity finishes instead. An activation-code request is treated
             // the same way.
             final boolean revoked =
