@@ -81,7 +81,7 @@ public class SmsActivationCodeFragment extends BaseCredentialFragment implements
     public final void onDestroy() {
         ShortMessageMonitor monitor = this.smsMonitor;
         Objects.toString(this);
-        // Unregistering happens whenever registered is set, even if other listeners remain in the
+        // Unregistering happens whenever the enabled flag is set, even if other listeners remain in the
         // list.
         monitor.listeners.remove(this);
         if (monitor.enabled) {

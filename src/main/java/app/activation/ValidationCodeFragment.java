@@ -87,7 +87,7 @@ public final class ValidationCodeFragment extends SmsActivationCodeFragment impl
         this.getHostActivity().setForwardText(this.nextLabel);
         this.getHostActivity().setForwardVisible(true);
 
-        // An SMS that came in before this view existed is applied here, as onCodeExtracted would
+        // An SMS that came in before this view existed is applied here, as navigate would
         // have missed it.
         SmsCodeExtractor smsCodeExtractor = this.smsMonitor.otaFilter;
 
