@@ -43,6 +43,8 @@ public class BaseFragment extends Fragment {
     public AppLockListener appLockListener;
     public ChatGroupCreator chatGroupCreator;
     public AppTimelineEntryFactory timelineEntryFactory;
+    /** Text shown while a new group's name is saved; each screen's generated subclass sets it. */
+    public String savingGroupName;
 
     /**
      * Returns the hosting activity when it has the app toolbar, else null.

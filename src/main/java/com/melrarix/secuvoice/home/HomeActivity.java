@@ -487,6 +487,11 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
         bottomNavigation.setVisibility(View.VISIBLE);
     }
 
+    /** The chat list is a root screen: the settings icon and the bottom navigation come back. */
+    public final void onTimelineShown() {
+        showBottomNavigation();
+    }
+
     @Override
     public final void onNetworkRestored() {
         hideStatusBarAnimated();
