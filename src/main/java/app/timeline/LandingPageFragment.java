@@ -453,7 +453,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         // The adapter has to exist before super.onCreate and setupRecycler use it.
         this.adapter = new ThreadSafeLandingAdapter(this.getActivity(), this);
         this.messageStore = ChatRepository.getInstance(getActivity());
-        MissedCallRepository.init(getActivity());
+        MissedCallRepository.getInstance(getActivity());
         this.contactCache = ContactCache.getInstance(getActivity());
         this.secureContacts = ContactSyncManager2.getInstance(getActivity());
         this.securitySettings = AppNotifications.getInstance(getActivity());
