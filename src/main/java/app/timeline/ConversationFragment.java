@@ -448,7 +448,7 @@ public class ConversationFragment extends BaseFragment
         if (layoutManager == null) return;
         // The first visible position is read before the submit. The list jumps to the top only if
         // it was already there, so a user reading older messages is not moved.
-        var pos = isResumed() ? layoutManager.P0() : -1;
+        var pos = isResumed() ? layoutManager.findFirstVisibleItemPosition() : -1;
         timelineController.applyEntries(timeline, getTotalDisplayableCount());
         fetchCurrentConferenceState();
         if (pos == 0x00) scrollToTop();
@@ -510,7 +510,7 @@ public class ConversationFragment extends BaseFragment
             intent.setData(Uri.parse("package:" + getContext().getPackageName()));
             intent.addCategory("android.intent.category.DEFAULT");
             startActivity(intent);
-            Toast.makeText(getContext(), resourceProvider.getString(R.string.attachment_capture_permissions_toast), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), resourceProvider.loadString(R.string.attachment_capture_permissions_toast), Toast.LENGTH_LONG).show();
         }
     }
 
