@@ -641,7 +641,7 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
         // The same service is fetched twice; the second assignment replaces the first with an
         // equal value.
         super.keyguard = (KeyguardManager) this.getSystemService("keyguard");
-        super.keyguard = (KeyguardManager) this.getSystemService("keyguard");
+        super.keyguardManager = (KeyguardManager) this.getSystemService("keyguard");
         super.activityManager = (ActivityManager) this.getSystemService("activity");
         super.inputMethodManager = (InputMethodManager) this.getSystemService("input_method");
         super.authController = AppLockListener.getInstance(this);
