@@ -92,7 +92,7 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
          int hasPreview;
          Drawable icon;
          if (attachment != null) {
-            fileName = attachment.fileName;
+            fileName = attachment.path;
             Context context = getRoot().getContext();
             AttachmentFileInfo fileInfo = attachment.fileInfo;
             // Icon and thumbnail drawables are created once and cached on the attachment
@@ -129,10 +129,10 @@ public final class AttachmentItemBinding extends AbstractAttachmentBinding {
             }
             Drawable thumbnail = attachment.thumbnail;
             icon = attachment.preview;
-            fileSize = attachment.fileSize;
+            fileSize = attachment.mimeType;
             Context viewContext = getRoot().getContext();
-            // The border is used only when noBorder is false; otherwise the stroke width is 0.
-            if (!attachment.noBorder) {
+            // The border is used only when isInline is false; otherwise the stroke width is 0.
+            if (!attachment.isInline) {
                borderSize = viewContext.getResources().getDimensionPixelSize(R.dimen.message_bubble_border_size);
                iconValue = borderSize;
             }

@@ -213,15 +213,15 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
                         thumbnailInfo = null;
                     }
                     canShowThumbnail = data.canShowThumbnail();
-                    imagePlayable = data.isPlayable();
-                    progressShown = data.isProgressShown();
+                    imagePlayable = data.getAttachmentUri();
+                    progressShown = data.isSending();
                     textPresent = !TextUtils.isEmpty(data.getText());
-                    hasHeader = data.hasHeader();
+                    hasHeader = data.isForwardable();
                     AttachmentFileInfo fileAttachment = data.attachment;
                     fileName = fileAttachment != null ? fileAttachment.getFileName() : null;
                     hasText = !TextUtils.isEmpty(data.getText());
-                    thumbnailPlayable = data.isPlayable();
-                    fileInfoShown = data.isFileInfoShown();
+                    thumbnailPlayable = data.getAttachmentUri();
+                    fileInfoShown = data.isEditable();
                     text = data.getText();
                 } else {
                     canShowThumbnail = false;
@@ -386,7 +386,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
             // The transfer state matters for the indeterminate bar only when progress is non-zero
             // (bit 0x8000).
             if ((dirtyFlags & 0x8000L) != 0L && data != null) {
-                transferForIndeterminate = data.isTransferInProgress();
+                transferForIndeterminate = data.isPinned();
             } else {
                 transferForIndeterminate = false;
             }
@@ -394,7 +394,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
             // paths already have it.
             if ((dirtyFlags & 0x20000L) != 0L) {
                 if (data != null) {
-                    hasHeader = data.hasHeader();
+                    hasHeader = data.isForwardable();
                 }
                 if ((dirtyFlags & 5L) != 0L) {
                     if (hasHeader) {
@@ -410,7 +410,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
                 thumbnailForCaption = false;
             }
             if ((dirtyFlags & 0x200800000L) != 0L && data != null) {
-                transferInProgress = data.isTransferInProgress();
+                transferInProgress = data.isPinned();
             } else {
                 transferInProgress = false;
             }
@@ -537,13 +537,13 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
         if ((dirtyFlags & 0x81040L) != 0L) {
             if ((dirtyFlags & 0x1000L) != 0L) {
                 // The cover needs text without progress and no transfer in progress.
-                showCover = !(data != null ? data.isTransferInProgress() : transferForIndeterminate);
+                showCover = !(data != null ? data.isPinned() : transferForIndeterminate);
             } else {
                 showCover = false;
             }
             if ((dirtyFlags & 0x80000L) != 0L) {
                 if (data != null) {
-                    hasHeader = data.hasHeader();
+                    hasHeader = data.isForwardable();
                 }
                 if ((dirtyFlags & 5L) != 0L) {
                     if (hasHeader) {
@@ -559,7 +559,7 @@ public final class AttachmentItemBindingImpl extends ThumbnailBaseBinding {
                 cardShown = false;
             }
             if ((dirtyFlags & 0x40L) != 0L) {
-                fullWidth = !(data != null ? data.isTransferInProgress() : transferInProgress);
+                fullWidth = !(data != null ? data.isPinned() : transferInProgress);
             } else {
                 fullWidth = false;
             }

@@ -171,16 +171,16 @@ public final class CallDetailItemBinding extends ContactRowBinding {
                 } else {
                     typeIconResId = ContextCompat.getDrawable(item2.context, iconResId2);
                 }
-                // An empty group name falls back to fallbackName, as does a missing chat id.
+                // An empty group name falls back to displayNameCache, as does a missing chat id.
                 if (item2.isConference()) {
                     String groupKey = item2.callEntry.getChatId();
                     if (!TextUtils.isEmpty(groupKey)) {
-                        str = item2.groupNames.getName(groupKey);
+                        str = item2.avatarHelper.getChatName(groupKey);
                         if (TextUtils.isEmpty(str)) {
-                            str = item2.fallbackName;
+                            str = item2.displayNameCache;
                         }
                     } else {
-                        str = item2.fallbackName;
+                        str = item2.displayNameCache;
                     }
                 } else {
                     // The contact info is resolved once and cached on the item
@@ -189,13 +189,13 @@ public final class CallDetailItemBinding extends ContactRowBinding {
                         // A valid secure contact entry is also stored on the call log. Otherwise
                         // the resolver provides the info, and it is cached even when it has no
                         // name.
-                        SecureContactEntry entry = item2.contactManager.getContactEntry(phoneNumber);
+                        SecureContactEntry entry = item2.calendarHelper.findSecureContact(phoneNumber);
                         ContactInfo contactInfo;
                         if (entry != null && entry.isValid()) {
                             item2.callEntry.setContactEntry(entry);
-                            contactInfo = new ContactInfo(item2.context, entry, item2.contactManager.getContactData(entry.getID()));
+                            contactInfo = new ContactInfo(item2.context, entry, item2.calendarHelper.getRawContact(entry.getID()));
                         } else {
-                            contactInfo = item2.contactInfoResolver.resolve(phoneNumber);
+                            contactInfo = item2.colorHelper.getContactInfo(phoneNumber);
                         }
                         item2.contactEntry = contactInfo;
                     }
@@ -207,7 +207,7 @@ public final class CallDetailItemBinding extends ContactRowBinding {
                 }
                 String typeText3 = item2.getSubtitle();
                 timeText2 = BitmapUtils.formatTime(item2.context, item2.callEntry.getStartTime(), true);
-                tintColor2 = item2.getTintColor();
+                tintColor2 = item2.getColor();
                 typeText2 = typeText3;
             } else {
                 typeText2 = null;

@@ -84,7 +84,7 @@ public final class CallListItemBinding2 extends CallListItemBindingBase {
                 duration = callItem.callEntry.getDuration();
                 // The duration is read twice here: once into the local and once for the detail
                 // text.
-                detailText = BitmapUtils.formatDetail(callItem.number, callItem.callEntry.getDuration());
+                detailText = BitmapUtils.formatDetail(callItem.callEntry.getMsisdn(), callItem.callEntry.getDuration());
             }
             else {
                 // A null item gives start time 0, so the date and time still get formatted, for

@@ -87,7 +87,7 @@ public final class ConversationItemBinding2 extends MessageItemBaseBinding {
           // Trimmed first and last names; only one is bolded, chosen by emphasizeLastName.
           SpannableStringBuilder contactFirstNameSpannable = new SpannableStringBuilder(message.contact.firstName.trim());
           SpannableStringBuilder contactLastNameSpannable = new SpannableStringBuilder(message.contact.lastName.trim());
-          boolean emphasizeLastName = message.emphasizeLastName;
+          boolean emphasizeLastName = message.isCurrentUser;
           StyleSpan spanStyle = new StyleSpan(Typeface.BOLD);
           if (emphasizeLastName) {
             contactLastNameSpannable.setSpan(spanStyle, 0, contactLastNameSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -102,7 +102,7 @@ public final class ConversationItemBinding2 extends MessageItemBaseBinding {
             ContactInfo contact = message.contact;
             // Secure contacts are looked up in message.contacts, others in message.contactCache;
             // the first number wins.
-            List secureNumberEntries = (contact.isSecure ? message.contacts : message.contactCache).getNumbers(contact.contactId);
+            List secureNumberEntries = contact.isSecure ? message.contacts.getNumbersForContact(contact.contactId) : message.contactCache.getNumbers(contact.contactId);
             if (!secureNumberEntries.isEmpty()) {
               message.text = new SpannableStringBuilder(((SecureNumberEntry2) secureNumberEntries.get(0)).msisdn);
             }
@@ -112,14 +112,14 @@ public final class ConversationItemBinding2 extends MessageItemBaseBinding {
       // Last fallback: the localized E.164 number, used when even the number lookup yields
       // nothing.
       if (TextUtils.isEmpty(message.text)) {
-        message.text = new SpannableStringBuilder(PhoneNumberFormatter.localize(message.detail.getE164(), message.preferences.getCountryCode()));
+        message.text = new SpannableStringBuilder(PhoneNumberFormatter.localize(message.detail.getE164(), message.preferences.getMobileCountryCode()));
       }
       messageText = message.text;
       messageTimestampText = message.getTimestampText();
       contactShield = message.contact.getShield();
       // e is used here as the view that supplies the Context for building the avatar.
       Context context = getRoot().getContext();
-      avatarImage = new ExtendedContactItemFactory(context).create(null, message.getAvatarData(context)).build();
+      avatarImage = new ExtendedContactItemFactory(context).create(null, message.getContact(context)).getAvatar();
       messageReaction = message.detail.getReaction();
     } else {
       messageReaction = null;

@@ -255,7 +255,7 @@ public final class ProfilePhotoBinding extends AvatarBinding implements ClickLis
                 if (editView != null) {
                     // The cast requires any profile set here to be a BaseProfileEditFragment.
                     BaseProfileEditFragment fragment = (BaseProfileEditFragment) editView;
-                    FileUtils.cleanUp(fragment.getContext(), fragment.imageSource);
+                    FileUtils.deleteFileForUri(fragment.getContext(), fragment.imageUri);
                     if (fragment.isResumed()) {
                         // Going back only while resumed avoids acting on a fragment that is no
                         // longer in front.
@@ -267,7 +267,7 @@ public final class ProfilePhotoBinding extends AvatarBinding implements ClickLis
                 editView = this.profile;
                 if (editView != null) {
                     BaseProfileEditFragment fragment = (BaseProfileEditFragment) editView;
-                    FileUtils.cleanUp(fragment.getContext(), fragment.imageSource);
+                    FileUtils.deleteFileForUri(fragment.getContext(), fragment.imageUri);
                     // Crop the centered square shown in the view and store it as a 480x480 WebP image
                     BouncingCircleMaskImageView imageView = fragment.binding.avatarView;
                     int width = imageView.getWidth();
@@ -303,7 +303,7 @@ public final class ProfilePhotoBinding extends AvatarBinding implements ClickLis
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // WEBP quality 20 on a 0 to 100 scale.
                     scaled.compress(Bitmap.CompressFormat.WEBP, 20, stream);
-                    fragment.saveImage(stream.toByteArray());
+                    fragment.saveProfilePicture(stream.toByteArray());
                 }
             // Case 2 runs on into default, which only breaks.
             default:

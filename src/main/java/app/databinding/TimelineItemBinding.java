@@ -160,23 +160,23 @@ public final class TimelineItemBinding extends SettingsBindingBase {
         // minimum width.
         thumbnailWidth = info != null ? (int) info.getThumbnailWidth() : 0;
         hasReaction0 = settingsState.hasReactionAt(0);
-        position = settingsState.getPosition();
+        position = settingsState.getViewType();
         hasReaction1 = settingsState.hasReactionAt(1);
         reactionCount3 = settingsState.getReactionCountLabel(3);
         hasReaction2 = settingsState.hasReactionAt(2);
         reactionCount1 = settingsState.getReactionCountLabel(1);
-        outgoingValue = settingsState.isOutgoing();
+        outgoingValue = settingsState.isRead();
         reactionEmoji3 = settingsState.getReactionEmoji(3);
         reactionCount2 = settingsState.getReactionCountLabel(2);
-        timestamp = settingsState.getTimestampText();
-        boolean isOutgoing = settingsState.isOutgoing();
+        timestamp = settingsState.getFormattedTime();
+        boolean isOutgoing = settingsState.isRead();
         MessageEntry entry = settingsState.message;
         int statusRes;
         if (isOutgoing) {
           MessageStatus messageStatus = entry.getMessageStatus();
           switch (messageStatus) {
             case MS_NEW:
-              if (settingsState.isUploading()) {
+              if (settingsState.isPinned()) {
                 statusRes = R.string.conversation_message_state_uploading;
                 break;
               }
@@ -209,7 +209,7 @@ public final class TimelineItemBinding extends SettingsBindingBase {
             // Attachments are scanned in order and the first failure wins: a download failure
             // gives the download text, an upload failure the upload text; with none the earlier
             // message state stays.
-            Iterator iterator = settingsState.attachmentRepository.getAttachments(settingsState.message.getID()).iterator();
+            Iterator iterator = settingsState.chatStore.loadAttachments(settingsState.message.getID()).iterator();
             AttachmentFileInfo attachment;
             do {
               if (!iterator.hasNext()) {
@@ -229,15 +229,15 @@ public final class TimelineItemBinding extends SettingsBindingBase {
         statusMessage = statusRes != 0 ? settingsState.context.getString(statusRes) : "";
         reactionEmoji0 = settingsState.getReactionEmoji(0);
         failedValue = settingsState.getFailedState();
-        group = settingsState.conversation.isGroup();
-        senderVisible = settingsState.senderVisible;
-        header = settingsState.getHeaderText();
+        group = settingsState.message.isGroup();
+        senderVisible = settingsState.updating;
+        header = settingsState.getDisplayName();
         reactionEmoji1 = settingsState.getReactionEmoji(1);
         reactionEmoji2 = settingsState.getReactionEmoji(2);
         reactionCount0 = settingsState.getReactionCountLabel(0);
-        avatarVisibilityValue = settingsState.avatarVisibility;
+        avatarVisibilityValue = settingsState.getPosition();
         hasReaction3 = settingsState.hasReactionAt(3);
-        if (settingsState.isOutgoing()) {
+        if (settingsState.isRead()) {
           switch (settingsState.message.getDeliveryState()) {
             case DS_RECEIVED:
               deliveryIconRes = R.drawable.ic_ds_delivered;
@@ -256,14 +256,14 @@ public final class TimelineItemBinding extends SettingsBindingBase {
         } else {
           deliveryIconRes = 0;
         }
-        // Precedence is failed, then pending, then direction; isFailed and isOutgoing are unboxed
+        // Precedence is failed, then pending, then direction; getFailedState and isRead are unboxed
         // here, so a null from either throws.
         bubbleBackground = settingsState.getFailedState().booleanValue() ? R.drawable.message_bubble_error
-            : settingsState.isPending() ? R.drawable.message_bubble_pending
-            : settingsState.isOutgoing().booleanValue() ? R.drawable.message_bubble_out : R.drawable.message_bubble_in;
+            : settingsState.isSending() ? R.drawable.message_bubble_pending
+            : settingsState.isRead().booleanValue() ? R.drawable.message_bubble_out : R.drawable.message_bubble_in;
         avatarData = settingsState.getAvatar();
-        avatarColor = settingsState.getAvatarColor();
-        pending = settingsState.isPending();
+        avatarColor = settingsState.getSecurityIcon();
+        pending = settingsState.isSending();
         text = settingsState.getText();
       } else {
         outgoingValue = null;
