@@ -54,6 +54,32 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * Shows the text as the title of the hosting activity's toolbar.
+     */
+    public void setTitle(String title) {
+        BaseToolbarActivity activity = getToolbarActivity();
+        if (activity != null) {
+            activity.setAltToolbarTitle(title);
+        }
+    }
+
+    public void clearTitle() {
+        setTitle(null);
+    }
+
+    /**
+     * Redraws the screen's content; the screens that need it override this.
+     */
+    public void refreshView() {
+    }
+
+    /**
+     * Enables or disables the screen's call actions; the screens that have them override this.
+     */
+    public void setCallMenuEnabled(boolean isEnabled) {
+    }
+
+    /**
      * Places a secure call to the number.
      */
     public void callNumber(String e164) {

@@ -6,7 +6,7 @@ import com.melrarix.secuvoice.swig.attachment.AttachmentFileInfo;
 
 import java.io.IOException;
 
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 
 import app.call.AttachmentEventDispatcher;
 import app.call.AttachmentThumbnailManager;

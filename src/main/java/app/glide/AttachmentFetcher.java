@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 import app.call.AttachmentEventDispatcher;
 import app.call.AttachmentThumbnailManager;
 import app.util.BitmapUtils;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import com.bumptech.glide.load.Options;
 
 /**

@@ -50,7 +50,6 @@ import app.contacts2.DispatchConsumer;
 import app.contacts2.ExtendedContactItemFactory;
 import app.databinding.ContactAvatarBinding;
 import app.databinding.TimelineFragmentBindingBase;
-import app.graphics.AvatarStyle;
 import app.group.ChatEventListener;
 import app.group.HomeActivityConsumer;
 import chat.MessageEntriesListener;
@@ -1131,9 +1130,8 @@ public class ConversationFragment extends BaseFragment
                         // CLEAR mode and a background colour of 0 make the count bubble
                         // transparent.
                         builder.xfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
-                        builder.prefix = "+";
-                        builder.text = String.valueOf(hiddenCount);
-                        builder.style = new AvatarStyle(27);
+                        builder.text = "+" + hiddenCount;
+                        builder.setSize(27);
                         return new AvatarDrawable(builder);
                     }
 

@@ -34,7 +34,7 @@ import app.call.CallManager2;
 import app.call.ChatGroupCreator;
 import app.call.ConfiguredFeatureSettings;
 import app.call.RegistrationManager;
-import app.call.SendChatMessageTask;
+import app.call.ChatMessageTask;
 import app.call.SipAccountManager;
 import app.chat.repository.ChatRepository;
 import app.connectivity.WakeLockConnectionMonitor;
@@ -271,7 +271,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
                     secuVoice.setClientStatus(timelineEntry.getChatId(), timelineEntry.isGroup() ? null : timelineEntry.getE164(), false);
                     // The send runs on a background task. The composer state is cleared right
                     // after scheduling, so the task gets its own values through its arguments.
-                    TaskScheduler.schedule(new SendChatMessageTask(chatGroupCreator, timelineEntry, replyToUuid, trim, list));
+                    TaskScheduler.schedule(new ChatMessageTask(chatGroupCreator, timelineEntry, replyToUuid, trim, list));
                     // The capture URI is dropped without deleting the file, because the file now
                     // backs the sent attachment.
                     cameraOutputUri = null;

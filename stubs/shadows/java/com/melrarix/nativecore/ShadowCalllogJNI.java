@@ -241,6 +241,17 @@ public class ShadowCalllogJNI {
     }
 
     @Implementation
+    protected static long CalllogController_getAllEntriesForConferenceId(long a0, CalllogController a1, String a2) {
+        List<Rec> rows = new ArrayList<>();
+        for (Rec row : visible()) {
+            if (a2 != null && a2.equals(row.s("conferenceid"))) {
+                rows.add(row);
+            }
+        }
+        return NativeCore.cursorOf(rows);
+    }
+
+    @Implementation
     protected static long CalllogController_getAllPartialEntriesForNumbersOrderByDesc(long a0, CalllogController a1, long a2, StringList a3) {
         List<String> numbers = NativeCore.stringsOf(a2);
         List<Rec> rows = new ArrayList<>();

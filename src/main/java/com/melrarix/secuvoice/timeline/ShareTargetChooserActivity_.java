@@ -362,7 +362,7 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
         this.defaultTitle = resources_.getString(R.string.password_label_unlocking);
         this.rotationLocked = resources_.getBoolean(R.bool.settings_general_screen_orientation_handling);
         this.keyguard = (KeyguardManager)this.getSystemService(Context.KEYGUARD_SERVICE);
-        this.keyguard = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
+        this.keyguardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
         this.activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         this.authController = AppLockListener.getInstance(this);
         this.sessionNotifier = SipAccountManager.getInstance(this);
