@@ -15,6 +15,10 @@ import app.contacts.ContactConsumer;
 import app.reactions.BaseReactionSheet;
 import app.reactions.ProfileData;
 import app.reactions.ReactionsPopup;
+import app.timeline.ReactionSelectionHandler;
+import app.call.ChatGroupCreator;
+
+import java.util.Optional;
 
 
 public final class ReactionMenuBinding extends ProfileBindingBase implements ClickListener.ClickCallback {
@@ -45,8 +49,16 @@ public final class ReactionMenuBinding extends ProfileBindingBase implements Cli
       Object obj = resultcallback.target;
       switch (caseSelector) {
         case 24:
-            // A pick in the extended reactions sheet goes to the sheet's picker listener.
-            ((BaseReactionSheet.ReactionPickerListener) obj).onReactionPicked(localDisplayName);
+            ReactionSelectionHandler handler = (ReactionSelectionHandler) (BaseReactionSheet.ReactionPickerListener) obj;
+            Optional selected = handler.selectedReaction;
+            // Picking the reaction that is already set removes it; any other pick is sent by the
+            // handler. The sheet closes either way.
+            if (selected.isPresent() && localDisplayName.equals((String) selected.get())) {
+                ChatGroupCreator.getInstance(handler.dialog.requireContext()).revokeMessage(handler.reactionSummary.getOwnReaction().getId());
+                handler.dialog.dismiss();
+                break;
+            }
+            handler.onReactionPicked(localDisplayName);
           break;
         default:
             ReactionsPopup reactionspopup = (ReactionsPopup) obj;
