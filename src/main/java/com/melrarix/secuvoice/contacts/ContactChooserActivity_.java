@@ -425,7 +425,7 @@ public final class ContactChooserActivity_
         this.defaultTitle = resources.getString(R.string.password_label_unlocking);
         this.rotationLocked = resources.getBoolean(R.bool.settings_general_screen_orientation_handling);
         this.keyguard = (KeyguardManager) this.getSystemService("keyguard");
-        this.keyguard = (KeyguardManager) this.getSystemService("keyguard");
+        this.keyguardManager = (KeyguardManager) this.getSystemService("keyguard");
         this.activityManager = (ActivityManager) this.getSystemService("activity");
         this.authController = AppLockListener.getInstance(this);
         this.sessionNotifier = SipAccountManager.getInstance(this);

@@ -529,7 +529,7 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
     PostCallFlowActivity_.super.noContactAppMessage = (resources_.getString(com.blackberry.secusuite.sse.R.string.post_call_contact_provider_not_found));
     PostCallFlowActivity_.super.rotationLocked = (resources_.getBoolean(com.blackberry.secusuite.sse.R.bool.settings_general_screen_orientation_handling));
     PostCallFlowActivity_.super.keyguard = (((KeyguardManager) getSystemService(KEYGUARD_SERVICE)));
-    PostCallFlowActivity_.super.keyguard = (((KeyguardManager) getSystemService(KEYGUARD_SERVICE)));
+    PostCallFlowActivity_.super.keyguardManager = (((KeyguardManager) getSystemService(KEYGUARD_SERVICE)));
     PostCallFlowActivity_.super.activityManager = (((ActivityManager) getSystemService(ACTIVITY_SERVICE)));
     PostCallFlowActivity_.super.authController = (AppLockListener.getInstance(this));
     PostCallFlowActivity_.super.sessionNotifier = (SipAccountManager.getInstance(this));

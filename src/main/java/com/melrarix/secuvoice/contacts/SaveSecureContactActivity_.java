@@ -523,7 +523,7 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
          resources_.getString(com.blackberry.secusuite.sse.R.string.post_call_e2egateway_saved_msg_conflict_resolution_add_secure_work_line);
          rotationLocked = resources_.getBoolean(com.blackberry.secusuite.sse.R.bool.settings_general_screen_orientation_handling);
          keyguard = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-         keyguard = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+         keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
          activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
          authController = AppLockListener.getInstance(this);
          sessionNotifier = SipAccountManager.getInstance(this);
