@@ -54,7 +54,7 @@ public final class CallLogViewHolder extends ChatItemViewHolder {
             TimelineEntry entry = item.entry;
             // Tag 5 marks a tap on a call log entry; the timeline entry is passed along with it.
             View.OnClickListener clickListener = new TaggedClickListener(this, 5, entry);
-            callLogBinding.contentView.setOnClickListener(clickListener);
+            callLogBinding.getRoot().setOnClickListener(clickListener);
         }
         callLogBinding.setLifecycleOwner(owner);
     }

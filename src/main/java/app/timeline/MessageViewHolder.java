@@ -53,9 +53,9 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
         // Body and frame listeners share one AnimatorSet, so a tap on either while an animation
         // runs is ignored by animateSelection instead of starting a second one.
         AnimationClickListener animationClickListenerUpdateProduct = new AnimationClickListener(this, animatorSetProductUpdate, 0);
-        messageBinding.messageBody.setOnClickListener(animationClickListenerUpdateProduct);
+        messageBinding.titleText.setOnClickListener(animationClickListenerUpdateProduct);
         AnimationClickListener animationClickListener = new AnimationClickListener(this, animatorSetProductUpdate, 1);
-        messageBinding.messageFrame.setOnClickListener(animationClickListener);
+        messageBinding.rowContainer.setOnClickListener(animationClickListener);
     }
 
     @NonNull
@@ -144,7 +144,7 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
             // With no reactions the listener is set to null, which removes any listener left over
             // from recycling.
             View.OnClickListener reactionClickListener = (reactions) != null ? new ClickListener(this, entryItem, reactions, 1) : null;
-            messageBinding.reactionsView.setOnClickListener(reactionClickListener);
+            messageBinding.trailingContainer.setOnClickListener(reactionClickListener);
             bindingWheel.getRoot().setOnClickListener(new TaggedClickListener(this, 7, entryItem));
         }
         messageBinding.setLifecycleOwner(owner);
@@ -156,10 +156,10 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
      * reads updating as the current state.
      */
     public final void setSelectedState(boolean selected) {
-        messageBinding.selectionView.setVisibility(selected ? View.VISIBLE : View.GONE);
+        messageBinding.valueText.setVisibility(selected ? View.VISIBLE : View.GONE);
         if (selected) {
             // A relayout is requested only when the view becomes visible.
-            messageBinding.messageLayout.requestLayout();
+            messageBinding.iconContainer.requestLayout();
         }
         messageBinding.mSettingsState.updating = selected;
     }
@@ -186,15 +186,15 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
             float scale1 = selected ? 0 : 1;
             float scale2 = selected ? 1 : 0;
             // animator
-            ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(messageBinding.selectionView, "alpha",
+            ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(messageBinding.valueText, "alpha",
                     scale1, scale2);
             animatorAlpha.setDuration(200);
 
             // ScaleX animation
-            ObjectAnimator scaleXAnimation = ObjectAnimator.ofFloat(messageBinding.selectionView, "scaleX", scale1, scale2);
+            ObjectAnimator scaleXAnimation = ObjectAnimator.ofFloat(messageBinding.valueText, "scaleX", scale1, scale2);
             scaleXAnimation.setDuration(200);
             // ScaleY animation
-            ObjectAnimator scaleYAnimation = ObjectAnimator.ofFloat(messageBinding.selectionView, "scaleY",
+            ObjectAnimator scaleYAnimation = ObjectAnimator.ofFloat(messageBinding.valueText, "scaleY",
                     scale1, scale2);
             scaleYAnimation.setDuration(200);
             // All three animators run together for the same 200 ms.

@@ -22,7 +22,7 @@ public final class SystemTimelineViewHolder extends ChatItemViewHolder {
         super((ImageTextBaseBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_container, parent, false, null), timelineListener);
         // Attached at once (true), unlike the conference holder, which inflates detached and adds
         // the view itself.
-        this.systemBinding = (ContactSubtextBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_system, this.binding.contentContainer, true, null);
+        this.systemBinding = (ContactSubtextBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_system, this.binding.rowContainer, true, null);
     }
 
     @Override
