@@ -3,9 +3,10 @@ package com.melrarix.nativecore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 
 @Implements(className = "com.melrarix.secuvoice.SecuVOICE", isInAndroidSdk = false)
-public class ShadowSecuVOICE {
+public class ShadowSecuVOICE extends ShadowApplication {
 
     /** The module registers with the core that createCoreSingleton made. */
     @Implementation
