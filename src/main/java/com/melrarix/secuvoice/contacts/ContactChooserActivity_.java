@@ -142,6 +142,8 @@ public final class ContactChooserActivity_
     @Override
     public final void bindViews(ViewFinder viewFinder) {
         this.contentLayout = (FrameLayout) viewFinder.findView(R.id.co_content_fragment);
+        this.bindToolbar();
+        this.observeLockState();
         setNavigationIcon(R.drawable.ic_arrow_back_24dp, new ActionClickListener(this, 0));
         Integer titleId = R.string.contacts_select;
         this.setAltToolbarTitle(titleId != null ? this.getString(titleId) : null);
