@@ -23,7 +23,7 @@ public final class AttachmentViewHolder extends MessageViewHolder {
         super(recyclerView, listener);
         LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
 
-        ViewGroup viewGroup = messageBinding.labelContainer;
+        ViewGroup viewGroup = messageBinding.rowContainer;
 
         this.attachBinding = (ThumbnailBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.li_timeline_attach, viewGroup, false, null);
 
@@ -31,7 +31,7 @@ public final class AttachmentViewHolder extends MessageViewHolder {
 
         // Inserting at childCount - 1 puts the thumbnail just before the last existing child. For
         // example, with 2 children it goes at index 1. An empty layout would give index -1.
-        messageBinding.labelContainer.addView(attachBinding.getRoot(), childCount + DEFAULT_POSITION - 1);
+        messageBinding.rowContainer.addView(attachBinding.getRoot(), childCount + DEFAULT_POSITION - 1);
 
     }
 

@@ -18,8 +18,8 @@ public final class ConferenceTimelineHolder extends MessageViewHolder {
         super(parent, timelineListener);
         // Inflated detached and then inserted at index 0, so the conference view comes before the
         // other children.
-        this.conferenceBinding = (SummaryBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_conference, this.messageBinding.labelContainer, false, null);
-        this.messageBinding.labelContainer.addView(this.conferenceBinding.getRoot(), 0);
+        this.conferenceBinding = (SummaryBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(parent.getContext()), R.layout.li_timeline_conference, this.messageBinding.rowContainer, false, null);
+        this.messageBinding.rowContainer.addView(this.conferenceBinding.getRoot(), 0);
     }
 
     @Override

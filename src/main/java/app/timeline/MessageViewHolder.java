@@ -156,7 +156,7 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
      * reads updating as the current state.
      */
     public final void setSelectedState(boolean selected) {
-        messageBinding.valueText.setVisibility(selected ? View.VISIBLE : View.GONE);
+        messageBinding.leadingContainer.setVisibility(selected ? View.VISIBLE : View.GONE);
         if (selected) {
             // A relayout is requested only when the view becomes visible.
             messageBinding.iconContainer.requestLayout();
@@ -186,15 +186,15 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
             float scale1 = selected ? 0 : 1;
             float scale2 = selected ? 1 : 0;
             // animator
-            ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(messageBinding.valueText, "alpha",
+            ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(messageBinding.leadingContainer, "alpha",
                     scale1, scale2);
             animatorAlpha.setDuration(200);
 
             // ScaleX animation
-            ObjectAnimator scaleXAnimation = ObjectAnimator.ofFloat(messageBinding.valueText, "scaleX", scale1, scale2);
+            ObjectAnimator scaleXAnimation = ObjectAnimator.ofFloat(messageBinding.leadingContainer, "scaleX", scale1, scale2);
             scaleXAnimation.setDuration(200);
             // ScaleY animation
-            ObjectAnimator scaleYAnimation = ObjectAnimator.ofFloat(messageBinding.valueText, "scaleY",
+            ObjectAnimator scaleYAnimation = ObjectAnimator.ofFloat(messageBinding.leadingContainer, "scaleY",
                     scale1, scale2);
             scaleYAnimation.setDuration(200);
             // All three animators run together for the same 200 ms.
