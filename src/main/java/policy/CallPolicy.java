@@ -36,7 +36,7 @@ public class CallPolicy {
     }
 
     public boolean isCallAllowed() {
-        return isPushAvailable();
+        return SipAccountManager.getInstance(context).registration.isRegistered() || isPushAvailable();
     }
 
     /**

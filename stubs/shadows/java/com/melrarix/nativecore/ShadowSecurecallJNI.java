@@ -95,6 +95,7 @@ public class ShadowSecurecallJNI {
                 call.put("laststate", next.swigValue());
             }
             NativeCore.fire("call", (BaseCallListener l) -> SecurecallJNI.SwigDirector_BaseCallListener_onCallStateChanged__SWIG_0(l, old.swigValue(), next.swigValue()));
+            NativeCore.fire("call", (BaseCallListener l) -> SecurecallJNI.SwigDirector_BaseCallListener_onCallControllerChanged(l));
             if (then != null) {
                 NativeCore.post(then);
             }

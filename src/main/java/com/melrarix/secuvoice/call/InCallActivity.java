@@ -119,7 +119,6 @@ public abstract class InCallActivity extends SecureActionBarKeyActivity
     public String keyAgreementFailedText;
     public String[] stateLabels;
     public Animation incomingAnimation;
-    public boolean rotationLocked;
     public boolean isSecureCall;
     public boolean isIncomingCallFinished;
     public Drawable conferenceDrawable;

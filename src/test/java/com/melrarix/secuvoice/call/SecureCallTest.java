@@ -1,0 +1,139 @@
+package com.melrarix.secuvoice.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.melrarix.core.CoreService_;
+import com.melrarix.secuvoice.swig.securecall.State;
+
+import app.call.RegistrationManager;
+import app.calllog.MissedCallRepository;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import v6.DialpadFragment;
+
+/**
+ * A secure call on an activated app: placed from the dial pad, shown on the in-call screen as the core
+ * moves it, and ended there; an incoming call answered or declined on its slider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecureCallTest
+{
+	private Application app;
+
+	static void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A device online, with the app's permissions, its core service running and the account activated as the user would. */
+	static void activatedApp(Application app)
+	{
+		shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CALL_LOG,
+				Manifest.permission.WRITE_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+		shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+		idle();
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals(CoreService_.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(CoreService_.class, service).create().startCommand(0, 1);
+		RegistrationManager sca = RegistrationManager.getInstance(app);
+		RegistrationManager.runStartRegistration(sca);
+		idle();
+		RegistrationManager.runEnterActivationCode(sca, "1234-5678");
+		sca.scaController.enterServerAddress("sca.example", "");
+		idle();
+		RegistrationManager.runAcceptEula(sca);
+		idle();
+		RegistrationManager.runEnterKeystorePassphrase(sca, "Passphrase1!");
+		idle();
+		RegistrationManager.runImportContactsDone(sca);
+		idle();
+		assertTrue(sca.isActivated());
+	}
+
+	/** Runs the core's posted steps one at a time until the app asks for the in-call screen, and starts it. */
+	static ActivityController<InCallActivity_> inCallScreen(Application app)
+	{
+		Intent screen = null;
+		for (int step = 0; step < 100 && screen == null; step++)
+		{
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			screen = shadowOf(app).getNextStartedActivity();
+		}
+		assertNotNull(screen);
+		assertEquals(InCallActivity_.class.getName(), screen.getComponent().getClassName());
+		return Robolectric.buildActivity(InCallActivity_.class, screen).setup();
+	}
+
+	static String stateText(Application app, State state)
+	{
+		return app.getResources().getStringArray(R.array.call_states)[state.ordinal()];
+	}
+
+	private String stateText(State state)
+	{
+		return app.getResources().getStringArray(R.array.call_states)[state.ordinal()];
+	}
+
+	static String shown(InCallActivity_ screen)
+	{
+		return ((TextView) screen.findViewById(R.id.tv_call_state)).getText().toString();
+	}
+
+	@Before
+	public void setUp()
+	{
+		app = RuntimeEnvironment.getApplication();
+		activatedApp(app);
+	}
+
+	@Test
+	public void aCallDialledOnTheDialPadShowsItsStatesAndEnds()
+	{
+		AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		DialpadFragment dialpad = new DialpadFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialpad).commitNow();
+		for (int key : new int[] {R.id.bt_0, R.id.bt_3, R.id.bt_0, R.id.bt_1, R.id.bt_2, R.id.bt_3, R.id.bt_4, R.id.bt_5})
+		{
+			dialpad.getView().findViewById(key).performClick();
+		}
+		dialpad.getView().findViewById(R.id.bt_call).performClick();
+
+		InCallActivity_ screen = inCallScreen(app).get();
+		idle();
+		assertEquals(stateText(State.CS_CONNECTED), shown(screen));
+
+		screen.findViewById(R.id.iv_end_call).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(1, MissedCallRepository.getInstance(app).getCalllog().getCount());
+		assertTrue(screen.isFinishing());
+	}
+}
