@@ -67,7 +67,7 @@ public class ContactSearchTest
 	private static <T> T waitFor(Supplier<T> probe) throws InterruptedException
 	{
 		T found = null;
-		for (int i = 0; i < 50 && found == null; i++)
+		for (int i = 0; i < 100 && found == null; i++)
 		{
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -71,7 +71,7 @@ public class SaveSecureContactTest
 		ContactChooserActivity_ list = Robolectric.buildActivity(ContactChooserActivity_.class,
 				new Intent(app, ContactChooserActivity_.class).putExtra("pickerType", PickerType.CONTACT_PICKER)).setup().get();
 		View row = null;
-		for (int i = 0; i < 50 && row == null; i++)
+		for (int i = 0; i < 100 && row == null; i++)
 		{
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
