@@ -96,8 +96,11 @@ public class ShadowSCAJNI {
                 sca.with("scaserverhostname", host).with("sipserverhostname", host).with("sipserverdomain", domain)
                         .put("sipservercertificateauthority", domain);
                 step(RegistrationStep.RST_IMPORTING_PLATFORM_CONTACTS);
-                ask(UserInputRequestType.UIR_IMPORT_PLATFORM_CONTACTS, false);
-                return;
+                if (!NativeCore.rec(sca.obj("clientconfiguration", new Rec())).b("contactspushsupported")) {
+                    ask(UserInputRequestType.UIR_IMPORT_PLATFORM_CONTACTS, false);
+                    return;
+                }
+                // falls through: the server pushes the contacts, there are none to import
             case UIR_IMPORT_PLATFORM_CONTACTS:
                 sca.put("activated", true);
                 sca.put("currentuserinputrequest", NativeCore.put(new Rec()));
@@ -249,7 +252,7 @@ public class ShadowSCAJNI {
     protected static void SCAController_back(long a0, SCAController a1) {
         if (NativeCore.rec(sca().l("currentuserinputrequest")).b("backtransitionpossible")) {
             step(RegistrationStep.RST_INITIALIZING);
-            ask(UserInputRequestType.UIR_SERVER_ADDRESS, false);
+            ask(UserInputRequestType.UIR_ACTIVATION_CODE, false);
         }
     }
 
@@ -267,13 +270,10 @@ public class ShadowSCAJNI {
             fail(Error.E_INVALID_ACTIVATION_CODE);
             return;
         }
-        advance(UserInputRequestType.UIR_SERVER_ADDRESS);
-        // A server address may follow at once (a scanned code carries both); without one there is no server to reach.
-        NativeCore.post(() -> {
-            if (request() == UserInputRequestType.UIR_SERVER_ADDRESS && sca().s("serveraddress").isEmpty()) {
-                fail(Error.E_SERVER_NOT_FOUND);
-            }
-        });
+        // The server comes next (a scanned code hands it over at once).
+        if (request() == UserInputRequestType.UIR_ACTIVATION_CODE) {
+            ask(UserInputRequestType.UIR_SERVER_ADDRESS, true);
+        }
     }
 
     @Implementation
@@ -462,7 +462,7 @@ public class ShadowSCAJNI {
         sca.put("registrationstepslist", NativeCore.put(steps));
         NativeCore.fire("sca", (BaseSCARegistrationListener l) -> SCAJNI.SwigDirector_BaseSCARegistrationListener_onScaRegistrationStepsListChanged(l));
         step(RegistrationStep.RST_INITIALIZING);
-        ask(UserInputRequestType.UIR_SERVER_ADDRESS, false);
+        ask(UserInputRequestType.UIR_ACTIVATION_CODE, false);
     }
 
     @Implementation

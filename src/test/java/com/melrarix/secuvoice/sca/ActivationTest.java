@@ -1,0 +1,166 @@
+package com.melrarix.secuvoice.sca;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.RestrictionsManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.home.HomeActivity_;
+
+import java.util.function.BooleanSupplier;
+
+import app.activation.AuthenticationServerFragment;
+import app.activation.EulaFragment;
+import app.activation.PassphraseFragment;
+import app.activation.ScanActivationFragment;
+import app.call.AppLockListener;
+import app.call.RegistrationManager;
+import app.databinding.ToolbarContactBinding;
+import app.permissions.AccountSetup;
+import app.ui.dialog.ConfirmDialogFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * Activation on a first start: the screens the core asks for, driven as a user drives them. The config gives the
+ * class a sandbox of its own, so that the app's singletons and the core's stand-in start as on a new device.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "app.activation")
+public class ActivationTest
+{
+	private Application app;
+
+	private RegistrationManager registration;
+
+	@Before
+	public void device()
+	{
+		app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(AccountSetup.getInstance(app).getRuntimePermissions());
+		ShadowSettings.setCanDrawOverlays(true);
+		ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+		NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+		shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+		// A device without managed configuration hands over an empty set of restrictions.
+		shadowOf(app.getSystemService(RestrictionsManager.class)).setApplicationRestrictions(new Bundle());
+		registration = RegistrationManager.getInstance(app);
+	}
+
+	@Test
+	public void aFirstStartLeadsThroughActivationToHome() throws Exception
+	{
+		Activity current = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		for (int step = 0; step < 10 && !(current instanceof ScaActivity_); step++)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+			current = start(shadowOf(current).getNextStartedActivity());
+		}
+		ScaActivity_ screen = (ScaActivity_) current;
+
+		await(() -> page(screen) instanceof ScanActivationFragment);
+		type(screen, R.id.et_activation_code, "1234-5678");
+		forward(screen);
+
+		await(() -> page(screen) instanceof AuthenticationServerFragment);
+		type(screen, R.id.et_authentication_server, "sca.example.org");
+		forward(screen);
+
+		await(() -> page(screen) instanceof EulaFragment);
+		assertFalse(screen.findViewById(R.id.bt_ok).isEnabled());
+		screen.findViewById(R.id.cb_agree).performClick();
+		assertTrue(screen.findViewById(R.id.bt_ok).isEnabled());
+		screen.findViewById(R.id.bt_ok).performClick();
+
+		// The keystore passphrase: one off the policy, then one not repeated alike, is refused.
+		await(() -> page(screen) instanceof PassphraseFragment);
+		TextView prompt = screen.findViewById(R.id.tv_enter_pin_description);
+		String firstPrompt = prompt.getText().toString();
+		type(screen, R.id.et_typed_pin, "abc");
+		forward(screen);
+		assertEquals(1, dialogs(screen));
+		assertEquals(firstPrompt, prompt.getText().toString());
+		type(screen, R.id.et_typed_pin, "Secret12");
+		forward(screen);
+		type(screen, R.id.et_typed_pin, "Secret13");
+		forward(screen);
+		assertEquals(2, dialogs(screen));
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(AppLockListener.getInstance(app).controller.hasPassphrase());
+		type(screen, R.id.et_typed_pin, "Secret12");
+		forward(screen);
+
+		await(screen::isFinishing);
+		assertEquals("sca.example.org", registration.scaController.getServerAddress());
+		assertTrue(AppLockListener.getInstance(app).controller.hasPassphrase());
+		assertEquals(HomeActivity_.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+	}
+
+	private static Activity start(Intent intent) throws ClassNotFoundException
+	{
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static Fragment page(ScaActivity_ screen)
+	{
+		return screen.getSupportFragmentManager().findFragmentById(R.id.co_content_fragment);
+	}
+
+	private static long dialogs(ScaActivity_ screen)
+	{
+		return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmDialogFragment).count();
+	}
+
+	private static void type(ScaActivity_ screen, int field, String text)
+	{
+		((TextView) screen.findViewById(field)).setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The toolbar's forward button, as the user taps it. */
+	private static void forward(ScaActivity_ screen)
+	{
+		TextView forward = ((ToolbarContactBinding) screen.toolbarBinding).forwardButton;
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(forward.isShown() && forward.isEnabled());
+		forward.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the main looper and the app's background tasks run until the condition holds. */
+	private static void await(BooleanSupplier condition) throws InterruptedException
+	{
+		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+}
