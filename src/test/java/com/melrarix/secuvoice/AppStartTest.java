@@ -44,8 +44,7 @@ public class AppStartTest
 		Class<?> launcher = current.getClass();
 		for (int step = 0; step < 10; step++)
 		{
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-			Intent next = shadowOf(current).getNextStartedActivity();
+			Intent next = nextStarted(current);
 			if (next == null)
 			{
 				break;
@@ -63,6 +62,22 @@ public class AppStartTest
 		System.out.println("Screen: " + png.getAbsolutePath());
 		assertNotEquals(launcher, current.getClass());
 		assertFalse(texts.isEmpty());
+	}
+
+	/** Lets the main looper run, and background work post to it, for up to five seconds of real time. */
+	private static Intent nextStarted(Activity current) throws InterruptedException
+	{
+		for (int wait = 0; wait < 50; wait++)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			Intent next = shadowOf(current).getNextStartedActivity();
+			if (next != null)
+			{
+				return next;
+			}
+			Thread.sleep(100);
+		}
+		return null;
 	}
 
 	private static Activity start(Intent intent) throws ClassNotFoundException
