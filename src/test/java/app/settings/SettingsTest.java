@@ -1,0 +1,134 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.home.HomeActivity_;
+import com.melrarix.secuvoice.swig.common.SecretString;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import app.call.ConfiguredFeatureSettings;
+import app.call.RegistrationManager;
+import app.permissions.AccountSetup;
+import app.ui.ThemeHelper;
+
+/** Settings as the home screen's settings icon reaches them: a setting flipped is stored where the app reads it, and acted on. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest
+{
+	private final Application app = RuntimeEnvironment.getApplication();
+	private HomeActivity_ home;
+
+	/** An activated, unlocked account on a device that granted the permissions: home shows its tabs. */
+	@Before
+	public void openHome()
+	{
+		ThemeHelper.themeMode = 0;
+		shadowOf(app).grantPermissions(AccountSetup.getInstance(app).getRuntimePermissions());
+		ShadowSettings.setCanDrawOverlays(true);
+		RegistrationManager account = RegistrationManager.getInstance(app);
+		// The core's stand-in keeps its state for the test run: an earlier test may have activated the account.
+		if (!account.isActivated())
+		{
+			activate(account);
+		}
+		home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+		idle();
+	}
+
+	private static void activate(RegistrationManager account)
+	{
+		account.scaController.startRegistration("en", "android");
+		account.scaController.enterActivationCode("123456789");
+		account.scaController.enterServerAddress("localhost", "");
+		account.scaController.acceptEula();
+		SecretString pin = new SecretString();
+		pin.setData("12345678".getBytes());
+		account.scaController.enterKeystorePassphrase(pin);
+		account.scaController.importPlatformContactsDone();
+		idle();
+	}
+
+	@After
+	public void darkAgain()
+	{
+		ThemeHelper.themeMode = 0;
+	}
+
+	@Test
+	public void aGeneralSwitchFlippedIsStoredAndShownAgain()
+	{
+		openSettings(R.id.co_settings_general);
+		SwitchCompat missedCalls = home.findViewById(R.id.cb_settings_notify_missed_calls);
+		boolean flipped = !missedCalls.isChecked();
+
+		missedCalls.performClick();
+
+		ConfiguredFeatureSettings settings = ConfiguredFeatureSettings.getInstance(app);
+		assertEquals(flipped, settings.isNotifyAboutMissedCalls());
+		assertEquals(flipped, settings.preferences.booleanPref("settingsGeneralNotifyAboutMissedCalls").get());
+		home.onBackPressed();
+		idle();
+		home.findViewById(R.id.co_settings_general).performClick();
+		idle();
+		assertEquals(flipped, ((SwitchCompat) home.findViewById(R.id.cb_settings_notify_missed_calls)).isChecked());
+	}
+
+	@Test
+	public void theThemeSwitchedIsStoredAndTheScreenComesBackInIt()
+	{
+		openSettings(R.id.co_settings_theme);
+
+		home.findViewById(R.id.co_settings_switch_theme).performClick();
+
+		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("selectedTheme", 0));
+		assertTrue(home.isFinishing());
+		Intent again = shadowOf(home).getNextStartedActivity();
+		assertEquals(HomeActivity_.class.getName(), again.getComponent().getClassName());
+		HomeActivity_ relaunched = Robolectric.buildActivity(HomeActivity_.class, again).setup().get();
+		TypedValue light = new TypedValue();
+		relaunched.getTheme().resolveAttribute(android.R.attr.isLightTheme, light, true);
+		assertEquals(1, light.data == 0 ? 0 : 1);
+	}
+
+	/** The settings icon on the toolbar opens the settings list; a row opens its screen. */
+	private void openSettings(int row)
+	{
+		ViewGroup toolbar = home.findViewById(R.id.in_toolbar_binding);
+		for (int i = 0; i < toolbar.getChildCount(); i++)
+		{
+			if (toolbar.getChildAt(i) instanceof ImageButton)
+			{
+				toolbar.getChildAt(i).performClick();
+			}
+		}
+		idle();
+		home.findViewById(row).performClick();
+		idle();
+	}
+
+	private static void idle()
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
