@@ -1,6 +1,7 @@
 package app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.home.HomeActivity_;
@@ -92,6 +96,39 @@ public class SettingsTest
 		home.findViewById(R.id.co_settings_general).performClick();
 		idle();
 		assertEquals(flipped, ((SwitchCompat) home.findViewById(R.id.cb_settings_notify_missed_calls)).isChecked());
+	}
+
+	@Test
+	public void mediaDownloadOverMobileIsAskedFirstAndStoredOnlyWhenAccepted()
+	{
+		openSettings(R.id.co_settings_general);
+		ConfiguredFeatureSettings settings = ConfiguredFeatureSettings.getInstance(app);
+		SwitchCompat mobile = home.findViewById(R.id.cb_settings_attachments_automatic_download_media_when_mobile);
+		if (mobile.isChecked())
+		{
+			mobile.performClick();
+		}
+		assertFalse(settings.getBooleanSetting(R.bool.default_attachments_automatic_download_media_when_mobile, false));
+
+		mobile.performClick();
+		answer(mobile, R.id.bt_cancel);
+		assertFalse(mobile.isChecked());
+		assertFalse(settings.getBooleanSetting(R.bool.default_attachments_automatic_download_media_when_mobile, false));
+
+		mobile.performClick();
+		answer(mobile, R.id.bt_ok);
+		assertTrue(mobile.isChecked());
+		assertTrue(settings.getBooleanSetting(R.bool.default_attachments_automatic_download_media_when_mobile, false));
+	}
+
+	/** Presses a button of the question the settings screen shows. */
+	private static void answer(View screenView, int button)
+	{
+		idle();
+		Fragment question = FragmentManager.findFragment(screenView).getParentFragmentManager()
+				.findFragmentByTag("automaticdownloadmediawhenmobiledialog");
+		question.getView().findViewById(button).performClick();
+		idle();
 	}
 
 	@Test
