@@ -514,12 +514,12 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       this.titleText.setTextSize(0, textSize);
     }
     // Included layouts run their own pending bindings after this row, whatever bits were set here.
-    this.switchLabel.executePendingBindings();
-    this.stateWheel.executePendingBindings();
-    this.reactionOne.executePendingBindings();
-    this.reactionTwo.executePendingBindings();
-    this.reactionThree.executePendingBindings();
-    this.reactionFour.executePendingBindings();
+    executeBindingsOn(this.switchLabel);
+    executeBindingsOn(this.stateWheel);
+    executeBindingsOn(this.reactionOne);
+    executeBindingsOn(this.reactionTwo);
+    executeBindingsOn(this.reactionThree);
+    executeBindingsOn(this.reactionFour);
   }
 
   @Override

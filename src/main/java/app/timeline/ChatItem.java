@@ -147,7 +147,7 @@ public abstract class ChatItem extends ContactViewModel {
             // info.
             if(!TextUtils.isEmpty(name)) {
                 ContactInfo info = this.createContactInfo(name);
-                this.contactKey = name;
+                this.contactKey = this.rawName = name;
                 this.contactInfo = info;
             } else {
                 Integer status = this.getStatus();
