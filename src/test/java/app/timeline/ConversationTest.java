@@ -1,0 +1,134 @@
+package app.timeline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blackberry.secusuite.sse.R;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.melrarix.nativecore.NativeCore;
+import com.melrarix.secuvoice.home.HomeActivity_;
+
+import java.time.Duration;
+
+import app.call.RegistrationManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * A message received and one sent in a conversation opened from the conversation list, as the home screen shows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationTest
+{
+	private static final String PEER = "+4930222222";
+
+	@Test
+	public void aReceivedAndASentMessageAreShown() throws Exception
+	{
+		NativeCore.receiveMessage(PEER, "", "Hello there");
+		HomeActivity_ home = homeOnChats();
+
+		// The conversation list shows the conversation with its unread count; a tap opens it.
+		View row = find(home.getWindow().getDecorView(), PEER);
+		assertNotNull(row);
+		assertNotNull(find((View) row.getParent(), "1"));
+		click(row);
+		assertNotNull(find(home.getWindow().getDecorView(), "Hello there"));
+
+		((TextView) home.findViewById(R.id.et_message_text)).setText("Hi back");
+		home.findViewById(R.id.bt_send_message).performClick();
+		settle();
+		assertNotNull(find(home.getWindow().getDecorView(), "Hi back"));
+		assertEquals("", ((TextView) home.findViewById(R.id.et_message_text)).getText().toString());
+	}
+
+	/** An activated, unlocked app with its permissions, showing the home screen's chats tab. */
+	public static HomeActivity_ homeOnChats() throws Exception
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+				Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.READ_CALL_LOG,
+				Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA,
+				Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
+		ShadowSettings.setCanDrawOverlays(true);
+		// The Play services library's manifest entry, which a manifest merge would bring in.
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+				.putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+		RegistrationManager sca = RegistrationManager.getInstance(app);
+		RegistrationManager.runStartRegistration(sca);
+		settle();
+		RegistrationManager.runEnterActivationCode(sca, "1234");
+		sca.scaController.enterServerAddress("sca.example", "");
+		settle();
+		RegistrationManager.runAcceptEula(sca);
+		settle();
+		RegistrationManager.runEnterKeystorePassphrase(sca, "Passphrase1!");
+		settle();
+		RegistrationManager.runImportContactsDone(sca);
+		NativeCore.setOwnNumber("+4930111111");
+		settle();
+		HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+		settle();
+		home.findViewById(R.id.bottom_navigation_item_timeline).performClick();
+		settle();
+		return home;
+	}
+
+	/** Runs the main looper while the app's background tasks finish. */
+	public static void settle() throws InterruptedException
+	{
+		for (int i = 0; i < 10; i++)
+		{
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
+	}
+
+	/** Clicks the nearest view that handles clicks, as a tap on the text would. */
+	public static void click(View view) throws InterruptedException
+	{
+		while (!view.hasOnClickListeners())
+		{
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		settle();
+	}
+
+	public static View find(View view, String text)
+	{
+		if (view.getVisibility() != View.VISIBLE)
+		{
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+		{
+			return view;
+		}
+		if (view instanceof ViewGroup)
+		{
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+			{
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+				{
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
