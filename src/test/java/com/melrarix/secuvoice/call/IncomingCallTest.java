@@ -47,6 +47,7 @@ public class IncomingCallTest
 	{
 		Application app = RuntimeEnvironment.getApplication();
 		activatedApp(app);
+		int logged = MissedCallRepository.getInstance(app).getCalllog().getCount();
 		NativeCore.incomingCall("+49301234567");
 		ActivityController<InCallActivity_> controller = inCallScreen(app);
 		InCallActivity_ screen = controller.get();
@@ -60,11 +61,13 @@ public class IncomingCallTest
 		controller.pause().stop().destroy();
 
 		NativeCore.incomingCall("+49301234568");
-		screen = inCallScreen(app).get();
+		controller = inCallScreen(app);
+		screen = controller.get();
 		idle();
 		slide(screen, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(screen.isFinishing());
-		assertEquals(2, MissedCallRepository.getInstance(app).getCalllog().getCount());
+		controller.pause().stop().destroy();
+		assertEquals(logged + 2, MissedCallRepository.getInstance(app).getCalllog().getCount());
 	}
 }

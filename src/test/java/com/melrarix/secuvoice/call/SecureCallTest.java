@@ -23,6 +23,7 @@ import com.melrarix.secuvoice.melrarix.core.CoreService_;
 import com.melrarix.secuvoice.swig.securecall.State;
 
 import app.call.RegistrationManager;
+import app.permissions.AccountSetup;
 import app.calllog.MissedCallRepository;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSettings;
 
 import v6.DialpadFragment;
 
@@ -45,17 +47,17 @@ public class SecureCallTest
 {
 	private Application app;
 
-	static void idle()
+	public static void idle()
 	{
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** A device online, with the app's permissions, its core service running and the account activated as the user would. */
-	static void activatedApp(Application app)
+	public static void activatedApp(Application app)
 	{
-		shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
-				Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CALL_LOG,
-				Manifest.permission.WRITE_CALL_LOG, Manifest.permission.POST_NOTIFICATIONS);
+		shadowOf(app).grantPermissions(AccountSetup.getInstance(app).getRuntimePermissions());
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.POST_NOTIFICATIONS);
+		ShadowSettings.setCanDrawOverlays(true);
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
 		shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -118,6 +120,7 @@ public class SecureCallTest
 	@Test
 	public void aCallDialledOnTheDialPadShowsItsStatesAndEnds()
 	{
+		int logged = MissedCallRepository.getInstance(app).getCalllog().getCount();
 		AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 		DialpadFragment dialpad = new DialpadFragment();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialpad).commitNow();
@@ -127,13 +130,15 @@ public class SecureCallTest
 		}
 		dialpad.getView().findViewById(R.id.bt_call).performClick();
 
-		InCallActivity_ screen = inCallScreen(app).get();
+		ActivityController<InCallActivity_> controller = inCallScreen(app);
+		InCallActivity_ screen = controller.get();
 		idle();
 		assertEquals(stateText(State.CS_CONNECTED), shown(screen));
 
 		screen.findViewById(R.id.iv_end_call).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(1, MissedCallRepository.getInstance(app).getCalllog().getCount());
+		assertEquals(logged + 1, MissedCallRepository.getInstance(app).getCalllog().getCount());
 		assertTrue(screen.isFinishing());
+		controller.pause().stop().destroy();
 	}
 }
