@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -19,8 +21,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.blackberry.secusuite.sse.R;
+import com.melrarix.nativecore.NativeCore;
+import com.melrarix.secuvoice.call.SecureCallTest;
 import com.melrarix.secuvoice.home.HomeActivity_;
-import com.melrarix.secuvoice.swig.common.SecretString;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.call.ConfiguredFeatureSettings;
-import app.call.RegistrationManager;
 import app.permissions.AccountSetup;
 import app.ui.ThemeHelper;
 
@@ -43,33 +47,15 @@ public class SettingsTest
 	private final Application app = RuntimeEnvironment.getApplication();
 	private HomeActivity_ home;
 
-	/** An activated, unlocked account on a device that granted the permissions: home shows its tabs. */
+	/** An activated, unlocked account with its core service on a device that granted the permissions: home shows its tabs. */
 	@Before
 	public void openHome()
 	{
 		ThemeHelper.themeMode = 0;
 		shadowOf(app).grantPermissions(AccountSetup.getInstance(app).getRuntimePermissions());
 		ShadowSettings.setCanDrawOverlays(true);
-		RegistrationManager account = RegistrationManager.getInstance(app);
-		// The core's stand-in keeps its state for the test run: an earlier test may have activated the account.
-		if (!account.isActivated())
-		{
-			activate(account);
-		}
+		SecureCallTest.activatedApp(app);
 		home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
-		idle();
-	}
-
-	private static void activate(RegistrationManager account)
-	{
-		account.scaController.startRegistration("en", "android");
-		account.scaController.enterActivationCode("123456789");
-		account.scaController.enterServerAddress("localhost", "");
-		account.scaController.acceptEula();
-		SecretString pin = new SecretString();
-		pin.setData("12345678".getBytes());
-		account.scaController.enterKeystorePassphrase(pin);
-		account.scaController.importPlatformContactsDone();
 		idle();
 	}
 
@@ -80,7 +66,7 @@ public class SettingsTest
 	}
 
 	@Test
-	public void aGeneralSwitchFlippedIsStoredAndShownAgain()
+	public void aGeneralSwitchFlippedIsStoredShownAgainAndActedOn()
 	{
 		openSettings(R.id.co_settings_general);
 		SwitchCompat missedCalls = home.findViewById(R.id.cb_settings_notify_missed_calls);
@@ -96,6 +82,11 @@ public class SettingsTest
 		home.findViewById(R.id.co_settings_general).performClick();
 		idle();
 		assertEquals(flipped, ((SwitchCompat) home.findViewById(R.id.cb_settings_notify_missed_calls)).isChecked());
+
+		NativeCore.remoteEnd(NativeCore.incomingCall("+49301234567"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(flipped, shadowOf(notifications).getNotification(3333) != null);
 	}
 
 	@Test
