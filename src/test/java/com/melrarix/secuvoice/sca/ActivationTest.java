@@ -75,8 +75,15 @@ public class ActivationTest
 		Activity current = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		for (int step = 0; step < 10 && !(current instanceof ScaActivity_); step++)
 		{
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-			current = start(shadowOf(current).getNextStartedActivity());
+			// The splash and home hand on after a delay or a background task.
+			Intent next = null;
+			for (int wait = 0; wait < 100 && next == null; wait++)
+			{
+				shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+				Thread.sleep(20);
+				next = shadowOf(current).getNextStartedActivity();
+			}
+			current = start(next);
 		}
 		ScaActivity_ screen = (ScaActivity_) current;
 
