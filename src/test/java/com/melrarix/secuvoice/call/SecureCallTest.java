@@ -52,8 +52,8 @@ public class SecureCallTest
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** A device online, with the app's permissions, its core service running and the account activated as the user would. */
-	public static void activatedApp(Application app)
+	/** A device online, with the app's permissions and its core service running. */
+	static void onlineApp(Application app)
 	{
 		shadowOf(app).grantPermissions(AccountSetup.getInstance(app).getRuntimePermissions());
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.POST_NOTIFICATIONS);
@@ -66,6 +66,12 @@ public class SecureCallTest
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(CoreService_.class.getName(), service.getComponent().getClassName());
 		Robolectric.buildService(CoreService_.class, service).create().startCommand(0, 1);
+	}
+
+	/** The online app with its account activated as the user would. */
+	public static void activatedApp(Application app)
+	{
+		onlineApp(app);
 		RegistrationManager sca = RegistrationManager.getInstance(app);
 		RegistrationManager.runStartRegistration(sca);
 		idle();
@@ -110,6 +116,19 @@ public class SecureCallTest
 		return ((TextView) screen.findViewById(R.id.tv_call_state)).getText().toString();
 	}
 
+	/** Types a number on the dial pad and presses call. */
+	static void dialAndCall()
+	{
+		AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+		DialpadFragment dialpad = new DialpadFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialpad).commitNow();
+		for (int key : new int[] {R.id.bt_0, R.id.bt_3, R.id.bt_0, R.id.bt_1, R.id.bt_2, R.id.bt_3, R.id.bt_4, R.id.bt_5})
+		{
+			dialpad.getView().findViewById(key).performClick();
+		}
+		dialpad.getView().findViewById(R.id.bt_call).performClick();
+	}
+
 	@Before
 	public void setUp()
 	{
@@ -121,14 +140,7 @@ public class SecureCallTest
 	public void aCallDialledOnTheDialPadShowsItsStatesAndEnds()
 	{
 		int logged = MissedCallRepository.getInstance(app).getCalllog().getCount();
-		AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-		DialpadFragment dialpad = new DialpadFragment();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialpad).commitNow();
-		for (int key : new int[] {R.id.bt_0, R.id.bt_3, R.id.bt_0, R.id.bt_1, R.id.bt_2, R.id.bt_3, R.id.bt_4, R.id.bt_5})
-		{
-			dialpad.getView().findViewById(key).performClick();
-		}
-		dialpad.getView().findViewById(R.id.bt_call).performClick();
+		dialAndCall();
 
 		ActivityController<InCallActivity_> controller = inCallScreen(app);
 		InCallActivity_ screen = controller.get();
