@@ -50,6 +50,11 @@ public class ShadowMessageJNI {
         return chats().get(chatId);
     }
 
+    /** Whether the chat id names a group chat the core knows. */
+    static boolean isGroup(final String chatId) {
+        return chat(chatId) != null && chat(chatId).b("group");
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Integer> members(final String chatId) {
         Rec chat = chat(chatId);

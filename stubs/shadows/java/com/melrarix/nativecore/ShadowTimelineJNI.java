@@ -262,7 +262,8 @@ public class ShadowTimelineJNI {
 
     @Implementation
     protected static boolean TimelineEntry_isGroup(long a0, TimelineEntry a1) {
-        return source(NativeCore.rec(a0)).b("group");
+        Rec source = source(NativeCore.rec(a0));
+        return source.b("group") || ShadowMessageJNI.isGroup(source.s("chatid"));
     }
 
     @Implementation
