@@ -25,7 +25,8 @@ import java.util.stream.Collectors;
 /**
  * Plain in-process core: C++ objects are Java objects behind long handles, the core's stores are
  * maps of rows, and listener callbacks are posted to the main looper after the state they report
- * is set. No network, crypto or SIP. Reset after every test by {@link ShadowCoreHelperJNI#reset()}.
+ * is set. No network, crypto or SIP. The state lives as long as the process, like the
+ * app's own singletons (each test class runs in its own JVM).
  */
 public final class NativeCore {
     private static final Map<Long, Object> HANDLES = new ConcurrentHashMap<>();
@@ -46,13 +47,6 @@ public final class NativeCore {
         Cursor(final List<Long> rows) {
             this.rows = rows;
         }
-    }
-
-    static synchronized void reset() {
-        HANDLES.clear();
-        CONTROLLERS.clear();
-        LISTENERS.clear();
-        TABLES.clear();
     }
 
     // ---- handle table

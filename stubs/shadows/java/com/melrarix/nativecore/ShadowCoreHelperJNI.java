@@ -17,18 +17,11 @@ import com.melrarix.secuvoice.swig.settings.BaseSettingsListener;
 import com.melrarix.secuvoice.swig.sip.BaseRegistrationListener;
 import com.melrarix.secuvoice.swig.timeline.BaseTimelineListener;
 
-import org.robolectric.annotation.Resetter;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.melrarix.secuvoice.swig.core.CoreHelperJNI", isInAndroidSdk = false)
 public class ShadowCoreHelperJNI {
-    @Resetter
-    public static void reset() {
-        NativeCore.reset();
-    }
-
     @Implementation
     protected static void BaseAndroidPlatformKeystoreConnector_director_connect(BaseAndroidPlatformKeystoreConnector a0, long a1, boolean a2, boolean a3) {
         NativeCore.connect(a1, a0);
