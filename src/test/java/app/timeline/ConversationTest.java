@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blackberry.secusuite.sse.R;
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.melrarix.nativecore.NativeCore;
 import com.melrarix.secuvoice.home.HomeActivity_;
 
@@ -64,9 +63,6 @@ public class ConversationTest
 				Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA,
 				Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
 		ShadowSettings.setCanDrawOverlays(true);
-		// The Play services library's manifest entry, which a manifest merge would bring in.
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-				.putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
 		RegistrationManager sca = RegistrationManager.getInstance(app);
 		RegistrationManager.runStartRegistration(sca);
 		settle();
