@@ -1,6 +1,8 @@
 // Stands in for the native core: answers CoreHelperJNI's natives from in-memory state (no network, crypto or SIP).
 package com.melrarix.nativecore;
 
+import android.app.ActivityManager;
+
 import com.melrarix.secuvoice.swig.attachment.BaseAttachmentListener;
 import com.melrarix.secuvoice.swig.calllog.BaseCalllogListener;
 import com.melrarix.secuvoice.swig.common.FileSystem;
@@ -17,8 +19,11 @@ import com.melrarix.secuvoice.swig.settings.BaseSettingsListener;
 import com.melrarix.secuvoice.swig.sip.BaseRegistrationListener;
 import com.melrarix.secuvoice.swig.timeline.BaseTimelineListener;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivityManager;
 
 @Implements(className = "com.melrarix.secuvoice.swig.core.CoreHelperJNI", isInAndroidSdk = false)
 public class ShadowCoreHelperJNI {
@@ -100,6 +105,12 @@ public class ShadowCoreHelperJNI {
     @Implementation
     protected static boolean createCoreSingleton(long a0, BaseShellListener a1, long a2, BaseAndroidPlatformKeystoreConnector a3, long a4, CoreConfig a5) {
         NativeCore.state("core").with("config", a4).with("shell", a1).with("connector", a3).put("created", true);
+        // The device the core starts on reports its memory, as a device does (Robolectric's reports none).
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        memory.availMem = 2L << 30;
+        memory.threshold = 256L << 20;
+        Shadow.<ShadowActivityManager>extract(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         return true;
     }
 
