@@ -1,20 +1,29 @@
 package app.timeline;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.nativecore.NativeCore;
 import com.melrarix.secuvoice.home.HomeActivity_;
+import com.melrarix.secuvoice.timeline.MediaViewerActivity_;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.call.RegistrationManager;
@@ -27,7 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
- * A message received and one sent in a conversation opened from the conversation list, as the home screen shows them.
+ * A message received and one sent in a conversation opened from the conversation list, as the home screen shows them;
+ * received attachments opened from the conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest
@@ -52,6 +62,37 @@ public class ConversationTest
 		settle();
 		assertNotNull(find(home.getWindow().getDecorView(), "Hi back"));
 		assertEquals("", ((TextView) home.findViewById(R.id.et_message_text)).getText().toString());
+	}
+
+	@Test
+	public void receivedAttachmentsOpen() throws Exception
+	{
+		byte[] pdf = "%PDF-1.4 twenty byte".getBytes(StandardCharsets.US_ASCII);
+		Bitmap image = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		image.compress(Bitmap.CompressFormat.PNG, 100, png);
+		NativeCore.receiveAttachment("+4930333333", "report.pdf", pdf);
+		NativeCore.receiveAttachment("+4930333333", "photo.png", png.toByteArray());
+		HomeActivity_ home = homeOnChats();
+		click(find(home.getWindow().getDecorView(), "+4930333333"));
+
+		// A tap downloads the document and hands it to a viewer, which reads it through the attachment provider.
+		click(find(home.getWindow().getDecorView(), "report.pdf"));
+		Intent view = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		try (InputStream in = home.getContentResolver().openInputStream(view.getData()))
+		{
+			assertArrayEquals(pdf, in.readAllBytes());
+		}
+
+		// A tap downloads the image, the next opens it in the media viewer.
+		click(find(home.getWindow().getDecorView(), "photo.png"));
+		click(find(home.getWindow().getDecorView(), "photo.png"));
+		MediaViewerActivity_ viewer = Robolectric.buildActivity(MediaViewerActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		settle();
+		Drawable shown = ((ImageView) viewer.findViewById(R.id.iv_media_image)).getDrawable();
+		assertEquals(320, shown.getIntrinsicWidth());
+		assertEquals(240, shown.getIntrinsicHeight());
 	}
 
 	/** An activated, unlocked app with its permissions, showing the home screen's chats tab. */

@@ -278,4 +278,11 @@ public final class NativeCore {
     public static long receiveMessage(final String from, final String chatId, final String text) {
         return ShadowMessageJNI.receive(from, chatId, text);
     }
+
+    /** A message from another party arrives in the one-to-one chat carrying a file. Returns the message id. */
+    public static long receiveAttachment(final String from, final String fileName, final byte[] data) {
+        long id = ShadowMessageJNI.receive(from, "", "");
+        ShadowAttachmentJNI.receive(id, fileName, data);
+        return id;
+    }
 }

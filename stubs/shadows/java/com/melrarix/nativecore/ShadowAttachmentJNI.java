@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -59,6 +60,16 @@ public class ShadowAttachmentJNI {
         NativeCore.fire("attachment", (BaseAttachmentListener l) -> AttachmentJNI.SwigDirector_BaseAttachmentListener_onAttachmentsLinked(l, NativeCore.ids(ids), messageId));
     }
 
+    /** An attachment that a received message carries; the core keeps its bytes and stores the file when it is downloaded. */
+    static void receive(final long messageId, final String fileName, final byte[] data) {
+        Rec message = NativeCore.row("message", messageId).with("attachments", true);
+        String uuid = UUID.randomUUID().toString();
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "attachments/" + uuid + "/" + fileName);
+        NativeCore.persist("attachment", new Rec().with("uuid", uuid).with("sourcepath", file.getPath()).with("filename", fileName)
+                .with("size", (long) data.length).with("chatid", message.s("chatid")).with("messageid", messageId).with("data", data.clone())
+                .with("status", AttachmentStatus.AS_DOWNLOAD_NEW.swigValue()));
+    }
+
     private static void thumbnail(final long id, final long image, final long width, final long height) {
         info(id).with("thumbnaildata", NativeCore.bytes(image)).with("thumbnail", NativeCore.bytes(image).length > 0)
                 .with("thumbnailwidth", width).put("thumbnailheight", height);
@@ -67,6 +78,15 @@ public class ShadowAttachmentJNI {
     @Implementation
     protected static void AttachmentController_downloadAttachment(long a0, AttachmentController a1, long a2) {
         Rec info = info(a2);
+        File file = new File(info.s("sourcepath"));
+        if (info.get("data") instanceof byte[] && !file.exists()) {
+            try {
+                Files.createDirectories(file.getParentFile().toPath());
+                Files.write(file.toPath(), (byte[]) info.get("data"));
+            } catch (IOException e) {
+                info.remove("data");
+            }
+        }
         process(info, AttachmentStatus.AS_DOWNLOAD_RECEIVING, data(info) != null ? AttachmentStatus.AS_DOWNLOAD_COMPLETED : AttachmentStatus.AS_DOWNLOAD_FAILURE);
     }
 
