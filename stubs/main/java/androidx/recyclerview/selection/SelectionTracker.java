@@ -105,8 +105,8 @@ public abstract class SelectionTracker<K> {
             mRecyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                 @Override
                 public boolean onInterceptTouchEvent(final RecyclerView rv, final MotionEvent e) {
-                    detector.onTouchEvent(e);
-                    return false;
+                    // A tap the selection handled is taken from the row, which then sees no click.
+                    return detector.onTouchEvent(e);
                 }
             });
             return tracker;
