@@ -1,16 +1,25 @@
 package app.contacts2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+
+import com.blackberry.secusuite.sse.R;
 
 import com.melrarix.secuvoice.contacts.ContactChooserActivity_;
 import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
@@ -18,6 +27,10 @@ import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.Test;
@@ -25,9 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The contact list's search: a query matches names whatever its case and spacing, and hides the contacts it doesn't match.
+ * A pick of several numbers is confirmed by a tap on the text shown below the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchTest
@@ -49,6 +65,56 @@ public class ContactSearchTest
 
 		assertNotNull(waitFor(() -> findText(root, "Grace Hopper") == null ? root : null));
 		assertNotNull(findText(root, "Ada Lovelace"));
+		// The list's filter is shared for the process: the user clears the search before the next screen.
+		search.setQuery("", false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	@Test
+	@Config(qualifiers = "h1200dp")
+	public void aPickOfSeveralNumbersIsConfirmedByTappingTheShownText() throws Exception
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		store(app, "Alan", "Turing", "+4915110000003");
+		store(app, "Zed", "Adams", "+4915110000004");
+		ContactChooserActivity_ picker = Robolectric.buildActivity(ContactChooserActivity_.class,
+				new Intent(app, ContactChooserActivity_.class).putExtra("pickerType", PickerType.MULTIPLE_NUMBER_PICKER)
+						.putExtra("nameChat", true).putExtra("doneStringId", R.string.group_create)).setup().get();
+		View root = picker.getWindow().getDecorView();
+		String createGroup = app.getString(R.string.group_create);
+		assertNotNull(waitFor(() -> findText(root, "Zed Adams")));
+		assertNull(findText(root, createGroup));
+
+		click(findText(root, "Alan Turing"));
+		click(findText(root, "Zed Adams"));
+		click(findText(root, createGroup));
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_chat_name)).setText("Team");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+		Intent result = shadowOf(picker).getResultIntent();
+		assertEquals("Team", result.getStringExtra("CHAT_NAME_EXTRA_KEY"));
+		List<String> numbers = new ArrayList<>();
+		for (SecureNumberEntry2 number : result.<SecureNumberEntry2>getParcelableArrayListExtra("NUMBER_LIST_EXTRA_KEY"))
+		{
+			numbers.add(number.msisdn);
+		}
+		Collections.sort(numbers);
+		assertEquals(Arrays.asList("+4915110000003", "+4915110000004"), numbers);
+	}
+
+	/** A tap where the view is shown: goes to the view on top at its centre, as a finger would. */
+	private static void click(View view)
+	{
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		View root = view.getRootView();
+		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private static void store(Application app, String first, String last, String msisdn)
