@@ -197,10 +197,12 @@ public class ContactsAdapter extends RecyclerView.Adapter implements Filterable,
         var optNewItem = updateList.stream()
                 .findFirst();
 
-        // A diff is only calculated when the first old and new items agree on the secure flag;
-        // otherwise the whole list is refreshed.
+        // A diff is only calculated when the first old and new items agree on the secure flag and
+        // the name order; otherwise the whole list is refreshed, so that rows moved by a sort
+        // change are bound again under their new section headers.
         if (optOldItem.isPresent() && optNewItem.isPresent()
-                && optOldItem.get().contactInfo.isSecure == optNewItem.get().contactInfo.isSecure) {
+                && optOldItem.get().contactInfo.isSecure == optNewItem.get().contactInfo.isSecure
+                && optOldItem.get().lastNameFirst == optNewItem.get().lastNameFirst) {
             // Items count as the same when they compare equal on first name, last name, phone
             // number, company, department and secure type label; null values sort first.
             result = DiffUtil.calculateDiff(new ContactDiffCallback(oldItems,
