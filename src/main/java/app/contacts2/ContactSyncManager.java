@@ -181,7 +181,7 @@ public class ContactSyncManager {
         }
 
         // collect phone contacts
-        for (ContactInfo contact : phoneStore.getContacts()) {
+        for (ContactInfo contact : phoneStore.getAllEntries()) {
             if (Thread.currentThread().isInterrupted()) {
                 break;
             }
