@@ -264,6 +264,11 @@ public final class NativeCore {
         state("sca").put("msisdn", msisdn);
     }
 
+    /** The account server offers no such feature (e.g. "contactspushsupported") in the configuration it hands over on activation. */
+    public static void serverWithout(final String feature) {
+        state("sca").put("without " + feature, true);
+    }
+
     /** A call from another party reaches the device. Returns the call id. */
     public static int incomingCall(final String from) {
         return ShadowSecurecallJNI.incoming(from);

@@ -77,7 +77,7 @@ public class ShadowSCAJNI {
                         "managedchatgroupssupported", "messageattachmentsupported", "messageattachmentsendingallowed",
                         "messagedeliverystatepushsupported", "messagedeliveryreadreceiptssupported",
                         "prepopcontactssupported"}) {
-                    configuration.put(feature, true);
+                    configuration.put(feature, !sca.b("without " + feature));
                 }
                 NativeCore.fire("sca", (BaseSCARegistrationListener l) -> SCAJNI.SwigDirector_BaseSCARegistrationListener_onScaRegistrationPrepopSettingsChanged(l, configuration.b("prepopcontactssupported")));
                 NativeCore.fire("sca", (BaseSCARegistrationListener l) -> SCAJNI.SwigDirector_BaseSCARegistrationListener_onScaRegistrationContactsPushSettingsChanged(l, configuration.b("contactspushsupported")));
