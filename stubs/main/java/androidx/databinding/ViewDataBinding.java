@@ -42,6 +42,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     };
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
+    private boolean mInLiveDataRegisterObserver;
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private LifecycleEventObserver mOnStartListener;
@@ -229,12 +230,18 @@ public abstract class ViewDataBinding extends BaseObservable {
         LiveDataListener listener = new LiveDataListener(localFieldId, observable);
         mObserved[localFieldId] = observable;
         mListeners[localFieldId] = listener;
-        listener.observe();
+        mInLiveDataRegisterObserver = true;
+        try {
+            listener.observe();
+        } finally {
+            mInLiveDataRegisterObserver = false;
+        }
         return true;
     }
 
+    /** A LiveData delivers its value as it is registered; the binding reads that value right after, so it stays clean. */
     private void handleFieldChange(int localFieldId, Object object, int fieldId) {
-        if (onFieldChange(localFieldId, object, fieldId)) {
+        if (!mInLiveDataRegisterObserver && onFieldChange(localFieldId, object, fieldId)) {
             requestRebind();
         }
     }
