@@ -17,6 +17,7 @@ import com.melrarix.secuvoice.swig.securecontacts.NumberType;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
 
+import call.StartActivationTask;
 import tasks.TaskScheduler;
 
 import java.util.HashMap;
@@ -79,8 +80,10 @@ public class ContactSyncManager {
         resetSyncTime();
     }
 
+    /** The account is removed: syncing stops and the core starts a new activation, from its first step. */
     public final void reset() {
         resetSyncTime();
+        TaskScheduler.schedule(new StartActivationTask(platformSettings));
     }
 
     public final void pause() {

@@ -453,7 +453,8 @@ public class ShadowSCAJNI {
     @Implementation
     protected static void SCAController_startRegistration(long a0, SCAController a1, String a2, String a3) {
         Rec sca = sca();
-        sca.with("language", a2).put("platform", a3);
+        // A new activation replaces the account's former one.
+        sca.with("language", a2).with("activated", false).put("platform", a3);
         NativeCore.fire("sca", (BaseSCARegistrationListener l) -> SCAJNI.SwigDirector_BaseSCARegistrationListener_onScaRegistrationStarted(l));
         java.util.ArrayList<Object> steps = new java.util.ArrayList<>();
         for (RegistrationStep step : STEPS) {
