@@ -264,6 +264,11 @@ public final class NativeCore {
         state("sca").put("msisdn", msisdn);
     }
 
+    /** The account server turns the app-level access control (the app PIN) on or off. */
+    public static void setAppLevelAccessControl(final boolean enabled) {
+        state("sca").put("applevelaccesscontrolenabled", enabled);
+    }
+
     /** A call from another party reaches the device. Returns the call id. */
     public static int incomingCall(final String from) {
         return ShadowSecurecallJNI.incoming(from);
