@@ -76,7 +76,7 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
       CharSequence nameValue;
       int statusIconVisibility;
       Integer avatarColor;
-      String previewValue;
+      CharSequence previewValue;
       Integer statusIconRes;
       // 0x19 is item, item property or all. A property change (0x8) alone skips the item getters
       // and recomputes only the count visibility.
@@ -88,12 +88,12 @@ public final class ConversationItemBindingImpl extends ConversationItemBinding {
             boolean failed;
             String count;
             if (item != null) {
-               nameValue = item.getDisplayName2();
+               nameValue = item.getTitle();
                failed = item.hasError();
                count = item.unreadCountText();
                itemAvatar = item.getAvatar();
                avatarColor = item.getAvatarResId();
-               previewValue = item.getText();
+               previewValue = (CharSequence) item.getContent();
                timeValue = item.getFormattedTime();
                statusIconRes = item.getStatusIcon();
             } else {
