@@ -14,8 +14,8 @@ import app.contacts2.ContactViewModel;
 import com.blackberry.secusuite.sse.R;
 
 /**
- * Binds one chat member row: the member's avatar and name, the role title, and a flipper that
- * shows the loading view (child 0) while loading and the member (child 1) otherwise.
+ * Binds one chat member row: the member's avatar and name, the role title, and the divider below
+ * it, which the adapter shows on every row but the last (its loading flag).
  */
 public final class RvLiChatMemberBinding extends ContactFlipperBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,7 +63,7 @@ public final class RvLiChatMemberBinding extends ContactFlipperBinding {
       TextViewBindingAdapter.setText(this.nameText, item != null ? item.getDisplayName() : null);
     }
     if((dirtyFlags & 0x12L) != 0) {
-      this.flipper.setDisplayedChild(this.loading ? 0 : 1);
+      this.loadingView.setVisibility(this.loading ? View.VISIBLE : View.GONE);
     }
     if((dirtyFlags & 0x14L) != 0) {
       TextViewBindingAdapter.setText(this.titleText, this.title);
