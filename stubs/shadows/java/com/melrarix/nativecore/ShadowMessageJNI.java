@@ -391,7 +391,8 @@ public class ShadowMessageJNI {
 
     @Implementation
     protected static int MessageController_getChatMembersCount(long a0, MessageController a1, String a2) {
-        return members(a2).size();
+        // A one-to-one chat, of which the core keeps no group record, holds the own number and the other party's.
+        return chat(a2) == null ? 2 : members(a2).size();
     }
 
     @Implementation
