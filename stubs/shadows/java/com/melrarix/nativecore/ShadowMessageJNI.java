@@ -501,6 +501,14 @@ public class ShadowMessageJNI {
             row.with("messagetype", MessageType.MT_REVOCATION.swigValue()).put("text", "");
             updated(Collections.singletonList(a2));
         }
+        // One's own reaction is revoked by its id too: it goes, and its message is reported changed.
+        Rec reaction = NativeCore.row("reaction", a2);
+        Rec message = reaction == null || !reaction.b("outgoing") ? null : byUuid(reaction.s("messageuuid"));
+        if (message != null) {
+            NativeCore.table("reaction").remove(a2);
+            message.put("reactions", NativeCore.rows("reaction", r -> r.s("messageuuid").equals(message.s("uuid"))).size() > 0);
+            updated(Collections.singletonList(message.l("id")));
+        }
     }
 
     @Implementation
