@@ -66,15 +66,17 @@ public class GroupCreateTest
 
 		// The new group's conversation opens under its name.
 		assertNotNull(find(home.getWindow().getDecorView(), "Team"));
-		// Back in the list (a tap on the chats tab), a tap on the group's avatar shows its members screen.
+		// Back in the list (a tap on the chats tab), the group's row shows its name; a tap on its avatar shows its members screen.
 		home.findViewById(R.id.bottom_navigation_item_timeline).performClick();
 		settle();
 		RecyclerView list = home.findViewById(R.id.rv_timeline);
 		assertEquals(1, list.getChildCount());
+		assertNotNull(find(list.getChildAt(0), "Team"));
 		click(firstClickable(list.getChildAt(0)));
 		RecyclerView memberList = home.findViewById(R.id.rv_members);
 		assertNotNull(find(home.getWindow().getDecorView(), "3 members"));
 		assertEquals(3, memberList.getChildCount());
+		assertNotNull(find(memberList, "+4930222222"));
 		assertNotNull(find(memberList, "+4930333333"));
 	}
 

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.nativecore.NativeCore;
 import com.melrarix.secuvoice.home.HomeActivity_;
+import com.melrarix.secuvoice.timeline.ShareTargetChooserActivity_;
 
 import java.time.Duration;
 
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowSettings;
 public class ConversationTest
 {
 	private static final String PEER = "+4930222222";
+	private static final String SHARE_PEER = "+4930555555";
 
 	@Test
 	public void aReceivedAndASentMessageAreShown() throws Exception
@@ -44,6 +48,7 @@ public class ConversationTest
 		View row = find(home.getWindow().getDecorView(), PEER);
 		assertNotNull(row);
 		assertNotNull(find((View) row.getParent(), "1"));
+		assertNotNull(find((View) row.getParent(), "Hello there"));
 		click(row);
 		assertNotNull(find(home.getWindow().getDecorView(), "Hello there"));
 
@@ -52,6 +57,25 @@ public class ConversationTest
 		settle();
 		assertNotNull(find(home.getWindow().getDecorView(), "Hi back"));
 		assertEquals("", ((TextView) home.findViewById(R.id.et_message_text)).getText().toString());
+	}
+
+	@Test
+	public void aTextSharedIntoAChatIsItsDraft() throws Exception
+	{
+		NativeCore.receiveMessage(SHARE_PEER, "", "Where are you?");
+		homeOnChats();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+
+		// The system's share sheet starts the chooser; a tap on a recent chat hands the text to the home screen.
+		ShareTargetChooserActivity_ share = Robolectric.buildActivity(ShareTargetChooserActivity_.class,
+				new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "At the station")).setup().get();
+		settle();
+		click(find(share.findViewById(R.id.rv_recents), SHARE_PEER));
+		HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class, shadowOf(share).getNextStartedActivity()).setup().get();
+		settle();
+		assertNotNull(find(home.findViewById(R.id.rv_timeline), "Where are you?"));
+		assertEquals("At the station", ((TextView) home.findViewById(R.id.et_message_text)).getText().toString());
 	}
 
 	/** An activated, unlocked app with its permissions, showing the home screen's chats tab. */
