@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import com.blackberry.secusuite.sse.R;
 import com.melrarix.nativecore.NativeCore;
 import com.melrarix.secuvoice.home.HomeActivity_;
 import com.melrarix.secuvoice.timeline.MediaViewerActivity_;
+import com.melrarix.secuvoice.timeline.ShareTargetChooserActivity_;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -37,12 +39,13 @@ import org.robolectric.shadows.ShadowSettings;
 
 /**
  * A message received and one sent in a conversation opened from the conversation list, as the home screen shows them;
- * received attachments opened from the conversation.
+ * received attachments opened from the conversation; a text shared into a chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest
 {
 	private static final String PEER = "+4930222222";
+	private static final String SHARE_PEER = "+4930555555";
 
 	@Test
 	public void aReceivedAndASentMessageAreShown() throws Exception
@@ -54,6 +57,7 @@ public class ConversationTest
 		View row = find(home.getWindow().getDecorView(), PEER);
 		assertNotNull(row);
 		assertNotNull(find((View) row.getParent(), "1"));
+		assertNotNull(find((View) row.getParent(), "Hello there"));
 		click(row);
 		assertNotNull(find(home.getWindow().getDecorView(), "Hello there"));
 
@@ -93,6 +97,25 @@ public class ConversationTest
 		Drawable shown = ((ImageView) viewer.findViewById(R.id.iv_media_image)).getDrawable();
 		assertEquals(320, shown.getIntrinsicWidth());
 		assertEquals(240, shown.getIntrinsicHeight());
+	}
+
+	@Test
+	public void aTextSharedIntoAChatIsItsDraft() throws Exception
+	{
+		NativeCore.receiveMessage(SHARE_PEER, "", "Where are you?");
+		homeOnChats();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+
+		// The system's share sheet starts the chooser; a tap on a recent chat hands the text to the home screen.
+		ShareTargetChooserActivity_ share = Robolectric.buildActivity(ShareTargetChooserActivity_.class,
+				new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "At the station")).setup().get();
+		settle();
+		click(find(share.findViewById(R.id.rv_recents), SHARE_PEER));
+		HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class, shadowOf(share).getNextStartedActivity()).setup().get();
+		settle();
+		assertNotNull(find(home.findViewById(R.id.rv_timeline), "Where are you?"));
+		assertEquals("At the station", ((TextView) home.findViewById(R.id.et_message_text)).getText().toString());
 	}
 
 	/** An activated, unlocked app with its permissions, showing the home screen's chats tab. */

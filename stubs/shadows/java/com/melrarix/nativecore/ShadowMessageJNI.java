@@ -391,7 +391,8 @@ public class ShadowMessageJNI {
 
     @Implementation
     protected static int MessageController_getChatMembersCount(long a0, MessageController a1, String a2) {
-        return members(a2).size();
+        // A one-to-one chat, of which the core keeps no group record, holds the own number and the other party's.
+        return chat(a2) == null ? 2 : members(a2).size();
     }
 
     @Implementation
@@ -499,6 +500,14 @@ public class ShadowMessageJNI {
         if (row != null && row.b("outgoing")) {
             row.with("messagetype", MessageType.MT_REVOCATION.swigValue()).put("text", "");
             updated(Collections.singletonList(a2));
+        }
+        // One's own reaction is revoked by its id too: it goes, and its message is reported changed.
+        Rec reaction = NativeCore.row("reaction", a2);
+        Rec message = reaction == null || !reaction.b("outgoing") ? null : byUuid(reaction.s("messageuuid"));
+        if (message != null) {
+            NativeCore.table("reaction").remove(a2);
+            message.put("reactions", NativeCore.rows("reaction", r -> r.s("messageuuid").equals(message.s("uuid"))).size() > 0);
+            updated(Collections.singletonList(message.l("id")));
         }
     }
 
