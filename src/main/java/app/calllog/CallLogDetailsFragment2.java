@@ -259,9 +259,14 @@ public abstract class CallLogDetailsFragment2 extends BaseFragment implements Me
     @Override
     public void onEntryDeleted(long entryId) {
         // Reacts only to the entry on screen. The entry is reloaded by id and redrawn only while
-        // resumed, because onResume redraws anyway.
+        // resumed, because onResume redraws anyway. An entry that is gone is not bound again: its
+        // delete leaves the screen.
         if (callLogEntry != null && callLogEntry.getID() == entryId) {
-            callLogEntry = presenter.getCalllog().getEntryById(entryId);
+            CallLogEntry entry = presenter.getCalllog().getEntryById(entryId);
+            if (entry == null) {
+                return;
+            }
+            callLogEntry = entry;
             if (isResumed()) {
                 updateView();
             }
