@@ -1,6 +1,9 @@
 // Stands in for the native core: answers SecurecallJNI's natives from in-memory state (no network, crypto or SIP).
 package com.melrarix.nativecore;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.melrarix.secuvoice.swig.common.AuthenticityLevel;
 import com.melrarix.secuvoice.swig.common.EncryptionState;
 import com.melrarix.secuvoice.swig.common.PhoneNumber;
@@ -21,6 +24,7 @@ import com.melrarix.secuvoice.swig.securecall.SecurecallJNI;
 import com.melrarix.secuvoice.swig.securecall.State;
 import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
 
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
@@ -41,7 +45,7 @@ public class ShadowSecurecallJNI {
         return State.swigToEnum(call.i("state", State.CS_NONE.swigValue()));
     }
 
-    /** A new call with the number, what the contacts know of it, and an empty conference. */
+    /** A new call with its number entry (of unknown security unless the contacts know it) and an empty conference. */
     static synchronized Rec newCall(final String number, final boolean outgoing) {
         Rec number164 = new Rec().with("msisdn", NativeCore.normalize(number, NativeCore.state("settings").s("mcc")));
         Rec secureNumber = ShadowSecureContactsHelperJNI.numberFor(number);
@@ -54,6 +58,7 @@ public class ShadowSecurecallJNI {
                 .with("authenticitylevel", AuthenticityLevel.AL_UNKNOWN.swigValue())
                 .with("securitylevel", NumberSecurityLevel.NSL_UNKNOWN.swigValue())
                 .with("conference", NativeCore.put(new java.util.LinkedHashMap<Object, Object>()))
+                .with("securenumber", NativeCore.put(new Rec().with("msisdn", number).with("msisdne164", number164.s("msisdn"))))
                 .with("secureidentity", NativeCore.put(ShadowCommonJNI.identity(new Rec(), "")));
         if (secureNumber != null) {
             Rec contact = NativeCore.row("contact", secureNumber.l("contactid"));
@@ -167,8 +172,25 @@ public class ShadowSecurecallJNI {
 
     @Implementation
     protected static void CallController_addToConferenceCall(long a0, CallController a1, int a2, long a3, StringList a4) {
-        addMembers(call(a2), NativeCore.stringsOf(a3));
+        Rec call = call(a2);
+        if (call.s("conferenceid").isEmpty()) {
+            // members joining a one-to-one call make it a conference, hosted here, with the other party in it
+            call.put("conferenceid", "conference-" + call.l("id"));
+            String own = NativeCore.state("sca").s("msisdn");
+            NativeCore.rec((Long) conference(call).computeIfAbsent(own, k -> NativeCore.put(new Rec()))).with("host", true).put("joined", true);
+            String other = NativeCore.rec(call.l("phonenumbere164")).s("msisdn");
+            NativeCore.rec((Long) conference(call).computeIfAbsent(other, k -> NativeCore.put(new Rec()))).put("joined", true);
+        }
+        List<String> numbers = NativeCore.stringsOf(a3);
+        addMembers(call, numbers);
         NativeCore.fire("call", (BaseCallListener l) -> SecurecallJNI.SwigDirector_BaseCallListener_onCallControllerChanged(l));
+        // the members answer after a ring: they join the conference, and the listeners hear of it
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            for (String number : numbers) {
+                NativeCore.rec((Long) conference(call).get(number)).put("joined", true);
+            }
+            NativeCore.fire("call", (BaseCallListener l) -> SecurecallJNI.SwigDirector_BaseCallListener_onCallControllerChanged(l));
+        }, 3000);
     }
 
     @Implementation
@@ -188,6 +210,12 @@ public class ShadowSecurecallJNI {
             found = state(call) == State.CS_ENDED ? (found == ConferenceCallState.CCS_ACTIVE ? found : ConferenceCallState.CCS_ENDED) : ConferenceCallState.CCS_ACTIVE;
         }
         return found.swigValue();
+    }
+
+    @Implementation
+    protected static long CallController_getSecureCall(long a0, CallController a1, int a2) {
+        Rec call = NativeCore.row("call", a2);
+        return call == null ? 0 : NativeCore.put(call);
     }
 
     @Implementation
