@@ -2,11 +2,14 @@ package com.melrarix.secuvoice.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -40,12 +44,14 @@ import v6.DialpadFragment;
 
 /**
  * A secure call on an activated app: placed from the dial pad, shown on the in-call screen as the core
- * moves it, and ended there; an incoming call answered or declined on its slider.
+ * moves it, and ended there or with the ongoing-call notification's End call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecureCallTest
 {
 	private Application app;
+	/** The app's core service, as the online app started it. */
+	static ServiceController<CoreService_> service;
 
 	public static void idle()
 	{
@@ -65,7 +71,7 @@ public class SecureCallTest
 		idle();
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(CoreService_.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(CoreService_.class, service).create().startCommand(0, 1);
+		SecureCallTest.service = Robolectric.buildService(CoreService_.class, service).create().startCommand(0, 1);
 	}
 
 	/** The online app with its account activated as the user would. */
@@ -151,6 +157,28 @@ public class SecureCallTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(logged + 1, MissedCallRepository.getInstance(app).getCalllog().getCount());
 		assertTrue(screen.isFinishing());
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void theOngoingCallNotificationsEndCallEndsTheCall() throws Exception
+	{
+		dialAndCall();
+		ActivityController<InCallActivity_> controller = inCallScreen(app);
+		idle();
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification.Action end = shadowOf(notifications).getNotification(2222).actions[0];
+		assertEquals(app.getString(R.string.call_screen_button_terminate), end.title.toString());
+
+		while (shadowOf(app).getNextStartedService() != null)
+		{
+			// earlier starts of the service are done with
+		}
+		end.actionIntent.send();
+		service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(shadowOf(notifications).getNotification(2222));
+		assertTrue(controller.get().isFinishing());
 		controller.pause().stop().destroy();
 	}
 }
