@@ -1,5 +1,6 @@
 package app.calllog;
 
+import static app.timeline.ConversationTest.settle;
 import static com.melrarix.secuvoice.call.SecureCallTest.activatedApp;
 import static com.melrarix.secuvoice.call.SecureCallTest.idle;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +28,6 @@ import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
 
 import app.contacts2.ContactSyncManager2;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,16 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 public class CallLogTest
 {
 	private static final String STRANGER = "+49301234567";
-
-	/** Runs the main looper while the list's background load finishes. */
-	private static void settle() throws InterruptedException
-	{
-		for (int i = 0; i < 5; i++)
-		{
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		}
-	}
 
 	/** The texts shown in a view, depth first. */
 	private static List<String> texts(View view, List<String> found)
