@@ -1,5 +1,6 @@
 package app.contacts2;
 
+import static app.timeline.ConversationTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,9 +85,9 @@ public class ContactSearchTest
 		assertNotNull(waitFor(() -> findText(root, "Zed Adams")));
 		assertNull(findText(root, createGroup));
 
-		click(findText(root, "Alan Turing"));
-		click(findText(root, "Zed Adams"));
-		click(findText(root, createGroup));
+		tap(findText(root, "Alan Turing"));
+		tap(findText(root, "Zed Adams"));
+		tap(findText(root, createGroup));
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_chat_name)).setText("Team");
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -102,19 +102,6 @@ public class ContactSearchTest
 		}
 		Collections.sort(numbers);
 		assertEquals(Arrays.asList("+4915110000003", "+4915110000004"), numbers);
-	}
-
-	/** A tap where the view is shown: goes to the view on top at its centre, as a finger would. */
-	private static void click(View view)
-	{
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f;
-		float y = at[1] + view.getHeight() / 2f;
-		View root = view.getRootView();
-		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private static void store(Application app, String first, String last, String msisdn)

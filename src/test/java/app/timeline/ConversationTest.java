@@ -3,6 +3,7 @@ package app.timeline;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -165,6 +167,21 @@ public class ConversationTest
 			view = (View) view.getParent();
 		}
 		view.performClick();
+		settle();
+	}
+
+	/** A tap where the view shows: a touch at its centre, dispatched to the window, reaches what lies on top there. */
+	public static void tap(View view) throws InterruptedException
+	{
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		View root = view.getRootView();
+		assertTrue(view + " shows inside the window", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+				&& x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
 		settle();
 	}
 
