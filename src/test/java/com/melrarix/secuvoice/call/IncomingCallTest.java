@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.call;
 
+import static app.timeline.ConversationTest.tap;
 import static com.melrarix.secuvoice.call.SecureCallTest.activatedApp;
 import static com.melrarix.secuvoice.call.SecureCallTest.idle;
 import static com.melrarix.secuvoice.call.SecureCallTest.inCallScreen;
@@ -11,7 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.widget.SeekBar;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -31,19 +33,27 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest
 {
-	private static void slide(InCallActivity_ screen, int progress)
+	/** Drags the slider's thumb from the middle to one end, with touches dispatched to the window where it shows. */
+	private static void slide(InCallActivity_ screen, boolean toAnswer)
 	{
-		SeekBar slider = screen.findViewById(R.id.sb_womble);
-		SeekBar.OnSeekBarChangeListener listener = shadowOf(slider).getOnSeekBarChangeListener();
-		listener.onStartTrackingTouch(slider);
-		slider.setProgress(progress < 50 ? 25 : 75);
-		slider.setProgress(progress);
-		listener.onStopTrackingTouch(slider);
+		View slider = screen.findViewById(R.id.sb_womble);
+		int[] at = new int[2];
+		slider.getLocationInWindow(at);
+		float from = at[0] + slider.getWidth() / 2f;
+		float to = toAnswer ? at[0] + slider.getWidth() - 1 : at[0];
+		float y = at[1] + slider.getHeight() / 2f;
+		View window = slider.getRootView();
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int step = 1; step <= 4; step++)
+		{
+			window.dispatchTouchEvent(MotionEvent.obtain(0, step * 10, MotionEvent.ACTION_MOVE, from + (to - from) * step / 4, y, 0));
+		}
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, to, y, 0));
 		idle();
 	}
 
 	@Test
-	public void anIncomingCallIsAnsweredOrDeclinedOnTheSlider()
+	public void anIncomingCallIsAnsweredOrDeclinedOnTheSlider() throws Exception
 	{
 		Application app = RuntimeEnvironment.getApplication();
 		activatedApp(app);
@@ -53,10 +63,9 @@ public class IncomingCallTest
 		InCallActivity_ screen = controller.get();
 		idle();
 		assertEquals(stateText(app, State.CS_INCOMING), shown(screen));
-		slide(screen, 100);
+		slide(screen, true);
 		assertEquals(stateText(app, State.CS_CONNECTED), shown(screen));
-		screen.findViewById(R.id.iv_end_call).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		tap(screen.findViewById(R.id.iv_end_call));
 		assertTrue(screen.isFinishing());
 		controller.pause().stop().destroy();
 
@@ -64,7 +73,7 @@ public class IncomingCallTest
 		controller = inCallScreen(app);
 		screen = controller.get();
 		idle();
-		slide(screen, 0);
+		slide(screen, false);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(screen.isFinishing());
 		controller.pause().stop().destroy();

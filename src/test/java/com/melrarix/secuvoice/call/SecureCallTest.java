@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.call;
 
+import static app.timeline.ConversationTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -143,7 +144,7 @@ public class SecureCallTest
 	}
 
 	@Test
-	public void aCallDialledOnTheDialPadShowsItsStatesAndEnds()
+	public void aCallDialledOnTheDialPadShowsItsStatesAndEnds() throws Exception
 	{
 		int logged = MissedCallRepository.getInstance(app).getCalllog().getCount();
 		dialAndCall();
@@ -153,8 +154,7 @@ public class SecureCallTest
 		idle();
 		assertEquals(stateText(State.CS_CONNECTED), shown(screen));
 
-		screen.findViewById(R.id.iv_end_call).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		tap(screen.findViewById(R.id.iv_end_call));
 		assertEquals(logged + 1, MissedCallRepository.getInstance(app).getCalllog().getCount());
 		assertTrue(screen.isFinishing());
 		controller.pause().stop().destroy();
