@@ -92,6 +92,12 @@ public class ShadowSecurecallJNI {
             } else if (next == State.CS_CONNECTED) {
                 call.with("keyagreementstate", KeyAgreementState.KAS_COMPLETED.swigValue()).with("connected", System.currentTimeMillis())
                         .put("encryptionstate", EncryptionState.ES_ENCRYPTED.swigValue());
+                // the remote party presents its secure identity in key agreement: its number at the account's domain
+                Rec identity = NativeCore.rec(call.l("secureidentity"));
+                String remote = NativeCore.rec(call.l("phonenumbere164")).s("msisdn");
+                if (identity.s("text").isEmpty() && !remote.isEmpty()) {
+                    ShadowCommonJNI.identity(identity, remote + "@" + NativeCore.state("sca").s("sipserverdomain"));
+                }
                 NativeCore.fire("call", (BaseCallListener l) -> SecurecallJNI.SwigDirector_BaseCallListener_onKeyAgreementStateChanged(l,
                         KeyAgreementState.KAS_STARTED.swigValue(), KeyAgreementState.KAS_COMPLETED.swigValue()));
             } else if (next == State.CS_ENDING || next == State.CS_ENDED) {

@@ -437,7 +437,8 @@ public abstract class InCallActivity extends SecureActionBarKeyActivity
         AuthenticityLevel level = info.authenticityLevel;
         String name = info.getDisplayName();
         if (!info.isValidSecureContactNumber) {
-            message.setText(String.format(info.contact.contactId > 0 ? callingWithNameFormat : callingLabelFormat, name));
+            // a caller that no contact knows is named by the number
+            message.setText(info.contact.contactId > 0 ? String.format(callingWithNameFormat, name) : String.format(callingLabelFormat, info.phoneNumber));
             showPanel(findViewById(R.id.co_group_cancel_create));
         } else if (level == AuthenticityLevel.AL_CONFLICT_NUMBER) {
             message.setText(String.format(phoneMismatchText, info.phoneNumber, name));

@@ -66,6 +66,7 @@ public class IncomingCallTest
 		slide(screen, true);
 		assertEquals(stateText(app, State.CS_CONNECTED), shown(screen));
 		tap(screen.findViewById(R.id.iv_end_call));
+		tap(screen.findViewById(R.id.bt_cancel_create));
 		assertTrue(screen.isFinishing());
 		controller.pause().stop().destroy();
 

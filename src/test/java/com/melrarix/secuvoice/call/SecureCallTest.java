@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.call;
 
+import static app.timeline.ConversationTest.find;
 import static app.timeline.ConversationTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,9 +24,11 @@ import java.time.Duration;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blackberry.secusuite.sse.R;
+import com.melrarix.secuvoice.contacts.SaveSecureContactActivity_;
 import com.melrarix.secuvoice.melrarix.core.CoreService_;
 import com.melrarix.secuvoice.swig.securecall.State;
 
+import app.call.CallInfo;
 import app.call.RegistrationManager;
 import app.permissions.AccountSetup;
 import app.calllog.MissedCallRepository;
@@ -45,7 +48,8 @@ import v6.DialpadFragment;
 
 /**
  * A secure call on an activated app: placed from the dial pad, shown on the in-call screen as the core
- * moves it, and ended there or with the ongoing-call notification's End call.
+ * moves it, and ended there or with the ongoing-call notification's End call; a call with a stranger ends with
+ * the offer to save them as a secure contact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecureCallTest
@@ -156,6 +160,25 @@ public class SecureCallTest
 
 		tap(screen.findViewById(R.id.iv_end_call));
 		assertEquals(logged + 1, MissedCallRepository.getInstance(app).getCalllog().getCount());
+		tap(screen.findViewById(R.id.bt_cancel_create));
+		assertTrue(screen.isFinishing());
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void aCallWithAStrangerEndsWithTheOfferToSaveThemAsASecureContact() throws Exception
+	{
+		dialAndCall();
+		ActivityController<InCallActivity_> controller = inCallScreen(app);
+		InCallActivity_ screen = controller.get();
+		idle();
+		tap(screen.findViewById(R.id.iv_end_call));
+
+		assertNotNull(find(screen.getWindow().getDecorView(), app.getString(R.string.post_call_save_secure_contact, "03012345")));
+		tap(screen.findViewById(R.id.bt_create));
+		Intent save = shadowOf(app).getNextStartedActivity();
+		assertEquals(SaveSecureContactActivity_.class.getName(), save.getComponent().getClassName());
+		assertEquals("03012345", save.<CallInfo>getParcelableExtra("callInfo").phoneNumber);
 		assertTrue(screen.isFinishing());
 		controller.pause().stop().destroy();
 	}
