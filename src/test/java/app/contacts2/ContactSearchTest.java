@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -59,7 +59,7 @@ public class ContactSearchTest
 		View root = list.getWindow().getDecorView();
 		assertNotNull(waitFor(() -> findText(root, "Grace Hopper")));
 
-		findText(root, app.getString(com.blackberry.secusuite.sse.R.string.contacts_context_menu_search)).performClick();
+		tap(findText(root, app.getString(R.string.contacts_context_menu_search)));
 		SearchView search = waitFor(() -> find(root, SearchView.class));
 		search.setQuery("LOVE lace", false);
 
@@ -71,7 +71,7 @@ public class ContactSearchTest
 	}
 
 	@Test
-	@Config(qualifiers = "h1200dp")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aPickOfSeveralNumbersIsConfirmedByTappingTheShownText() throws Exception
 	{
 		Application app = RuntimeEnvironment.getApplication();
