@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.contacts;
 
+import static app.timeline.ConversationTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,8 +59,8 @@ public class SaveSecureContactTest
 
 		((EditText) save.findViewById(R.id.et_first_name)).setText("Ada");
 		((EditText) save.findViewById(R.id.et_last_name)).setText("Lovelace");
-		findText(save.getWindow().getDecorView(), app.getString(R.string.toolbar_save_button_label)).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		tap(findText(save.getWindow().getDecorView(), app.getString(R.string.toolbar_save_button_label)));
 
 		assertTrue(save.isFinishing());
 		SecureContactEntry stored = ContactSyncManager2.getInstance(app).getEntryForMsisdn(NUMBER);

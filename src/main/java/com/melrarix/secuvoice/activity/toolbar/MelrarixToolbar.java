@@ -49,6 +49,9 @@ public class MelrarixToolbar extends Toolbar {
             // The result is relative to leftOffset; e.g. width 400, text 100, offset 56 gives 200
             // - 50 - 56 = 94.
             int newLeft = centerX - (textWidth / 2) - leftOffset;
+            // Where the views beside the title leave less room than centring needs, the title
+            // stays inside its container instead of being cut off by it.
+            newLeft = Math.max(0, Math.min(newLeft, ((View) tv.getParent()).getWidth() - textWidth));
 
             tv.layout(newLeft, tv.getTop(), newLeft + textWidth,
                     tv.getBottom());
