@@ -1,6 +1,7 @@
 package app.calllog;
 
 import static app.timeline.ConversationTest.settle;
+import static app.timeline.ConversationTest.tap;
 import static com.melrarix.secuvoice.call.SecureCallTest.activatedApp;
 import static com.melrarix.secuvoice.call.SecureCallTest.idle;
 import static org.junit.Assert.assertEquals;
@@ -146,8 +147,7 @@ public class CallLogTest
 
 		HomeActivity_ home = callsTab();
 		RecyclerView list = home.findViewById(R.id.rv_call_log);
-		list.getChildAt(0).findViewById(R.id.iv_call_details).performClick();
-		settle();
+		tap(list.getChildAt(0).findViewById(R.id.iv_call_details));
 		assertEquals(STRANGER, ((TextView) home.findViewById(R.id.tv_contact_number)).getText().toString());
 
 		shadowOf(home).clickMenuItem(R.id.delete_calllog_entry);
