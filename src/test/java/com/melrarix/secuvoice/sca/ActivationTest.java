@@ -1,5 +1,6 @@
 package com.melrarix.secuvoice.sca;
 
+import static app.timeline.ConversationTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.RestrictionsManager;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
@@ -20,7 +22,9 @@ import androidx.fragment.app.Fragment;
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.home.HomeActivity_;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.activation.AuthenticationServerFragment;
 import app.activation.EulaFragment;
@@ -39,15 +43,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
- * Activation on a first start: the screens the core asks for, driven as a user drives them. The config gives the
- * class a sandbox of its own, so that the app's singletons and the core's stand-in start as on a new device.
+ * Activation on a first start: the screens the core asks for, driven as a user drives them, with text laid out as drawn.
+ * The config gives the class a sandbox of its own, so that the app's singletons and the core's stand-in start as on a
+ * new device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "app.activation")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivationTest
 {
 	private Application app;
@@ -87,38 +94,43 @@ public class ActivationTest
 		}
 		ScaActivity_ screen = (ScaActivity_) current;
 
+		// A code of blanks is refused, and its notice closes by its OK.
 		await(() -> page(screen) instanceof ScanActivationFragment);
+		type(screen, R.id.et_activation_code, "   ");
+		tap(forward(screen));
+		closeNotice(screen);
 		type(screen, R.id.et_activation_code, "1234-5678");
-		forward(screen);
+		tap(forward(screen));
 
 		await(() -> page(screen) instanceof AuthenticationServerFragment);
 		type(screen, R.id.et_authentication_server, "sca.example.org");
-		forward(screen);
+		tap(forward(screen));
 
 		await(() -> page(screen) instanceof EulaFragment);
 		assertFalse(screen.findViewById(R.id.bt_ok).isEnabled());
-		screen.findViewById(R.id.cb_agree).performClick();
+		tap(screen.findViewById(R.id.cb_agree));
 		assertTrue(screen.findViewById(R.id.bt_ok).isEnabled());
-		screen.findViewById(R.id.bt_ok).performClick();
+		tap(screen.findViewById(R.id.bt_ok));
 
 		// The keystore passphrase: one off the policy, then one not repeated alike, is refused.
 		await(() -> page(screen) instanceof PassphraseFragment);
 		TextView prompt = screen.findViewById(R.id.tv_enter_pin_description);
 		String firstPrompt = prompt.getText().toString();
 		type(screen, R.id.et_typed_pin, "abc");
-		forward(screen);
-		assertEquals(1, dialogs(screen));
+		tap(forward(screen));
+		closeNotice(screen);
 		assertEquals(firstPrompt, prompt.getText().toString());
 		type(screen, R.id.et_typed_pin, "Secret12");
-		forward(screen);
+		tap(forward(screen));
 		type(screen, R.id.et_typed_pin, "Secret13");
-		forward(screen);
-		assertEquals(2, dialogs(screen));
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(forward(screen));
+		closeNotice(screen);
 		assertFalse(AppLockListener.getInstance(app).controller.hasPassphrase());
+		assertEquals(firstPrompt, prompt.getText().toString());
 		type(screen, R.id.et_typed_pin, "Secret12");
-		forward(screen);
+		tap(forward(screen));
+		type(screen, R.id.et_typed_pin, "Secret12");
+		tap(forward(screen));
 
 		await(screen::isFinishing);
 		assertEquals("sca.example.org", registration.scaController.getServerAddress());
@@ -139,25 +151,30 @@ public class ActivationTest
 		return screen.getSupportFragmentManager().findFragmentById(R.id.co_content_fragment);
 	}
 
-	private static long dialogs(ScaActivity_ screen)
+	/** The one notice open closes by a tap on its OK. */
+	private static void closeNotice(ScaActivity_ screen) throws InterruptedException
 	{
-		return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmDialogFragment).count();
+		List<Fragment> notices = screen.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof ConfirmDialogFragment).collect(Collectors.toList());
+		assertEquals(1, notices.size());
+		tap(notices.get(0).getView().findViewById(R.id.bt_ok));
+		assertFalse(notices.get(0).isAdded());
 	}
 
+	/** Text goes into a field only where it shows inside the window. */
 	private static void type(ScaActivity_ screen, int field, String text)
 	{
-		((TextView) screen.findViewById(field)).setText(text);
+		TextView view = screen.findViewById(field);
+		assertTrue(view.isShown() && view.getGlobalVisibleRect(new Rect()));
+		view.setText(text);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The toolbar's forward button, as the user taps it. */
-	private static void forward(ScaActivity_ screen)
+	/** The toolbar's forward button. */
+	private static TextView forward(ScaActivity_ screen)
 	{
-		TextView forward = ((ToolbarContactBinding) screen.toolbarBinding).forwardButton;
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(forward.isShown() && forward.isEnabled());
-		forward.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		return ((ToolbarContactBinding) screen.toolbarBinding).forwardButton;
 	}
 
 	/** Lets the main looper and the app's background tasks run until the condition holds. */
