@@ -161,6 +161,7 @@ public abstract class BasePinFragment extends Fragment implements View.OnKeyList
   public final void onPause() {
     super.onPause();
     homeActivity.setupSettingsButton();
+    homeActivity.setForwardVisible(false);
   }
   
   /**
@@ -173,6 +174,7 @@ public abstract class BasePinFragment extends Fragment implements View.OnKeyList
     homeActivity = (HomeActivity_)getActivity();
     homeActivity.setBackNavigation();
     homeActivity.setForwardText(getToolbarTitle());
+    homeActivity.setForwardVisible(true);
     homeActivity.resetTitle();
     refreshHomeButtons();
   }
