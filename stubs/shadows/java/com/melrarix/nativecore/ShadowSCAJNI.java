@@ -310,7 +310,8 @@ public class ShadowSCAJNI {
 
     @Implementation
     protected static long SCAController_getAppLevelAccessControlResetDaysLeft(long a0, SCAController a1) {
-        return NativeCore.rec(a0).l("applevelaccesscontrolresetdaysleft");
+        // -1: the server set no expiry for the app PIN.
+        return NativeCore.rec(a0).i("applevelaccesscontrolresetdaysleft", -1);
     }
 
     @Implementation
