@@ -2,22 +2,29 @@ package app.timeline;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.nativecore.NativeCore;
@@ -26,8 +33,10 @@ import com.melrarix.secuvoice.timeline.MediaViewerActivity_;
 import com.melrarix.secuvoice.timeline.ShareTargetChooserActivity_;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import app.call.RegistrationManager;
@@ -37,17 +46,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
  * A message received and one sent in a conversation opened from the conversation list, as the home screen shows them;
- * received attachments opened from the conversation; a text shared into a chat.
+ * a message answered and a file attached and removed by touches; received attachments opened from the conversation;
+ * a text shared into a chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest
 {
 	private static final String PEER = "+4930222222";
 	private static final String SHARE_PEER = "+4930555555";
+	private static final String REPLY_PEER = "+4930444444";
+	private static final String FILE_PEER = "+4930666666";
 
 	@Test
 	public void aReceivedAndASentMessageAreShown() throws Exception
@@ -63,11 +76,60 @@ public class ConversationTest
 		click(row);
 		assertNotNull(find(home.getWindow().getDecorView(), "Hello there"));
 
-		((TextView) home.findViewById(R.id.et_message_text)).setText("Hi back");
-		home.findViewById(R.id.bt_send_message).performClick();
-		settle();
+		TextView input = home.findViewById(R.id.et_message_text);
+		tap(input);
+		input.setText("Hi back");
+		tap(home.findViewById(R.id.bt_send_message));
 		assertNotNull(find(home.getWindow().getDecorView(), "Hi back"));
-		assertEquals("", ((TextView) home.findViewById(R.id.et_message_text)).getText().toString());
+		assertEquals("", input.getText().toString());
+	}
+
+	@Test
+	public void aHeldMessageIsAnswered() throws Exception
+	{
+		NativeCore.receiveMessage(REPLY_PEER, "", "Lunch at noon?");
+		HomeActivity_ home = homeOnChats();
+		click(find(home.getWindow().getDecorView(), REPLY_PEER));
+
+		// A touch-and-hold selects the message; Reply, in the action bar, quotes it above the input.
+		hold(find(home.getWindow().getDecorView(), "Lunch at noon?"));
+		tap(find(home.getWindow().getDecorView(), "Reply"));
+		View preview = home.findViewById(R.id.fr_attachment_preview);
+		assertNotNull(find(preview, "Lunch at noon?"));
+
+		TextView input = home.findViewById(R.id.et_message_text);
+		tap(input);
+		input.setText("Yes");
+		tap(home.findViewById(R.id.bt_send_message));
+		// The sent message quotes the one it answers.
+		View sent = find(home.getWindow().getDecorView(), "Yes");
+		assertNotNull(find((View) sent.getParent(), "Lunch at noon?"));
+		assertEquals(View.GONE, preview.getVisibility());
+	}
+
+	@Test
+	public void aFileIsAttachedAndRemoved() throws Exception
+	{
+		NativeCore.receiveMessage(FILE_PEER, "", "Send me the notes");
+		HomeActivity_ home = homeOnChats();
+		click(find(home.getWindow().getDecorView(), FILE_PEER));
+
+		// Attach offers a file; the picked file's name shows above the input until its remove control drops it.
+		tap(home.findViewById(R.id.bt_add_attachment));
+		tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "File"));
+		File file = new File(home.getCacheDir(), "notes.txt");
+		Files.write(file.toPath(), "twelve bytes".getBytes(StandardCharsets.US_ASCII));
+		Uri uri = FileProvider.getUriForFile(home, home.getPackageName() + ".provider.temporary", file);
+		shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+		settle();
+		View details = home.findViewById(R.id.rl_attachment_details);
+		assertNotNull(find(details, "notes.txt"));
+		assertTrue(home.findViewById(R.id.bt_send_message).isEnabled());
+
+		tap(home.findViewById(R.id.bt_remove_attachment));
+		assertEquals(View.GONE, details.getVisibility());
+		assertFalse(home.findViewById(R.id.bt_send_message).isEnabled());
 	}
 
 	@Test
@@ -113,7 +175,7 @@ public class ConversationTest
 		ShareTargetChooserActivity_ share = Robolectric.buildActivity(ShareTargetChooserActivity_.class,
 				new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "At the station")).setup().get();
 		settle();
-		click(find(share.findViewById(R.id.rv_recents), SHARE_PEER));
+		tap(find(share.findViewById(R.id.rv_recents), SHARE_PEER));
 		HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class, shadowOf(share).getNextStartedActivity()).setup().get();
 		settle();
 		assertNotNull(find(home.findViewById(R.id.rv_timeline), "Where are you?"));
@@ -173,6 +235,17 @@ public class ConversationTest
 	/** A tap where the view shows: a touch at its centre, dispatched to the window, reaches what lies on top there. */
 	public static void tap(View view) throws InterruptedException
 	{
+		touch(view, 0);
+	}
+
+	/** A touch-and-hold where the view shows: the touch lasts past the long-press timeout. */
+	public static void hold(View view) throws InterruptedException
+	{
+		touch(view, ViewConfiguration.getLongPressTimeout() + 100);
+	}
+
+	private static void touch(View view, long millis) throws InterruptedException
+	{
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x = at[0] + view.getWidth() / 2f;
@@ -180,8 +253,13 @@ public class ConversationTest
 		View root = view.getRootView();
 		assertTrue(view + " shows inside the window", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
 				&& x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
-		root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-		root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+		long down = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		if (millis > 0)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		settle();
 	}
 
