@@ -2,6 +2,7 @@ package com.melrarix.secuvoice.timeline;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import app.timeline.AppTimelineEntryFactory;
 import app.timeline.MainThreadRecentsAdapter;
 import app.timeline.TimelineContact;
 import app.timeline.TimelineContactWithContext;
+import app.ui.ThemeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +44,12 @@ public abstract class ShareTargetChooserActivity extends SecureActionBarKeyActiv
      * Set while a load that shows the loader runs; the delayed shimmer shows only while it is set.
      */
     public volatile boolean loading;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ThemeHelper.applyTheme(this);
+    }
 
     /**
      * Reads the whole timeline into the recents list; with a loader the shimmer shows when the
