@@ -145,7 +145,7 @@ public class ConversationTest
 		click(find(home.getWindow().getDecorView(), "+4930333333"));
 
 		// A tap downloads the document and hands it to a viewer, which reads it through the attachment provider.
-		click(find(home.getWindow().getDecorView(), "report.pdf"));
+		tap(find(home.getWindow().getDecorView(), "report.pdf"));
 		Intent view = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		try (InputStream in = home.getContentResolver().openInputStream(view.getData()))
@@ -153,9 +153,14 @@ public class ConversationTest
 			assertArrayEquals(pdf, in.readAllBytes());
 		}
 
-		// A tap downloads the image, the next opens it in the media viewer.
-		click(find(home.getWindow().getDecorView(), "photo.png"));
-		click(find(home.getWindow().getDecorView(), "photo.png"));
+		// A tap downloads the image, which then shows in place of its name; a tap on it opens it in the media viewer.
+		View photo = find(home.getWindow().getDecorView(), "photo.png");
+		tap(photo);
+		while (!photo.hasOnClickListeners())
+		{
+			photo = (View) photo.getParent();
+		}
+		tap(photo);
 		MediaViewerActivity_ viewer = Robolectric.buildActivity(MediaViewerActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		settle();
 		Drawable shown = ((ImageView) viewer.findViewById(R.id.iv_media_image)).getDrawable();
