@@ -281,7 +281,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final void applyEntries(ArrayList<TimelineEntry> entries, long cursor) {
+    public void applyEntries(ArrayList<TimelineEntry> entries, long cursor) {
 
         final List<ChatItem> newItems = (List<ChatItem>) entries.stream().map(itemFactory::create).sorted(timeComparator).collect(Collectors.toList());
         if (this.items.size() != 0) {

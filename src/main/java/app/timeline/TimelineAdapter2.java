@@ -11,6 +11,7 @@ import tasks.UiThreadPoster;
 import com.melrarix.secuvoice.swig.securecall.ConferenceCallState;
 import com.melrarix.secuvoice.swig.timeline.TimelineEntry;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
@@ -72,6 +73,21 @@ public final class TimelineAdapter2 extends TimelineAdapter {
                 @Override
                 public void run() {
                     TimelineAdapter2.super.deselectItem(id);
+                }
+            }, 0L);
+        }
+    }
+
+    /** Merges against the list as it stands on the main thread, after any change still posted there. */
+    @Override
+    public final void applyEntries(final ArrayList<TimelineEntry> entries, final long cursor) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.applyEntries(entries, cursor);
+        } else {
+            UiThreadPoster.post(new Runnable() {
+                @Override
+                public void run() {
+                    TimelineAdapter2.super.applyEntries(entries, cursor);
                 }
             }, 0L);
         }

@@ -82,6 +82,14 @@ public class ConversationTest
 		tap(home.findViewById(R.id.bt_send_message));
 		assertNotNull(find(home.getWindow().getDecorView(), "Hi back"));
 		assertEquals("", input.getText().toString());
+
+		// Started again, the app shows the chat with the earlier message as well as the sent one.
+		home.finish();
+		HomeActivity_ again = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+		tap(again.findViewById(R.id.bottom_navigation_item_timeline));
+		tap(find(again.getWindow().getDecorView(), PEER));
+		assertNotNull(find(again.getWindow().getDecorView(), "Hello there"));
+		assertNotNull(find(again.getWindow().getDecorView(), "Hi back"));
 	}
 
 	@Test
