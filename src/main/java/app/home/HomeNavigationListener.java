@@ -46,9 +46,9 @@ public final class HomeNavigationListener implements BottomNavigationView.OnNavi
 
     @Override
     public void onNavigationItemReselected(@NonNull final MenuItem item) {
-        // The first selection of the tab that is already marked comes here, before any content
-        // is shown.
-        if (home.getSupportFragmentManager().findFragmentById(R.id.co_content_fragment) == null) {
+        // Choosing the default tab that is already marked comes here: at the start, before any
+        // content is shown, and after a screen that took the tab's place.
+        if (home.firstResume || home.getSupportFragmentManager().findFragmentById(R.id.co_content_fragment) == null) {
             onNavigationItemSelected(item);
         } else {
             home.resetBackStack();

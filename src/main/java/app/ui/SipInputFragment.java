@@ -37,6 +37,7 @@ public class SipInputFragment extends Fragment implements LifecycleCallbacks, Vi
         // at this point.
         loginPresenter.setPassword(passwordField.getText().toString());
         getHomeActivity().setupSettingsButton();
+        getHomeActivity().firstResume = true;
         getHomeActivity().initNavigation();
     }
 
@@ -60,11 +61,13 @@ public class SipInputFragment extends Fragment implements LifecycleCallbacks, Vi
         super.onPause();
         // Hides the keyboard on pause; getView must not be null here.
         inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+        getHomeActivity().setForwardVisible(false);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
+        getHomeActivity().setForwardVisible(true);
         focusAndShowKeyboard();
     }
 

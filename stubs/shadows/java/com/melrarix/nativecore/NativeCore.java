@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.telephony.PhoneNumberUtils;
 
 import com.android.internal.telephony.MccTable;
+import com.melrarix.secuvoice.swig.sip.BaseRegistrationListener;
+import com.melrarix.secuvoice.swig.sip.SipJNI;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -272,6 +274,12 @@ public final class NativeCore {
     /** The account server turns the app-level access control (the app PIN) on or off. */
     public static void setAppLevelAccessControl(final boolean enabled) {
         state("sca").put("applevelaccesscontrolenabled", enabled);
+    }
+
+    /** The SIP server asks for the user's SIP password: the device is not registered until the app hands it over. */
+    public static void sipUserPasswordNeeded() {
+        state("sip").with("registered", false).with("registering", false).put("sipuserpasswordneeded", true);
+        fire("sip", (BaseRegistrationListener l) -> SipJNI.SwigDirector_BaseRegistrationListener_onSipUserPasswordNeeded(l));
     }
 
     /** A call from another party reaches the device. Returns the call id. */

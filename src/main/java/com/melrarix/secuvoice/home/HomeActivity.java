@@ -144,7 +144,8 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
     public ContactSyncManager2 contactsSynchronizer;
     public boolean newFeaturesShown = false;
     /**
-     * True until initNavigation first runs, so the default tab is chosen only once.
+     * True while initNavigation is to choose the default tab: at the start, and once the SIP
+     * password screen, which takes the tab's place, is left.
      */
     public volatile boolean firstResume = true;
 
