@@ -1,12 +1,12 @@
 package app.lock;
 
 import static app.timeline.ConversationTest.tap;
+import static app.timeline.ConversationTest.type;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
@@ -65,10 +65,7 @@ public class ChangePinTest
 		tap(home.findViewById(R.id.co_settings_security));
 		tap(home.findViewById(R.id.co_settings_change_pin));
 
-		TextView current = home.findViewById(R.id.et_typed_pin);
-		assertTrue(current.isShown() && current.getGlobalVisibleRect(new Rect()));
-		current.setText("Passphrase1!");
-		shadowOf(Looper.getMainLooper()).idle();
+		type(home.findViewById(R.id.et_typed_pin), "Passphrase1!");
 		tap(forward(home));
 		press(home, "135790");
 		press(home, "135790");

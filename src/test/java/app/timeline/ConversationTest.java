@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -255,6 +256,14 @@ public class ConversationTest
 	public static void hold(View view) throws InterruptedException
 	{
 		touch(view, ViewConfiguration.getLongPressTimeout() + 100);
+	}
+
+	/** Text goes into a field only where it shows inside the window. */
+	public static void type(TextView field, String text)
+	{
+		assertTrue(field + " shows inside the window", field.isShown() && field.getGlobalVisibleRect(new Rect()));
+		field.setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void touch(View view, long millis) throws InterruptedException

@@ -4,13 +4,13 @@ import static app.timeline.ConversationTest.find;
 import static app.timeline.ConversationTest.homeOnChats;
 import static app.timeline.ConversationTest.settle;
 import static app.timeline.ConversationTest.tap;
+import static app.timeline.ConversationTest.type;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.Rect;
 import android.os.PowerManager;
 import android.widget.TextView;
 
@@ -44,9 +44,7 @@ public class SipPasswordTest
 		NativeCore.sipUserPasswordNeeded();
 		settle();
 
-		TextView field = home.findViewById(R.id.et_sip_password);
-		assertTrue(field.isShown() && field.getGlobalVisibleRect(new Rect()));
-		field.setText("sip secret");
+		type(home.findViewById(R.id.et_sip_password), "sip secret");
 		settle();
 		TextView login = ((ToolbarContactBinding) home.toolbarBinding).forwardButton;
 		assertNotNull(find(login, home.getString(R.string.sip_password_bar_button_login)));

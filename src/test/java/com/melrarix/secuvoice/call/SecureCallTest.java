@@ -117,11 +117,6 @@ public class SecureCallTest
 		return app.getResources().getStringArray(R.array.call_states)[state.ordinal()];
 	}
 
-	private String stateText(State state)
-	{
-		return app.getResources().getStringArray(R.array.call_states)[state.ordinal()];
-	}
-
 	static String shown(InCallActivity_ screen)
 	{
 		return ((TextView) screen.findViewById(R.id.tv_call_state)).getText().toString();
@@ -156,7 +151,7 @@ public class SecureCallTest
 		ActivityController<InCallActivity_> controller = inCallScreen(app);
 		InCallActivity_ screen = controller.get();
 		idle();
-		assertEquals(stateText(State.CS_CONNECTED), shown(screen));
+		assertEquals(stateText(app, State.CS_CONNECTED), shown(screen));
 
 		tap(screen.findViewById(R.id.iv_end_call));
 		assertEquals(logged + 1, MissedCallRepository.getInstance(app).getCalllog().getCount());

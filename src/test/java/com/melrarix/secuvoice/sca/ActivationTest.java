@@ -1,6 +1,7 @@
 package com.melrarix.secuvoice.sca;
 
 import static app.timeline.ConversationTest.tap;
+import static app.timeline.ConversationTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.RestrictionsManager;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
@@ -96,14 +96,14 @@ public class ActivationTest
 
 		// A code of blanks is refused, and its notice closes by its OK.
 		await(() -> page(screen) instanceof ScanActivationFragment);
-		type(screen, R.id.et_activation_code, "   ");
+		type(screen.findViewById(R.id.et_activation_code), "   ");
 		tap(forward(screen));
 		closeNotice(screen);
-		type(screen, R.id.et_activation_code, "1234-5678");
+		type(screen.findViewById(R.id.et_activation_code), "1234-5678");
 		tap(forward(screen));
 
 		await(() -> page(screen) instanceof AuthenticationServerFragment);
-		type(screen, R.id.et_authentication_server, "sca.example.org");
+		type(screen.findViewById(R.id.et_authentication_server), "sca.example.org");
 		tap(forward(screen));
 
 		await(() -> page(screen) instanceof EulaFragment);
@@ -116,20 +116,20 @@ public class ActivationTest
 		await(() -> page(screen) instanceof PassphraseFragment);
 		TextView prompt = screen.findViewById(R.id.tv_enter_pin_description);
 		String firstPrompt = prompt.getText().toString();
-		type(screen, R.id.et_typed_pin, "abc");
+		type(screen.findViewById(R.id.et_typed_pin), "abc");
 		tap(forward(screen));
 		closeNotice(screen);
 		assertEquals(firstPrompt, prompt.getText().toString());
-		type(screen, R.id.et_typed_pin, "Secret12");
+		type(screen.findViewById(R.id.et_typed_pin), "Secret12");
 		tap(forward(screen));
-		type(screen, R.id.et_typed_pin, "Secret13");
+		type(screen.findViewById(R.id.et_typed_pin), "Secret13");
 		tap(forward(screen));
 		closeNotice(screen);
 		assertFalse(AppLockListener.getInstance(app).controller.hasPassphrase());
 		assertEquals(firstPrompt, prompt.getText().toString());
-		type(screen, R.id.et_typed_pin, "Secret12");
+		type(screen.findViewById(R.id.et_typed_pin), "Secret12");
 		tap(forward(screen));
-		type(screen, R.id.et_typed_pin, "Secret12");
+		type(screen.findViewById(R.id.et_typed_pin), "Secret12");
 		tap(forward(screen));
 
 		await(screen::isFinishing);
@@ -159,15 +159,6 @@ public class ActivationTest
 		assertEquals(1, notices.size());
 		tap(notices.get(0).getView().findViewById(R.id.bt_ok));
 		assertFalse(notices.get(0).isAdded());
-	}
-
-	/** Text goes into a field only where it shows inside the window. */
-	private static void type(ScaActivity_ screen, int field, String text)
-	{
-		TextView view = screen.findViewById(field);
-		assertTrue(view.isShown() && view.getGlobalVisibleRect(new Rect()));
-		view.setText(text);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The toolbar's forward button. */
