@@ -17,7 +17,7 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
     public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
         int flags = ScaActivity.DEFAULT_FLAGS;
         Objects.toString(charSequence);
-        this.activity.presenter.userAuthenticated();
+        super.onAuthenticationError(errorCode, charSequence);
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
     @Override
     public final void onAuthenticationFailed() {
         int flags = ScaActivity.DEFAULT_FLAGS;
-        this.activity.presenter.userAuthenticated();
+        super.onAuthenticationFailed();
     }
 }
