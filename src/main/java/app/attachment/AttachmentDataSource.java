@@ -60,7 +60,7 @@ public final class AttachmentDataSource extends MediaDataSource {
             // Forward seeks skip the gap after the last read. After 4096 bytes read at 0, a read
             // at 10000 skips 5904.
             long end = this.lastPosition + this.lastRead;
-            if (end > 0 && end < position) {
+            if (end >= 0 && end < position) {
                 this.stream.skip(position - end);
             }
         }
