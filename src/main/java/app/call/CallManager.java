@@ -263,7 +263,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
             audio.speakerRequested.set(audio.savedSpeakerphoneOn);
             audio.stateSaved = false;
         }
-        if (!audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected()) {
+        if (audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected()) {
             audio.disableSco();
         }
         // Stops onBluetoothStateChanged from switching off the adapter again after the call.
