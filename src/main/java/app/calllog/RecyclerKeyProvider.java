@@ -24,9 +24,17 @@ public final class RecyclerKeyProvider extends androidx.recyclerview.selection.I
     @Override
     public final int getPosition(Object obj) {
         Long item = (Long) obj;
-        // The key becomes a position only while a view holder for it is bound; an item scrolled
-        // out of the recycler view yields -1.
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForItemId(item);
-        return viewHolder == null ? -1 : viewHolder.getAdapterPosition();
+        if (viewHolder != null) {
+            return viewHolder.getAdapterPosition();
+        }
+        // Items with no bound view holder, such as those scrolled out of the recycler view, are
+        // looked up through the adapter. Returns -1 when the key is not in the adapter.
+        for (int i = 0; i < fragment.adapter.getItemCount(); i++) {
+            if (item.equals(fragment.adapter.getEntryId(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

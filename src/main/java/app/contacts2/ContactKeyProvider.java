@@ -25,8 +25,18 @@ public final class ContactKeyProvider extends ItemKeyProvider<Long> {
     @Override
     public final int getPosition(Long key) {
         RecyclerView.ViewHolder viewHolder = this.recyclerView.findViewHolderForItemId(key);
-        // Returns -1 when the item has no bound view holder, such as when it is scrolled off
-        // screen.
-        return viewHolder == null ? -1 : viewHolder.getAdapterPosition();
+        if (viewHolder != null) {
+            return viewHolder.getAdapterPosition();
+        }
+        // Items with no bound view holder, such as those scrolled off screen, are looked up
+        // through the adapter. Returns -1 when the key is not in the adapter.
+        RecyclerView.Adapter<?> adapter = this.recyclerView.getAdapter();
+        int count = adapter == null ? 0 : adapter.getItemCount();
+        for (int i = 0; i < count; i++) {
+            if (adapter.getItemId(i) == key.longValue()) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -29,7 +29,15 @@ public final class FragmentKeyProvider extends androidx.recyclerview.selection.I
     public final int getPosition(Object key) {
         Long id = (Long) key;
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForItemId(id);
-        // Returns -1 when no view holder exists for the id, including items scrolled off screen.
-        return holder == null ? -1 : holder.getLayoutPosition();
+        if (holder != null) {
+            return holder.getLayoutPosition();
+        }
+        // Items scrolled off screen have no view holder, so look the id up through the adapter.
+        for (int i = 0; i < fragment.adapter.getItemCount(); i++) {
+            if (id == fragment.adapter.getItemId(i)) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
