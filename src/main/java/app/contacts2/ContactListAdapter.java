@@ -90,11 +90,14 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		}
 
 		// Certificate details are bound only when a signing certificate exists. Otherwise the
-		// detail view keeps whatever it showed before.
+		// detail view is cleared.
 		if (item.contact.signingCertificate != null) {
 			final ContactDetailsBinding contactDetailsBinding = holder.certificateBinding;
 			contactDetailsBinding.setContact(item);
 			contactDetailsBinding.executePendingBindings();
+		} else {
+			holder.certificateBinding.setContact(null);
+			holder.certificateBinding.executePendingBindings();
 		}
 	}
 
