@@ -92,22 +92,28 @@ public final class ContactSyncManager2 extends SecureContactsManager {
             // ActivityHelper.current is cleared while the cache loads and put back afterwards.
             ActivityHelper saved = ActivityHelper.current;
             ActivityHelper.current = null;
-            ContactSyncManager2 manager = new ContactSyncManager2(context.getApplicationContext());
-            instance = manager;
-            Context appContext = manager.appContext;
-            manager.prepopState = ContactChangeObserver.getInstance(appContext);
-            manager.context = appContext;
-            if (manager.cachedContacts == null) {
-                // Double-checked under the superclass lock so the cache loads only once, even if
-                // another path is loading it at the same time.
-                synchronized (SecureContactsManager.class) {
-                    if (manager.cachedContacts == null) {
-                        manager.loadContacts();
+            try {
+                ContactSyncManager2 manager = new ContactSyncManager2(context.getApplicationContext());
+                instance = manager;
+                Context appContext = manager.appContext;
+                manager.prepopState = ContactChangeObserver.getInstance(appContext);
+                manager.context = appContext;
+                if (manager.cachedContacts == null) {
+                    // Double-checked under the superclass lock so the cache loads only once, even if
+                    // another path is loading it at the same time.
+                    synchronized (SecureContactsManager.class) {
+                        if (manager.cachedContacts == null) {
+                            manager.loadContacts();
+                        }
                     }
                 }
+                ArrayList copy = (ArrayList) manager.cachedContacts.clone();
+            } catch (RuntimeException | Error e) {
+                instance = null;
+                throw e;
+            } finally {
+                ActivityHelper.current = saved;
             }
-            ArrayList copy = (ArrayList) manager.cachedContacts.clone();
-            ActivityHelper.current = saved;
         }
 
         return instance;
