@@ -257,6 +257,8 @@ public class ContactsRepository implements ContactEntrySource {
             contactInfo = (ContactInfo) executor.submit(task).get(1000L, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             // fall back to the number index below
+        } finally {
+            executor.shutdownNow();
         }
 
         if ((contactInfo == null) && numberToContact.containsKey(msisdn)) {
@@ -332,8 +334,14 @@ public class ContactsRepository implements ContactEntrySource {
 
         // The cached index entry is returned as it is, so changes to the result also change the
         // index.
-        if (ViewUtils.isSecureContactsEnabled() && numberToPhone.containsKey(msisdn)) {
-            secureNumber = numberToPhone.get(msisdn);
+        SecureNumberEntry2 indexedNumber = null;
+        if (ViewUtils.isSecureContactsEnabled()) {
+            synchronized (numberToContact) {
+                indexedNumber = numberToPhone.get(msisdn);
+            }
+        }
+        if (indexedNumber != null) {
+            secureNumber = indexedNumber;
         } else {
             Cursor cursor = null;
             if (msisdn != null && msisdn.length() > 0) {
@@ -372,7 +380,9 @@ public class ContactsRepository implements ContactEntrySource {
                         String normalizedNumber =
                                 PhoneNumberFormatter.normalize(msisdn, ConfiguredFeatureSettings.getInstance(context).getMobileCountryCode());
                         if (!TextUtils.isEmpty(normalizedNumber)) {
-                            numberToPhone.put(normalizedNumber, secureNumber);
+                            synchronized (numberToContact) {
+                                numberToPhone.put(normalizedNumber, secureNumber);
+                            }
                         }
                     }
                 }
