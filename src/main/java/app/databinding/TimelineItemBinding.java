@@ -451,7 +451,7 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       this.switchLabel.setData(avatarData);
       this.switchLabel.setViewModel(avatarColor);
       BindingAdapters.setAlignmentEnd(this.rowContainer, outgoing);
-      this.rowContainer.setBackgroundResource(bubbleBackground);
+      this.rowContainer.setBackgroundResource(ViewDataBinding.safeUnbox(bubbleBackground));
       ViewGroup.LayoutParams layoutParams = this.iconContainer.getLayoutParams();
       if (layoutParams instanceof LinearLayout.LayoutParams) {
         ((LinearLayout.LayoutParams) layoutParams).setMarginStart((int) bubbleMarginStart);
