@@ -256,7 +256,8 @@ public class ProfilePhotoFragment extends ToolbarFragment implements EditOptions
         resetActionBar();
         if (success) {
             // The avatar is refreshed only when clearing succeeded.
-            showAvatar(getContactAvatar(contactRepository.getContactByNumber(repository.getMsisdn())));
+            SecureContactEntry ownContact = contactRepository.getContactByNumber(repository.getMsisdn());
+            showAvatar(ownContact != null ? getContactAvatar(ownContact) : (Object) R.drawable.ic_person_24dp);
         }
     }
 }
