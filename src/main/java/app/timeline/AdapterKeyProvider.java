@@ -29,7 +29,17 @@ public final class AdapterKeyProvider extends androidx.recyclerview.selection.It
     public final int getPosition(Object key) {
         Long id = (Long) key;
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForItemId(id);
-        // Returns -1 when no view holder exists for the id, including items scrolled off screen.
-        return holder == null ? -1 : holder.getLayoutPosition();
+        if (holder != null) {
+            return holder.getLayoutPosition();
+        }
+        // Items scrolled off screen have no view holder, so look the id up through the adapter.
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        int count = adapter == null ? 0 : adapter.getItemCount();
+        for (int i = 0; i < count; i++) {
+            if (id.equals(fragment.timelineController.getItemId(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
