@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.graphics.PorterDuff;
@@ -601,7 +602,8 @@ public class ConversationFragment extends BaseFragment
                     // a reaction refreshes the message it refers to
                     messageEntry = messageRepository.getMessageController().getPartialEntryByUuid(messageEntry.getRelatedMessageUuid());
                     if (messageEntry != null) {
-                        timelineEntryFactory.getTimelineEntry(messageEntry.getID());
+                        var relatedEntry = timelineEntryFactory.getTimelineEntry(messageEntry.getID());
+                        if (relatedEntry != null) displayableEntries.add(relatedEntry);
                         var shouldShowReactions = reactionEntryId != 0 && reactionEntryId == messageEntry.getID();
                         if (shouldShowReactions)
                             reactions = chatGroupCreator.getReactions(messageEntry).getReactionDetails();
@@ -1015,10 +1017,10 @@ public class ConversationFragment extends BaseFragment
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Retries the stored capture request once the camera permission result arrives.
+        // Retries the stored capture request once the camera permission is granted.
         if (requestCode == 0x3e8) {
-            for (String permission : permissions) {
-                if ("android.permission.CAMERA".equals(permission))
+            for (int i = 0; i < permissions.length; i++) {
+                if ("android.permission.CAMERA".equals(permissions[i]) && grantResults[i] == PackageManager.PERMISSION_GRANTED)
                     launchPendingIntent(pendingIntentRequest);
             }
         }
