@@ -1,5 +1,6 @@
 package app.timeline;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -198,7 +199,13 @@ public class MessageViewHolder extends ChatItemViewHolder implements SelectionSt
                     scale1, scale2);
             scaleYAnimation.setDuration(200);
             // All three animators run together for the same 200 ms.
-            animatorSet.playTogether(scaleXAnimation, scaleYAnimation, animatorAlpha);
+            if (animatorSet.getChildAnimations().isEmpty()) {
+                animatorSet.playTogether(scaleXAnimation, scaleYAnimation, animatorAlpha);
+            } else {
+                for (Animator child : animatorSet.getChildAnimations()) {
+                    ((ObjectAnimator) child).setFloatValues(scale1, scale2);
+                }
+            }
             animatorSet.start();
         }
 
