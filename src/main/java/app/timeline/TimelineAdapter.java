@@ -207,15 +207,12 @@ public class TimelineAdapter extends RecyclerView.Adapter {
     }
 
     public void deselectItem(long chatItem) {
-        final ChatItem ch = findItemById(chatItem);
-        if (ch != null) {
-            final androidx.recyclerview.selection.MutableSelection<Long> selectedItems = new androidx.recyclerview.selection.MutableSelection<>();
-            selectionTracker.copySelection(selectedItems);
-            for (final Long selectedItem : selectedItems) {
-                // The Long is unboxed here, so the comparison is by value.
-                if (selectedItem == chatItem) {
-                    selectionTracker.deselect(chatItem);
-                }
+        final androidx.recyclerview.selection.MutableSelection<Long> selectedItems = new androidx.recyclerview.selection.MutableSelection<>();
+        selectionTracker.copySelection(selectedItems);
+        for (final Long selectedItem : selectedItems) {
+            // The Long is unboxed here, so the comparison is by value.
+            if (selectedItem == chatItem) {
+                selectionTracker.deselect(chatItem);
             }
         }
     }
