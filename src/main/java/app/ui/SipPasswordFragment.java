@@ -120,12 +120,14 @@ public final class SipPasswordFragment extends SipInputFragment implements ViewF
      */
     @Override
     public final void focusAndShowKeyboard() {
-        // Delays focus by 500 ms so the keyboard shows after the UI has settled; the field must
-        // still be bound when it runs.
+        // Delays focus by 500 ms so the keyboard shows after the UI has settled; nothing is done
+        // once the view, and with it the field, is gone.
         UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-                SipPasswordFragment.super.focusAndShowKeyboard();
+                if (passwordField != null) {
+                    SipPasswordFragment.super.focusAndShowKeyboard();
+                }
             }
         }, 500L);
     }
