@@ -882,13 +882,13 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
     @Override
     public final void showDialogWithResult(final String title, final boolean requestResult) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            // The superclass always receives true here, whatever requestResult was passed in.
-            super.showDialogWithResult(title, true);
+            // The superclass receives the requestResult that was passed in.
+            super.showDialogWithResult(title, requestResult);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
-                    InCallActivity_.super.showDialogWithResult(title, true);
+                    InCallActivity_.super.showDialogWithResult(title, requestResult);
                 }
             }, 0L);
         }
