@@ -181,10 +181,9 @@ public class PostCallFlowActivity extends SaveSecureContactActivity {
                         secureContactStore.controller.persistEntry(savedEntry);
 
                         String name = savedContact.getDisplayName();
-                        // This dereferences selectedContact without a null check, even though the
-                        // fallback above allows it to be null. A contactId of 0 marks a newly
-                        // created contact.
-                        boolean isNewContact = selectedContact.contactId == 0;
+                        // The fallback above allows selectedContact to be null. A missing selected
+                        // contact or a contactId of 0 marks a newly created contact.
+                        boolean isNewContact = selectedContact == null || selectedContact.contactId == 0;
                         String.format(existingContactFingerprintText, "", name);
 
                         SecureIdentity currentIdentity = new SecureIdentity(pendingContact.secureIdentity);
