@@ -402,13 +402,13 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
   @Override
   public final void showDialogWithResult(final String message, final boolean finished) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      // The finished argument is ignored and true is always passed to the superclass.
-      super.showDialogWithResult(message, true);
+      // The finished argument is passed on to the superclass.
+      super.showDialogWithResult(message, finished);
     } else {
       UiThreadPoster.post(new Runnable() {
         @Override
         public void run() {
-          PostCallFlowActivity_.super.showDialogWithResult(message, true);
+          PostCallFlowActivity_.super.showDialogWithResult(message, finished);
         }
       }, 0L);
     }
