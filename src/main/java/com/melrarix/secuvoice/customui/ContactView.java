@@ -90,6 +90,7 @@ public class ContactView extends EditText implements View.OnFocusChangeListener 
                 // Clear contact information and enable phone formatter since the user entered some
                 // phone number.
                 setContact(null);
+                setNumber(null);
                 addTextChangedListener(phoneFormatter);
                 return;
             }
