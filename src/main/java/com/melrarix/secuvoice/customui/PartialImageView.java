@@ -5,7 +5,6 @@ import android.content.Context;
 import com.blackberry.secusuite.sse.R;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -46,9 +45,9 @@ public class PartialImageView extends ImageView {
         // Only the bottom part is shown. Example: factor 0.3 on a height of 100 clips from y=70
         // down.
         final float top = (1.0f - clipFactor) * getHeight();
-        // REPLACE discards any clip set by the parent, so drawing can spill beyond the parent's
-        // clip.
-        canvas.clipRect(0, top, getWidth(), getHeight(), Region.Op.REPLACE);
+        // The clip is intersected with any clip set by the parent, so drawing stays within the
+        // parent's clip.
+        canvas.clipRect(0, top, getWidth(), getHeight());
         super.onDraw(canvas);
 
         canvas.restore();
