@@ -183,9 +183,9 @@ public class StateWheelView extends ScrollView {
     }
 
     /**
-     * Replaces the item list and adds offset empty strings at each end. Rows are added to the
-     * container without removing old ones, and itemHeight is measured only once, from the first
-     * row.
+     * Replaces the item list and adds offset empty strings at each end. Old rows are removed from
+     * the container before the new ones are added, and itemHeight is measured only once, from the
+     * first row.
      */
     public void setItems(List<String> it) {
         if (items == null) {
@@ -203,6 +203,7 @@ public class StateWheelView extends ScrollView {
         // Visible rows: the middle one plus offset rows above and below, e.g. 3 for offset 1.
         itemCount = offset * 2 + 1;
 
+        container.removeAllViews();
         for (String s : items) {
             TextView txt = new TextView(getContext());
             txt.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
