@@ -48,7 +48,7 @@ public class MatrixScaledImageView extends ShapeableImageView {
      * Recomputes the image matrix for the current mode; it does nothing when no drawable is set.
      */
     public final void applyScaleMode() {
-        if (getDrawable() != null) {
+        if (getDrawable() != null && scaleMode != null) {
             switch (scaleMode) {
                 case SCALE_CENTER_FIT:
                     matrix.reset();
