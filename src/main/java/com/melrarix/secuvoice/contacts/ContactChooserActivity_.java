@@ -341,13 +341,13 @@ public final class ContactChooserActivity_
     @Override
     public final void showDialogWithResult(final String message, final boolean flag) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            // The flag argument is ignored here; the base method always receives true.
-            super.showDialogWithResult(message, true);
+            // The flag argument is passed on to the base method.
+            super.showDialogWithResult(message, flag);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
-                    ContactChooserActivity_.super.showDialogWithResult(message, true);
+                    ContactChooserActivity_.super.showDialogWithResult(message, flag);
                 }
             }, 0L);
         }

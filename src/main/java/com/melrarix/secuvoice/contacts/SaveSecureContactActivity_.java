@@ -410,16 +410,16 @@ public final class SaveSecureContactActivity_ extends SaveSecureContactActivity 
     */
    @Override
    public void showDialogWithResult(final String message, final boolean cancelable) {
-      // The flag is always passed on as true
+      // The flag is passed on as given
       if (Thread.currentThread() != Looper.getMainLooper().getThread())
          UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
-               SaveSecureContactActivity_.super.showDialogWithResult(message, true);
+               SaveSecureContactActivity_.super.showDialogWithResult(message, cancelable);
             }
          }, 0);
       else
-          super.showDialogWithResult(message, true);
+          super.showDialogWithResult(message, cancelable);
    }
 
    @Override

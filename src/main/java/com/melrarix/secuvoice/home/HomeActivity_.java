@@ -516,12 +516,12 @@ public final class HomeActivity_ extends HomeActivity implements ViewFinder, Vie
     @Override
     public final void showDialogWithResult(final String message, final boolean showWithResult) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showDialogWithResult(message, true);
+            super.showDialogWithResult(message, showWithResult);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
-                    HomeActivity_.super.showDialogWithResult(message, true);
+                    HomeActivity_.super.showDialogWithResult(message, showWithResult);
                 }
             }, 0L);
         }

@@ -478,14 +478,14 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
     @Override
     public final void showDialogWithResult(String code, boolean durationLong) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            // On the main thread the caller's durationLong is ignored and true is passed; the
-            // posted path also passes true through ShowMessageRunnable.
-            super.showDialogWithResult(code, true);
+            // The caller's durationLong is passed on, on the main thread and through
+            // ShowMessageRunnable.
+            super.showDialogWithResult(code, durationLong);
             return;
         }
         // A named runnable is used here instead of an inner class, so it needs the package-visible
         // bridge below to reach the superclass method.
-        UiThreadPoster.post(new ShowMessageRunnable(this, code), 0L);
+        UiThreadPoster.post(new ShowMessageRunnable(this, code, durationLong), 0L);
     }
 
     // Lets ShowMessageRunnable reach the superclass implementation.

@@ -8,11 +8,10 @@ public final class ShowMessageRunnable implements Runnable {
     public final String message;
     public final boolean cancelable;
 
-    public ShowMessageRunnable(EnterPinActivity_ activity, String code) {
+    public ShowMessageRunnable(EnterPinActivity_ activity, String code, boolean cancelable) {
         this.activity = activity;
         this.message = code;
-        // Always true, whatever the caller passed, matching the on-thread path.
-        this.cancelable = true;
+        this.cancelable = cancelable;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.melrarix.secuvoice.timeline;
 
 /**
- * Posted by showDialogWithResult from background threads; it always passes true for showResult.
+ * Posted by showDialogWithResult from background threads; it passes the caller's showResult on.
  */
 public final class ShareTargetChooserActivity_$ShowStatusRunnable
     implements Runnable
@@ -11,14 +11,11 @@ public final class ShareTargetChooserActivity_$ShowStatusRunnable
     public final String text;
     public final boolean showResult;
 
-    /**
-     * The result flag is fixed to true, matching the main-thread branch.
-     */
-    public ShareTargetChooserActivity_$ShowStatusRunnable(ShareTargetChooserActivity_ activity_, String s)
+    public ShareTargetChooserActivity_$ShowStatusRunnable(ShareTargetChooserActivity_ activity_, String s, boolean result)
     {
         this$0 = activity_;
         text = s;
-        showResult = true;
+        showResult = result;
     }
 
     @Override

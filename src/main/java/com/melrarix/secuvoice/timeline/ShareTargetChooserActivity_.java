@@ -566,13 +566,13 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
     @SuppressWarnings("all")
     @Override
     public final void showDialogWithResult(final String text, final boolean b) {
-        // The flag b is ignored: both branches show the result with true.
+        // Both branches pass the flag b on.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showDialogWithResult(text, true);
+            super.showDialogWithResult(text, b);
         } else {
             // ShowStatusRunnable goes through callShowDialogWithResult so the posted call reaches
             // the superclass directly.
-            UiThreadPoster.post(new ShareTargetChooserActivity_$ShowStatusRunnable(this, text), 0);
+            UiThreadPoster.post(new ShareTargetChooserActivity_$ShowStatusRunnable(this, text, b), 0);
         }
     }
 
