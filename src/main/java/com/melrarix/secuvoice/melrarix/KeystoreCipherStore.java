@@ -159,9 +159,9 @@ public class KeystoreCipherStore
 					oKeyStore.load(null);
 
 					boolean hasKeyEntry = oKeyStore.containsAlias("MELRARIX_PLATFORM_KEYSTORE");
-					// The old alias is preferred while it still exists, since values written
-					// before migration were encrypted with it.
-					String  sAlias      = hasKeyEntry ? "MELRARIX_PLATFORM_KEYSTORE" : "MELRARIX_PLATFORM_KEYSTORE_V2";
+					// The old alias is used for values the V2 key cannot decrypt, since values
+					// written before migration were encrypted with it.
+					String  sAlias      = hasKeyEntry && !decryptsWithAlias(oKeyStore, "MELRARIX_PLATFORM_KEYSTORE_V2", sEncodedInput) ? "MELRARIX_PLATFORM_KEYSTORE" : "MELRARIX_PLATFORM_KEYSTORE_V2";
 
 					KeyStore.PrivateKeyEntry privateKeyEntry = (KeyStore.PrivateKeyEntry) oKeyStore.getEntry(sAlias, null);
 					if (privateKeyEntry != null) {
@@ -247,22 +247,25 @@ public class KeystoreCipherStore
 				try {
 					final KeyStore oKeyStore = KeyStore.getInstance("AndroidKeyStore");
 					oKeyStore.load(null);
-					hasKeyEntry = oKeyStore.containsAlias("MELRARIX_PLATFORM_KEYSTORE");
+					hasKeyEntry = oKeyStore.containsAlias("MELRARIX_PLATFORM_KEYSTORE") &&
+					              !decryptsWithAlias(oKeyStore, "MELRARIX_PLATFORM_KEYSTORE_V2", sEncodedInput);
 				}
 				catch(Exception e) {
 
 				}
 
 				// The value is encrypted again under V2, and the old key is deleted only after
-				// that write succeeds. Otherwise values still under the old key would become
-				// unreadable.
+				// that write succeeds and no other stored value still needs it. Otherwise values
+				// still under the old key would become unreadable.
 				if (hasKeyEntry && byteData != null && byteData.length > 0) {
 					boolean bWriteSuccess = writeEncryptedValue(a_Key, byteData);
 					if (bWriteSuccess) {
 						try {
 							final KeyStore oKeyStore = KeyStore.getInstance("AndroidKeyStore");
 							oKeyStore.load(null);
-							oKeyStore.deleteEntry("MELRARIX_PLATFORM_KEYSTORE");
+							if (!hasValueUnderAlias(oKeyStore, "MELRARIX_PLATFORM_KEYSTORE")) {
+								oKeyStore.deleteEntry("MELRARIX_PLATFORM_KEYSTORE");
+							}
 						} catch (Exception e) {
 
 						}
@@ -272,6 +275,32 @@ public class KeystoreCipherStore
 		}
 
 		return byteData;
+	}
+
+	private static boolean decryptsWithAlias(KeyStore a_KeyStore, String a_Alias, String a_EncodedInput)
+	{
+		try {
+			final KeyStore.PrivateKeyEntry oEntry = (KeyStore.PrivateKeyEntry) a_KeyStore.getEntry(a_Alias, null);
+			if (oEntry == null) {
+				return false;
+			}
+			final Cipher oCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+			oCipher.init(Cipher.DECRYPT_MODE, oEntry.getPrivateKey());
+			oCipher.doFinal(Base64.decode(a_EncodedInput, Base64.DEFAULT));
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	private boolean hasValueUnderAlias(KeyStore a_KeyStore, String a_Alias)
+	{
+		for (Object oValue : preferences.getAll().values()) {
+			if (oValue instanceof String && decryptsWithAlias(a_KeyStore, a_Alias, (String) oValue)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public static PublicKey loadPublicKey(KeyStore a_KeyStore) throws KeyPermanentlyInvalidatedException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException
