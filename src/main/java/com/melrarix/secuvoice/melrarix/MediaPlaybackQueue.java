@@ -71,6 +71,7 @@ public class MediaPlaybackQueue {
                             super.setOnCompletionListener(new PlaybackCompletionListener(this, segment));
                             start();
                         } catch (IOException e) {
+                            new PlaybackCompletionListener(this, segment).onCompletion(this);
                         }
                     }
                 }
@@ -94,7 +95,7 @@ public class MediaPlaybackQueue {
 
     /**
      * Starts the next queued sequence only when no sequence player is playing; a finished one is
-     * replaced without being released.
+     * released before being replaced.
      */
     public final synchronized void playNext() {
         int size = this.queue.size();
@@ -104,6 +105,9 @@ public class MediaPlaybackQueue {
 
             // Start the next queued sequence only when nothing is playing.
             if (queuePlayer == null || !queuePlayer.isPlaying()) {
+                if (queuePlayer != null) {
+                    queuePlayer.release();
+                }
                 PlaybackEntry entry = (PlaybackEntry) this.queue.poll();
                 this.queuePlayer = new QueuePlayer((Queue)entry.queue, (MediaPlayer.OnCompletionListener)entry.listener);
                 this.queuePlayer.playNext();
@@ -190,12 +194,13 @@ public class MediaPlaybackQueue {
         uri.getPath();
         uri = this.resolveUri(uri);
         this.stopSoundPlayer();
-        // A different asset replaces the one currently playing.
-        if (this.uriPlayer != null && uri.getPath() != null && this.uriPlayer.isPlaying() && !uri.getPath().equals(this.currentUriPath)) {
+        // A different asset replaces the one currently playing; a player that is not playing is
+        // always replaced.
+        if (this.uriPlayer != null && (!this.uriPlayer.isPlaying() || (uri.getPath() != null && !uri.getPath().equals(this.currentUriPath)))) {
             this.stopUriPlayer();
         }
 
-        // A finished player that was not cleared keeps uriPlayer non-null, and then nothing new is
+        // A player still playing the same asset keeps uriPlayer non-null, and then nothing new is
         // started.
         if (this.uriPlayer == null) {
             try {
