@@ -46,7 +46,6 @@ import app.call.SipAccountManager;
 
 import app.lock.SingletonLockTimer;
 
-import listener.ActionClickListener;
 
 import app.contacts2.ContactCache;
 import app.contacts2.ContactInfo;
@@ -620,13 +619,13 @@ public final class PostCallFlowActivity_ extends PostCallFlowActivity
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       super.setNavigationIcon(iconResId, listener);
     } else {
-      // This cast throws ClassCastException if the listener is not an ActionClickListener, but
-      // only on the posting path. On the main thread any listener type is accepted.
-      final ActionClickListener actionListener = (ActionClickListener) listener;
+      // The posting path passes the listener on as given, so any listener type is accepted on
+      // either path.
+      final View.OnClickListener actionListener = listener;
       UiThreadPoster.post(new Runnable() {
         @Override
         public void run() {
-          PostCallFlowActivity_.super.setNavigationIcon(iconResId, (View.OnClickListener) actionListener);
+          PostCallFlowActivity_.super.setNavigationIcon(iconResId, actionListener);
         }
       }, 0L);
     }

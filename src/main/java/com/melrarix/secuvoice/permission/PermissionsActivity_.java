@@ -38,7 +38,6 @@ import app.call.ConfiguredFeatureSettings;
 
 import app.ui.SharedStringResolver;
 
-import listener.ActionClickListener;
 
 public final class PermissionsActivity_ extends PermissionsActivity
     implements ViewFinder, ViewBinder {
@@ -262,13 +261,13 @@ public final class PermissionsActivity_ extends PermissionsActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setNavigationIcon(resId, context_);
         } else {
-            // The listener is cast to ActionClickListener, so any other listener type throws here
-            // off the main thread.
-            ActionClickListener clickListener = ((ActionClickListener) context_);
+            // The listener is posted as given, so any listener type is accepted off the main
+            // thread too.
+            View.OnClickListener clickListener = context_;
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
-                    PermissionsActivity_.super.setNavigationIcon(resId, ((View.OnClickListener) clickListener));
+                    PermissionsActivity_.super.setNavigationIcon(resId, clickListener);
                 }
             }
             , 0L);

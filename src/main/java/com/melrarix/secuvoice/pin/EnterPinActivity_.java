@@ -41,7 +41,6 @@ import app.call.SipAccountManager;
 
 import app.contacts2.ContactViewModel;
 
-import listener.ActionClickListener;
 
 /**
  * Subclass of EnterPinActivity that resolves views, resources and singletons before the base class
@@ -723,13 +722,13 @@ public final class EnterPinActivity_ extends EnterPinActivity implements ViewFin
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setNavigationIcon(resId, onClick);
         } else {
-            // Off the main thread the listener is cast to ActionClickListener; any other listener
-            // type throws ClassCastException here, on the caller's thread.
-            ActionClickListener clickListener = (ActionClickListener) onClick;
+            // Off the main thread the listener is posted as given, so any listener type is
+            // accepted on either path.
+            View.OnClickListener clickListener = onClick;
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
-                    EnterPinActivity_.super.setNavigationIcon(resId, (View.OnClickListener) clickListener);
+                    EnterPinActivity_.super.setNavigationIcon(resId, clickListener);
                 }
             }, 0L);
         }

@@ -52,7 +52,6 @@ import java.util.HashMap;
 import views.ViewBinder;
 import views.ViewFinder;
 
-import listener.ActionClickListener;
 
 /**
  * Generated subclass that wires fields, layout and thread routing around ScaActivity. Most UI
@@ -401,9 +400,9 @@ public final class ScaActivity_
             super.setNavigationIcon(iconRes, onclicklistener);
             return;
         }
-        // Only the posted path casts the listener, so a listener that is not an
-        // ActionClickListener fails only when called off the main thread.
-        final ActionClickListener clickListener = (ActionClickListener)onclicklistener;
+        // The posted path captures the listener as given, so any click listener is
+        // accepted on either path.
+        final android.view.View.OnClickListener clickListener = onclicklistener;
         UiThreadPoster.post(
             new Runnable() {
 
