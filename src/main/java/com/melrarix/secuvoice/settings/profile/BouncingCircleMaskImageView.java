@@ -62,6 +62,10 @@ public class BouncingCircleMaskImageView extends AppCompatImageView {
      */
     public final void updateMatrix() {
         Matrix matrix = this.matrix;
+        // The base constructor may set an image before this class's fields are assigned.
+        if (matrix == null) {
+            return;
+        }
         matrix.reset();
         Drawable drawable = getDrawable();
         if (drawable != null) {
