@@ -59,6 +59,7 @@ public class AttachmentFileInfo extends CommonEntry implements Serializable {
     // swigCPtr is transient and is 0 after deserialization, so a new native object must exist
     // before restore() can use it.
     swigCPtr = AttachmentJNI.new_AttachmentFileInfo();
+    swigCMemOwnDerived = true;
     // Rebinds the base to the upcast of the new object, owned by this proxy.
     super.reset(AttachmentJNI.AttachmentFileInfo_SWIGSmartPtrUpcast(swigCPtr), true);
     this.restore(input);
