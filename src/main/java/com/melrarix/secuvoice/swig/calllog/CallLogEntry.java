@@ -35,6 +35,7 @@ public class CallLogEntry extends CommonEntry implements java.io.Serializable {
     // re-pointed at it. restore() must come last because it writes through swigCPtr.
     String data = (String)in.readObject();
     swigCPtr = CalllogJNI.new_CallLogEntry__SWIG_0();
+    swigCMemOwnDerived = true;
     super.reset(CalllogJNI.CallLogEntry_SWIGSmartPtrUpcast(swigCPtr), true);
     restore(data);
   }

@@ -31,6 +31,7 @@ public class MessageEntry extends CommonEntry implements java.io.Serializable {
    */
   private void readObject(java.io.ObjectInputStream objectInputStream) throws java.io.IOException, ClassNotFoundException {
     String s = ((String) objectInputStream.readObject()); swigCPtr = MessageJNI.new_MessageEntry__SWIG_0();
+    swigCMemOwnDerived = true;
     // The base must be rebound to the new native object before restore runs, or the base would
     // still point at nothing.
     super.reset(MessageJNI.MessageEntry_SWIGSmartPtrUpcast(swigCPtr), true);

@@ -117,6 +117,7 @@ public class TimelineEntry extends CommonEntry implements java.io.Serializable {
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     String data = (String)in.readObject();
     swigCPtr = TimelineJNI.new_TimelineEntry();
+    swigCMemOwnDerived = true;
     super.reset(TimelineJNI.TimelineEntry_SWIGSmartPtrUpcast(swigCPtr), true);
     restore(data);
   }
