@@ -65,5 +65,10 @@ public class CommonEntry {
     return obj instanceof CommonEntry && ((CommonEntry)obj).getID() == this.getID();
   }
 
+  public int hashCode() {
+    long id = getID();
+    return (int)(id ^ (id >>> 32));
+  }
+
   public static final long INVALID_ID = 0L;
 }
