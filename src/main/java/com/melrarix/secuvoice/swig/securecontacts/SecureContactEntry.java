@@ -34,7 +34,8 @@ public class SecureContactEntry extends CommonEntry implements Serializable {
     @SuppressWarnings({"unused", "RedundantThrows"})
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         String data = (String) in.readObject();
-        super.reset(SecureContactsHelperJNI.SecureContactEntry_SWIGSmartPtrUpcast(swigCPtr = SecureContactsHelperJNI.new_SecureNumberEntry__SWIG_0()), true);
+        super.reset(SecureContactsHelperJNI.SecureContactEntry_SWIGSmartPtrUpcast(swigCPtr = SecureContactsHelperJNI.new_SecureContactEntry()), true);
+        swigCMemOwnDerived = true;
         restore(data);
     }
 
