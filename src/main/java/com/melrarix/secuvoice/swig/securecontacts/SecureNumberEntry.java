@@ -43,8 +43,8 @@ public class SecureNumberEntry extends CommonEntry implements Serializable {
         // The base must be rebound to the new pointer before restore(), since the base's fields
         // were also lost in serialization.
         super.reset(SecureContactsHelperJNI.SecureNumberEntry_SWIGSmartPtrUpcast(swigCPtr), true);
-        // swigCMemOwnDerived is left false here, so this wrapper will not free the native entry
-        // created above.
+        // This wrapper owns the native entry created above, so delete() frees it.
+        swigCMemOwnDerived = true;
         restore(data);
     }
 
