@@ -3,6 +3,7 @@ package com.melrarix.secuvoice.call;
 import static app.timeline.ConversationTest.find;
 import static app.timeline.ConversationTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,11 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -25,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.secuvoice.contacts.SaveSecureContactActivity_;
+import com.melrarix.secuvoice.melrarix.CallTone;
 import com.melrarix.secuvoice.melrarix.core.CoreService_;
 import com.melrarix.secuvoice.swig.securecall.State;
 
@@ -41,8 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
 
 import v6.DialpadFragment;
 
@@ -197,6 +204,24 @@ public class SecureCallTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNull(shadowOf(notifications).getNotification(2222));
 		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void aCallOverABluetoothHeadsetGivesItsAudioLinkBackAtTheEnd() throws Exception
+	{
+		shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
+		AudioManager audio = app.getSystemService(AudioManager.class);
+		dialAndCall();
+		ActivityController<InCallActivity_> controller = inCallScreen(app);
+		idle();
+		assertTrue(audio.isBluetoothScoOn());
+
+		// the end-call tone plays for a moment, and the call's audio is given back after it
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, CallTone.END_CALL.buildUri(app)), new ShadowMediaPlayer.MediaInfo(100, 0));
+		tap(controller.get().findViewById(R.id.iv_end_call));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(audio.isBluetoothScoOn());
 		controller.pause().stop().destroy();
 	}
 }
