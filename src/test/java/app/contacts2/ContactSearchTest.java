@@ -14,10 +14,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import app.security.NumberEntry;
 
 import com.blackberry.secusuite.sse.R;
 
@@ -26,10 +30,14 @@ import com.melrarix.secuvoice.swig.securecontacts.NumberSecurityLevel;
 import com.melrarix.secuvoice.swig.securecontacts.SecureContactEntry;
 import com.melrarix.secuvoice.swig.securecontacts.SecureNumberEntry;
 
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -40,10 +48,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 
 /**
  * The contact list's search: a query matches names whatever its case and spacing, and hides the contacts it doesn't match.
  * A pick of several numbers is confirmed by a tap on the text shown below the list.
+ * A contact's number row shows only the certificate of its own number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchTest
@@ -102,6 +115,36 @@ public class ContactSearchTest
 		}
 		Collections.sort(numbers);
 		assertEquals(Arrays.asList("+4915110000003", "+4915110000004"), numbers);
+	}
+
+	@Test
+	public void aNumberRowWithoutCertificateShowsNotTheCertificateOfTheNumberItShowedBefore() throws Exception
+	{
+		KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+		X500Name name = new X500Name("CN=Ada Lovelace");
+		NumberEntry certificate = new NumberEntry(new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(name, BigInteger.ONE,
+				new Date(), new Date(System.currentTimeMillis() + 86400000L), name, keys.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate()))));
+		ContactListAdapter adapter = new ContactListAdapter();
+		adapter.setItems(Arrays.asList(number("+4915110000005", certificate), number("+4915110000006", null)));
+		CertificateDetailsHolder row = (CertificateDetailsHolder) adapter.onCreateViewHolder(
+				new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)), 0);
+
+		adapter.onBindViewHolder(row, 0);
+		assertEquals("Ada Lovelace", row.certificateBinding.nameText.getText().toString());
+		// The row is recycled for the number without a certificate.
+		adapter.onBindViewHolder(row, 1);
+		assertEquals("", row.certificateBinding.nameText.getText().toString());
+	}
+
+	private static ContactItemBase number(String msisdn, NumberEntry certificate)
+	{
+		ContactItemBase item = new ContactItemBase();
+		item.contact = new SecureNumberEntry2();
+		item.contact.msisdn = msisdn;
+		item.contact.securityLevel = NumberSecurityLevel.NSL_SECURE;
+		item.contact.signingCertificate = certificate;
+		item.number = certificate;
+		return item;
 	}
 
 	private static void store(Application app, String first, String last, String msisdn)
