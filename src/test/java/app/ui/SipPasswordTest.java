@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.widget.TextView;
 
@@ -25,8 +26,10 @@ import app.databinding.ToolbarContactBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The SIP server asks for the user's SIP password at home: typed into the field shown, sent by the toolbar's login button. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,28 @@ public class SipPasswordTest
 		assertTrue(SipAccountManager.getInstance(app).registration.isRegistered());
 		assertNull(home.findViewById(R.id.et_sip_password));
 		assertTrue(home.bottomNavigation.isShown() && !login.isShown());
+	}
+
+	@Test
+	public void thePasswordScreenLeftAtOnceClosesHomeCleanly() throws Exception
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+		homeOnChats().finish();
+		ActivityController<HomeActivity_> controller = Robolectric.buildActivity(HomeActivity_.class).setup();
+		HomeActivity_ home = controller.get();
+		settle();
+		NativeCore.sipUserPasswordNeeded();
+		// The screen shows and, before half a second has passed, the user goes back: home closes.
+		for (int i = 0; i < 50 && home.findViewById(R.id.et_sip_password) == null; i++)
+		{
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotNull(home.findViewById(R.id.et_sip_password));
+		home.onBackPressed();
+		assertTrue(home.isFinishing());
+		controller.pause().stop().destroy();
+		settle();
 	}
 }
