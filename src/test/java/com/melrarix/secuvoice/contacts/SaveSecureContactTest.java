@@ -9,8 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.BaseColumns;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A secure contact saved on the app's save screen after a call is stored in the core and shown in the contact list.
@@ -101,6 +113,74 @@ public class SaveSecureContactTest
 		((EditText) save.findViewById(R.id.et_last_name)).setText("");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(saveButton.isEnabled());
+	}
+
+	@Test
+	public void aContactCreatedAfterASecureCallIsSavedAfterTheScreenWasRebuilt()
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBookWithAda());
+		CallInfo call = new CallInfo(false);
+		call.phoneNumber = NUMBER;
+		call.authenticityLevel = AuthenticityLevel.AL_TRUSTED;
+		call.secureIdentity = "4915112345678@sca.example";
+		ActivityController<PostCallFlowActivity_> flow = Robolectric.buildActivity(PostCallFlowActivity_.class,
+				new Intent(app, PostCallFlowActivity_.class).putExtra("callInfo", call)).setup();
+
+		// While the phone book's editor creates the contact, the system rebuilds the screen.
+		flow.recreate();
+		flow.get().onActivityResult(444, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(flow.get().isFinishing());
+		assertEquals(app.getString(R.string.post_call_e2egateway_saved_msg_create_new_name_cannot_be_found, "Ada Lovelace", "4915112345678"),
+				ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The device's phone book with one contact, Ada Lovelace, id 7. */
+	static final class PhoneBookWithAda extends ContentProvider
+	{
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
+		{
+			MatrixCursor cursor = new MatrixCursor(projection == null ? new String[] {BaseColumns._ID} : projection);
+			if (selectionArgs == null || StructuredName.CONTENT_ITEM_TYPE.equals(selectionArgs[0]))
+			{
+				cursor.newRow().add(BaseColumns._ID, 7).add(ContactsContract.Data.CONTACT_ID, 7).add(StructuredName.GIVEN_NAME, "Ada")
+						.add(StructuredName.FAMILY_NAME, "Lovelace");
+			}
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate()
+		{
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri)
+		{
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values)
+		{
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs)
+		{
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
+		{
+			return 0;
+		}
 	}
 
 	private static View findText(View view, String text)
