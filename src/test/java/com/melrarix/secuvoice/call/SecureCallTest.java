@@ -23,6 +23,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -182,6 +183,21 @@ public class SecureCallTest
 		assertEquals(SaveSecureContactActivity_.class.getName(), save.getComponent().getClassName());
 		assertEquals("03012345", save.<CallInfo>getParcelableExtra("callInfo").phoneNumber);
 		assertTrue(screen.isFinishing());
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void aCallWhoseEndToneCannotBeOpenedStillEndsTheCallAudio() throws Exception
+	{
+		ShadowMediaPlayer.addException(DataSource.toDataSource(app, CallTone.END_CALL.buildUri(app)), new IOException("cannot open"));
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		dialAndCall();
+		ActivityController<InCallActivity_> controller = inCallScreen(app);
+		idle();
+		assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+
+		tap(controller.get().findViewById(R.id.iv_end_call));
+		assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
 		controller.pause().stop().destroy();
 	}
 
