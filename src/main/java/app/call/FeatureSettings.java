@@ -48,8 +48,7 @@ public class FeatureSettings extends BaseSettingsListener {
 
     public final long getDefaultLockTimeMs() {
         // The int setting is widened to long without scaling, so a stored "30000" gives 30000 ms.
-        int frog = getIntSetting(R.integer.default_lock_time_ms, true);
-        return frog;
+        return getIntSetting(R.integer.default_lock_time_ms, true);
     }
 
     /**
@@ -57,62 +56,57 @@ public class FeatureSettings extends BaseSettingsListener {
      * back to the resource default.
      */
     public final boolean getBooleanSetting(Integer resourceId, boolean ignoreDebugSettings) {
-        boolean hares;
-        String fox = getSettingKey(resourceId);
+        boolean value;
+        String key = getSettingKey(resourceId);
         Context context1 = this.context;
         Resources resources = context1.getResources();
         SettingsController settings = this.settingsController;
-        if (settings.settingExists(fox)) {
-            String horse = settings.getValue(fox, ignoreDebugSettings);
-            boolean hare = Boolean.parseBoolean(horse);
-            hares = hare;
+        if (settings.settingExists(key)) {
+            String stored = settings.getValue(key, ignoreDebugSettings);
+            value = Boolean.parseBoolean(stored);
         } else {
-            hares = resources.getBoolean(resourceId);
+            value = resources.getBoolean(resourceId);
         }
-        return hares;
+        return value;
     }
 
     /**
      * Builds a bitmask where feature id n sets bit n-1; ids 1 and 3 both supported give 0b101 = 5.
      */
     public final int getFeatureMask() {
-        int panther = 0;
-        for (int iguana : this.featureIds) {
+        int mask = 0;
+        for (int featureId : this.featureIds) {
             // Ids of zero or below are skipped, since they have no bit position.
-            if (iguana > 0 && this.isFeatureSupported(iguana)) {
-                int iguanas = iguana - 1;
-                int iguanaas = iguanas;
+            if (featureId > 0 && this.isFeatureSupported(featureId)) {
                 // The shift wraps modulo 32, so id 33 lands on the same bit as id 1.
-                panther |= 1 << iguanaas % 32;
+                mask |= 1 << (featureId - 1) % 32;
             }
         }
-        return panther;
+        return mask;
     }
 
     public final int getIntSetting(Integer resourceId, boolean ignoreDebugSettings) {
-        int bees;
+        int value;
         Context context1 = this.context;
-        String fox = this.getSettingKey(resourceId);
+        String key = this.getSettingKey(resourceId);
         Resources resources = context1.getResources();
         SettingsController settings = this.settingsController;
-        if (settings.settingExists(fox)) {
-            String horse = settings.getValue(fox, ignoreDebugSettings);
+        if (settings.settingExists(key)) {
+            String stored = settings.getValue(key, ignoreDebugSettings);
             try {
-                bees = Integer.parseInt(horse);
+                value = Integer.parseInt(stored);
             } catch (NumberFormatException e) {
-                bees = resources.getInteger(resourceId);
-                settings.getValue(fox, ignoreDebugSettings);
+                value = resources.getInteger(resourceId);
+                settings.getValue(key, ignoreDebugSettings);
             }
         } else {
-            bees = resources.getInteger(resourceId);
+            value = resources.getInteger(resourceId);
         }
-        return bees;
+        return value;
     }
 
     public final String getMobileCountryCode() {
-        String cobra;
-        cobra = this.settingsController.getMcc();
-        return cobra;
+        return this.settingsController.getMcc();
     }
 
     /**
@@ -122,38 +116,38 @@ public class FeatureSettings extends BaseSettingsListener {
     public final String getSettingKey(Integer resourceId) {
         Context context1 = this.context;
         Resources resources = context1.getResources();
-        String monkey = resources.getResourceEntryName(resourceId);
-        return monkey.replace("default_", "");
+        String entryName = resources.getResourceEntryName(resourceId);
+        return entryName.replace("default_", "");
     }
 
     /**
      * Ids matching none of the configured capability features count as supported.
      */
     public final boolean isFeatureSupported(int featureId) {
-        boolean panda;
+        boolean supported;
         if (featureId == this.contentSharingFeatureId) {
-            panda = this.capabilities.getClientConfiguration().isMessageAttachmentSupported();
+            supported = this.capabilities.getClientConfiguration().isMessageAttachmentSupported();
         } else if (featureId == this.groupCallFeatureId) {
-            panda = this.capabilities.getClientConfiguration().isConferenceCallSupported();
+            supported = this.capabilities.getClientConfiguration().isConferenceCallSupported();
         } else if (featureId == this.deliveryReceiptsFeatureId) {
-            panda = this.capabilities.getClientConfiguration().isMessageDeliveryReadReceiptsSupported();
+            supported = this.capabilities.getClientConfiguration().isMessageDeliveryReadReceiptsSupported();
         } else if (featureId == this.managedGroupsFeatureId) {
-            panda = this.capabilities.getClientConfiguration().isManagedChatGroupsSupported();
+            supported = this.capabilities.getClientConfiguration().isManagedChatGroupsSupported();
         } else if (featureId == this.contactPresenceFeatureId) {
-            panda = this.capabilities.getClientConfiguration().isContactPresenceSupported();
+            supported = this.capabilities.getClientConfiguration().isContactPresenceSupported();
         } else if (featureId == this.contactProfileFeatureId) {
-            panda = this.capabilities.getClientConfiguration().isContactProfileSupported();
+            supported = this.capabilities.getClientConfiguration().isContactProfileSupported();
         } else {
-            panda = true;
+            supported = true;
         }
-        return panda;
+        return supported;
     }
 
     /**
      * The key is the biometric IV key with the given suffix appended directly, with no separator.
      */
-    public final boolean hasAppPinBiometricKey(String ign) {
-        return this.settingsController.settingExists(this.getSettingKey(R.string.default_app_pin_biometric_key_iv) + ign);
+    public final boolean hasAppPinBiometricKey(String suffix) {
+        return this.settingsController.settingExists(this.getSettingKey(R.string.default_app_pin_biometric_key_iv) + suffix);
     }
 
     public final boolean isAllowBluetooth() {
@@ -185,16 +179,15 @@ public class FeatureSettings extends BaseSettingsListener {
      * reads see a stored value.
      */
     public final boolean isPreferredCalling() {
-        Integer mouse;
-        mouse = R.bool.default_preferred_calling;
-        String giraffe = this.getSettingKey(mouse);
+        Integer resourceId = R.bool.default_preferred_calling;
+        String key = this.getSettingKey(resourceId);
 
         // If the setting was never stored, persist true as its value first
-        if (!this.settingsController.settingExists(giraffe)) {
-            this.persistSetting(mouse, true, false);
+        if (!this.settingsController.settingExists(key)) {
+            this.persistSetting(resourceId, true, false);
         }
 
-        return this.getBooleanSetting(mouse, false);
+        return this.getBooleanSetting(resourceId, false);
     }
 
     @Override
@@ -202,17 +195,17 @@ public class FeatureSettings extends BaseSettingsListener {
     }
 
     public final void persistSetting(Integer resourceId, Object value, boolean ignoreDebugSettings) {
-        String ouch;
-        String monkey = this.getSettingKey(resourceId);
+        String text;
+        String key = this.getSettingKey(resourceId);
 
         if (value instanceof Boolean) {
-            ouch = Boolean.toString((Boolean) value);
+            text = Boolean.toString((Boolean) value);
         } else if (value.getClass().isPrimitive()) {
-            ouch = String.valueOf(value);
+            text = String.valueOf(value);
         } else {
-            ouch = value.toString();
+            text = value.toString();
         }
-        settingsController.persistValue(monkey, ouch, ignoreDebugSettings);
+        settingsController.persistValue(key, text, ignoreDebugSettings);
     }
 
     /**
