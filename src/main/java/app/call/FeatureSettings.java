@@ -58,8 +58,7 @@ public class FeatureSettings extends BaseSettingsListener {
     public final boolean getBooleanSetting(Integer resourceId, boolean ignoreDebugSettings) {
         boolean value;
         String key = getSettingKey(resourceId);
-        Context context1 = this.context;
-        Resources resources = context1.getResources();
+        Resources resources = this.context.getResources();
         SettingsController settings = this.settingsController;
         if (settings.settingExists(key)) {
             String stored = settings.getValue(key, ignoreDebugSettings);
@@ -87,9 +86,8 @@ public class FeatureSettings extends BaseSettingsListener {
 
     public final int getIntSetting(Integer resourceId, boolean ignoreDebugSettings) {
         int value;
-        Context context1 = this.context;
         String key = this.getSettingKey(resourceId);
-        Resources resources = context1.getResources();
+        Resources resources = this.context.getResources();
         SettingsController settings = this.settingsController;
         if (settings.settingExists(key)) {
             String stored = settings.getValue(key, ignoreDebugSettings);
@@ -114,8 +112,7 @@ public class FeatureSettings extends BaseSettingsListener {
      * maps to allow_bluetooth.
      */
     public final String getSettingKey(Integer resourceId) {
-        Context context1 = this.context;
-        Resources resources = context1.getResources();
+        Resources resources = this.context.getResources();
         String entryName = resources.getResourceEntryName(resourceId);
         return entryName.replace("default_", "");
     }
