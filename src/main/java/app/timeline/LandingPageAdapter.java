@@ -71,9 +71,8 @@ public class LandingPageAdapter extends RecyclerView.Adapter {
         TimelineViewHolder timelineViewHolder = (TimelineViewHolder) viewHolder;
         final TimelineItem item = this.items.get(position);
 
-        final androidx.recyclerview.selection.SelectionTracker lactionptorContactCallback = selectionTracker;
         // Without a selection tracker, no item is ever shown as selected.
-        final boolean selected = lactionptorContactCallback != null && lactionptorContactCallback.isSelected(item.getStableId());
+        final boolean selected = selectionTracker != null && selectionTracker.isSelected(item.getStableId());
         int entriesCount = this.items.size();
         TimelineNavigator itemClickListener = listener;
         ConversationItemBinding binding = timelineViewHolder.binding;
