@@ -87,7 +87,7 @@ public final class EulaFragment extends BaseEulaFragment implements ViewFinder, 
     }
 
     @Override
-    public void onCreate(Bundle temp) {
+    public void onCreate(Bundle savedInstanceState) {
         ActivityHelper old = ActivityHelper.current;
 
         ActivityHelper.current = this.viewInjector;
@@ -97,7 +97,7 @@ public final class EulaFragment extends BaseEulaFragment implements ViewFinder, 
         // The presenter is assigned before super.onCreate, ahead of any binding.
         this.presenter = RegistrationManager.getInstance(this.getActivity());
 
-        super.onCreate(temp);
+        super.onCreate(savedInstanceState);
 
         ActivityHelper.current = old;
     }

@@ -149,7 +149,7 @@ public final class ScanActivationFragment extends ActivationCodeBaseFragment imp
     }
 
     @Override
-    public void onCreate(Bundle temp) {
+    public void onCreate(Bundle savedInstanceState) {
         ActivityHelper old = ActivityHelper.current;
 
         ActivityHelper.current = this.viewInjector;
@@ -178,7 +178,7 @@ public final class ScanActivationFragment extends ActivationCodeBaseFragment imp
         // finished.
         UiThreadPoster.post(new ApplicationRestrictionsChecker(this), 300L);
 
-        super.onCreate(temp);
+        super.onCreate(savedInstanceState);
 
         ActivityHelper.current = old;
     }

@@ -107,7 +107,7 @@ public final class ValidationCodeFragment extends SmsActivationCodeFragment impl
     }
 
     @Override
-    public void onCreate(Bundle temp) {
+    public void onCreate(Bundle savedInstanceState) {
         // The current injector is swapped in for the setup below and restored at the end, so
         // nested creations keep their own.
         ActivityHelper old = ActivityHelper.current;
@@ -135,7 +135,7 @@ public final class ValidationCodeFragment extends SmsActivationCodeFragment impl
         // it.
         this.smsMonitor = ShortMessageMonitor_.getInstance_(this.getActivity());
 
-        super.onCreate(temp);
+        super.onCreate(savedInstanceState);
 
         // Restored after super.onCreate so the parent setup also runs under this fragment's
         // injector.

@@ -26,8 +26,8 @@ public final class AppLockListener extends AppKeystoreListener {
     /**
      * Static entry point used by UnlockRunnable to lock the controller.
      */
-    public static void lockNow(AppLockListener whim) {
-        whim.controller.lock();
+    public static void lockNow(AppLockListener listener) {
+        listener.controller.lock();
     }
 
     /**

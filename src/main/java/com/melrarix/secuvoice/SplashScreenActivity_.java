@@ -104,8 +104,8 @@ public final class SplashScreenActivity_ extends SplashScreenActivity implements
     }
 
     @Override
-    public final void bindViews(final ViewFinder yser) {
-        LinearLayout splashScreenLayout = (LinearLayout) yser.findView(R.id.co_splash_container);
+    public final void bindViews(final ViewFinder viewFinder) {
+        LinearLayout splashScreenLayout = (LinearLayout) viewFinder.findView(R.id.co_splash_container);
         ThemeHelper.themeMode = PreferenceManager.getDefaultSharedPreferences(this).getInt("selectedTheme",0);
         Uri data = getIntent().getData();
         if (data != null && data.isHierarchical()) {
