@@ -7,24 +7,22 @@ import android.media.MediaPlayer;
  * call audio.
  */
 public final class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final int a;
-    public final CallManager b;
+    public final int mode;
+    public final CallManager callManager;
 
-    public MediaCompletionListener(CallManager callManager, int i) {
-        this.a = i;
-        this.b = callManager;
+    public MediaCompletionListener(CallManager callManager, int mode) {
+        this.mode = mode;
+        this.callManager = callManager;
     }
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = this.a;
-        CallManager callManager = this.b;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                callManager.notifyRinging();
+                this.callManager.notifyRinging();
                 return;
             default:
-                callManager.endCallAudio();
+                this.callManager.endCallAudio();
                 return;
         }
     }
