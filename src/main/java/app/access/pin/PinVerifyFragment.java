@@ -45,13 +45,13 @@ public class PinVerifyFragment extends PinEntryFragment {
 
         // A mismatch with the first entry shows the mismatch error and stores nothing.
         if (this.newPin.equals(newPin)) {
-            Integer originalPinExists;
+            Integer toastMessage;
             // The toast reports a reset only when a PIN was already set; a first-time setup
             // finishes without a toast.
             if (appAccess.hasPin()) {
-                originalPinExists = R.string.alac_toast_message_pin_reset_successful;
+                toastMessage = R.string.alac_toast_message_pin_reset_successful;
             } else {
-                originalPinExists = null;
+                toastMessage = null;
             }
             // The PIN must meet the length rule and must differ from the existing PIN; reusing the
             // current PIN gets the policy error.
@@ -103,10 +103,10 @@ public class PinVerifyFragment extends PinEntryFragment {
                 if (appAccess.isBiometricAvailable(getContext())) {
                     // Finishing is deferred to the biometric callback, which finishes on every
                     // outcome.
-                    appAccess.enrollBiometric(newPin, appAccessActivity, new PinPromptCallback(this, originalPinExists));
+                    appAccess.enrollBiometric(newPin, appAccessActivity, new PinPromptCallback(this, toastMessage));
                     return;
                 } else {
-                    finishWithToast(originalPinExists);
+                    finishWithToast(toastMessage);
                     return;
                 }
             }
@@ -119,11 +119,11 @@ public class PinVerifyFragment extends PinEntryFragment {
         showErrorDialog(errorTitle, wrongPinString);
     }
 
-    public final void finishWithToast(Integer originalPinExists) {
+    public final void finishWithToast(Integer toastMessage) {
         // The activity finishes first; the toast is then shown through the separate toaster.
         requireActivity().finish();
-        if (originalPinExists != null) {
-            toaster.showResourceToast(originalPinExists);
+        if (toastMessage != null) {
+            toaster.showResourceToast(toastMessage);
         }
     }
 }
