@@ -190,8 +190,8 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
             securityIconView.setVisibility(securityLevel != NumberSecurityLevel.NSL_UNKNOWN ? View.VISIBLE : View.GONE);
 
             if (securityLevel == NumberSecurityLevel.NSL_SECURE || securityLevel == NumberSecurityLevel.NSL_LIMITED) {
-               var labelText = securityLevel == NumberSecurityLevel.NSL_SECURE ? R.drawable.ic_shield_verified_18dp : R.drawable.ic_shield_limited_18dp;
-               verifiedLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(labelText, DEFAULT_FLAGS, DEFAULT_FLAGS, DEFAULT_FLAGS);
+               var labelIcon = securityLevel == NumberSecurityLevel.NSL_SECURE ? R.drawable.ic_shield_verified_18dp : R.drawable.ic_shield_limited_18dp;
+               verifiedLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(labelIcon, DEFAULT_FLAGS, DEFAULT_FLAGS, DEFAULT_FLAGS);
                verifiedLabel.setText(securityLevel == NumberSecurityLevel.NSL_SECURE ? R.string.contact_details_contact_verified : R.string.contact_details_contact_limited);
                // DEFAULT_FLAGS is 0, which equals View.VISIBLE.
                verifiedLabel.setVisibility(DEFAULT_FLAGS);
