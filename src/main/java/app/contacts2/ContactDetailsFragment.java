@@ -191,10 +191,9 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
 
             if (securityLevel == NumberSecurityLevel.NSL_SECURE || securityLevel == NumberSecurityLevel.NSL_LIMITED) {
                var labelIcon = securityLevel == NumberSecurityLevel.NSL_SECURE ? R.drawable.ic_shield_verified_18dp : R.drawable.ic_shield_limited_18dp;
-               verifiedLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(labelIcon, DEFAULT_FLAGS, DEFAULT_FLAGS, DEFAULT_FLAGS);
+               verifiedLabel.setCompoundDrawablesRelativeWithIntrinsicBounds(labelIcon, 0, 0, 0);
                verifiedLabel.setText(securityLevel == NumberSecurityLevel.NSL_SECURE ? R.string.contact_details_contact_verified : R.string.contact_details_contact_limited);
-               // DEFAULT_FLAGS is 0, which equals View.VISIBLE.
-               verifiedLabel.setVisibility(DEFAULT_FLAGS);
+               verifiedLabel.setVisibility(View.VISIBLE);
             } else {
                verifiedLabel.setVisibility(View.GONE);
             }
@@ -202,7 +201,7 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
             // example "Acme, Sales"; with just one of them there is no separator.
             var number = contact.getCompanyName() + (!TextUtils.isEmpty(contact.companyName) && !TextUtils.isEmpty(contact.department) ? ", " : "") + contact.getDepartment();
             numberView.setText(number);
-            numberView.setVisibility(TextUtils.isEmpty(number) ? View.GONE : DEFAULT_FLAGS);
+            numberView.setVisibility(TextUtils.isEmpty(number) ? View.GONE : View.VISIBLE);
 
 
             // phone numbers
@@ -223,8 +222,8 @@ public abstract class ContactDetailsFragment extends BaseFragment implements Men
             entriesAdapter.setItems((List) entries.stream().map(new MappingFunction(4, entriesAdapter)).collect(Collectors.toList()));
             // hidden when there are no entries or the contact is only limited
             var hideHistory = entries.isEmpty() || contact.securityLevel == NumberSecurityLevel.NSL_LIMITED;
-            historyRecyclerView.setVisibility(hideHistory ? View.GONE : DEFAULT_FLAGS);
-            divider.setVisibility(hideHistory ? View.GONE : DEFAULT_FLAGS);
+            historyRecyclerView.setVisibility(hideHistory ? View.GONE : View.VISIBLE);
+            divider.setVisibility(hideHistory ? View.GONE : View.VISIBLE);
 
             // Returning here skips the close-screen path below.
             return;
