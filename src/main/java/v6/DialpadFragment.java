@@ -88,7 +88,6 @@ public final class DialpadFragment extends BaseAppFragment implements ViewFinder
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
-                    int ignored = DialpadFragment.DEFAULT_VALUE;
                     DialpadFragment.this.setDisplayName(null);
                 }
             }, 0L);

@@ -110,7 +110,6 @@ public final class MappingFunction implements Function {
             case 5:
                 GroupMembersFragment fragment = (GroupMembersFragment) obj2;
                 ChatMemberBinding binding = (ChatMemberBinding) obj;
-                int i3 = GroupMembersFragment.LISTENER_ID;
                 fragment.getClass();
                 ChatMember chatMember = binding.member;
                 ContactViewModel viewModel2 = fragment.chatNavigator.load(chatMember.getMsisdn(), binding.membership);
@@ -118,7 +117,6 @@ public final class MappingFunction implements Function {
             case 6:
                 TimelineFragment timelineFragment = (TimelineFragment) obj2;
                 TimelineEntry timelineEntry = (TimelineEntry) obj;
-                int i4 = TimelineFragment.NO_ACTION;
                 // The timeline is deleted, and true returned, when one of three things holds. The
                 // chat has more than one admin, or the user is not an admin, or the user is the
                 // only member. Otherwise false, so a sole admin of a shared chat keeps it.

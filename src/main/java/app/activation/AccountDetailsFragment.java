@@ -170,7 +170,6 @@ public final class AccountDetailsFragment extends AccountStatusFragmentBase impl
                         TaskScheduler.schedule(new CallOwnerTaskN(fragment.account));
                         fragment.scheduleCountdown();
                     } else {
-                        int flags = ConfirmDialogFragment.DEFAULT_FLAGS;
                         Bundle bundle = new Bundle();
                         bundle.putString("title", fragment.infoTitle);
                         bundle.putString("message", fragment.keystoreInfo.resolveResource(fragment.refreshNotPossibleText));
@@ -200,7 +199,6 @@ public final class AccountDetailsFragment extends AccountStatusFragmentBase impl
         if (1 == requestCode && -1 == resultCode) 
         {
             scaController.reset();
-            int flags = ScaActivity_.DEFAULT_FLAG;
             FragmentActivity activity = getActivity();
             startActivityForResult(new Intent(activity, ScaActivity_.class), -1);
             getActivity().finish();
@@ -221,7 +219,6 @@ public final class AccountDetailsFragment extends AccountStatusFragmentBase impl
     {
         if (item.getItemId() == R.id.registration_info_remove) 
         {
-            int flags = CountdownQuestionFragment.DEFAULT_FLAGS;
             Bundle bundle = new Bundle();
             bundle.putString("title", dialogTitle);
             bundle.putString("message", keystoreInfo.resolveResource(removeText));

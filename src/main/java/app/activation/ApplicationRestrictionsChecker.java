@@ -17,7 +17,6 @@ public final class ApplicationRestrictionsChecker implements Runnable {
 
     @Override
     public void run() {
-        int state = ScanActivationFragment.DEFAULT_STATE;
         ScanActivationFragment fragment = this.fragment;
         String activationCode = fragment.coordinator.restrictionsManager.getApplicationRestrictions().getString("activation_code");
         String serverAddress = fragment.coordinator.restrictionsManager.getApplicationRestrictions().getString("server_address");

@@ -52,9 +52,6 @@ public class CodeEntryFragment extends BaseCredentialFragment {
     }
 
     public final void showErrorDialog(String title, String content) {
-        // The flags value is read but not used in building the dialog.
-        int flags = ConfirmDialogFragment.DEFAULT_FLAGS;
-
         Bundle dialogData = new Bundle();
         // The title always comes from dialogTitle; the first argument becomes the message and the
         // second the "more" text.

@@ -60,7 +60,6 @@ public final class ActionDispatcher implements ItemActionCallback {
     @Override
     public final void onItemInfo(ContactViewModel contactViewModel) {
         ContactInfo contactInfo = contactViewModel.contactInfo;
-        int noIndex = ContactListFragment.NO_INDEX;
         ContactListFragment contactListFragment = this.fragment;
         contactListFragment.getClass();
         List entriesForContact = (contactInfo.isSecure ? contactListFragment.syncManager : contactListFragment.localContacts).getEntriesForContact(contactInfo.contactId);
@@ -78,7 +77,6 @@ public final class ActionDispatcher implements ItemActionCallback {
     @Override
     public final void onItemCall(ContactViewModel contactViewModel) {
         ContactInfo contactInfo = contactViewModel.contactInfo;
-        int noIndex = ContactListFragment.NO_INDEX;
         ContactListFragment contactListFragment = this.fragment;
         contactListFragment.getClass();
         List entriesForContact = (contactInfo.isSecure ? contactListFragment.syncManager : contactListFragment.localContacts).getEntriesForContact(contactInfo.contactId);

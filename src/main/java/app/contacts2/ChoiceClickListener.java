@@ -30,7 +30,6 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0: {
-                int noIndex = ContactListFragment.NO_INDEX;
                 ContactListFragment contactListFragment = this.fragment;
                 contactListFragment.getClass();
                 // Taps outside the list range (for example negative button indices) are ignored,
@@ -42,7 +41,6 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 break;
             }
             case 1: {
-                int noIndex = ContactListFragment.NO_INDEX;
                 ContactListFragment contactListFragment2 = this.fragment;
                 contactListFragment2.getClass();
                 if (which >= 0 && which < this.items.size()) {
@@ -52,7 +50,6 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 break;
             }
             default: {
-                int noIndex = ContactListFragment.NO_INDEX;
                 ContactListFragment contactListFragment3 = this.fragment;
                 contactListFragment3.getClass();
                 if (which >= 0 && which < this.items.size()) {

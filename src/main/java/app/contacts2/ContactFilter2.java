@@ -31,7 +31,6 @@ public final class ContactFilter2 extends ContactSearchFilter {
 
     @Override
     public Filter.FilterResults filterContacts(String query, boolean showAllContacts) {
-        int tag = ContactsAdapter.DEFAULT_VIEW_TYPE;
         int contactsListSize = this.owner.items.size();
         // Works on a shallow copy, so later changes to the adapter's list do not affect this pass.
         ArrayList arrayList = (ArrayList) this.owner.items.clone();
@@ -92,7 +91,6 @@ public final class ContactFilter2 extends ContactSearchFilter {
 
     @Override
     public void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-        int tag = ContactsAdapter.DEFAULT_VIEW_TYPE;
         // Objects.toString turns a null query into "null" and does not throw.
         String queryString = Objects.toString(charSequence);
         boolean isSearchEnabled = this.isSearchEnabled();

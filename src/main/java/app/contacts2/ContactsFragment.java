@@ -227,7 +227,6 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
-                    int i = ContactsFragment.INITIAL_INDEX;
                     ContactsFragment.super.filterContacts(text);
                 }
             }, 0L);
@@ -537,7 +536,6 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.create_groupchat) {
-            int i = ContactChooserActivity_.DEFAULT_PICKER_FLAGS;
             FragmentActivity activity = getActivity();
             Intent intent = new Intent(activity, ContactChooserActivity_.class);
             intent.putExtra("pickerType", PickerType.MULTIPLE_NUMBER_PICKER);
@@ -546,7 +544,6 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
             startActivityForResult(intent, 5);
             return true;
         } else if (itemId == R.id.create_groupcall) {
-            int i2 = ContactChooserActivity_.DEFAULT_PICKER_FLAGS;
             FragmentActivity activity2 = getActivity();
             Intent intent2 = new Intent(activity2, ContactChooserActivity_.class);
             intent2.putExtra("pickerType", PickerType.MULTIPLE_NUMBER_PICKER);

@@ -16,8 +16,6 @@ public final class ScrollPositionListener implements IndexCallback {
 
     @Override
     public final void onIndex(int index) {
-        final var position = ContactListFragment.NO_INDEX;
-
         if (layoutManager != null) {
             // Scrolls to the position with an offset of 0; this also drops any pending saved
             // state so its anchor does not override the new position.

@@ -83,7 +83,6 @@ public final class TaggedClickListener implements View.OnClickListener {
             case 4: {
                 AttachmentViewHolder attachmentViewHolder = (AttachmentViewHolder) this.target;
                 MessageEntry messageEntry = (MessageEntry) this.payload;
-                int defaultPosition = AttachmentViewHolder.DEFAULT_POSITION;
                 attachmentViewHolder.presenter.onMessageClick(messageEntry);
                 break;
             }

@@ -432,7 +432,6 @@ public final class ToolbarContactBinding extends ToolbarBinding2 implements Clic
         }
         if ((dirtyFlags & 0x18400L) != 0x0L) {
             final TextView subtitleText = this.subtitleText;
-            int adapterValue = BindingAdapters.ZERO_VALUE;
             subtitleText.setTextAppearance(titleStyle == null ? R.style.ToolbarTitleTextStyle : titleStyle.intValue());
         }
         // The included avatar binding must be executed after its data is set so it shows the new

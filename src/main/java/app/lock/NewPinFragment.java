@@ -58,7 +58,6 @@ public class NewPinFragment extends BasePinFragment implements LifecycleCallback
 		if (pinPattern.matcher(text).find()) {
 			String newPin = getInputText();
 			if (!newPin.equals(oldPin)) {
-				int action = ChangePinFragment.DEFAULT_STEP;
 				Bundle bundle = new Bundle();
 				bundle.putString("oldPin", oldPin);
 				bundle.putString("newPin", newPin);

@@ -111,7 +111,6 @@ public class PinConfirmFragment extends BasePinFragment implements LifecycleCall
 	}
 
 	public void showResultDialog(String message) {
-		int flags = ConfirmDialogFragment.DEFAULT_FLAGS;
 		Bundle args = new Bundle();
 		args.putString("title", infoTitle);
 		args.putString("message", message);

@@ -31,7 +31,6 @@ public final class MenuClickListener implements View.OnClickListener {
         int index = this.index;
         switch (index) {
             case 0: {
-                int settingsPage = SettingsFragmentBase.SETTINGS_PAGE;
                 SettingsFragmentBase host = this.host;
                 Bundle localBundle = new Bundle();
                 Fragment localFragment = new SecuritySettingsFragment();
@@ -41,9 +40,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int settingsPage = SettingsFragmentBase.SETTINGS_PAGE;
                 SettingsFragmentBase host = this.host;
-                int indexPage = AccountDetailsFragment.NO_FLAGS;
                 Bundle localBundle = new Bundle();
                 Fragment localFragment = new AccountDetailsFragment();
                 localFragment.setArguments(localBundle);
@@ -51,7 +48,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int settingsPage = SettingsFragmentBase.SETTINGS_PAGE;
                 SettingsFragmentBase host = this.host;
                 Bundle localBundle = new Bundle();
                 Fragment localFragment = new GeneralSettingsFragment();
@@ -61,7 +57,6 @@ public final class MenuClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                int settingsPage = SettingsFragmentBase.SETTINGS_PAGE;
                 SettingsFragmentBase host = this.host;
                 Bundle localBundle = new Bundle();
                 Fragment localFragment = new ThemeSettingsFragment();
@@ -70,9 +65,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int settingsPage = SettingsFragmentBase.SETTINGS_PAGE;
                 SettingsFragmentBase host = this.host;
-                int indexPage = AboutFragment.ABOUT_PAGE;
                 Bundle localBundle = new Bundle();
                 Fragment localFragment = new AboutFragment();
                 localFragment.setArguments(localBundle);
@@ -80,7 +73,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int settingsPage = SettingsFragmentBase.SETTINGS_PAGE;
                 SettingsFragmentBase host = this.host;
                 // The row is hidden when the URL is empty, so this is reached only with a
                 // non-empty URL.
@@ -89,7 +81,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int settingsPage = SettingsFragmentBase.SETTINGS_PAGE;
                 SettingsFragmentBase host = this.host;
                 Bundle localBundle = new Bundle();
                 Fragment localFragment = new ProfileScreenFragment();

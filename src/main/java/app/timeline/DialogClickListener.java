@@ -24,11 +24,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.buttonType) {
 
             case 0:
-                int positiveButton = TimelineFragment.NO_ACTION;
                 this.target.onActivityResult(this.requestCode, Activity.RESULT_OK, null);
                 return;
             default:
-                int negativeButton = TimelineFragment.NO_ACTION;
                 this.target.onActivityResult(this.requestCode, Activity.RESULT_CANCELED, null);
         }
     }

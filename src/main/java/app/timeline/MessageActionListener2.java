@@ -42,7 +42,6 @@ public final class MessageActionListener2 implements ReactionsPopup.Listener {
         Reactions currentReactions = this.reactions;
         // Empty when the message has no reactions; then the dialog gets no reaction arguments.
         Optional mappedReactions = Optional.ofNullable(currentReactions).map(new MappingFunction(11, currentReactions));
-        int initMarker = ExtendedReactionsDialog.DEFAULT_VALUE;
         PreferenceEditor args = new ExtendedReactionsDialog.Key();
         long id = this.messageEntry.getID();
         args.args.putLong("selectedMessageEntryId", id);

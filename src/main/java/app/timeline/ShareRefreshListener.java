@@ -16,7 +16,6 @@ public final class ShareRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public final void onRefresh() {
-        int unset = ShareTargetChooserActivity.UNSET;
         // The argument false is passed on every pull to refresh.
         this.activity.loadTimeline(false);
     }

@@ -15,7 +15,6 @@ public final class TimelineSelectionObserver extends androidx.recyclerview.selec
 
     @Override
     public final void onSelectionChanged() {
-        int initMarker = TimelineFragment.NO_ACTION;
         // With no mode open a selection starts one; the fragment is the callback, which stores the
         // mode in onCreateActionMode.
         if (fragment.actionMode == null) {

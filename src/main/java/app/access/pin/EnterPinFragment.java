@@ -222,7 +222,6 @@ public final class EnterPinFragment extends PinAccessFragment implements ViewFin
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public final void run() {
-                    int marker = EnterPinFragment.MARKER;
                     EnterPinFragment.this.lockOrUnlock();
                 }
             }, 0L);
@@ -275,7 +274,6 @@ public final class EnterPinFragment extends PinAccessFragment implements ViewFin
         UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
-                int marker = EnterPinFragment.MARKER;
                 EnterPinFragment.this.dismiss();
             }
         }, 0L);

@@ -73,7 +73,6 @@ public class PinEntryFragment extends Fragment implements LifecycleCallbacks, Ke
     }
 
     public void showErrorDialog(String str, String str2) {
-        int i = ConfirmDialogFragment.DEFAULT_FLAGS;
         Bundle bundle = new Bundle();
         bundle.putString("title", str);
         bundle.putString("message", str2);

@@ -23,7 +23,6 @@ public class ToastPresenter {
         toast.setGravity(16, 0, 0);
         toast.setDuration(0);
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        int bindingValue = TextWithIconBinding.ZERO_VALUE;
         DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // The toast body comes from a data-binding layout; g() applies the image and text before
         // its root view is handed to the toast.

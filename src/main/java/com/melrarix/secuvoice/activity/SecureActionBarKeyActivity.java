@@ -209,7 +209,6 @@ public abstract class SecureActionBarKeyActivity
     @Override
     public final void onKeyInvalidated() {
         sessionNotifier.disconnect();
-        int flags = ConfirmDialogFragment.DEFAULT_FLAGS;
         Bundle bundle = new Bundle();
         bundle.putString("title", unlockTitle);
         bundle.putString("message", unlockMessage);
@@ -365,7 +364,6 @@ public abstract class SecureActionBarKeyActivity
             if (process.processName.equals(prefix) && process.pid != Process.myPid()) {
                 Process.myPid();
                 sessionNotifier.disconnect();
-                int i = ConfirmDialogFragment.DEFAULT_FLAGS;
                 Bundle bundle = new Bundle();
                 bundle.putString("title", conflictTitle);
                 bundle.putString("message", conflictMessage);

@@ -104,8 +104,6 @@ public class OngoingCallOverlay extends RelativeLayout
     @Override
     public final boolean onSingleTapUp(final MotionEvent e) {
         Context context = getContext();
-        // This value is not used.
-        int value = CoreService_.DEFAULT_VALUE;
         Intent intent = new Intent(context, CoreService_.class);
         intent.setAction("callUpdate");
         ContextCompat.startForegroundService(context, intent);

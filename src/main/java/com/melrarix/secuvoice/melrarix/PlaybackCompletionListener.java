@@ -21,7 +21,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // Runs under the owning queue's lock so advancing, releasing and clearing the owner's
         // current player happen as one step against other queue calls.
         synchronized (queuePlayer.owner) {
-            int defaultFlag = MediaPlaybackQueue.DEFAULT_FLAG;
             Objects.toString(tone);
             // While this player still has queued items it plays the next; only once empty does it
             // release and hand control back to the owner.

@@ -306,7 +306,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
         appAccess.removePin();
 
         Intent intent = new Intent(this, HomeActivity_.class);
-        final int flags = DEFAULT_FLAGS;
         // A request code of -1 means no result is delivered back; this activity finishes right
         // after.
         ActivityCompat.startActivityForResult(this, intent, -1, null);
@@ -413,7 +412,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
                         controller.setServerDomain(serverDomain);
                     }
                 }
-                final int layoutId = ScanActivationFragment.DEFAULT_STATE;
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("backTransitionPossible", backPossible);
                 final Fragment fragment = new ScanActivationFragment();
@@ -423,7 +421,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             break;
 
             case UIR_USE_SOFT_TOKEN: {
-                final int layoutId = SoftTokenFragment.DEFAULT_REQUEST2;
                 final Bundle arguments = new Bundle();
                 // The URI is handed to the fragment once and then cleared, so a later soft-token
                 // request does not reuse the same file.
@@ -438,7 +435,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             break;
 
             case UIR_TRANSPORT_KEY: {
-                final int layoutId = TransportKeyFragment.DEFAULT_REQUEST;
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("backTransitionPossible", backPossible);
                 final Fragment fragment = new TransportKeyFragment();
@@ -464,7 +460,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
                     }
                 }
                 if(!skipped) {
-                    final int layoutId = AuthenticationServerFragment.DEFAULT_REQUEST;
                     final Bundle arguments = new Bundle();
                     arguments.putBoolean("backTransitionPossible", backPossible);
                     final Fragment fragment = new AuthenticationServerFragment();
@@ -475,7 +470,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             break;
 
             case UIR_ACCEPT_EULA: {
-                final int layoutId = EulaFragment.DEFAULT_STATE;
                 final Bundle arguments = new Bundle();
                 final Fragment fragment = new EulaFragment();
                 fragment.setArguments(arguments);
@@ -484,7 +478,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             break;
 
             case UIR_ACCEPT_SIP_PASSWORD: {
-                final int layoutId = SipPasswordFragment.DEFAULT_REQUEST;
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("backTransitionPossible", backPossible);
                 final Fragment fragment = new SipPasswordFragment();
@@ -494,7 +487,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             break;
 
             case UIR_KEYSTORE_PASSPHRASE: {
-                final int layoutId = PassphraseFragment.NO_FLAGS;
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("backTransitionPossible", backPossible);
                 final Fragment fragment = new PassphraseFragment();
@@ -504,7 +496,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             break;
 
             case UIR_OTP: {
-                final int layoutId = ValidationCodeFragment.DEFAULT_STATE;
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("backTransitionPossible", backPossible);
                 final Fragment fragment = new ValidationCodeFragment();
@@ -514,7 +505,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             break;
 
             case UIR_ENABLE_PLATFORM_SECURITY: {
-                final int layoutId = NoDeviceSecurityFragment.NO_FLAGS;
                 final Bundle arguments = new Bundle();
                 arguments.putBoolean("backTransitionPossible", backPossible);
                 final Fragment fragment = new NoDeviceSecurityFragment();
@@ -543,7 +533,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
 
                     return;
                 }
-                final int layoutId = DeviceConfigFragment.DEFAULT_STATE;
                 final Bundle arguments = new Bundle();
                 final Fragment fragment = new DeviceConfigFragment();
                 fragment.setArguments(arguments);
@@ -552,7 +541,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
             break;
 
             case UIR_INSERT_SMARTCARD: {
-                final int layoutId = SscNotFoundFragment.NO_FLAGS;
                 final Bundle arguments = new Bundle();
                 final Fragment fragment = new SscNotFoundFragment();
                 fragment.setArguments(arguments);
@@ -607,7 +595,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
     public void onRegistrationError(final com.melrarix.secuvoice.swig.sca.Error error) {
         Objects.toString(error);
 
-        final int flags = ConfirmDialogFragment.DEFAULT_FLAGS;
         final Bundle arguments = new Bundle();
         arguments.putString("title",
                 getResources().getString(R.string.activation_dialog_title_error));
@@ -628,7 +615,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
     public final void onManualUnlockRequested() {
         Intent intent = new Intent(this, EnterPinActivity_.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        final int flags = DEFAULT_FLAGS;
         ActivityCompat.startActivityForResult(this, intent, -1, null);
     }
 
@@ -646,7 +632,6 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
                 }
             }
         } else {
-            final int flags = ConfirmDialogFragment.DEFAULT_FLAGS;
             final Bundle arguments = new Bundle();
             arguments.putString("title",
                     getResources().getString(R.string.activation_dialog_title_error));

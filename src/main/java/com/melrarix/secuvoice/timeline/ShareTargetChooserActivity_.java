@@ -473,7 +473,6 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
             public void execute() {
                 try {
                     ShareTargetChooserActivity_ activity = ShareTargetChooserActivity_.this;
-                    int defaultZero = ShareTargetChooserActivity_.DEFAULT_ZERO;
                     activity.showShimmer();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
