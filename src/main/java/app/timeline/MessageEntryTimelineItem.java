@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 
@@ -236,8 +237,7 @@ public class MessageEntryTimelineItem extends TimelineItem {
                             // U+FFFC is the object-replacement character that carries the icon
                             // span.
                             ssbReaction.append("\ufffc");
-                            // Flag 33 is SPAN_INCLUSIVE_EXCLUSIVE.
-                            ssbReaction.setSpan(imageSpan, ssbReaction.length() - 1, ssbReaction.length(), 33);
+                            ssbReaction.setSpan(imageSpan, ssbReaction.length() - 1, ssbReaction.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             displayName = relatedMsg.getText();
                             if (TextUtils.isEmpty(displayName)) {

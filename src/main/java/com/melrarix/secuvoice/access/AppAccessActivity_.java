@@ -9,6 +9,7 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -197,9 +198,7 @@ public final class AppAccessActivity_ extends AppAccessActivity implements ViewF
     public final void bindViews(ViewFinder viewFinder)
     {
         bindToolbar();
-        // The value 3 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which opens the soft keyboard with this
-        // window.
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setNavigationIcon(null, null);
     }
 
