@@ -55,15 +55,14 @@ public final class AuthenticationServerFragment extends ServerSettingsFragment i
 			{
 				@Override
 				public void onClick(final View view) {
-					// The value 8 is View.GONE and 0 is View.VISIBLE. The click toggles the domain
-					// row and swaps the toggle label between the two button strings loaded in
-					// onCreate.
-					if (AuthenticationServerFragment.this.advancedContainer.getVisibility() == 8) {
-						AuthenticationServerFragment.this.advancedContainer.setVisibility(0);
+					// The click toggles the domain row and swaps the toggle label between the two
+					// button strings loaded in onCreate.
+					if (AuthenticationServerFragment.this.advancedContainer.getVisibility() == View.GONE) {
+						AuthenticationServerFragment.this.advancedContainer.setVisibility(View.VISIBLE);
 						AuthenticationServerFragment.this.hintLabel2.setText(AuthenticationServerFragment.this.serverHost);
 					}
 					else {
-						AuthenticationServerFragment.this.advancedContainer.setVisibility(8);
+						AuthenticationServerFragment.this.advancedContainer.setVisibility(View.GONE);
 						AuthenticationServerFragment.this.hintLabel2.setText(AuthenticationServerFragment.this.serverPort);
 					}
 				}

@@ -2,6 +2,7 @@ package app.activation;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -115,8 +116,7 @@ public class CodeEntryFragment extends BaseCredentialFragment {
 
     void showKeyboard() {
         this.codeInput.requestFocus();
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        this.inputMethodManager.showSoftInput(this.codeInput, 1);
+        this.inputMethodManager.showSoftInput(this.codeInput, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public final void resetToFirstStep() {

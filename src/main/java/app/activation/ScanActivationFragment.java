@@ -1,5 +1,6 @@
 package app.activation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -119,10 +120,9 @@ public final class ScanActivationFragment extends ActivationCodeBaseFragment imp
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 49374 is the request code matched here for the scan result; -1 is Activity.RESULT_OK, so
-        // cancelled scans are ignored.
-        if (requestCode == 49374) {
-            if (resultCode == -1) {
+        // Cancelled scans are ignored.
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
+            if (resultCode == Activity.RESULT_OK) {
                 String content = IntentIntegrator.parseActivityResult(resultCode, data).getContents();
 
                 if (content != null) {

@@ -97,9 +97,8 @@ public final class CallListItemBinding2 extends CallListItemBindingBase {
             }
             dateText = BitmapUtils.formatTime(this.getRoot().getContext(), startTime, false);
             final Date date = new Date(startTime);
-            // Style 3 is DateFormat.SHORT, so the output is a short clock time in the default
-            // locale.
-            timeText = DateFormat.getTimeInstance(3).format(date);
+            // The output is a short clock time in the default locale.
+            timeText = DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
             final boolean hasDuration = duration > 0L;
             if (itemDirty != 0L) {
                 dirtyFlags |= hasDuration ? 128L : 64L;

@@ -1,6 +1,7 @@
 package app.group;
 
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -31,13 +32,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             default:
                 Window window = ((ConversationFragment) target).dialog.getWindow();
                 if (window != null) {
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width dialog
-                    // sized to its content.
-                    window.setLayout(-1, -2);
-                    window.setLayout(-1, -2);
+                    // A full-width dialog sized to its content.
+                    window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                    window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     WindowManager.LayoutParams layoutParams = window.getAttributes();
-                    // 80 is Gravity.BOTTOM, which places the dialog at the bottom of the screen.
-                    layoutParams.gravity = 80;
+                    // The dialog is placed at the bottom of the screen.
+                    layoutParams.gravity = Gravity.BOTTOM;
                     window.setAttributes(layoutParams);
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.profile;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,8 +65,8 @@ public final class ProfileEditResultHandler implements FragmentResultListener, A
                 Objects.toString(activityResult);
                 Objects.toString(activityResult.getData());
                 Objects.toString(fragment.pendingPhotoUri);
-                // -1 is Activity.RESULT_OK; any other code shows a message and stops.
-                if (activityResult.getResultCode() != -1) {
+                // Any code but Activity.RESULT_OK shows a message and stops.
+                if (activityResult.getResultCode() != Activity.RESULT_OK) {
                     Snackbar.make(fragment.binding.getRoot(), "No output", Snackbar.LENGTH_LONG).show();
                     return;
                 }

@@ -60,9 +60,8 @@ public class PinVerifyFragment extends PinEntryFragment {
                 boolean storeFailed = false;
                 try {
                     appAccess.keyStore.createAesKey("pinCryptoKeyAlias", false, false);
-                    // Mode 1 is Cipher.ENCRYPT_MODE. A null cipher leaves pinEncrypted false, so
-                    // the flow ends in the policy error.
-                    Cipher cipher = appAccess.keyStore.createAesCipher(1, "pinCryptoKeyAlias");
+                    // A null cipher leaves pinEncrypted false, so the flow ends in the policy error.
+                    Cipher cipher = appAccess.keyStore.createAesCipher(Cipher.ENCRYPT_MODE, "pinCryptoKeyAlias");
                     if (cipher != null) {
                         try {
                             ConfiguredFeatureSettings settingsStore = appAccess.settings;
