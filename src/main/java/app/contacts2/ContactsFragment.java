@@ -3,8 +3,10 @@ package app.contacts2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -178,10 +180,10 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         for (char c : indexBarView.getLetterString().toCharArray()) {
             TextView textView = new TextView(indexBarView.getContext());
             textView.setText(String.valueOf(c));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setTextSize(10.0f);
             textView.setTextColor(indexBarView.getContext().getColor(R.color.customer_color));
-            textView.setTypeface(null, 1);
+            textView.setTypeface(null, Typeface.BOLD);
             // Width match-parent, height wrap-content, weight 1: every letter gets an equal share
             // of the bar height.
             textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));

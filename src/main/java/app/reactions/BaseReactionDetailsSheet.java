@@ -33,7 +33,7 @@ public class BaseReactionDetailsSheet extends DialogFragment
 		super.onCreate( savedInstanceState );
 
 		// 2: no frame
-		setStyle( 2, R.style.MelrarixBottomSheetDialogStyle );
+		setStyle( DialogFragment.STYLE_NO_FRAME, R.style.MelrarixBottomSheetDialogStyle );
 		setCancelable( true );
 	}
 	//endregion

@@ -51,7 +51,7 @@ public class BaseReactionSheet extends DialogFragment
 	{
 		super.onCreate( savedInstanceState );
 		// 2: no frame
-		setStyle( 2, R.style.MelrarixBottomSheetDialogStyle );
+		setStyle( DialogFragment.STYLE_NO_FRAME, R.style.MelrarixBottomSheetDialogStyle );
 		setCancelable( true );
 	}
 

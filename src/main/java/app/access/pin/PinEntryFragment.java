@@ -1,8 +1,10 @@
 package app.access.pin;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageButton;
@@ -65,10 +67,10 @@ public class PinEntryFragment extends Fragment implements LifecycleCallbacks, Ke
     void setupDialpadOkButton() {
         // The star key is hidden but still takes up space, and the hash key is relabelled as the
         // OK key.
-        this.starButton.setVisibility(4);
+        this.starButton.setVisibility(View.INVISIBLE);
         TextView textView = (TextView) this.hashButton.findViewById(R.id.dialpad_button_number);
         textView.setText(R.string.pin_pad_button_ok);
-        textView.setTypeface(null, 0);
+        textView.setTypeface(null, Typeface.NORMAL);
         updateButtons();
     }
 
@@ -118,9 +120,9 @@ public class PinEntryFragment extends Fragment implements LifecycleCallbacks, Ke
         int length = this.pinText.length() > 0 ? 0 : 8;
         ImageButton imageButton = this.deleteButton;
         if (length != 0) {
-            imageButton.setVisibility(8);
+            imageButton.setVisibility(View.GONE);
         } else {
-            imageButton.setVisibility(0);
+            imageButton.setVisibility(View.VISIBLE);
         }
         boolean isValidInput = isValidInput(this.pinText.getText().toString());
         // Validity controls both the activity's forward action and whether the OK key shows, which

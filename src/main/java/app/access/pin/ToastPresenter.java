@@ -2,6 +2,7 @@ package app.access.pin;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
@@ -19,9 +20,8 @@ public class ToastPresenter {
 
     public void showIconToast(Drawable drawable, String str) {
         Toast toast = new Toast(this.context);
-        // Centres the toast, with no offset, and uses the short duration.
-        toast.setGravity(16, 0, 0);
-        toast.setDuration(0);
+        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         LayoutInflater inflater = LayoutInflater.from(this.context);
         DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // The toast body comes from a data-binding layout; g() applies the image and text before
