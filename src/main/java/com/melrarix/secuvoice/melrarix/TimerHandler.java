@@ -55,8 +55,7 @@ public class TimerHandler
         }
         // With request code 0, the data URI is what separates timers. Cancel passes a null time
         // and still matches the scheduled intent, because extras are not compared.
-        PendingIntent pendingintent = PendingIntent.getBroadcast(context, 0, intent, PendingIntentFlags.addMutableFlag(0x10000000));
-        return pendingintent;
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntentFlags.addMutableFlag(PendingIntent.FLAG_CANCEL_CURRENT));
     }
 
     private void printNextScheduledTimers() {
