@@ -109,7 +109,7 @@ public final class ContactDetailsFragment2 extends ContactPresenceFragment imple
                     // click does nothing.
                     SecureNumberEntry2 orElse = (SecureNumberEntry2) fragment.relatedNumbers.stream().filter(new ItemPredicate(2)).findFirst().orElse(null);
                     if (orElse != null) {
-                        View inflate = fragment.getActivity().getLayoutInflater().inflate(R.layout.di_image, (ViewGroup) null);
+                        View inflate = fragment.getActivity().getLayoutInflater().inflate(R.layout.di_image, null);
                         ImageView imageView2 = (ImageView) inflate.findViewById(R.id.iv_large_avatar);
                         com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext()).load(orElse).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(false).into(imageView2);
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());

@@ -92,7 +92,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
 
     public final void refreshContacts() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            filterContacts((String) null);
+            filterContacts(null);
         } else {
             UiThreadPoster.post(new RefreshContactsRunnable(), 0L);
         }
@@ -101,7 +101,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
     class RefreshContactsRunnable implements Runnable {
         @Override
         public final void run() {
-            ContactsFragment.this.filterContacts((String) null);
+            ContactsFragment.this.filterContacts(null);
         }
     }
 
@@ -224,7 +224,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
     @Override
     public final void filterContacts(final String text) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.filterContacts((String) text);
+            super.filterContacts(text);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override

@@ -65,7 +65,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new ItemViewHolder((AvatarBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.li_action_item, parent, false, (Object)null));
+        return new ItemViewHolder((AvatarBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.li_action_item, parent, false, null));
     }
 
     public void setItems(List<ActivityResult> items) {

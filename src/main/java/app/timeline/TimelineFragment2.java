@@ -310,7 +310,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
         timelineController.lifecycleOwner = this.getViewLifecycleOwner();
         binding.timelineList.setHasFixedSize(true);
         // Item animations are turned off for the timeline list.
-        binding.timelineList.setItemAnimator((RecyclerView.ItemAnimator)null);
+        binding.timelineList.setItemAnimator(null);
         binding.timelineList.setAdapter(timelineController);
         binding.presenceList.setAdapter(memberAdapter);
         layoutManager = (LinearLayoutManager)binding.timelineList.getLayoutManager();

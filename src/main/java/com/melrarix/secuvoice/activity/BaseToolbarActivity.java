@@ -1,6 +1,5 @@
 package com.melrarix.secuvoice.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.ActionMode;
@@ -323,7 +322,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity implements L
     public void setNavigationIcon(Integer num, View.OnClickListener onClickListener) {
         Objects.toString(onClickListener);
         if (num == null) {
-            toolbarBinding.toolbar.setNavigationIcon((Drawable) null);
+            toolbarBinding.toolbar.setNavigationIcon(null);
         } else {
             toolbarBinding.toolbar.setNavigationIcon(num.intValue());
         }
