@@ -571,7 +571,7 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
         } else {
             // ShowStatusRunnable goes through callShowDialogWithResult so the posted call reaches
             // the superclass directly.
-            UiThreadPoster.post(new ShareTargetChooserActivity_$ShowStatusRunnable(this, text, b), 0);
+            UiThreadPoster.post(new ShowStatusRunnable(this, text, b), 0);
         }
     }
 
@@ -807,5 +807,31 @@ public final class ShareTargetChooserActivity_ extends ShareTargetChooserActivit
 
     static {
         DEFAULT_ZERO = 0;
+    }
+
+    /**
+     * Posted by showDialogWithResult from background threads; it passes the caller's showResult on.
+     */
+    public static final class ShowStatusRunnable
+        implements Runnable
+    {
+
+        public final ShareTargetChooserActivity_ activity;
+        public final String text;
+        public final boolean showResult;
+
+        public ShowStatusRunnable(ShareTargetChooserActivity_ activity, String text, boolean showResult)
+        {
+            this.activity = activity;
+            this.text = text;
+            this.showResult = showResult;
+        }
+
+        @Override
+        public final void run()
+        {
+            ShareTargetChooserActivity_.callShowDialogWithResult(activity, text, showResult);
+        }
+
     }
 }
