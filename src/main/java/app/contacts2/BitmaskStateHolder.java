@@ -71,7 +71,7 @@ public class BitmaskStateHolder implements SyncListener, SecureContactsListener 
     public final synchronized void setFlags(int i) {
         // Does nothing if any of the given bits are already set, so a repeated start sends no
         // second notification.
-        if ((this.flags & i) != 0 ? false : true) {
+        if ((this.flags & i) == 0) {
             this.flags = i | this.flags;
             notifyListeners(this.flags);
         }

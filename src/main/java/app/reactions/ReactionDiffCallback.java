@@ -44,6 +44,6 @@ public final class ReactionDiffCallback extends DiffUtil.Callback
 	public boolean areContentsTheSame( final int oldItemPosition, final int newItemPosition )
 	{
 		// The contents are equal when the shared comparator orders them as equal.
-		return ( ReactionDetailsAdapter.COMPARATOR.compare( this.oldList.get( oldItemPosition ), this.newList.get( newItemPosition ) ) == 0 ? true : false );
+		return ( ReactionDetailsAdapter.COMPARATOR.compare( this.oldList.get( oldItemPosition ), this.newList.get( newItemPosition ) ) == 0 );
 	}
 }

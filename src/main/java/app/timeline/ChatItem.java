@@ -165,7 +165,7 @@ public abstract class ChatItem extends ContactViewModel {
         } else if(other != null && this.getClass() == other.getClass()) {
             // Items are equal when they have the same concrete class and the same timeline entry
             // id.
-            return ((ChatItem)other).getId() != this.getId() ? false : true;
+            return ((ChatItem)other).getId() == this.getId();
         } else {
             return false;
         }

@@ -47,7 +47,7 @@ public final class ItemPredicate implements Predicate {
             case 2:
                 final SecureNumberEntry2 record3 = (SecureNumberEntry2) object;
                 // Null entries and entries without a profile image are rejected.
-                return (record3 == null || !record3.hasProfileImage) ? false : true;
+                return !(record3 == null || !record3.hasProfileImage);
             case 3:
                 final SecureNumberEntry2 record = (SecureNumberEntry2) object;
                 final NumberSecurityLevel level = record.securityLevel;
@@ -56,10 +56,10 @@ public final class ItemPredicate implements Predicate {
                 final SecureNumberEntry2 contact = (SecureNumberEntry2) object;
                 // Additionally requires a positive image change time, so 0 or negative counts as
                 // no image.
-                return (contact == null || !contact.hasProfileImage || contact.lastProfileImageChanged <= 0L) ? false : true;
+                return !(contact == null || !contact.hasProfileImage || contact.lastProfileImageChanged <= 0L);
             case 5:
                 final SecureNumberEntry2 record2 = (SecureNumberEntry2) object;
-                return (record2 == null || !record2.hasProfileImage) ? false : true;
+                return !(record2 == null || !record2.hasProfileImage);
             case 6:
                 // Unlike cases 2 and 5, a null entry here throws.
                 return ((SecureNumberEntry2) object).hasProfileImage;

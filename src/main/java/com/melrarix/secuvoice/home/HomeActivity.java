@@ -738,7 +738,7 @@ public class HomeActivity extends SecureActionBarKeyActivity implements
                 if (notificationMonitor.hasInternetCapability()) {
                     // Counts as registered when registration is done or still pending, so the
                     // status bar is not shown during registration.
-                    boolean registered = sessionNotifier.registration.isRegistered() || sessionNotifier.registration.isRegistrationPaused() ? true : false;
+                    boolean registered = sessionNotifier.registration.isRegistered() || sessionNotifier.registration.isRegistrationPaused();
                     if (registered)
                     {
                         this.hideStatusBarAnimated();
