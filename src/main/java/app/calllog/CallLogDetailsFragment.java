@@ -108,12 +108,11 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
             certificateDetailsIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    final var this$0 = CallLogDetailsFragment.this;
-                    this$0.certificateDetailsIcon.setSelected(!this$0.certificateDetailsIcon.isSelected());
-                    // The values 0 and 8 are View.VISIBLE and View.GONE, so each tap flips the
-                    // certificate panel between shown and removed. The icon's selected state flips
-                    // with it and stays in step only while both start in matching states.
-                    this$0.certificateDetailsLayout.setVisibility(this$0.certificateDetailsLayout.getVisibility() == 0 ? 8 : 0);
+                    certificateDetailsIcon.setSelected(!certificateDetailsIcon.isSelected());
+                    // Each tap flips the certificate panel between shown and removed. The icon's
+                    // selected state flips with it and stays in step only while both start in
+                    // matching states.
+                    certificateDetailsLayout.setVisibility(certificateDetailsLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }
             });
         }
