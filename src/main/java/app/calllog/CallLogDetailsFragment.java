@@ -1,5 +1,6 @@
 package app.calllog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.media.AudioManager;
@@ -276,9 +277,8 @@ public final class CallLogDetailsFragment extends BaseCallLogFragment implements
             }
             return;
         }
-        // -1 is Activity.RESULT_OK. Only a confirmed dialog deletes the entry and leaves the
-        // screen.
-        if (resultCode == -1) {
+        // Only a confirmed dialog deletes the entry and leaves the screen.
+        if (resultCode == Activity.RESULT_OK) {
             MissedCallRepository repository = this.presenter;
             CallLogEntry callLogEntry = this.callLogEntry;
             repository.getCalllog().deleteEntry(callLogEntry);
