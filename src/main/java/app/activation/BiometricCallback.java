@@ -15,20 +15,17 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
 
     @Override
     public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
-        int flags = ScaActivity.DEFAULT_FLAGS;
         Objects.toString(charSequence);
         super.onAuthenticationError(errorCode, charSequence);
     }
 
     @Override
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-        int flags = ScaActivity.DEFAULT_FLAGS;
         this.activity.presenter.userAuthenticated();
     }
 
     @Override
     public final void onAuthenticationFailed() {
-        int flags = ScaActivity.DEFAULT_FLAGS;
         super.onAuthenticationFailed();
     }
 }

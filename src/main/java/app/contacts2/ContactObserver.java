@@ -34,7 +34,6 @@ public class ContactObserver {
                 @Override
                 public void onChange(boolean selfChange) {
                     if (listener != null) {
-                        final var result = DEFAULT_FLAGS;
                         // The cast throws ClassCastException unless the listener is a CoreService.
                         CoreService service = (CoreService) listener;
                         service.callNotificationHandler.onContactsChanged();
