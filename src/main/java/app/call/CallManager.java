@@ -186,9 +186,8 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         bluetooth.available = initialAdapter != null ? initialAdapter.isEnabled() : false;
         audioManager.saveAudioState();
         AppAudioRouteManager audio = audioManager;
-        // Mode 3 is AudioManager.MODE_IN_COMMUNICATION. Incoming calls use 1, MODE_RINGTONE, until
-        // they are answered.
-        audio.audioManager.setMode(3);
+        // Incoming calls use MODE_RINGTONE until they are answered.
+        audio.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         audio.focusState = audio.audioManager.requestAudioFocus(audio.focusRequest);
         if (audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected()) {
             audio.enableSco();
@@ -314,7 +313,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         if (currentCall == null || State.CS_ENDED == currentCall.callState || activeCalls.isAllowBluetooth())
             return;
         // Any attempt to turn Bluetooth on during an active call is undone straight away.
-        if (state == 11 || state == 12) {
+        if (state == BluetoothAdapter.STATE_TURNING_ON || state == BluetoothAdapter.STATE_ON) {
             BluetoothAdapter adapter;
             if (bluetooth.hasConnectPermission()) {
                 adapter = bluetooth.bluetoothManager.getAdapter();
@@ -450,7 +449,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
                 bluetooth.available = initialAdapter != null ? initialAdapter.isEnabled() : false;
                 audioManager.saveAudioState();
                 AppAudioRouteManager audio = audioManager;
-                audio.audioManager.setMode(1);
+                audio.audioManager.setMode(AudioManager.MODE_RINGTONE);
                 audio.focusState = audio.audioManager.requestAudioFocus(audio.focusRequest);
                 if (audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected()) {
                     audio.enableSco();
@@ -495,11 +494,10 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
             } else if (currentCall != null && !State.CS_CALLING.equals(state)) {
                 if (!State.CS_ENDED.equals(state)) {
                     AppAudioRouteManager audio = audioManager;
-                    audio.audioManager.setMode(3);
-                    // Ringer mode 0 is silent, so ringing stops once the call leaves the incoming
-                    // state.
-                    if (audio.hasNotificationPolicyAccess() && audio.audioManager.getRingerMode() != 0) {
-                        audio.audioManager.setRingerMode(0);
+                    audio.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+                    // Ringing stops once the call leaves the incoming state.
+                    if (audio.hasNotificationPolicyAccess() && audio.audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
+                        audio.audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                     }
                     if (audio.phoneState.isAllowBluetooth() && audio.isBluetoothHeadsetConnected() && audio.activeRoute() == AudioRouteManager.AudioRoute.BLUETOOTH) {
                         audio.enableSco();
