@@ -203,9 +203,8 @@ public class ConversationFragment extends BaseFragment
                             var uri = AttachmentFileProvider.buildAttachmentUri(fragment.requireContext(), fileInfo);
                             var intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
-                            // 0x01 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the
-                            // external app read the provider URI.
-                            intent.addFlags(0x01);
+                            // Lets the external app read the provider URI.
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.setDataAndType(uri, FileUtils.getMimeType(fragment.getActivity(), uri));
                             fragment.startActivity(intent);
                             return;
@@ -214,9 +213,8 @@ public class ConversationFragment extends BaseFragment
                     Context context = fragment.getContext();
                     var intent2 = new Intent(context, MediaViewerActivity_.class);
                     intent2.putExtra("attachmentFileInfo", fileInfo);
-                    // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so an open viewer on top is reused
-                    // instead of stacked.
-                    intent2.setFlags(0x20000000);
+                    // An open viewer on top is reused instead of stacked.
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     fragment.startActivity(intent2);
                 }
             }
@@ -727,7 +725,7 @@ public class ConversationFragment extends BaseFragment
             try {
                 var intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                intent.addFlags(0x01);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, FileUtils.getMimeType(getActivity(), uri));
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
