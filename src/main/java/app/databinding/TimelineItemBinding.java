@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -510,8 +511,8 @@ public final class TimelineItemBinding extends SettingsBindingBase {
       this.valueText.setVisibility(timestampVisible ? 0 : 8);
     }
     if ((dirtyFlags & 0x180L) != 0L) {
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value from getDimension.
-      this.titleText.setTextSize(0, textSize);
+      // The pixel unit matches the pixel value from getDimension.
+      this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
     // Included layouts run their own pending bindings after this row, whatever bits were set here.
     executeBindingsOn(this.switchLabel);
