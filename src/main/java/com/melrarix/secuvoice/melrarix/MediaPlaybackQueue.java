@@ -144,10 +144,10 @@ public class MediaPlaybackQueue {
     public final void play(CallTone tone) {
         switch(tone.duration - 1) {
             case 0:
-                playSound(tone, (MediaCompletionListener)null);
+                playSound(tone, null);
                 return;
             case 1:
-                enqueue(new CallTone[]{tone}, (MediaCompletionListener)null);
+                enqueue(new CallTone[]{tone}, null);
                 return;
             case 2:
                 int streamType = secuVoice.deviceProfile.audioStreamType;
@@ -224,7 +224,7 @@ public class MediaPlaybackQueue {
     public final void stopSoundPlayer() {
         try {
             if (this.soundPlayer != null) {
-                this.soundPlayer.setOnCompletionListener((MediaPlayer.OnCompletionListener)null);
+                this.soundPlayer.setOnCompletionListener(null);
                 if (this.soundPlayer.isPlaying()) {
                     this.soundPlayer.stop();
                 }
@@ -243,7 +243,7 @@ public class MediaPlaybackQueue {
     public final void stopUriPlayer() {
         try {
             if (this.uriPlayer != null) {
-                this.uriPlayer.setOnCompletionListener((MediaPlayer.OnCompletionListener)null);
+                this.uriPlayer.setOnCompletionListener(null);
 
                 if (this.uriPlayer.isPlaying()) {
                     this.uriPlayer.stop();
@@ -263,7 +263,7 @@ public class MediaPlaybackQueue {
         Uri resolvedUri = uri;
         // Only settings URIs are looked up; a failed or empty query keeps the original URI.
         if ("settings".equals(uri.getAuthority())) {
-            try (Cursor c = this.context.getContentResolver().query(uri, new String[]{"value"}, (String)null, (String[])null, (String)null)) {
+            try (Cursor c = this.context.getContentResolver().query(uri, new String[]{"value"}, null, null, null)) {
                 if (c != null && c.moveToFirst()) {
                     resolvedUri = Uri.parse(c.getString(0));
                 }
