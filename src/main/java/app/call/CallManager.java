@@ -68,7 +68,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
 
     public Context context;
     public SipAccountManager sipRegistration;
-    public WakeLockConnectionMonitor featureFlags;
+    public WakeLockConnectionMonitor connectionMonitor;
     public RegistrationManager accountSettings;
     public SecuVOICE app;
     public CallPolicy callPolicy;
@@ -77,9 +77,9 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
     public BluetoothSupportImpl bluetooth;
     public AppAudioRouteManager audioManager;
     public ChatGroupCreator callConfig;
-    public SoundPlayer stateDispatcher;
+    public SoundPlayer soundPlayer;
     public VibrationControllerImpl ringer;
-    public ConfiguredFeatureSettings activeCalls;
+    public ConfiguredFeatureSettings settings;
     public ContactCache contacts;
     public ContactSyncManager2 secureContacts;
     public ChatRepository chatMembers;
@@ -106,9 +106,9 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
 
     public boolean pendingConference;
 
-    public int subscriptionId;
+    public int conferenceMinKbps;
 
-    public int callFlags;
+    public int callMinKbps;
 
     /**
      * States that count as an active call for hasActiveCall; CS_ENDING and CS_ENDED are left out.
@@ -194,9 +194,9 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         } else {
             audio.audioManager.setSpeakerphoneOn(audio.speakerRequested.get());
         }
-        // While activeCalls is not empty, Bluetooth is switched off for the call, and this object
-        // listens for the adapter coming back on.
-        if (!activeCalls.isAllowBluetooth()) {
+        // Unless Bluetooth is allowed, it is switched off for the call, and this object listens
+        // for the adapter coming back on.
+        if (!settings.isAllowBluetooth()) {
             BluetoothAdapter adapter = null;
             if (bluetooth.hasConnectPermission()) {
                 adapter = bluetooth.bluetoothManager.getAdapter();
@@ -206,7 +206,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
             }
             bluetoothMonitor.listeners.add(this);
         }
-        stateDispatcher.release();
+        soundPlayer.release();
     }
 
     public interface CallScreen { }
@@ -267,7 +267,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         }
         // Stops onBluetoothStateChanged from switching off the adapter again after the call.
         bluetoothMonitor.listeners.remove(this);
-        if (!activeCalls.isAllowBluetooth()) {
+        if (!settings.isAllowBluetooth()) {
             // restore the adapter state found when the call started
             BluetoothAdapter adapter = null;
             if (bluetooth.available) {
@@ -292,7 +292,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
         // Assumes currentCall is not null; calling this with no call throws a
         // NullPointerException.
         if (State.CS_RINGING == currentCall.callState) {
-            stateDispatcher.play(CallTone.RINGING);
+            soundPlayer.play(CallTone.RINGING);
         } else {
             Objects.toString(currentCall.callState);
         }
@@ -300,7 +300,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
 
     @Override
     public final void onManualUnlockRequested() {
-        stateDispatcher.play(CallTone.ENTER_PIN);
+        soundPlayer.play(CallTone.ENTER_PIN);
     }
 
     public final boolean hasActiveCall() {
@@ -310,7 +310,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
     @Override
     public final void onStateChanged(int state) {
         // 11 and 12 are BluetoothAdapter.STATE_TURNING_ON and STATE_ON
-        if (currentCall == null || State.CS_ENDED == currentCall.callState || activeCalls.isAllowBluetooth())
+        if (currentCall == null || State.CS_ENDED == currentCall.callState || settings.isAllowBluetooth())
             return;
         // Any attempt to turn Bluetooth on during an active call is undone straight away.
         if (state == BluetoothAdapter.STATE_TURNING_ON || state == BluetoothAdapter.STATE_ON) {
@@ -331,7 +331,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
      * provisioning.
      */
     public final boolean canCall(boolean ignoreCallsProhibited) {
-        return featureFlags.hasInternetCapability()
+        return connectionMonitor.hasInternetCapability()
                 && accountSettings.isActivated()
                 && callTracker.controller.isProvisioned()
                 && (ignoreCallsProhibited || callPolicy.isCallAllowed());
@@ -346,8 +346,8 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
     }
 
     public final boolean isCallServiceAvailable() {
-        return featureFlags.hasInternetCapability()
-                && featureFlags.isUsableBandwidth(subscriptionId)
+        return connectionMonitor.hasInternetCapability()
+                && connectionMonitor.isUsableBandwidth(conferenceMinKbps)
                 && (sipRegistration.registration.isRegistered() || accountSettings.getClientConfiguration().getPushNotificationService());
     }
 
@@ -361,8 +361,8 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
      */
     @Override
     public final void onUnlocked() {
-        stateDispatcher.release();
-        if (!activeCalls.isAllowBluetooth()) {
+        soundPlayer.release();
+        if (!settings.isAllowBluetooth()) {
             BluetoothAdapter adapter;
             if (bluetooth.hasConnectPermission()) {
                 adapter = bluetooth.bluetoothManager.getAdapter();
@@ -456,7 +456,7 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
                 } else {
                     audio.audioManager.setSpeakerphoneOn(audio.speakerRequested.get());
                 }
-                stateDispatcher.release();
+                soundPlayer.release();
                 VibrationControllerImpl vibration = ringer;
                 boolean headsetConnected = audioManager.isBluetoothHeadsetConnected();
                 long[] pattern = VibrationControllerImpl.alertPattern;
@@ -510,16 +510,16 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
                 currentCall = new CallInfo(true, pendingConference, contact, phoneNumberEntry);
             }
             if (State.CS_CALLING.equals(state)) {
-                stateDispatcher.play(CallTone.CONNECTING);
+                soundPlayer.play(CallTone.CONNECTING);
             } else if (State.CS_RINGING.equals(state)) {
                 SecureCall current = callController.getForegroundSecureCall();
                 if ((current != null && current.isBreakoutCall()) || isGatewayCall())
-                    stateDispatcher.play(CallTone.RINGING);
+                    soundPlayer.play(CallTone.RINGING);
                 else {
-                    stateDispatcher.playSound(CallTone.SECURE_CALL_SETUP, new MediaCompletionListener(this, 0));
+                    soundPlayer.playSound(CallTone.SECURE_CALL_SETUP, new MediaCompletionListener(this, 0));
                 }
             } else if (State.CS_CONNECTING.equals(state) || State.CS_ENDING.equals(state)) {
-                stateDispatcher.release();
+                soundPlayer.release();
             } else if (State.CS_ENDED.equals(state)) {
                 // Assumes currentCall is set by the time CS_ENDED arrives.
                 if (app.usesVpn) {
@@ -530,12 +530,12 @@ public class CallManager extends BaseCallListener implements CallEventListener, 
                 if (!currentCall.isOutgoing)
                     ringer.stop();
                 currentCall.updateFromCall(context, secureCall);
-                stateDispatcher.release();
+                soundPlayer.release();
                 // When there are failure tones, endCallAudio is deferred to the completion
                 // listener so the tones play on the call audio setup first.
                 CallTone[] tones = currentCall.getFailureReasons();
                 if (tones.length > 0) {
-                    stateDispatcher.enqueue(tones, new MediaCompletionListener(this, 1));
+                    soundPlayer.enqueue(tones, new MediaCompletionListener(this, 1));
                 } else
                     endCallAudio();
             }

@@ -43,19 +43,19 @@ public final class CallManager2 extends CallManager  {
             final Resources resources = appContext.getResources();
             // These two fields take their values from integer resources, not from constants in
             // code.
-            manager.callFlags = resources.getInteger(R.integer.default_call_min_kbps_threshold);
-            manager.subscriptionId = resources.getInteger(R.integer.default_mpc_min_kbps_threshold);
+            manager.callMinKbps = resources.getInteger(R.integer.default_call_min_kbps_threshold);
+            manager.conferenceMinKbps = resources.getInteger(R.integer.default_mpc_min_kbps_threshold);
             manager.app = SecuVOICE_.instance;
             manager.callTracker = AppLockListener.getInstance(appContext);
             manager.audioManager = AppAudioRouteManager.getInstance(appContext);
             manager.bluetooth = BluetoothSupportImpl.getInstance(appContext);
-            manager.activeCalls = ConfiguredFeatureSettings.getInstance(appContext);
+            manager.settings = ConfiguredFeatureSettings.getInstance(appContext);
             manager.bluetoothMonitor = BluetoothMonitor_.getInstance(appContext);
             manager.ringer = VibrationControllerImpl.getInstance(appContext);
-            manager.stateDispatcher = SoundPlayer.getInstance(appContext);
+            manager.soundPlayer = SoundPlayer.getInstance(appContext);
             manager.contacts = ContactCache.getInstance(appContext);
             manager.secureContacts = ContactSyncManager2.getInstance(appContext);
-            manager.featureFlags = WakeLockConnectionMonitor.getInstance(appContext);
+            manager.connectionMonitor = WakeLockConnectionMonitor.getInstance(appContext);
             manager.sipRegistration = SipAccountManager.getInstance(appContext);
             // This can create the registration singleton as a side effect.
             manager.accountSettings = RegistrationManager.getInstance(appContext);
