@@ -3,12 +3,12 @@ package app.tasks;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 /**
- * Base for tasks that act on one PdfDocument, held for the task's lifetime.
+ * Base for tasks that act on one PDDocument, held for the task's lifetime.
  */
 public abstract class BaseTask {
-    public final PDDocument session;
+    public final PDDocument document;
 
     public BaseTask(PDDocument pdfDocument) {
-        this.session = pdfDocument;
+        this.document = pdfDocument;
     }
 }

@@ -13,16 +13,18 @@ public final class StartupTask extends BaseTask {
     }
 
     public void execute() {
-        // Step 0 always runs, before the store is read.
-        new AcroFormDefaultsProcessor(this.session).process();
-        PDAcroForm stateRecord = this.session.getDocumentCatalog().getAcroForm(null);
-        // Steps 2 and 1 run only when a record exists and its STARTUP flag is true.
-        if (stateRecord != null && stateRecord.getCOSObject().getBoolean(COSName.NEED_APPEARANCES, null, false)) {
-            // Step 2 runs only for a record with no entries, and always runs before step 1.
-            if (stateRecord.getFields().isEmpty()) {
-                new AcroFormOrphanWidgetsProcessor(this.session).process();
+        // The defaults always apply, before the AcroForm is read.
+        new AcroFormDefaultsProcessor(this.document).process();
+        PDAcroForm acroForm = this.document.getDocumentCatalog().getAcroForm(null);
+        // Orphan widgets and appearances are handled only when an AcroForm exists and its
+        // NeedAppearances flag is true.
+        if (acroForm != null && acroForm.getCOSObject().getBoolean(COSName.NEED_APPEARANCES, null, false)) {
+            // Orphan widgets are collected only for an AcroForm with no fields, and always before
+            // the appearances are generated.
+            if (acroForm.getFields().isEmpty()) {
+                new AcroFormOrphanWidgetsProcessor(this.document).process();
             }
-            new AcroFormGenerateAppearancesProcessor(this.session).process();
+            new AcroFormGenerateAppearancesProcessor(this.document).process();
         }
     }
 }
