@@ -494,7 +494,7 @@ public abstract class InCallActivity extends SecureActionBarKeyActivity
      * Answers the ringing call (the slider moved to the confirm end). The core accepts it once the
      * keystore is unlocked.
      */
-    public void endCall() {
+    public void answerRingingCall() {
         CallInfo info = callRegistry.getCallInfo();
         if (info == null || info.callState != State.CS_INCOMING) {
             return;
@@ -512,7 +512,7 @@ public abstract class InCallActivity extends SecureActionBarKeyActivity
      * Declines or hangs up the foreground call (the end button, or the slider moved to the cancel
      * end); with no call left the screen closes.
      */
-    public void toggleControls() {
+    public void hangUp() {
         SecureCall call = callManager.callController.getForegroundSecureCall();
         if (call != null) {
             ringtonePlayer.stop();

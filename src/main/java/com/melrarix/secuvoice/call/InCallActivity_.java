@@ -293,7 +293,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
             iv_end_call.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    InCallActivity_.this.toggleControls();
+                    InCallActivity_.this.hangUp();
                 }
             });
         }
@@ -657,9 +657,9 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
                     InCallActivity_ activity = InCallActivity_.this;
                     // Only a slide to either end triggers an action; otherwise snap back to the middle
                     if (seekBar.getProgress() >= 98 && activity.slideEvents > 1) {
-                        activity.endCall();
+                        activity.answerRingingCall();
                     } else if (seekBar.getProgress() < 2 && activity.slideEvents > 1) {
-                        activity.toggleControls();
+                        activity.hangUp();
                     } else {
                         // Anything else snaps back to the middle, 50, where the gradient strength
                         // is 0, and the hint animation starts again.
@@ -909,15 +909,15 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
     }
 
     @Override
-    public final void endCall() {
-        // Ending a call follows the same main-thread rule as the other UI methods.
+    public final void answerRingingCall() {
+        // Answering a call follows the same main-thread rule as the other UI methods.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.endCall();
+            super.answerRingingCall();
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
-                    InCallActivity_.super.endCall();
+                    InCallActivity_.super.answerRingingCall();
                 }
             }, 0L);
         }
@@ -991,14 +991,14 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
     }
 
     @Override
-    public final void toggleControls() {
+    public final void hangUp() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.toggleControls();
+            super.hangUp();
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
-                    InCallActivity_.super.toggleControls();
+                    InCallActivity_.super.hangUp();
                 }
             }, 0L);
         }
