@@ -125,7 +125,7 @@ public abstract class InCallActivity extends SecureActionBarKeyActivity
     public int secureColor;
 
     /** The call state last shown, restored across recreation; null before the first update. */
-    public State answerCall;
+    public State lastCallState;
     public KeyAgreementState lastKeyAgreementState;
     public long endedAtMillis;
     public int slideEvents;
@@ -195,8 +195,8 @@ public abstract class InCallActivity extends SecureActionBarKeyActivity
         }
         setCallInfo(info);
         State state = info.callState;
-        if (state != answerCall) {
-            answerCall = state;
+        if (state != lastCallState) {
+            lastCallState = state;
             if (state == State.CS_INCOMING) {
                 wakeUpScreen();
                 showCallingUi();
@@ -472,7 +472,7 @@ public abstract class InCallActivity extends SecureActionBarKeyActivity
      * Closes a post-call panel that nobody answered.
      */
     public void handleCallTimeout() {
-        if (answerCall == State.CS_ENDED) {
+        if (lastCallState == State.CS_ENDED) {
             finishAndRemoveTask();
         }
     }

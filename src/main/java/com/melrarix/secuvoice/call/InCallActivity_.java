@@ -1278,7 +1278,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
         if (savedInstanceState != null) {
             // Each restored value may be null, or 0 for the end time, when the saved state held
             // none.
-            answerCall = (State) savedInstanceState.getSerializable("formerCallState");
+            lastCallState = (State) savedInstanceState.getSerializable("formerCallState");
             lastKeyAgreementState = (KeyAgreementState) savedInstanceState.getSerializable("formerKeyAgreementState");
             endedAtMillis = savedInstanceState.getLong("callEndedTime");
         }
@@ -1325,7 +1325,7 @@ public final class InCallActivity_ extends InCallActivity implements ViewFinder,
         super.onSaveInstanceState(outState);
         // The call state and key agreement state are stored as Serializable values, and the end
         // time as a long.
-        outState.putSerializable("formerCallState", this.answerCall);
+        outState.putSerializable("formerCallState", this.lastCallState);
         outState.putSerializable("formerKeyAgreementState", this.lastKeyAgreementState);
         outState.putLong("callEndedTime", this.endedAtMillis);
     }
