@@ -40,8 +40,8 @@ public class PinAuthFragment extends PinEntryFragment implements PinVerifyCallba
     }
 
     @Override
-    public final void onPinResult(boolean result) {
-        if(result) {
+    public final void onPinResult(boolean locked) {
+        if(locked) {
             onPinAccepted();
         } else {
             onPinRejected();
@@ -62,7 +62,7 @@ public class PinAuthFragment extends PinEntryFragment implements PinVerifyCallba
 
     public void lockOrUnlock() {
         boolean isPinCorrect = appAccess.checkPin(getTypedPin());
-        this.appAccess.setAccessGranted(!isPinCorrect);
+        this.appAccess.setLocked(!isPinCorrect);
     }
 
     public void startBiometricAuth() {

@@ -33,9 +33,9 @@ public class PinSetupFragment extends PinAuthFragment {
 
     @Override
     public final boolean isValidInput(String pinInput) {
-        // While access is granted the entry is checked against the base rules; otherwise only the
+        // While the app is locked the entry is checked against the base rules; otherwise only the
         // length rule applies.
-        if (appAccess.accessGranted) {
+        if (appAccess.locked) {
             return super.isValidInput(pinInput);
         } else {
             return appAccess.isValidPinLength(pinInput);
@@ -47,9 +47,9 @@ public class PinSetupFragment extends PinAuthFragment {
         if (!pinStepStarted) {
             lockOrUnlock();
         } else {
-            // Once access is granted and a PIN exists, the entry still goes through the unlock
+            // While the app is locked and a PIN exists, the entry still goes through the unlock
             // path instead of being treated as a new PIN.
-            if (appAccess.accessGranted && appAccess.hasPin()) {
+            if (appAccess.locked && appAccess.hasPin()) {
                 lockOrUnlock();
             }
             else {

@@ -82,15 +82,15 @@ public class PinVerifyFragment extends PinEntryFragment {
                 } catch (Exception exc) {
                     storeFailed = true;
                 }
-                // Once the key store worked, the access flag is reset; a failure there does not undo a stored PIN.
+                // Once the key store worked, the app is unlocked; a failure there does not undo a stored PIN.
                 if (!storeFailed) {
                     try {
                         // Storage is notified only once the new PIN has actually been persisted;
-                        // the access flag is reset in both cases.
+                        // the app is unlocked in both cases.
                         if (pinEncrypted) {
                             appAccess.secureStorage.appLevelAccessControlConfigured();
                         }
-                        appAccess.setAccessGranted(false);
+                        appAccess.setLocked(false);
                     } catch (Exception exc) {
                     }
                     newPinIsEqual = pinEncrypted;

@@ -40,9 +40,9 @@ public class AppAccess implements LifecycleEventObserver
      * Starts true, and onStop sets it back to true. AppAccessActivity shows the PIN entry screen
      * only while this is true and a PIN exists.
      */
-    public volatile boolean accessGranted = true;
+    public volatile boolean locked = true;
     /**
-     * Copy-on-write, so listeners can be added or removed while setAccessGranted is iterating.
+     * Copy-on-write, so listeners can be added or removed while setLocked is iterating.
      * Each notification runs over a snapshot.
      */
     public final CopyOnWriteArraySet<PinVerifyCallback> listeners = new CopyOnWriteArraySet<>();
@@ -147,9 +147,9 @@ public class AppAccess implements LifecycleEventObserver
                             String key = settings.getSettingKey(R.bool.default_app_pin_biometric);
                             String decryptedPin = new String(resultCipher.doFinal(Base64.decode(settings.settingsController.getValue(key).getBytes(), Base64.NO_WRAP)));
                             // The decrypted PIN is passed through checkPin, and the negation of
-                            // the match result becomes the new access state, which notifies all
+                            // the match result becomes the new lock state, which notifies all
                             // listeners.
-                            setAccessGranted(!checkPin(decryptedPin));
+                            setLocked(!checkPin(decryptedPin));
 
                         }
                         catch (BadPaddingException | IllegalBlockSizeException e)
@@ -316,16 +316,16 @@ public class AppAccess implements LifecycleEventObserver
 
 
     /**
-     * The field is written before listeners run, so a listener reading accessGranted sees the new
+     * The field is written before listeners run, so a listener reading locked sees the new
      * value.
      */
-    public final void setAccessGranted(boolean accessGranted)
+    public final void setLocked(boolean locked)
     {
-        this.accessGranted = accessGranted;
+        this.locked = locked;
         // Notify every registered listener of the new state
         for (PinVerifyCallback callback : listeners)
         {
-            callback.onPinResult(accessGranted);
+            callback.onPinResult(locked);
         }
     }
 
@@ -336,7 +336,7 @@ public class AppAccess implements LifecycleEventObserver
      */
     public final void onStop(LifecycleOwner source)
     {
-        setAccessGranted(true);
+        setLocked(true);
     }
 
     @Override

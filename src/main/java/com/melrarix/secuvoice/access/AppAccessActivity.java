@@ -44,7 +44,7 @@ public class AppAccessActivity extends SecureActionBarActivity
 
     /**
      * Picks a fragment from the intent action on every resume. If the action is neither edit nor
-     * delete, it shows PIN entry only while accessGranted is true and a PIN exists. Otherwise the
+     * delete, it shows PIN entry only while the app is locked and a PIN exists. Otherwise the
      * activity finishes without showing anything.
      */
     @Override
@@ -75,7 +75,7 @@ public class AppAccessActivity extends SecureActionBarActivity
                 fragment = new PinEntryFragment2();
             }
         }
-        else if (appAccess.accessGranted && appAccess.hasPin())
+        else if (appAccess.locked && appAccess.hasPin())
         {
             fragment = new EnterPinFragment2();
         }

@@ -110,8 +110,8 @@ public abstract class SecureActionBarKeyActivity
     }
 
     @Override
-    public void onPinResult(boolean z) {
-        if (z) {
+    public void onPinResult(boolean locked) {
+        if (locked) {
             moveTaskToBack(true);
         }
     }
@@ -147,7 +147,7 @@ public abstract class SecureActionBarKeyActivity
     }
 
     public final void finishIfLocked() {
-        if (appAccess.accessGranted) {
+        if (appAccess.locked) {
             finish();
         }
     }
@@ -298,7 +298,7 @@ public abstract class SecureActionBarKeyActivity
                 ActivityCompat.startActivityForResult(this, intent, 689, null);
                 return;
             }
-            if (appAccess.accessGranted) {
+            if (appAccess.locked) {
                 intent = new Intent(this, AppAccessActivity_.class);
                 ActivityCompat.startActivityForResult(this, intent, 689, null);
                 return;

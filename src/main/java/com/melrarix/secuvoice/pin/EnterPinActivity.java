@@ -203,7 +203,7 @@ public class EnterPinActivity extends SecureActionBarKeyActivity {
     public final void onAuthCancelled() {}
 
     @Override
-    public final void onPinResult(boolean verified) {}
+    public final void onPinResult(boolean locked) {}
 
     @Override
     public final void onBackPressed() {

@@ -66,7 +66,7 @@ public class AppPinTest
 
 		press(screen, "2468");
 		await(screen::isFinishing);
-		assertFalse(screen.appAccess.accessGranted);
+		assertFalse(screen.appAccess.locked);
 	}
 
 	/** The access screen that the activity started, set up as the app shows it. */
