@@ -155,12 +155,12 @@ public final class BiometricPinEntryFragment extends BiometricAuthFragment imple
     }
 
     @Override
-    public final void onPinAccepted() {
-        UiThreadPoster.post(() -> super.onPinAccepted(), 0L);
+    public final void onPinRejected() {
+        UiThreadPoster.post(() -> super.onPinRejected(), 0L);
     }
 
     @Override
-    public final void onPinRejected() {
+    public final void onPinAccepted() {
         UiThreadPoster.post(() -> dismiss(), 0L);
     }
 

@@ -258,19 +258,19 @@ public final class EnterPinFragment extends PinAccessFragment implements ViewFin
     }
 
     @Override
-    public final void onPinAccepted() {
+    public final void onPinRejected() {
         // Always posted, even from the main thread, so the base callback runs in a later message.
         UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
-                EnterPinFragment.super.onPinAccepted();
+                EnterPinFragment.super.onPinRejected();
             }
         }, 0L);
     }
 
     @Override
-    public final void onPinRejected() {
-        // Rejection dismisses the screen, and the subclass dismiss removes the biometric setting.
+    public final void onPinAccepted() {
+        // Acceptance dismisses the screen, and the subclass dismiss removes the biometric setting.
         UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {

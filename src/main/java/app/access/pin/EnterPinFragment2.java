@@ -253,17 +253,17 @@ public final class EnterPinFragment2 extends PinAuthFragment implements ViewFind
     }
 
     @Override
-    public final void onPinAccepted() {
+    public final void onPinRejected() {
         UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {
-                EnterPinFragment2.super.onPinAccepted();
+                EnterPinFragment2.super.onPinRejected();
             }
         }, 0L);
     }
 
     @Override
-    public final void onPinRejected() {
+    public final void onPinAccepted() {
         UiThreadPoster.post(new Runnable() {
             @Override
             public final void run() {

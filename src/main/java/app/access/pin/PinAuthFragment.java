@@ -42,17 +42,17 @@ public class PinAuthFragment extends PinEntryFragment implements PinVerifyCallba
     @Override
     public final void onPinResult(boolean locked) {
         if(locked) {
-            onPinAccepted();
-        } else {
             onPinRejected();
+        } else {
+            onPinAccepted();
         }
     }
 
-    public void onPinAccepted() {
+    public void onPinRejected() {
         showErrorDialog(errorTitle, errorMessage);
     }
 
-    public void onPinRejected() {
+    public void onPinAccepted() {
         dismiss();
     }
 

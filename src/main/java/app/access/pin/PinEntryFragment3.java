@@ -263,19 +263,19 @@ public final class PinEntryFragment3 extends PinSetupFragment implements ViewFin
     }
 
     @Override
-    public final void onPinAccepted() {
+    public final void onPinRejected() {
         // Always posted, even on the main thread, so the base handling runs after the current call
         // returns.
         UiThreadPoster.post(new Runnable() {
             public final void run() {
-                PinEntryFragment3.super.onPinAccepted();
+                PinEntryFragment3.super.onPinRejected();
             }
         }, 0L);
     }
 
     @Override
-    public final void onPinRejected() {
-        // A rejected PIN dismisses the fragment on the main thread instead of calling the base
+    public final void onPinAccepted() {
+        // An accepted PIN dismisses the fragment on the main thread instead of calling the base
         // handler.
         UiThreadPoster.post(new Runnable() {
             public final void run() {
