@@ -142,15 +142,11 @@ public class ScaRegistrationManager extends BaseSCARegistrationListener {
         }
     }
 
-    /**
-     * Despite the callback name, listeners here receive onFailed; keep the mapping as it is unless
-     * listeners are changed with it.
-     */
     @Override
     public final void onScaRegistrationComplete() {
         Iterator it = this.scaListeners.iterator();
         while (it.hasNext()) {
-            ((RegistrationListener) it.next()).onFailed();
+            ((RegistrationListener) it.next()).onRegistrationComplete();
         }
     }
 
@@ -186,15 +182,11 @@ public class ScaRegistrationManager extends BaseSCARegistrationListener {
         }
     }
 
-    /**
-     * Listeners receive onRegistrationComplete when registration starts; the mapping is preserved
-     * as is.
-     */
     @Override
     public final void onScaRegistrationStarted() {
         Iterator it = this.scaListeners.iterator();
         while (it.hasNext()) {
-            ((RegistrationListener) it.next()).onRegistrationComplete();
+            ((RegistrationListener) it.next()).onRegistrationStarted();
         }
     }
 
@@ -206,14 +198,11 @@ public class ScaRegistrationManager extends BaseSCARegistrationListener {
         }
     }
 
-    /**
-     * A steps-list change is reported to listeners as onCancelled.
-     */
     @Override
     public final void onScaRegistrationStepsListChanged() {
         Iterator it = this.scaListeners.iterator();
         while (it.hasNext()) {
-            ((RegistrationListener) it.next()).onCancelled();
+            ((RegistrationListener) it.next()).onStepsListChanged();
         }
     }
 

@@ -279,13 +279,13 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
     }
 
     @Override
-    public void onCancelled() {
+    public void onStepsListChanged() {
         updateStepList();
         showStep(presenter.scaController.getRegistrationStep());
     }
 
     @Override
-    public void onFailed() {
+    public void onRegistrationComplete() {
         // Sets the wheel to the final step before leaving for the home screen.
         showStep(RegistrationStep.RST_COMPLETE);
 
@@ -607,7 +607,7 @@ public class ScaActivity extends SecureActionBarActivity implements Registration
     }
 
     @Override
-    public final void onRegistrationComplete() {
+    public final void onRegistrationStarted() {
         secuVoice.releaseWakeLock();
     }
 

@@ -417,9 +417,9 @@ public final class ScaActivity_
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onStepsListChanged() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onCancelled();
+            super.onStepsListChanged();
             return;
         }
         UiThreadPoster.post(
@@ -427,7 +427,7 @@ public final class ScaActivity_
 
                 @Override
                 public final void run() {
-                    ScaActivity_.super.onCancelled();
+                    ScaActivity_.super.onStepsListChanged();
                 }
 
             }
@@ -436,9 +436,9 @@ public final class ScaActivity_
     }
 
     @Override
-    public final void onFailed() {
+    public final void onRegistrationComplete() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onFailed();
+            super.onRegistrationComplete();
             return;
         }
         UiThreadPoster.post(
@@ -446,7 +446,7 @@ public final class ScaActivity_
 
                 @Override
                 public final void run() {
-                    ScaActivity_.super.onFailed();
+                    ScaActivity_.super.onRegistrationComplete();
                 }
 
             }

@@ -406,8 +406,8 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
         }
 
         // The re-registration wake lock is held only while isWakeLockRequired is true, and
-        // released once it no longer applies. onFailed and onAutomaticScaRegistrationEnded repeat
-        // this same check.
+        // released once it no longer applies. onRegistrationComplete and
+        // onAutomaticScaRegistrationEnded repeat this same check.
         if (isWakeLockRequired()) {
             acquireReRegistrationWakeLock();
         } else {
@@ -484,7 +484,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
     }
 
     @Override
-    public final void onFailed() {
+    public final void onRegistrationComplete() {
         updateShareTargetState();
         if (isWakeLockRequired()) {
             acquireReRegistrationWakeLock();
@@ -517,7 +517,7 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
     }
 
     @Override
-    public final void onRegistrationComplete() {
+    public final void onRegistrationStarted() {
         showForegroundNotification(false);
     }
 
