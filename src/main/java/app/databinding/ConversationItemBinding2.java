@@ -87,9 +87,8 @@ public final class ConversationItemBinding2 extends MessageItemBaseBinding {
           // Trimmed first and last names; only one is bolded, chosen by emphasizeLastName.
           SpannableStringBuilder contactFirstNameSpannable = new SpannableStringBuilder(message.contact.firstName.trim());
           SpannableStringBuilder contactLastNameSpannable = new SpannableStringBuilder(message.contact.lastName.trim());
-          boolean emphasizeLastName = message.isCurrentUser;
           StyleSpan spanStyle = new StyleSpan(Typeface.BOLD);
-          if (emphasizeLastName) {
+          if (message.emphasizeLastName) {
             contactLastNameSpannable.setSpan(spanStyle, 0, contactLastNameSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
           } else {
             contactFirstNameSpannable.setSpan(spanStyle, 0, contactFirstNameSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -20,7 +20,7 @@ import app.util.BitmapUtils;
  */
 public class ReactionEntry
 {
-	public boolean isCurrentUser;
+	public boolean emphasizeLastName;
 
 	public ReactionDetail detail;
 	public SpannableStringBuilder text;

@@ -29,6 +29,6 @@ public final class SelfReactionEntry extends ReactionEntry
 		this.context = context;
 
 		// This flag is taken from the last-name sort preference.
-		this.isCurrentUser = this.preferences.isContactListSortedByLastname();
+		this.emphasizeLastName = this.preferences.isContactListSortedByLastname();
 	}
 }
