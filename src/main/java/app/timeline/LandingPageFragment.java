@@ -79,7 +79,7 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
      * and action mode are always cleared afterwards.
      */
     private void doLeaveChat(String chatId) {
-        search(lastSearch);
+        showProgress(leavingText);
 
         // leave the chat
         if (!chatGroupCreator.messageController.leaveChat(chatId)) {
@@ -137,14 +137,14 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
     }
 
     @Override
-    public final void clearSearch() {
+    public final void hideProgress() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            search(null);
+            showProgress(null);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
-                    search(null);
+                    showProgress(null);
                 }
             }, 0L);
         }
@@ -175,14 +175,14 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
     }
 
     @Override
-    public final void search(final String query) {
+    public final void showProgress(final String progressText) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.search(query);
+            super.showProgress(progressText);
         } else {
             UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
-                    LandingPageFragment.super.search(query);
+                    LandingPageFragment.super.showProgress(progressText);
                 }
             }, 0L);
         }
@@ -434,8 +434,8 @@ public final class LandingPageFragment extends TimelineFragment implements ViewF
         ActivityHelper.current = eventBus;
         final Resources resources = getActivity().getResources();
         this.savingGroupName = resources.getString(R.string.group_name_saving);
-        // lastSearch is given the group leaving text. doLeaveChat later passes it to search.
-        this.lastSearch = resources.getString(R.string.group_leaving);
+        // doLeaveChat later shows this text in the progress overlay.
+        this.leavingText = resources.getString(R.string.group_leaving);
         this.searchHint = resources.getString(R.string.timeline_searchbar_hint);
         final boolean groupChatEnabled = resources.getBoolean(R.bool.show_group_messaging);
         final AudioManager audioManager = (AudioManager) getActivity().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);

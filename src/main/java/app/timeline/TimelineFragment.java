@@ -82,7 +82,7 @@ public class TimelineFragment extends BaseFragment implements MessageEntriesList
     /**
      * Text of the progress overlay while a group is left.
      */
-    public String lastSearch;
+    public String leavingText;
     public LoadingOverlayDialog progressOverlay;
 
     static {
@@ -107,7 +107,7 @@ public class TimelineFragment extends BaseFragment implements MessageEntriesList
     /**
      * Shows the progress overlay with the given text, or hides it when the text is null.
      */
-    public void search(String progressText) {
+    public void showProgress(String progressText) {
         if (progressText == null) {
             if (progressOverlay != null && progressOverlay.isShowing()) {
                 progressOverlay.dismiss();
@@ -121,15 +121,15 @@ public class TimelineFragment extends BaseFragment implements MessageEntriesList
         progressOverlay.show();
     }
 
-    public void clearSearch() {
-        search(null);
+    public void hideProgress() {
+        showProgress(null);
     }
 
     /**
      * Ends a multi-entry action: hides the progress overlay and clears the selection.
      */
     public void resetState() {
-        search(null);
+        showProgress(null);
         adapter.selectionTracker.clearSelection();
     }
 
