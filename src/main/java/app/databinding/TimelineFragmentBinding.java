@@ -92,7 +92,7 @@ public final class TimelineFragmentBinding extends TimelineFragmentBindingBase {
         if (typingIndicator != null) {
             setContainedBinding(typingIndicator);
         }
-        this.attachmentDetails.setTag(null);
+        this.attachmentPreview.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ViewDataBinding shimmer = this.shimmerInclude;
         if (shimmer != null) {

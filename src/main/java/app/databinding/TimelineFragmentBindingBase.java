@@ -19,7 +19,7 @@ import com.melrarix.secuvoice.customui.MediaAwareEditText;
  */
 public abstract class TimelineFragmentBindingBase extends ViewDataBinding {
     public final ImageButton addAttachmentButton;
-    public final ImageButton removeAttachmentButton;
+    public final ImageButton sendMessageButton;
     public final FrameLayout toolbarFrame;
     public final MediaAwareEditText messageInput;
     public final FloatingActionButton scrollToBottomButton;
@@ -27,8 +27,8 @@ public abstract class TimelineFragmentBindingBase extends ViewDataBinding {
     public final ImageView scrollIndicator;
     public final FrameLayout presenceContainer;
     public final AbstractAttachmentBinding typingIndicatorInclude;
-    public final FrameLayout attachmentDetails;
-    public final RelativeLayout chatList;
+    public final FrameLayout attachmentPreview;
+    public final RelativeLayout attachmentDetails;
     public final RecyclerView presenceList;
     public final RecyclerView timelineList;
     public final ShimmerLoadingBinding shimmerInclude;
@@ -40,15 +40,15 @@ public abstract class TimelineFragmentBindingBase extends ViewDataBinding {
      * Fields are filled in parameter order; the subclass has to pass each view in the matching
      * position.
      */
-    public TimelineFragmentBindingBase(Object _bindingComponent, View _root, ImageButton addAttachmentButton, ImageButton removeAttachmentButton,
+    public TimelineFragmentBindingBase(Object _bindingComponent, View _root, ImageButton addAttachmentButton, ImageButton sendMessageButton,
     FrameLayout toolbarFrame, MediaAwareEditText messageInput, FloatingActionButton scrollToBottomButton,
     ImageView attachmentIcon, ImageView scrollIndicator, FrameLayout presenceContainer, AbstractAttachmentBinding typingIndicatorInclude,
-    FrameLayout attachmentDetails, RelativeLayout chatList, RecyclerView presenceList, RecyclerView timelineList, ShimmerLoadingBinding shimmerInclude,
+    FrameLayout attachmentPreview, RelativeLayout attachmentDetails, RecyclerView presenceList, RecyclerView timelineList, ShimmerLoadingBinding shimmerInclude,
     SwipeRefreshLayout refreshLayout, TextView attachmentFileName, TextView attachmentFileSize) {
         // Two observed local fields: the shimmer include and the typing-indicator include.
         super(_bindingComponent, _root, 2);
         this.addAttachmentButton = addAttachmentButton;
-        this.removeAttachmentButton = removeAttachmentButton;
+        this.sendMessageButton = sendMessageButton;
         this.toolbarFrame = toolbarFrame;
         this.messageInput = messageInput;
         this.scrollToBottomButton = scrollToBottomButton;
@@ -56,8 +56,8 @@ public abstract class TimelineFragmentBindingBase extends ViewDataBinding {
         this.scrollIndicator = scrollIndicator;
         this.presenceContainer = presenceContainer;
         this.typingIndicatorInclude = typingIndicatorInclude;
+        this.attachmentPreview = attachmentPreview;
         this.attachmentDetails = attachmentDetails;
-        this.chatList = chatList;
         this.presenceList = presenceList;
         this.timelineList = timelineList;
         this.shimmerInclude = shimmerInclude;

@@ -346,7 +346,7 @@ public class ConversationFragment extends BaseFragment
         pendingAttachmentUris.clear();
         binding.attachmentFileName.setText("");
         binding.attachmentFileSize.setText("");
-        binding.chatList.setVisibility(View.GONE);
+        binding.attachmentDetails.setVisibility(View.GONE);
         updateSendButton();
     }
 
@@ -867,7 +867,7 @@ public class ConversationFragment extends BaseFragment
                         if (TextUtils.isEmpty(message) && fileInfo != null) message = fileInfo.getFileName();
                         replyToUuid = messageEntry.getUuid();
                         replyData.setValue(new AttachmentInfo(from, message, fileInfo, true));
-                        binding.attachmentDetails.setVisibility(View.VISIBLE);
+                        binding.attachmentPreview.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -1300,7 +1300,7 @@ public class ConversationFragment extends BaseFragment
                             binding.attachmentFileName.setText(displayName);
                             binding.attachmentIcon.setVisibility(View.VISIBLE);
                             binding.attachmentIcon.setImageResource(FileUtils.getFileIconRes(getContext(), uri));
-                            binding.chatList.setVisibility(View.VISIBLE);
+                            binding.attachmentDetails.setVisibility(View.VISIBLE);
                         }
                         binding.attachmentFileSize.setText(Formatter.formatFileSize(getContext(), fileSize));
                         pendingAttachmentUris.add(uri);

@@ -539,7 +539,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             replyToUuid = null;
             replyData.setValue(null);
-            binding.attachmentDetails.setVisibility(8);
+            binding.attachmentPreview.setVisibility(8);
             return;
         }
         UiThreadPoster.post(new Runnable() {
@@ -547,7 +547,7 @@ public final class TimelineFragment2 extends ConversationFragment implements Vie
             public void run() {
                 replyToUuid = null;
                 replyData.setValue(null);
-                binding.attachmentDetails.setVisibility(8);
+                binding.attachmentPreview.setVisibility(8);
             }
         }, 0L);
     }
