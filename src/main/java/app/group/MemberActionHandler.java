@@ -37,7 +37,7 @@ public final class MemberActionHandler implements GroupNameDialog.ChoiceCallback
     /**
      * whether the member has a stored contact
      */
-    public final boolean canCall;
+    public final boolean hasStoredContact;
 
     /**
      * shortcut to contact information
@@ -49,18 +49,18 @@ public final class MemberActionHandler implements GroupNameDialog.ChoiceCallback
      *
      * @param fragment The containing fragment
      * @param member The member
-     * @param canCall true if the member has a stored contact
+     * @param hasStoredContact true if the member has a stored contact
      * @param chatAccount The associated contact
      * @param activity The containing activity
      */
     public MemberActionHandler(final GroupMembersFragment fragment,
                                final ChatMember member,
-                               final boolean canCall,
+                               final boolean hasStoredContact,
                                final ContactInfo chatAccount,
                                final FragmentActivity activity) {
         this.fragment = fragment;
         this.member = member;
-        this.canCall = canCall;
+        this.hasStoredContact = hasStoredContact;
         this.chatAccount = chatAccount;
         this.activity = activity;
     }
@@ -75,9 +75,8 @@ public final class MemberActionHandler implements GroupNameDialog.ChoiceCallback
                 fragment.callNumber(member.getMsisdn());
                 break;
             case 2:
-                // The canCall field actually carries the has-stored-contact flag. Without a
-                // contact, the profile action does nothing.
-                if (canCall) {
+                // Without a contact, the profile action does nothing.
+                if (hasStoredContact) {
                     BitmapUtils.openContactDetails(fragment, chatAccount);
                 }
                 break;
