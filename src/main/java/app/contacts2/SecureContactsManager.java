@@ -377,8 +377,8 @@ public class SecureContactsManager extends BaseSecureContactsListener implements
 
     public void
     prepopWhenReady() {
-        // Retries by calling itself with no pause or state change, so a nonzero state recurses
-        // until the stack overflows.
+        // While the state is nonzero it tries again; the only instance is a ContactSyncManager2,
+        // whose override runs this again 2500 ms later.
         if (prepopState.flags == 0) {
             controller.triggerPrepop();
         } else {
