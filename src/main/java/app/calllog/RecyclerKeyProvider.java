@@ -31,7 +31,7 @@ public final class RecyclerKeyProvider extends androidx.recyclerview.selection.I
         // Items with no bound view holder, such as those scrolled out of the recycler view, are
         // looked up through the adapter. Returns -1 when the key is not in the adapter.
         for (int i = 0; i < fragment.adapter.getItemCount(); i++) {
-            if (item.equals(fragment.adapter.getEntryId(i))) {
+            if (item.equals(getKey(i))) {
                 return i;
             }
         }

@@ -33,7 +33,7 @@ public final class ContactKeyProvider extends ItemKeyProvider<Long> {
         RecyclerView.Adapter<?> adapter = this.recyclerView.getAdapter();
         int count = adapter == null ? 0 : adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            if (adapter.getItemId(i) == key.longValue()) {
+            if (key.equals(getKey(i))) {
                 return i;
             }
         }

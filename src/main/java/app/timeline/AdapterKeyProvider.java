@@ -36,7 +36,7 @@ public final class AdapterKeyProvider extends androidx.recyclerview.selection.It
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         int count = adapter == null ? 0 : adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            if (id.equals(fragment.timelineController.getItemId(i))) {
+            if (id.equals(getKey(i))) {
                 return i;
             }
         }

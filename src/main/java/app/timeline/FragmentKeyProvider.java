@@ -34,7 +34,7 @@ public final class FragmentKeyProvider extends androidx.recyclerview.selection.I
         }
         // Items scrolled off screen have no view holder, so look the id up through the adapter.
         for (int i = 0; i < fragment.adapter.getItemCount(); i++) {
-            if (id == fragment.adapter.getItemId(i)) {
+            if (id.equals(getKey(i))) {
                 return i;
             }
         }
