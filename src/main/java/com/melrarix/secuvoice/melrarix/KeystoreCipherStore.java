@@ -152,6 +152,7 @@ public class KeystoreCipherStore
 				final String sEncodedInput = preferences.getString(a_Key, "");
 				CipherInputStream cipherInputStream = null;
 				ByteArrayOutputStream byteArrayOs = null;
+				boolean readWithOldKey = false;
 
 				try
 				{
@@ -161,7 +162,8 @@ public class KeystoreCipherStore
 					boolean hasKeyEntry = oKeyStore.containsAlias("MELRARIX_PLATFORM_KEYSTORE");
 					// The old alias is used for values the V2 key cannot decrypt, since values
 					// written before migration were encrypted with it.
-					String  sAlias      = hasKeyEntry && !decryptsWithAlias(oKeyStore, "MELRARIX_PLATFORM_KEYSTORE_V2", sEncodedInput) ? "MELRARIX_PLATFORM_KEYSTORE" : "MELRARIX_PLATFORM_KEYSTORE_V2";
+					readWithOldKey      = hasKeyEntry && !decryptsWithAlias(oKeyStore, "MELRARIX_PLATFORM_KEYSTORE_V2", sEncodedInput);
+					String  sAlias      = readWithOldKey ? "MELRARIX_PLATFORM_KEYSTORE" : "MELRARIX_PLATFORM_KEYSTORE_V2";
 
 					KeyStore.PrivateKeyEntry privateKeyEntry = (KeyStore.PrivateKeyEntry) oKeyStore.getEntry(sAlias, null);
 					if (privateKeyEntry != null) {
@@ -247,8 +249,7 @@ public class KeystoreCipherStore
 				try {
 					final KeyStore oKeyStore = KeyStore.getInstance("AndroidKeyStore");
 					oKeyStore.load(null);
-					hasKeyEntry = oKeyStore.containsAlias("MELRARIX_PLATFORM_KEYSTORE") &&
-					              !decryptsWithAlias(oKeyStore, "MELRARIX_PLATFORM_KEYSTORE_V2", sEncodedInput);
+					hasKeyEntry = oKeyStore.containsAlias("MELRARIX_PLATFORM_KEYSTORE") && readWithOldKey;
 				}
 				catch(Exception e) {
 
