@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.BaseColumns;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
@@ -67,12 +69,15 @@ public class PhoneBookSyncTest
 		return find(root, text);
 	}
 
-	/** The device's phone book: contacts with a name and one mobile number, telling its observers of each change. */
-	static final class PhoneBook extends ContentProvider
+	/**
+	 * The device's phone book: contacts with a name and one mobile number, telling its observers of each change. A contact's
+	 * own URI gives its id.
+	 */
+	public static final class PhoneBook extends ContentProvider
 	{
 		private final Map<Long, String[]> contacts = new ConcurrentHashMap<>();
 
-		void put(long id, String givenName, String familyName, String number)
+		public void put(long id, String givenName, String familyName, String number)
 		{
 			contacts.put(id, new String[] {givenName, familyName, number});
 			RuntimeEnvironment.getApplication().getContentResolver().notifyChange(ContactsContract.Data.CONTENT_URI, null);
@@ -81,7 +86,7 @@ public class PhoneBookSyncTest
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
 		{
-			MatrixCursor cursor = new MatrixCursor(projection == null ? new String[0] : projection);
+			MatrixCursor cursor = new MatrixCursor(projection == null ? new String[] {BaseColumns._ID} : projection);
 			for (Map.Entry<Long, String[]> contact : contacts.entrySet())
 			{
 				String[] fields = contact.getValue();
@@ -93,6 +98,10 @@ public class PhoneBookSyncTest
 				{
 					cursor.newRow().add(ContactsContract.Data.CONTACT_ID, contact.getKey()).add(StructuredName.GIVEN_NAME, fields[0])
 							.add(StructuredName.FAMILY_NAME, fields[1]);
+				}
+				else if (ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contact.getKey()).equals(uri))
+				{
+					cursor.newRow().add(BaseColumns._ID, contact.getKey());
 				}
 			}
 			return cursor;

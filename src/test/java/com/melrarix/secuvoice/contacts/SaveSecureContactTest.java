@@ -9,17 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.BaseColumns;
 import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +21,7 @@ import android.widget.TextView;
 import app.call.CallInfo;
 import app.contacts2.ContactInfo;
 import app.contacts2.ContactSyncManager2;
+import app.contacts2.PhoneBookSyncTest.PhoneBook;
 import app.contacts2.PickerType;
 
 import com.blackberry.secusuite.sse.R;
@@ -119,7 +113,9 @@ public class SaveSecureContactTest
 	public void aContactCreatedAfterASecureCallIsSavedAfterTheScreenWasRebuilt()
 	{
 		Application app = RuntimeEnvironment.getApplication();
-		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBookWithAda());
+		PhoneBook phoneBook = new PhoneBook();
+		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, phoneBook);
+		phoneBook.put(7, "Ada", "Lovelace", NUMBER);
 		CallInfo call = new CallInfo(false);
 		call.phoneNumber = NUMBER;
 		call.authenticityLevel = AuthenticityLevel.AL_TRUSTED;
@@ -135,52 +131,6 @@ public class SaveSecureContactTest
 		assertTrue(flow.get().isFinishing());
 		assertEquals(app.getString(R.string.post_call_e2egateway_saved_msg_create_new_name_cannot_be_found, "Ada Lovelace", "4915112345678"),
 				ShadowToast.getTextOfLatestToast());
-	}
-
-	/** The device's phone book with one contact, Ada Lovelace, id 7. */
-	static final class PhoneBookWithAda extends ContentProvider
-	{
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
-		{
-			MatrixCursor cursor = new MatrixCursor(projection == null ? new String[] {BaseColumns._ID} : projection);
-			if (selectionArgs == null || StructuredName.CONTENT_ITEM_TYPE.equals(selectionArgs[0]))
-			{
-				cursor.newRow().add(BaseColumns._ID, 7).add(ContactsContract.Data.CONTACT_ID, 7).add(StructuredName.GIVEN_NAME, "Ada")
-						.add(StructuredName.FAMILY_NAME, "Lovelace");
-			}
-			return cursor;
-		}
-
-		@Override
-		public boolean onCreate()
-		{
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri)
-		{
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values)
-		{
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] selectionArgs)
-		{
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
-		{
-			return 0;
-		}
 	}
 
 	private static View findText(View view, String text)
