@@ -69,7 +69,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
     public MenuItem prepopItem;
     public MenuItem conferenceItem;
     public MenuItem confirmItem;
-    public boolean forceNativeList;
+    public boolean contactTabsEnabled;
     public PickerType pickerMode = PickerType.NOT_A_PICKER;
 
     public SharedStringResolver textProvider;
@@ -106,11 +106,11 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
     }
 
     /**
-     * Returns false only when forceNativeList is set and the stored native setting is true; in
+     * Returns false only when contactTabsEnabled is set and the stored native setting is true; in
      * every other case it returns true.
      */
     public final boolean useNativeContactList() {
-        if (this.forceNativeList) {
+        if (this.contactTabsEnabled) {
             if (this.preferences.getBooleanSetting(R.bool.default_contact_list_native, false)) {
                 return false;
             }
@@ -506,7 +506,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
         boolean showAll = this.preferences.getBooleanSetting(R.bool.default_contact_list_show_all_contacts, false);
 
         if (showAllItem != null) {
-            showAllItem.setVisible(!this.forceNativeList);
+            showAllItem.setVisible(!this.contactTabsEnabled);
             showAllItem.setTitle(showAll ?
                     R.string.contacts_context_menu_item_show_secure_only :
                     R.string.contacts_context_menu_item_show_all);
@@ -514,7 +514,7 @@ public class ContactListFragment extends BaseFragment implements SecureContactsL
 
         this.updateMenuVisibility();
         // This overrides the visibility set just above: the show-all item is hidden whenever
-        // contacts push is supported, whatever forceNativeList says.
+        // contacts push is supported, whatever contactTabsEnabled says.
         showAllItem.setVisible(!registrationManager.getClientConfiguration().isContactsPushSupported());
         addContactItem.setVisible(canAddContacts && canShowAll && pickerMode == PickerType.NOT_A_PICKER);
         conferenceItem.setVisible(canAddContacts && pickerMode == PickerType.NOT_A_PICKER && registrationManager.getClientConfiguration().isConferenceCallSupported());

@@ -150,7 +150,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         EmptyStateViewModel emptyStateViewModel = (EmptyStateViewModel) new ViewModelProvider(this).get(EmptyStateViewModel.class);
         // The tab choice is saved under "CONTACT_TABS" in the view model state, so the layout can
         // decide whether to show the tabs.
-        emptyStateViewModel.savedState.set("CONTACT_TABS", Boolean.valueOf(this.forceNativeList));
+        emptyStateViewModel.savedState.set("CONTACT_TABS", Boolean.valueOf(this.contactTabsEnabled));
         // The empty hint is shown only while the adapter holds no contacts.
         emptyStateViewModel.setEmptyHint(this.adapter.getItemCount() <= 0 ? this.textProvider.resolveResource(this.searchHint) : null);
         this.binding.setViewModel(emptyStateViewModel);
@@ -160,7 +160,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         // Item animations are turned off on the list.
         this.binding.list.setItemAnimator(null);
         this.binding.list.setAdapter(this.adapter);
-        if (this.forceNativeList) {
+        if (this.contactTabsEnabled) {
             // Selects the tab matching the current source: 0 for the native list, 1 otherwise.
             TabLayout.Tab tab = this.binding.tabs.getTabAt(useNativeContactList() ? 0 : 1);
             if (tab != null) {
@@ -440,7 +440,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
         this.queryHint = resources.getString(R.string.contacts_searchbar_hint);
         this.canAddContacts = resources.getBoolean(R.bool.show_messaging);
         this.canShowAll = resources.getBoolean(R.bool.show_group_messaging);
-        this.forceNativeList = resources.getBoolean(R.bool.default_contact_tabs_enabled);
+        this.contactTabsEnabled = resources.getBoolean(R.bool.default_contact_tabs_enabled);
         Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("pickerType")) {
@@ -573,7 +573,7 @@ public final class ContactsFragment extends ContactListFragment implements ViewF
             MenuItem menuItem3 = this.showAllItem;
             if (menuItem3 != null) {
                 // The item is hidden when the tabs already switch the contact source.
-                menuItem3.setVisible(!this.forceNativeList);
+                menuItem3.setVisible(!this.contactTabsEnabled);
                 this.showAllItem.setTitle(z2 ? R.string.contacts_context_menu_item_show_secure_only : R.string.contacts_context_menu_item_show_all);
             }
             ContactSearchFilter filter2 = this.adapter.getFilter();

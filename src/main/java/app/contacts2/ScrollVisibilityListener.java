@@ -27,8 +27,8 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
         // up its own distance.
         if (this.headerVisible && this.scrollOffset > 250) {
             ContactListFragment contactListFragment = this.fragment;
-            // The header slides only when forceNativeList is set; the action button always moves.
-            if (contactListFragment.forceNativeList) {
+            // The header slides only when contactTabsEnabled is set; the action button always moves.
+            if (contactListFragment.contactTabsEnabled) {
                 contactListFragment.binding.tabs.animate().translationY(-contactListFragment.binding.tabs.getHeight()).setInterpolator(new AccelerateInterpolator(2.0f)).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public final void onAnimationEnd(Animator animator) {
@@ -44,7 +44,7 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
             this.headerVisible = false;
         } else if (!this.headerVisible && this.scrollOffset < -150) {
             ContactListFragment contactListFragment2 = this.fragment;
-            if (contactListFragment2.forceNativeList) {
+            if (contactListFragment2.contactTabsEnabled) {
                 contactListFragment2.binding.tabs.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator(2.0f)).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public final void onAnimationStart(Animator animator) {
