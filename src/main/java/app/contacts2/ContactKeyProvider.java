@@ -30,9 +30,7 @@ public final class ContactKeyProvider extends ItemKeyProvider<Long> {
         }
         // Items with no bound view holder, such as those scrolled off screen, are looked up
         // through the adapter. Returns -1 when the key is not in the adapter.
-        RecyclerView.Adapter<?> adapter = this.recyclerView.getAdapter();
-        int count = adapter == null ? 0 : adapter.getItemCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < this.fragment.adapter.getItemCount(); i++) {
             if (key.equals(getKey(i))) {
                 return i;
             }

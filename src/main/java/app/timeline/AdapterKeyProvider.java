@@ -33,9 +33,7 @@ public final class AdapterKeyProvider extends androidx.recyclerview.selection.It
             return holder.getLayoutPosition();
         }
         // Items scrolled off screen have no view holder, so look the id up through the adapter.
-        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
-        int count = adapter == null ? 0 : adapter.getItemCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < fragment.timelineController.getItemCount(); i++) {
             if (id.equals(getKey(i))) {
                 return i;
             }
