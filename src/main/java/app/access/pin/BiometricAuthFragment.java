@@ -20,7 +20,7 @@ public class BiometricAuthFragment extends PinAuthFragment {
 
             @Override
             public void onAuthenticationFailed() {
-                BiometricAuthFragment.super.dismiss();
+                // An unrecognised fingerprint leaves the prompt open for another try.
             }
         });
     }
