@@ -43,11 +43,12 @@ public final class DiffCalculationTask extends TaskScheduler.BackgroundTask
 			// Applies directly on the main thread, otherwise hands the result to it.
 			if( Thread.currentThread() == mainLooper.getThread() )
 			{
+				adapter.items = newList;
 				diffResult.dispatchUpdatesTo( adapter );
 			}
 			else
 			{
-				UiThreadPoster.post( new DispatchUpdatesTask( adapter, diffResult ), 0L );
+				UiThreadPoster.post( new DispatchUpdatesTask( adapter, diffResult, newList ), 0L );
 			}
 		}
 		catch( final Throwable shouldNotBreakOuterLoop )

@@ -31,6 +31,9 @@ public class ReactionDetailsAdapter extends RecyclerView.Adapter
 
 	public List<ReactionEntry> items = new ArrayList<>();
 
+	// The list that the last update leads to; items takes it when that update's diff is dispatched.
+	public List<ReactionEntry> pendingItems = items;
+
 	public ReactionDetailsAdapter()
 	{
 		super();
@@ -90,6 +93,7 @@ public class ReactionDetailsAdapter extends RecyclerView.Adapter
 		// The list is replaced by an unmodifiable copy, so later changes by the caller do not
 		// reach the adapter.
 		this.items = List.copyOf( items );
+		this.pendingItems = this.items;
 
 		// A full refresh without animations.
 		super.notifyDataSetChanged();
@@ -97,12 +101,12 @@ public class ReactionDetailsAdapter extends RecyclerView.Adapter
 
 	public void setItemsWithDiff( final List<ReactionEntry> items )
 	{
-		final List<ReactionEntry> oldItems = this.items;
+		final List<ReactionEntry> oldItems = this.pendingItems;
 
-		this.items = List.copyOf( items );
+		this.pendingItems = List.copyOf( items );
 
 		// The cast assumes this adapter is a MainThreadReactionsAdapter; the old and new snapshots
-		// are diffed in the background.
-		TaskScheduler.schedule( new DiffCalculationTask( ( ( MainThreadReactionsAdapter )this ), oldItems, this.items ) );
+		// are diffed in the background, and the shown items change only when the diff is dispatched.
+		TaskScheduler.schedule( new DiffCalculationTask( ( ( MainThreadReactionsAdapter )this ), oldItems, this.pendingItems ) );
 	}
 }
