@@ -459,7 +459,7 @@ public final class ContactChooserActivity_
         boolean handled = true;
         // The toolbar home button behaves exactly like Back, so it also returns a cancelled
         // result.
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
         } else {
             handled = super.onOptionsItemSelected(item);
