@@ -355,6 +355,20 @@ public class CoreService extends Service implements ConnectivityListener, Notifi
     @Override
     public final void onDestroy() {
         foregroundController.stop();
+        // Leaves each source that onCreate registered with, and lets go of the held wake locks.
+        serviceStateMonitor.listeners.remove(this);
+        gsmMonitor.listeners.remove(this);
+        sipRegistrationManager.removeListener(this);
+        lifecycleRegistry.chatCallbacks.remove(this);
+        missedCallRepository.entryObserver.listeners.remove(this);
+        callManager.listeners.remove(this);
+        serviceStatusMonitor.removeListener(this);
+        registryHolder.automaticListeners.remove(this);
+        registryHolder.scaListeners.remove(this);
+        audioCallback.listeners.remove(this);
+        audioManager.unregisterAudioRecordingCallback(audioCallback);
+        if (callWakeLock != null && callWakeLock.isHeld()) callWakeLock.release();
+        if (reRegistrationWakeLock != null && reRegistrationWakeLock.isHeld()) reRegistrationWakeLock.release();
         super.onDestroy();
     }
 
