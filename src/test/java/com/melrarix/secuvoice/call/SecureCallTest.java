@@ -240,4 +240,14 @@ public class SecureCallTest
 		assertFalse(audio.isBluetoothScoOn());
 		controller.pause().stop().destroy();
 	}
+
+	@Test
+	public void aDestroyedCoreServiceNoLongerHearsCallsOrRecordings()
+	{
+		CoreService_ core = service.get();
+		service.destroy();
+		assertFalse(core.callManager.listeners.contains(core));
+		assertFalse(core.registryHolder.scaListeners.contains(core));
+		assertFalse(core.audioCallback.listeners.contains(core));
+	}
 }
