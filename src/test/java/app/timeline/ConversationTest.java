@@ -20,12 +20,14 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blackberry.secusuite.sse.R;
 import com.melrarix.nativecore.NativeCore;
@@ -41,6 +43,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.call.RegistrationManager;
+import app.reactions.ReactionDetailsSheet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +56,7 @@ import org.robolectric.shadows.ShadowSettings;
 /**
  * A message received and one sent in a conversation opened from the conversation list, as the home screen shows them;
  * a message answered and a file attached and removed by touches; received attachments opened from the conversation;
- * a text shared into a chat.
+ * a text shared into a chat; a reaction that arrives while the reactions' details show is listed once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest
@@ -62,6 +65,7 @@ public class ConversationTest
 	private static final String SHARE_PEER = "+4930555555";
 	private static final String REPLY_PEER = "+4930444444";
 	private static final String FILE_PEER = "+4930666666";
+	private static final String REACTION_PEER = "+4930777777";
 
 	@Test
 	public void aReceivedAndASentMessageAreShown() throws Exception
@@ -194,6 +198,38 @@ public class ConversationTest
 		settle();
 		assertNotNull(find(home.findViewById(R.id.rv_timeline), "Where are you?"));
 		assertEquals("At the station", ((TextView) home.findViewById(R.id.et_message_text)).getText().toString());
+	}
+
+	@Test
+	public void aReactionArrivingWhileTheDetailsShowIsListedOnce() throws Exception
+	{
+		long message = NativeCore.receiveMessage(REACTION_PEER, "", "Nice photo");
+		HomeActivity_ home = homeOnChats();
+		click(find(home.getWindow().getDecorView(), REACTION_PEER));
+
+		// A touch-and-hold offers reactions; a tap on one reacts, and a tap on the message's reactions opens their details.
+		hold(find(home.getWindow().getDecorView(), "Nice photo"));
+		tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "\uD83D\uDC4D"));
+		tap(find(home.getWindow().getDecorView(), "\uD83D\uDC4D"));
+		RecyclerView rows = ((ReactionDetailsSheet) home.getSupportFragmentManager().findFragmentByTag("reactionDetails")).list;
+		assertEquals(1, rows.getChildCount());
+
+		NativeCore.receiveReaction(message, REACTION_PEER, "\u2764\uFE0F");
+
+		// While the change goes to the sheet and is diffed in the background, a layout pass of the sheet's window may follow any task of the main thread.
+		View sheet = rows.getRootView();
+		for (int i = 0; i < 100; i++)
+		{
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			rows.requestLayout();
+			sheet.measure(MeasureSpec.makeMeasureSpec(sheet.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(sheet.getHeight(), MeasureSpec.EXACTLY));
+			sheet.layout(0, 0, sheet.getWidth(), sheet.getHeight());
+		}
+		settle();
+		assertEquals(2, rows.getChildCount());
+		assertNotNull(find(rows, "\u2764\uFE0F"));
+		assertNotNull(find(rows, "\uD83D\uDC4D"));
 	}
 
 	/** An activated, unlocked app with its permissions, showing the home screen's chats tab. */

@@ -297,6 +297,15 @@ public final class NativeCore {
         return ShadowMessageJNI.receive(from, chatId, text);
     }
 
+    /** Another party reacts to a message. */
+    public static void receiveReaction(final long messageId, final String from, final String reaction) {
+        Rec message = row("message", messageId);
+        persist("reaction", new Rec().with("messageuuid", message.s("uuid")).with("reaction", reaction).with("e164", from)
+                .with("sent", true).with("timestamp", System.currentTimeMillis()));
+        message.put("reactions", true);
+        ShadowMessageJNI.updated(List.of(messageId));
+    }
+
     /** A message from another party arrives in the one-to-one chat carrying a file. Returns the message id. */
     public static long receiveAttachment(final String from, final String fileName, final byte[] data) {
         long id = ShadowMessageJNI.receive(from, "", "");
