@@ -40,15 +40,16 @@ public final class DiffCalculationTask extends TaskScheduler.BackgroundTask
 
 			final Looper mainLooper = Looper.getMainLooper();
 
+			final DispatchUpdatesTask dispatch = new DispatchUpdatesTask( adapter, diffResult, newList );
+
 			// Applies directly on the main thread, otherwise hands the result to it.
 			if( Thread.currentThread() == mainLooper.getThread() )
 			{
-				adapter.items = newList;
-				diffResult.dispatchUpdatesTo( adapter );
+				dispatch.run();
 			}
 			else
 			{
-				UiThreadPoster.post( new DispatchUpdatesTask( adapter, diffResult, newList ), 0L );
+				UiThreadPoster.post( dispatch, 0L );
 			}
 		}
 		catch( final Throwable shouldNotBreakOuterLoop )
